@@ -1,0 +1,55 @@
+package com.qualerel.go.dao.callback;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.qualerel.go.component.activity.BaseActivity;
+import com.qualerel.go.dao.SimpleResultHandler;
+import com.qualerel.go.launcher.account.control.AccountInfoController;
+import com.qualerel.go.module.account.entity.Account;
+import com.qualerel.widget.helper2.DialogFactory;
+
+public final class AccountLoginCallback extends SimpleResultHandler {
+    private AccountInfoController accountControl;
+
+    public AccountLoginCallback(BaseActivity activity, AccountInfoController accountControl) {
+        super(activity);
+        this.accountControl = accountControl;
+    }
+
+    @Override
+    public void onSuccess(Bundle bundle) {
+        Account account = bundle.getParcelable("success");
+        if (account != null) {
+            accountControl.updateAccount(account);
+        }
+    }
+
+    @Override
+    public void onBizError(Bundle bundle) {
+        Bundle bizError = bundle.getBundle("bizError");
+        if (bizError != null) {
+            String desc = bizError.getString("desc");
+            DialogFactory.createWithLeftButton(activity, desc, "", new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    activity.finish();
+                }
+            }).cancelable(false).show();
+        }
+    }
+
+    @Override
+    public void onError(Bundle bundle) {
+        Bundle error = bundle.getBundle("error");
+        if (error != null) {
+            String desc = error.getString("desc");
+            DialogFactory.createWithLeftButton(activity, desc, "", new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    activity.finish();
+                }
+            }).cancelable(false).show();
+        }
+    }
+}

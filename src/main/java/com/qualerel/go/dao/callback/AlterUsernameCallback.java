@@ -1,0 +1,46 @@
+package com.qualerel.go.dao.callback;
+
+import android.os.Bundle;
+
+import com.qualerel.go.component.activity.BaseActivity;
+import com.qualerel.go.dao.SimpleResultHandler;
+import com.qualerel.go.launcher.ui.fragment.AccountAlterUsernameFragment;
+
+/**
+ * 修改用户名的数据请求回调
+ *
+ */
+public final class AlterUsernameCallback extends SimpleResultHandler
+{
+    private AccountAlterUsernameFragment fragment;
+
+    public AlterUsernameCallback(BaseActivity activity, AccountAlterUsernameFragment fragment)
+    {
+        super(activity);
+        this.fragment = fragment;
+    }
+
+    // 用户名修改成功
+    @Override
+    public void handleSuccess(Bundle msg)
+    {
+        fragment.onAlterSuccess();
+    }
+
+    // 用户名修改失败
+    @Override
+    public void handleBizError(Bundle msg)
+    {
+        Bundle bundle = msg.getBundle("bizError");
+        if (bundle != null)
+            fragment.showError(bundle.getString("desc"));
+    }
+
+    // 用户名修改请求失败
+    @Override
+    public void handleError(Bundle msg)
+    {
+        String error = msg.getString("error");
+        fragment.showError(error);
+    }
+}

@@ -1,0 +1,57 @@
+package com.qualerel.go.dao.callback;
+
+import android.os.Bundle;
+
+import com.qualerel.go.dao.ResultError;
+import com.qualerel.go.dao.SimpleResultHandler;
+import com.qualerel.go.entity.bean.DiscountedTicketsBean;
+import com.qualerel.go.launcher.ui.activity.DiscountedTicketActivity;
+
+import java.util.List;
+
+/**
+ * 优惠券界面的请求回调
+ *
+ */
+public final class DiscountedTicketsCallback extends SimpleResultHandler
+{
+    private DiscountedTicketActivity activity2;
+
+    public DiscountedTicketsCallback(DiscountedTicketActivity activity)
+    {
+        super(activity);
+        activity2 = activity;
+    }
+
+    @Override
+    public void handleSuccess(Bundle msg)
+    {
+        DiscountedTicketsBean discountedTicketsBean = msg.getParcelable("success");
+        if (discountedTicketsBean != null && discountedTicketsBean.discountedTickets != null)
+        {
+            // 只保留偶数个优惠券
+            int size  = discountedTicketsBean.discountedTickets.size();
+            int newSize = size - size % 2;
+            List<DiscountedTicketsBean.DiscountedTicketBean> newDiscountedTicketsList
+                    = discountedTicketsBean.discountedTickets.subList(0, newSize);
+
+            activity2.showTickets(newDiscountedTicketsList);
+        }
+
+
+    }
+
+    @Override
+    public void handleBizError(Bundle msg)
+    {
+        activity2.showNoTickets();//没有优惠券
+    }
+
+    @Override
+    public void handleError(Bundle msg)
+    {
+        ResultError error =  msg.getParcelable("error");
+        assert error != null;
+        activity2.showNoTickets();//没有优惠券
+    }
+}

@@ -1,0 +1,46 @@
+package com.qualerel.go.dao.callback;
+
+import android.os.Bundle;
+
+import com.qualerel.go.component.activity.BaseActivity;
+import com.qualerel.go.dao.SimpleResultHandler;
+import com.qualerel.go.launcher.account.control.OrderListController;
+import com.qualerel.go.module.ordercenter.entity.resbody.GetOrderListInfoResBody;
+
+/**
+ * 我的订单数据请求回调
+ *
+ */
+public final class OrderListCallback extends SimpleResultHandler
+{
+    private OrderListController controller;
+
+    public OrderListCallback(BaseActivity activity, OrderListController controller)
+    {
+        super(activity);
+        this.controller = controller;
+    }
+
+    @Override
+    public void handleSuccess(Bundle msg)
+    {
+        GetOrderListInfoResBody orderListBean = (GetOrderListInfoResBody) msg.getSerializable("success");
+        if (orderListBean != null)
+        {
+            controller.onOrderListLoaded(orderListBean);
+        }
+    }
+
+    @Override
+    public void handleBizError(Bundle msg)
+    {
+        controller.onOrderListLoaded((GetOrderListInfoResBody) null);
+        controller.onLoadFailed();
+    }
+
+    @Override
+    public void handleError(Bundle msg)
+    {
+        controller.onLoadFailed();
+    }
+}

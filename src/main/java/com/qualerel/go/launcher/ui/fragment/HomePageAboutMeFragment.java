@@ -1,0 +1,209 @@
+package com.qualerel.go.launcher.ui.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.CollapsingToolbarLayout;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.AdapterView;
+import android.widget.RelativeLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.OnItemClick;
+
+import com.qualerel.go.R;
+import com.qualerel.go.component.activity.BaseActivity;
+import com.qualerel.go.component.fragment.LazyLoadFragment;
+import com.qualerel.go.config.urlbridge.SettingsBridge;
+import com.qualerel.go.helper.EventTracker;
+import com.qualerel.go.launcher.account.control.AboutMeController;
+import com.qualerel.go.module.account.entity.Account;
+import com.qualerel.go.widget.linearlistview.LinearListView;
+import com.qualerel.urlroute.Router;
+import com.qualerel.widget.gridview.NoScrollGridView;
+
+/**
+ * 我的
+ */
+public final class HomePageAboutMeFragment extends LazyLoadFragment implements AppBarLayout.OnOffsetChangedListener {
+    private AboutMeController accountController;
+
+    private boolean topMarginApplied;
+    @BindView
+    Toolbar mActionBar;
+    @BindView
+    AppBarLayout mActionBarContainer;
+    @BindView
+    NoScrollGridView mGridOrderCategory;
+    @BindView
+    RelativeLayout mLayoutLoginInfo;
+    @BindView
+    LinearListView mListInfoZone;
+    @BindView
+    LinearListView mListOrder;
+
+    private LinearListView.OnItemClickListener infoZoneClickListener = new LinearListView.OnItemClickListener() {
+        @Override
+        public void onItemClick(LinearListView parent, View view, int position, long id) {
+            accountController.onInfoItemClick(parent, position);
+        }
+    };
+
+    // toolbar scroll state
+    private int scrollRange = 0;
+    private int lastOffset = 0;
+
+    public static HomePageAboutMeFragment newInstance(Bundle args) {
+        HomePageAboutMeFragment fragment = new HomePageAboutMeFragment();
+        fragment.setArguments(new Bundle(args));
+        return fragment;
+    }
+
+    private void loadIfNeeded() {
+        accountController.setupMenuList(mListOrder);
+        // set account info
+        accountController.bindViews((BaseActivity) getActivity(), mLayoutLoginInfo);
+        accountController.refreshUserInfo();
+        accountController.setupOrderGrid(mGridOrderCategory);
+        // load count could be duplicate
+        accountController.loadOrderCounts((BaseActivity) getActivity());
+        // info menu
+        accountController.setMenuAdapter(mListInfoZone, accountController.loadInfoList(getActivity()));
+        mListInfoZone.setOnItemClickListener(infoZoneClickListener);
+    }
+
+    @Override
+    public void handleResult(int requestCode, Intent data) {
+        switch (requestCode) {
+            case 36864:
+                // handle login result
+                if (data != null) {
+                    Account account = data.getParcelableExtra("result_data");
+                    accountController.showAccount(account);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onDataRefresh() {
+        // user info
+        accountController.refreshUserInfo();
+        // menu list
+        accountController.refreshMenu();
+        // load count could be duplicate
+        accountController.loadOrderCounts((BaseActivity) getActivity());
+        // load order summary content
+        accountController.loadUserSummary(getActivity());
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.my_account_layout;
+    }
+
+    @Override
+    protected void onLazyLoad() {
+        ButterKnife.bind(this, getRootView());
+
+        ((AppCompatActivity) getActivity()).setSupportActionBar(mActionBar);
+        ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
+
+        if (actionBar != null) {
+            actionBar.c(false);
+            actionBar.d(true);
+            actionBar.a(false);
+            actionBar.b(false);
+
+            mActionBarContainer.a(this);
+
+            // offset toolbar and login info by the status bar height once laid out
+            mActionBarContainer.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+
+            loadIfNeeded();
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        accountController = new AboutMeController((BaseActivity) getActivity());
+    }
+
+    @OnClick
+    void onMenuClick() {
+        EventTracker.trackEventValue(getActivity(), "", "");
+        Router.urlRoute(SettingsBridge.SETTING).start(getActivity());
+    }
+
+    @Override
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        if (scrollRange == 0) {
+            scrollRange = appBarLayout.getTotalScrollRange();
+        }
+
+        if (lastOffset != verticalOffset || (verticalOffset != 0 && verticalOffset != -scrollRange)) {
+            float percent = 1.0f - Math.abs(verticalOffset * 1.0f) / scrollRange;
+            mLayoutLoginInfo.setAlpha(percent);
+            lastOffset = verticalOffset;
+        }
+    }
+
+    @OnItemClick
+    void onOrderCategoryClick(AdapterView<?> parent, View view, int position, long id) {
+        accountController.onOrderItemClick((NoScrollGridView) parent, position);
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) {
+            if (accountController != null && accountController.isLoggedIn()) {
+                // user info
+                accountController.refreshUserInfo();
+                // menu list
+                accountController.refreshMenu();
+                // load count could be duplicate
+                accountController.loadOrderCounts((BaseActivity) getActivity());
+                // load order summary content
+                accountController.loadUserSummary(getActivity());
+                // request score
+                accountController.requestScore();
+            }
+        }
+    }
+
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
+        @Override
+        public void onGlobalLayout() {
+            int actionHeight = mActionBar.getHeight();
+            if (Build.VERSION.SDK_INT >= 21 && actionHeight != 0 && !topMarginApplied) {
+                topMarginApplied = true;
+                int topMargin = getStatusBarHeight(getContext());
+
+                CollapsingToolbarLayout.LayoutParams lp1 =
+                        (CollapsingToolbarLayout.LayoutParams) mActionBar.getLayoutParams();
+                lp1.topMargin = topMargin;
+
+                CollapsingToolbarLayout.LayoutParams lp2 =
+                        (CollapsingToolbarLayout.LayoutParams) mLayoutLoginInfo.getLayoutParams();
+                lp2.topMargin = topMargin + lp2.topMargin;
+                mLayoutLoginInfo.setLayoutParams(lp2);
+            }
+
+
+            // just once
+            if (topMarginApplied) {
+                mActionBarContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            }
+        }
+    };
+}

@@ -1,0 +1,49 @@
+package com.qualerel.go.module.address.data;
+
+import android.app.Activity;
+
+import com.qualerel.go.module.address.entity.reqbody.AddressObject;
+
+/**
+ * Backed by a single-slot cache, so this source holds at most one address.
+ */
+public class LocalAddressDataSource implements AddressDataSource {
+
+    private AddressCache cache;
+
+    public LocalAddressDataSource(Activity activity) {
+        cache = new AddressCache(activity);
+    }
+
+    @Override
+    public void loadAddresses(AddressListCallback callback) {
+        AddressObject address = cache.getAddress();
+    }
+
+    @Override
+    public void addAddress(AddressObject address, OperationCallback callback) {
+        // Adding and updating both overwrite the one cached address.
+        cache.saveAddress(address);
+        if (callback != null) {
+            // Callbacks run synchronously, before the method returns.
+            callback.onSuccess(null);
+        }
+    }
+
+    @Override
+    public void updateAddress(AddressObject address, OperationCallback callback) {
+        cache.saveAddress(address);
+        if (callback != null) {
+            callback.onSuccess(null);
+        }
+    }
+
+    @Override
+    public void deleteAddress(AddressObject address, OperationCallback callback) {
+        // Clears the cache whatever address is passed.
+        cache.clear();
+        if (callback != null) {
+            callback.onSuccess(null);
+        }
+    }
+}

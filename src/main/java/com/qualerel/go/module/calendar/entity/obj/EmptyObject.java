@@ -1,0 +1,8 @@
+package com.qualerel.go.module.calendar.entity.obj;
+
+/**
+ * 空
+ * 
+ */
+public class EmptyObject {
+}

@@ -1,0 +1,7 @@
+package com.qualerel.go.module.journey.base;
+
+/**
+ * Empty marker interface. It declares no members, so implementing it adds no methods.
+ */
+public interface JourneyMarker {
+}

@@ -1,0 +1,10 @@
+package com.qualerel.go.module.pay.entity;
+
+public class BankCardSendPaySmsReqBody {
+
+
+    /**
+     * 一键支付申请流水号
+     */
+    public String serialId;
+}

@@ -1,0 +1,19 @@
+package com.qualerel.go.module.photoup.photopick;
+
+import com.qualerel.go.module.photoup.photopick.media.PhotoGridAdapter;
+
+/**
+ * Forwards the camera tile tap to the picker with request code 103, the camera request code.
+ */
+class PhotoPickerActivity$1 implements PhotoGridAdapter.OnCameraClickListener {
+    final PhotoPickerActivity activity;
+
+    PhotoPickerActivity$1(PhotoPickerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCameraClick() {
+        activity.openCamera(103);
+    }
+}

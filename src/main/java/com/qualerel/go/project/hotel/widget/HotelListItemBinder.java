@@ -1,0 +1,330 @@
+package com.qualerel.go.project.hotel.widget;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.graphics.drawable.GradientDrawable;
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.TextAppearanceSpan;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.qualerel.common.app.R;
+import com.qualerel.go.project.hotel.adapter.HotelListAdapter.ViewHolder;
+import com.qualerel.go.project.hotel.entity.obj.HotelListInternational;
+import com.qualerel.go.project.hotel.entity.obj.HotelListItemObject;
+import com.qualerel.go.project.hotel.entity.obj.ThemeTagObj;
+import com.qualerel.go.project.hotel.query.HotelImageCache;
+import com.qualerel.go.project.hotel.query.HotelUtils;
+import com.qualerel.go.project.hotel.query.RecentKeywords;
+import com.qualerel.image.ImageLoader;
+import com.qualerel.utils.CollectionUtils;
+import com.qualerel.utils.display.DensityUtils;
+import com.qualerel.utils.string.StringParser;
+import com.qualerel.widget.helper.BackgroundBuilder;
+import com.qualerel.widget.helper.BadgeBuilder;
+import com.qualerel.widget.roundedimage.RoundedImageView;
+
+import java.text.DecimalFormat;
+
+/**
+ * Fills a hotel list row's ViewHolder from one HotelListItemObject.
+ */
+public class HotelListItemBinder {
+
+    private HotelImageCache hotelHelper = HotelImageCache.getInstance();
+
+    /**
+     * A null style leaves the TextView untouched. The text color changes only when a foreground
+     * color is given.
+     */
+    private void applyStyle(Context context, ViewHolder viewHolder, TextView textView, HotelListInternational.StyleInfo style, float[] radius) {
+        if (style != null) {
+            if (!TextUtils.isEmpty(style.foreground)) {
+                textView.setTextColor(HotelUtils.parseColorOrDefault(context, style.foreground));
+            }
+
+            // 文本装饰
+            textView.getPaint().setFlags(TextUtils.equals(style.isDeleteLine, "1") ? Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG : Paint.ANTI_ALIAS_FLAG);
+
+            // 描边背景色
+            BackgroundBuilder builder = new BackgroundBuilder(context);
+            if (!TextUtils.isEmpty(style.background)) {
+                builder.setColor(style.background);
+                builder.setAlpha(255);
+            } else {
+                // With no background color, a fully transparent color is used, so only the border,
+                // if any, shows.
+                builder.setColor("00000000");
+            }
+
+
+            if (!TextUtils.isEmpty(style.border)) {
+                builder.setStrokeColor(style.border);
+            } else {
+                builder.setStrokeColorRes(android.R.color.transparent);
+            }
+
+            GradientDrawable backgroundDrawable = builder.getDrawable();
+            // 只有推荐理由设置圆角
+            if (textView == viewHolder.rmdText) {
+                backgroundDrawable.setCornerRadii(radius);
+            } else {
+                backgroundDrawable.setCornerRadii(null);
+            }
+            textView.setBackgroundDrawable(builder.getDrawable());
+        }
+    }
+
+    /**
+     * Looks up every view on each call and stores the holder as the row's tag. pos and mCount
+     * decide whether the bottom divider is drawn.
+     */
+    public View bindItem(Context mContext, HotelListItemObject ho, View v, int pos, ViewHolder holder,
+                         float[] radius, LinearLayout.LayoutParams paramsItem, DecimalFormat df, int mCount) {
+
+        boolean isSomeHotelExisted;
+        holder.hotelImage = (RoundedImageView) v.findViewById(R.id.iv_hotel);
+        holder.hotelName = (TextView) v.findViewById(R.id.tv_hotel_name);
+        holder.lowestPrice = (TextView) v.findViewById(R.id.tv_hotel_price);
+        holder.spareText1 = (TextView) v.findViewById(R.id.tv_full_room);
+        holder.address = (TextView) v.findViewById(R.id.tv_hotel_address);
+        holder.scoreText = (TextView) v.findViewById(R.id.tv_room_score);
+        holder.scoreUnit = (TextView) v.findViewById(R.id.tv_score_unit);
+        holder.distance = (TextView) v.findViewById(R.id.tv_hotel_distance);
+        holder.address.setMaxWidth(DensityUtils.dp2pxFromFloat(mContext, 120F));
+        holder.address.setSingleLine();
+        holder.address.setEllipsize(TextUtils.TruncateAt.END);
+        holder.roomType = (TextView) v.findViewById(R.id.tv_room_type);
+        holder.spareText3 = (TextView) v.findViewById(R.id.tv_tejia_type);
+        holder.tagLayout = (LinearLayout) v.findViewById(R.id.ll_tag);
+        holder.lineView = (TextView) v.findViewById(R.id.tv_line);
+        holder.starIcon = (ImageView) v.findViewById(R.id.iv_star_level);
+        holder.spareIcon1 = (ImageView) v.findViewById(R.id.iv_awards);
+        holder.spareText2 = (TextView) v.findViewById(R.id.tv_awards);
+        holder.bookInfo = (TextView) v.findViewById(R.id.tv_book_info);
+        holder.spareText4 = (TextView) v.findViewById(R.id.tv_hour_room_info);
+        holder.admireText = (TextView) v.findViewById(R.id.hotel_list_tv_admire);
+
+        holder.spareText5 = (TextView) v.findViewById(R.id.tv_hotel_shangquan);
+        holder.spareLayout1 = (LinearLayout) v.findViewById(R.id.ll_feature_tag);
+        holder.spareText6 = (TextView) v.findViewById(R.id.tv_common_tag);
+        holder.collectIcon = (ImageView) v.findViewById(R.id.iv_collect_icon);
+
+        // The collect icon is shown only when RecentKeywords contains this hotel id.
+        holder.collectIcon.setVisibility(RecentKeywords.getInstance().contains(ho.hotelId) ? View.VISIBLE : View.GONE);
+
+        holder.spareLayout2 = (LinearLayout) v.findViewById(R.id.ll_left);
+        holder.spareText7 = (TextView) v.findViewById(R.id.tv_hotel_place);
+        holder.tagText1 = (TextView) v.findViewById(R.id.tv_address_info_omit);
+        holder.tagIcon1 = (ImageView) v.findViewById(R.id.iv_stick_chosen);
+        holder.commentCount = (TextView) v.findViewById(R.id.tv_comment_count);
+        holder.rmdText = (TextView) v.findViewById(R.id.tv_recommend);
+        v.setTag(holder);
+
+        // 评分描述
+        if (ho.scoreDesc != null) {
+            String tagName = ho.scoreDesc.tagName;
+            String color = ho.scoreDesc.tagColor;
+            holder.admireText.setVisibility(TextUtils.isEmpty(tagName) ? View.GONE : View.VISIBLE);
+            holder.admireText.setText(tagName);
+            // The tag color comes without a leading "#", so one is added here. main_blue is passed
+            // as the fallback color.
+            holder.admireText.setTextColor(StringParser.parseColorOr("#"+color, mContext.getResources().getColor(R.color.main_blue)));
+        }
+        // 用户点评
+        if (!TextUtils.isEmpty(ho.commentTag)) {
+            holder.spareText6.setVisibility(View.VISIBLE);
+            holder.spareText6.setText(ho.commentTag);
+        } else {
+            holder.spareText6.setVisibility(View.GONE);
+        }
+
+        // 点评数
+        if (!TextUtils.isEmpty(ho.commentNumDesc)) {
+            holder.commentCount.setVisibility(View.VISIBLE);
+            holder.commentCount.setText(ho.commentNumDesc);
+        } else {
+            holder.commentCount.setVisibility(View.GONE);
+        }
+
+        // 推荐理由
+        holder.rmdText.setVisibility(TextUtils.isEmpty(ho.recommendTag) ? View.GONE : View.VISIBLE);
+        holder.rmdText.setText(ho.recommendTag);
+
+        // 推荐理由样式
+        isSomeHotelExisted = ho.hotelInfoStyle != null;
+        if (isSomeHotelExisted) {
+            applyStyle(mContext, holder, holder.rmdText, ho.hotelInfoStyle.recommendTagTheme, radius);
+        }
+
+        if (hotelHelper.isHotelStored(ho.hotelId)) {
+            holder.hotelName.setTextColor(mContext.getResources().getColor(R.color.hotel_list_view_before));
+        }
+        // The last row hides its divider with INVISIBLE, not GONE, so every row keeps the same
+        // height.
+        if (pos == mCount - 1) {
+            holder.lineView.setVisibility(View.INVISIBLE);
+        } else {
+            holder.lineView.setVisibility(View.VISIBLE);
+        }
+        // tag
+         holder.tagLayout.removeAllViews();
+
+
+        // tagST has the form "color,text|color,text". For example, "c1,Wifi|c2,Parking" gives two
+        // badges. Entries that do not split into exactly two parts are skipped.
+        if (ho.tagST.length() > 0) {
+            holder.tagLayout.setVisibility(View.VISIBLE);
+
+            String tagsArray[] = ho.tagST.split("\\|");
+            for (String tag : tagsArray) {
+                String textAndColor[] = tag.split(",");
+                if (textAndColor.length == 2) {
+                    TextView tagText1 = new BadgeBuilder(mContext).setBorderColor(textAndColor[0])
+                            .setTextColor(textAndColor[0])
+                            .setAlpha(128)
+                            .setBackgroundColorRes(android.R.color.transparent)
+                            .setText(textAndColor[1])
+                            .build();
+                    tagText1.setIncludeFontPadding(false); // 去除shape上下的空白
+                    tagText1.setGravity(Gravity.CENTER);// 居中
+                    holder.tagLayout.addView(tagText1, paramsItem);
+                }
+            }
+        } else {
+            holder.tagLayout.setVisibility(View.GONE);
+        }
+
+        // 主题tag
+        if (!CollectionUtils.isEmpty(ho.themeTags)) {
+            for (int i = 0; i < ho.themeTags.size(); i++) {
+                ThemeTagObj object = ho.themeTags.get(i);
+                TextView tagText1 = new BadgeBuilder(mContext).setBorderColor(object.borderColor)
+                        .setTextColor(object.fontColor)
+                        .setAlpha(128)
+                        .setBackgroundColorRes(android.R.color.transparent)
+                        .setText(object.tagName)
+                        .build();
+                tagText1.setIncludeFontPadding(false); // 去除shape上下的空白
+                tagText1.setGravity(Gravity.CENTER);// 居中
+                holder.spareLayout1.addView(tagText1, paramsItem);
+            }
+            holder.spareLayout1.setVisibility(View.VISIBLE);
+        } else {
+            holder.spareLayout1.setVisibility(View.GONE);
+        }
+
+        // A score is shown only when it parses as greater than zero. Otherwise both the score and
+        // its unit are hidden.
+        if (StringParser.parseFloatOr(ho.avgCmtScore, 0F) > 0) {
+            holder.scoreText.setText(df.format(Double.valueOf(ho.avgCmtScore)));
+            holder.scoreText.setVisibility(View.VISIBLE);
+        } else {
+            holder.scoreText.setVisibility(View.GONE);
+            holder.scoreUnit.setVisibility(View.GONE);
+        }
+        holder.hotelName.setText(ho.hotelName);
+
+        // The subject description takes priority, and the star text is used only when it is empty.
+        if (!TextUtils.isEmpty(ho.hotelSubjectDesc)) {
+            holder.roomType.setText(ho.hotelSubjectDesc);
+        } else {
+            holder.roomType.setText(ho.hotelStar);
+
+        }
+
+        if (TextUtils.isEmpty(ho.addressinfoFir) && TextUtils.isEmpty(ho.addressinfoOmit)) {
+            holder.spareLayout2.setVisibility(View.GONE);
+            holder.spareText7.setVisibility(View.GONE);
+        }else {
+            holder.spareText7.setVisibility(View.VISIBLE);
+            holder.tagText1.setVisibility(View.VISIBLE);
+            holder.spareLayout2.setVisibility(View.GONE);
+            holder.spareText7.setText(ho.addressinfoFir);
+            holder.tagText1.setText(ho.addressinfoOmit);
+        }
+
+
+        boolean isFullRoom = TextUtils.equals("1", ho.fullRoom);
+
+        if (!TextUtils.isEmpty(ho.lowestPriceForShow)) {
+            holder.lowestPrice.setVisibility(View.VISIBLE);
+            // A price containing ";" is split into a prefix, an amount and an optional suffix.
+            // Full rooms use hint styles instead of red. String.split drops trailing empty parts,
+            // so "a;299;" yields 2 parts, not 3. Any count other than 2 or 3 hides the price but
+            // keeps its space.
+            if (ho.lowestPriceForShow.contains(";")) {
+                String strs[] = ho.lowestPriceForShow.split(";");
+                SpannableStringBuilder builder = new SpannableStringBuilder();
+                if (strs.length != 2 && strs.length != 3) {
+                    holder.lowestPrice.setVisibility(View.INVISIBLE);
+                } else {
+                    SpannableString mSpan1 = new SpannableString(strs[0]);
+                    mSpan1.setSpan(new TextAppearanceSpan(mContext, isFullRoom ? R.style.tv_hint_hint_style : R.style.tv_hint_red_style), 0, mSpan1.length(),
+                            Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    builder.append(mSpan1);
+
+                    SpannableString mSpan2 = new SpannableString(strs[1]);
+                    mSpan2.setSpan(new TextAppearanceSpan(mContext, isFullRoom ? R.style.hotel_tv_large_hint_style : R.style.tv_large_red_style), 0, mSpan2.length(),
+                            Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    builder.append(mSpan2);
+                    if (strs.length == 3) {
+                        SpannableString mSpan3 = new SpannableString(strs[2]);
+                        mSpan3.setSpan(new TextAppearanceSpan(mContext, R.style.tv_hint_hint_style), 0, mSpan3.length(),
+                                Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                        builder.append(mSpan3);
+                    }
+                    // An empty amount keeps the price view invisible, although the styled text is
+                    // still set.
+                    if (TextUtils.isEmpty(strs[1])) {
+                        holder.lowestPrice.setVisibility(View.INVISIBLE);
+                    }
+                    holder.lowestPrice.setText(builder);
+                }
+
+            } else {
+                // A price without ";" is shown as plain text in the info hint style.
+                holder.lowestPrice.setText(ho.lowestPriceForShow);
+                holder.lowestPrice.setTextAppearance(mContext, R.style.tv_info_hint_style);
+            }
+        } else {
+            holder.lowestPrice.setVisibility(View.INVISIBLE);
+        }
+        ImageLoader.getInstance().displayWithPlaceholder(ho.imagePath, holder.hotelImage, R.drawable.bg_default_common);
+
+        if (TextUtils.isEmpty(ho.strictSelectionIcon)) {
+            holder.tagIcon1.setVisibility(View.GONE);
+        } else {
+            holder.tagIcon1.setVisibility(View.VISIBLE);
+            ImageLoader.getInstance().displayWithPlaceholder(ho.strictSelectionIcon, holder.tagIcon1, R.drawable.bg_default_common);
+        }
+        // The full-room hint is shown only when fullRoom is "1".
+        holder.spareText1.setVisibility(isFullRoom ? View.VISIBLE : View.GONE);//房满状态提示
+        if (!TextUtils.isEmpty(ho.oddsName)) {
+            holder.spareText3.setText(ho.oddsName);
+            holder.spareText3.setVisibility(View.VISIBLE);
+        }
+        // 最后一单的预订时间
+        if(!TextUtils.isEmpty(ho.lastOrder)){
+            holder.bookInfo.setVisibility(View.VISIBLE);
+            holder.bookInfo.setText(ho.lastOrder);
+        }else{
+            holder.bookInfo.setVisibility(View.GONE);
+        }
+
+        if (!TextUtils.isEmpty(ho.hourRoomTime)) {
+            holder.spareText4.setVisibility(View.VISIBLE);
+            holder.spareText4.setText(ho.hourRoomTime);
+        } else {
+            holder.spareText4.setVisibility(View.GONE);
+        }
+
+        return v;
+    }
+}

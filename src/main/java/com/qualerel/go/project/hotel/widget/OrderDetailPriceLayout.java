@@ -1,0 +1,45 @@
+package com.qualerel.go.project.hotel.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.qualerel.common.resources.AppResources;
+import com.qualerel.go.project.hotel.entity.obj.YouhuiItem;
+import com.qualerel.go.project.hotel.query.HotelUtils;
+
+/**
+ * 订单详情页面 layout
+ */
+public class OrderDetailPriceLayout extends AbstractCommonEqualLayout<YouhuiItem> {
+
+    public OrderDetailPriceLayout(Context context) {
+        super(context);
+    }
+
+    public OrderDetailPriceLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * One price row: title plus price. Unlike the price-detail layout, the price string is passed
+     * through as given, with no sign parsing, so any minus stays inside the text.
+     */
+    @Override
+    View createView(YouhuiItem item, int i, int j) {
+        View viewlayout = inflater.inflate(AppResources.LayoutIds.order_detail_price_layout, null);
+
+        TextView tvTitle = (TextView) viewlayout.findViewById(AppResources.IdRes.pay_type_title);
+        TextView tvPrice = (TextView) viewlayout.findViewById(AppResources.IdRes.tv_price);
+
+        tvTitle.setText(item.title);
+        HotelUtils.setStyledTexts(context, tvPrice, getResources().getString(AppResources.StringResIds.label_rmb), item.price, 13, 15);
+        // Both texts are centered in code, overriding layout gravity.
+        tvTitle.setGravity(Gravity.CENTER);
+        tvPrice.setGravity(Gravity.CENTER);
+
+        return viewlayout;
+    }
+}

@@ -1,0 +1,6 @@
+package com.qualerel.go.project.internalflight.listener;
+
+public interface FlightStateListener {
+	void onStart();
+	void onStop();
+}

@@ -1,0 +1,48 @@
+package com.qualerel.go.project.train.entity.obj;
+
+import com.qualerel.go.module.city.CityInfo;
+
+public class TrainCityObj implements CityInfo<TrainCityObj> {
+    private String cityId;
+    private String cityName;
+    private String provinceId;
+    private String provinceName;
+    private Long id;
+    private String type;
+    private String cityShortName;
+    private String pyShortName;
+    private String cityPrefixLetter;
+    private String cityPY;
+    private String cityType;
+
+    /**
+     * Shows the short city name, not cityName.
+     */
+    @Override
+    public String getShowName() {
+        return cityShortName;
+    }
+
+    /**
+     * 获取当前的城市ID
+     */
+    public String getValue() {
+        // Returns the id, not a display name; pair it with getShowName for the label.
+        return cityId;
+    }
+
+    /**
+     * Orders by cityPrefixLetter and breaks ties with pyShortName.
+     */
+    @Override
+    public int compareTo(TrainCityObj o) {
+        int value = -1;
+        if (null != cityPrefixLetter && null != o.cityPrefixLetter) {
+            value = cityPrefixLetter.compareTo(o.cityPrefixLetter);
+            if (value == 0) {
+                value = pyShortName.compareTo(o.pyShortName);
+            }
+        }
+        return value;
+    }
+}

@@ -1,0 +1,20 @@
+package com.qualerel.go.project.train.frame.entity;
+
+import com.b.b.f;
+
+import java.io.Serializable;
+
+public class BaseObj implements Serializable {
+
+    /**
+     * toString returns this same text, so any string conversion serializes the whole object.
+     */
+    public String toJson() {
+        return new f().a(this);
+    }
+
+    @Override
+    public String toString() {
+        return toJson();
+    }
+}

@@ -1,0 +1,32 @@
+package com.qualerel.go.project.train.ui.activity.html;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.qualerel.resources.module.ResourceIds;
+
+public class CommonNoticeActivity_ViewBinding implements Unbinder {
+  private CommonNoticeActivity target;
+
+  public CommonNoticeActivity_ViewBinding(CommonNoticeActivity target, View source) {
+    this.target = target;
+
+    target.tvTitle = b_2.b(source, ResourceIds.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvContent = b_2.b(source, ResourceIds.id.tv_content, "field 'tvContent'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    CommonNoticeActivity target = this.target;
+    // Clearing target before the fields means a second unbind fails with the exception below
+    // rather than nulling the fields again.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitle = null;
+    target.tvContent = null;
+  }
+}

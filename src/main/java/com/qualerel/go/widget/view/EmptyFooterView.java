@@ -1,0 +1,20 @@
+package com.qualerel.go.widget.view;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+import com.qualerel.common.res.AppResources;
+
+/**
+ * 列表的空footer
+ */
+
+public class EmptyFooterView extends LinearLayout {
+    public EmptyFooterView(Context context) {
+        super(context);
+
+        // Inflates with this view as root, so the layout's views attach directly.
+        inflate(getContext(),AppResources.LayoutIds.layout_empty_footer,this);
+
+    }
+}

@@ -1,0 +1,70 @@
+package com.qualerel.netframe.wrapper.gateway;
+
+import com.qualerel.lib.core.encode.md5.KeyEncoder;
+import com.qualerel.lib.core.encode.json.JsonUtils;
+import com.qualerel.lib.core.encode.json.entity.JSONException;
+import com.qualerel.lib.core.encode.json.entity.JSONObject;
+import com.qualerel.net.RealRequest;
+import com.qualerel.net.RealResponse;
+import com.qualerel.net.exception.HttpException;
+import com.qualerel.netframe.NetRequest;
+import com.qualerel.netframe.RequestSpec;
+import com.qualerel.netframe.environment.Environment2;
+import com.qualerel.netframe.core.NetCallback;
+import com.qualerel.netframe.exception.HttpDetailException;
+import com.qualerel.netframe.serv.gateway.GatewayService;
+
+/**
+ * 网关请求body对应的key构建
+ */
+
+public class GatewayBodyBuilder extends Environment2 {
+
+    /**
+     * Cache key for a gateway request: a hash of the body JSON with the session fields removed,
+     * followed by the service name. Requests that differ only in those session fields share one
+     * key.
+     */
+    @Override
+    protected String buildBody(NetRequest request, RealRequest realRequest) throws HttpException {
+        //提取body内容
+        String bodyJson = "";
+        Object body = request.getBody();
+        if (body != null) {
+            bodyJson = JsonUtils.getInstance().toJson(body);
+        }
+        //提取service名称
+        String serviceName = "";
+        RequestSpec spec = request.getService();
+        if (spec instanceof GatewayService) {
+            GatewayService service = (GatewayService) spec;
+            serviceName = service.getServiceName();
+        }
+        String key = "";
+        try {
+            JSONObject jobj = new JSONObject(bodyJson);
+            jobj.remove("sessionID");
+            jobj.remove("sessionCount");
+            jobj.remove("sessionId");
+            String body_new = jobj.toString();
+            key = KeyEncoder.encode(body_new);
+        } catch (JSONException e) {
+            // A body that does not parse as a JSON object fails the build with code -30. There is
+            // no fallback key.
+            throw new HttpDetailException(-30, "Got the body key err!");
+        }
+
+        return key + serviceName;
+    }
+
+    @Override
+    protected boolean isCacheHit(NetRequest request, RealRequest realRequest, RealResponse realResponse, NetCallback.AttributeSource attributes) {
+        // "ret" is 4 only when GatewayResponseHandler saw business success. Without attributes,
+        // nothing counts as a hit.
+        if (attributes != null) {
+            int value = (Integer) attributes.get("ret");
+            return value == 4;
+        }
+        return false;
+    }
+}

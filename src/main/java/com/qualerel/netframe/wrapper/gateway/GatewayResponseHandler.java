@@ -1,0 +1,40 @@
+package com.qualerel.netframe.wrapper.gateway;
+
+import android.os.Handler;
+
+import com.qualerel.net.RealResponse;
+import com.qualerel.net.exception.HttpException;
+import com.qualerel.netframe.HotelRequestContext;
+import com.qualerel.netframe.NetRequest;
+import com.qualerel.netframe.core.NetCallback;
+import com.qualerel.netframe.entity.JsonResponse;
+import com.qualerel.netframe.wrapper.AttributeStore;
+import com.qualerel.netframe.wrapper.CallbackWrapper;
+import com.qualerel.netframe.wrapper.gateway.entity.WrapperJsonResponse;
+
+public class GatewayResponseHandler extends CallbackWrapper {
+
+    public GatewayResponseHandler(NetRequest request, HotelRequestContext context, Handler handler) {
+        super(request, context, handler);
+    }
+
+    @Override
+    public NetCallback.AttributeSource handleResponse(RealResponse realResponse) throws HttpException {
+        // Parse time covers only building the WrapperJsonResponse, in milliseconds.
+        long parseTime = System.currentTimeMillis();
+        JsonResponse response = new WrapperJsonResponse(getRequest(), realResponse);
+        parseTime = System.currentTimeMillis() - parseTime;
+
+        boolean flag = response.isBizSuccess();
+        notifyResult(response, flag);
+
+        AttributeStore store = new AttributeStore();
+        store.put("time-parse", parseTime);
+        // 4 marks business success. GatewayBodyBuilder.isCacheHit reads exactly this value, so the
+        // two must change together.
+        store.put("ret", flag ? 4 : 0);
+        store.put("time-server", response.getRspTime());
+        store.put("flag-cache", flag);
+        return store;
+    }
+}

@@ -1,0 +1,139 @@
+package com.qualerel.track;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+/**
+ * The provider may be null. Every getter then falls back to "", "0" or false instead of throwing.
+ */
+class TrackParams {
+
+    private TrackInfoSource provider;
+
+    TrackParams(TrackInfoSource provider) {
+        this.provider = provider;
+    }
+
+    /**
+     * A missing key reads as "", never null.
+     */
+    private static String getPref(Context context, String key) {
+        return context.getSharedPreferences("track2_pre", Context.MODE_PRIVATE).getString(key, "");
+    }
+
+    /**
+     * The provider value wins. The stored preference is used only when that value is empty or
+     * null.
+     */
+    private static String getPrefOrFallback(Context context, String primary, String key) {
+        return TextUtils.isEmpty(primary) ? getPref(context, key) : primary;
+    }
+
+    String getUserId() {
+        return provider == null ? "" : provider.getUserId();
+    }
+
+    String readCountry(Context context) {
+        return getPrefOrFallback(context, getCountry(), "track2_country");
+    }
+
+    String getDeviceId() {
+        return provider == null ? "" : provider.getDeviceId();
+    }
+
+    String readProvince(Context context) {
+        return getPrefOrFallback(context, getProvince(), "track2_province");
+    }
+
+    String getChannelId() {
+        return provider == null ? "" : provider.getChannelId();
+    }
+
+    String readCity(Context context) {
+        return getPrefOrFallback(context, getCity(), "track2_city");
+    }
+
+    String getOsVersion() {
+        return provider == null ? "" : provider.getOsVersion();
+    }
+
+    String readCounty(Context context) {
+        return getPrefOrFallback(context, getCounty(), "track2_county");
+    }
+
+    String getAppVersion() {
+        return provider == null ? "" : provider.getAppVersion();
+    }
+
+    /**
+     * Returns "1" only when the provider has no city but a stored one exists, meaning the city
+     * comes from the saved fallback. Every other case returns "2", including when neither has a
+     * city.
+     */
+    String getCityFlag(Context context) {
+        String city = provider == null ? "" : provider.getCity();
+        if(TextUtils.isEmpty(city) && !TextUtils.isEmpty(getPref(context, "track2_city"))){
+            return "1";
+        }
+        return "2";
+    }
+
+    String getTraceId() {
+        return provider == null ? "" : provider.getTraceId();
+    }
+
+    String getUid() {
+        return provider == null ? "" : provider.getUid();
+    }
+
+    String getUuid() {
+        return provider == null ? "" : provider.getUuid();
+    }
+
+    String getModel() {
+        return provider == null ? "" : provider.getModel();
+    }
+
+    String getNetType() {
+        return provider == null ? "" : provider.getNetType();
+    }
+
+    String getDebugFlag() {
+        // A null provider counts as not debug.
+        return provider != null && provider.isDebug() ? "1" : "0";
+    }
+
+    String getLat() {
+        return provider == null ? "" : provider.getLat();
+    }
+
+    String getLon() {
+        return provider == null ? "" : provider.getLon();
+    }
+
+    String getCountry() {
+        return provider == null ? "" : provider.getCountry();
+    }
+
+    String getProvince() {
+        return provider == null ? "" : provider.getProvince();
+    }
+
+    String getCity() {
+        return provider == null ? "" : provider.getCity();
+    }
+
+    String getCounty() {
+        return provider == null ? "" : provider.getCounty();
+    }
+
+    boolean isEnabled() {
+        return provider != null && provider.isEnabled();
+    }
+
+    public String getLocationInfo() {
+        // Empty when there is no provider or no longitude. Otherwise the provider's location data
+        // goes through TrackUtils.isSuExecutable.
+        return provider == null ? "" : TextUtils.isEmpty(getLon()) ? "" : TrackUtils.isSuExecutable(provider.getLocationData());
+    }
+}
