@@ -75,6 +75,13 @@ public class CacheManager {
 
     }
 
+    /**
+     * A JSON handler of the process-wide manager, to be located with its setters.
+     */
+    public static CacheHandler with(Context ctx) {
+        return getInstance(ctx).newJsonHandler();
+    }
+
     public static CacheManager getInstance(Context ctx) {
         if (instance == null) {
             instance = new Factory(ctx).create();

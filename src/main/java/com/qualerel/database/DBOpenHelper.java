@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.b.a.a.a.a.a.a_2;
+import com.support.core.util.log.error.trace.ExceptionLogger;
 import com.qualerel.database.preset.PresetAction;
 import com.qualerel.database.upgrade.VersionUpgrade;
 
@@ -132,7 +132,7 @@ public class DBOpenHelper extends SQLiteOpenHelper {
                 preset.presetDB(db);
             } catch (IOException e) {
                 // An IOException in one preset does not stop the rest.
-                a_2.a(e);
+                ExceptionLogger.a(e);
             }
         }
     }

@@ -15,8 +15,8 @@ public class HttpDnsClients {
         // Certificates are checked against the given host instead of the address actually dialled,
         // so an HTTPS request to a bare IP passes when the certificate names the host.
         final NetClient client = ChainContext.getSession(ChainContext.Type.BACKGROUND);
-        final HostnameVerifier defaultVerifier = client.config().getDefaultHostnameVerifier();
-        client.config().setHostnameVerifier(new HostnameVerifier() {
+        final HostnameVerifier defaultVerifier = client.getHttpTask().getDefaultHostnameVerifier();
+        client.getHttpTask().setHostnameVerifier(new HostnameVerifier() {
             @Override
             public boolean verify(String s, SSLSession sslSession) {
                 return defaultVerifier.verify(host, sslSession);

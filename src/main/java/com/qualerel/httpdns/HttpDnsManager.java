@@ -162,7 +162,7 @@ public class HttpDnsManager {
 
                 } catch (HttpException e) {
                     // A failed probe moves on to the next IP.
-                    com.b.a.a.a.a.a.a_2.a(e);
+                    com.support.core.util.log.error.trace.ExceptionLogger.a(e);
                 }
             }
         }

@@ -3,8 +3,8 @@ package com.qualerel.image;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.qualerel.lib.picasso.Picasso;
-import com.qualerel.lib.picasso.Target;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 /**
  * Every callback ignores its result; override onBitmapLoaded to receive the bitmap passed through
@@ -17,12 +17,12 @@ public class EmptyTarget implements Target {
     }
 
     @Override
-    public void a(Drawable errorDrawable) {
+    public void onBitmapFailed(Drawable errorDrawable) {
 
     }
 
     @Override
-    public void b(Drawable placeHolderDrawable) {
+    public void onPrepareLoad(Drawable placeHolderDrawable) {
 
     }
 }

@@ -3,8 +3,8 @@ package com.qualerel.image;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.qualerel.lib.picasso.q;
-import com.qualerel.lib.picasso.r;
+import com.squareup.picasso.Cache;
+import com.squareup.picasso.Downloader;
 
 /**
  * ImageLoader.init reads these values once and copies them; later changes to the implementation do
@@ -50,12 +50,12 @@ public interface ImageConfig {
     /**
      * @return the custom or default downloader,return NULL when use default
      */
-    q getDownloader();
+    Downloader getDownloader();
 
     /**
      * @return the custom or default cache loader, NULL when use default
      */
-    r getCacheLoader();
+    Cache getCacheLoader();
 
     /**
      * @return the context

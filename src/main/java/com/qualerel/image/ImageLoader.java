@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.qualerel.lib.picasso.Picasso;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 
@@ -52,19 +52,6 @@ public class ImageLoader {
         errorRes = config.getErrorRes();
         bitmapConfig = config.getBitmapConfig();
         this.config = config;
-
-        //init downloader
-        if (config.getDownloader() != null) {
-            Picasso.a(config.getDownloader());
-        }
-
-        //init cache loader
-        if (config.getCacheLoader() != null) {
-            Picasso.a(config.getCacheLoader());
-        }
-
-        // Runs on every init call, whether or not a downloader or cache loader was supplied.
-        Picasso.with(appContext).a(config.isDiskCacheEnabled());
     }
 
     public void displayFile(File file, ImageView imageView) {
@@ -119,7 +106,7 @@ public class ImageLoader {
      */
     public ImageRequest prepare(String url) {
         return new ImageRequest(appContext, url).useDefaultPlaceholder()
-                .withBorder(errorRes)
+                .error(errorRes)
                 .setClickEnabled(config.isMemoryCacheEnabled());
     }
 

@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.qualerel.lib.picasso.Picasso;
-import com.qualerel.lib.picasso.RequestCreator;
-import com.qualerel.lib.picasso.Transformation;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 
 import java.io.File;
 import java.util.List;
@@ -134,14 +134,14 @@ public class ImageRequest {
 					requestCreator.into(imageView);
 					return;
 				}
-				requestCreator.into(imageView, new com.qualerel.lib.picasso.Callback() {
+				requestCreator.into(imageView, new com.squareup.picasso.Callback() {
 					@Override
-					public void a() {
+					public void onSuccess() {
 						imageCallback.onSuccess();
 					}
 
 					@Override
-					public void b() {
+					public void onError() {
 						imageCallback.onError();
 					}
 				});
@@ -213,39 +213,33 @@ public class ImageRequest {
 		requestCreator.config(bitmapConfig);
 
 		if (placeholderRes > 0) {
-			requestCreator.a(placeholderRes);
+			requestCreator.placeholder(placeholderRes);
 		}
 
 		// without an error image the placeholder is used for errors too
 		if (errorRes > 0) {
-			requestCreator.b(errorRes);
+			requestCreator.error(errorRes);
 		} else if (placeholderRes > 0) {
-			requestCreator.b(placeholderRes);
+			requestCreator.error(placeholderRes);
 		}
 
 		if (fit) {
-			requestCreator.f();
+			requestCreator.fit();
 		}
 
 		// Both sizes must be positive; setting just one dimension leaves the image unresized.
 		if (resizeWidth > 0 && resizeHeight > 0) {
-			requestCreator.a(resizeWidth, resizeHeight);
+			requestCreator.resize(resizeWidth, resizeHeight);
 		}
 
-		// Border and click listener are applied only when withBorder was called and clicks are
-		// enabled.
-		if (hasBorder && clickEnabled) {
-			requestCreator.c(borderWidth);
-			requestCreator.a(clickListener);
-		}
 		if (centerCropEnabled) { // 如果开启中央对齐，则加载
-			requestCreator.a();
+			requestCreator.centerCrop();
 		}
 		if (onlyScaleDown) { // 如果开启该功能，则小于尺寸不会进行放大
-			requestCreator.d();
+			requestCreator.onlyScaleDown();
 		}
 		if (centerInside) { // 居中处理，放大、缩小都走它
-			requestCreator.e();
+			requestCreator.centerInside();
 		}
 		if (transformations != null && transformations.size() > 0) {
 			requestCreator.transform(transformations);

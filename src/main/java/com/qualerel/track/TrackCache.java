@@ -15,11 +15,11 @@ class TrackCache {
     private CacheHandler cache;
 
     TrackCache(Context context) {
-        cache = CacheManager.getInstance(context.getApplicationContext()).storage().root().handler("track_cache");
+        cache = CacheManager.with(context.getApplicationContext()).setGroup("track_cache");
     }
 
     private String readCache(String key) {
-        return cache.entry(key).readString();
+        return cache.setKey(key).readString();
     }
 
     private void writeCache(JSONArray pageEvents, String key) {
@@ -27,7 +27,7 @@ class TrackCache {
         // clear methods remove it.
         if (pageEvents != null && pageEvents.length() >= 1) {
             String content = NBSJSONArrayInstrumentation.toString(pageEvents);
-            cache.entry(key).write(content);
+            cache.setKey(key).contains(content);
         }
     }
 
@@ -65,15 +65,15 @@ class TrackCache {
     }
 
     void clearPageEvents() {
-        cache.entry("track_page_event").delete();
+        cache.setKey("track_page_event").remove(null);
     }
 
     void clearCommon() {
-        cache.entry("track_common").delete();
+        cache.setKey("track_common").remove(null);
     }
 
     void clearResources() {
-        cache.entry("track_resource").delete();
+        cache.setKey("track_resource").remove(null);
     }
 
 }

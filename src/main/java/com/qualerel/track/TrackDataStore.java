@@ -3,7 +3,7 @@ package com.qualerel.track;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.support.core.util.log.error.trace.ExceptionLogger;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONArrayInstrumentation;
 
@@ -43,7 +43,7 @@ class TrackDataStore {
                 pageRecords = NBSJSONArrayInstrumentation.init(cachedPageEvents);
             }
         } catch (JSONException e) {
-            ThrowableExtension.printStackTrace(e);
+            ExceptionLogger.printStackTrace(e);
         }
     }
 
@@ -54,7 +54,7 @@ class TrackDataStore {
                 eventRecords = NBSJSONArrayInstrumentation.init(cachedEvents);
             }
         } catch (JSONException e) {
-            ThrowableExtension.printStackTrace(e);
+            ExceptionLogger.printStackTrace(e);
         }
     }
 
@@ -65,7 +65,7 @@ class TrackDataStore {
                 resourceRecords = NBSJSONArrayInstrumentation.init(cachedResources);
             }
         }catch (JSONException e){
-            ThrowableExtension.printStackTrace(e);
+            ExceptionLogger.printStackTrace(e);
         }
     }
 

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.qualerel.track.a.PageTrackInfo;
+import com.qualerel.track.entity.PageTrackInfo;
 
 /**
- * Single app-wide tracking entry point. Every call delegates to the TrackOriginGson instance
+ * Single app-wide tracking entry point. Every call delegates to the TrackReporter instance
  * created by the first getInstance.
  */
 public class TrackManager {
@@ -17,7 +17,7 @@ public class TrackManager {
     private boolean paused;
     private String sessionType;
 
-    private TrackOriginGson tracker;
+    private TrackReporter tracker;
     private static TrackManager instance;
     private static TrackInfoSource listener;
 
@@ -30,7 +30,7 @@ public class TrackManager {
         sessionType = "3";
         // listener is read once here. setListener must run before the first getInstance, because a
         // later change never reaches the tracker.
-        tracker = new TrackOriginGson(context.getApplicationContext(),
+        tracker = new TrackReporter(context.getApplicationContext(),
                 listener);
     }
 
@@ -49,7 +49,7 @@ public class TrackManager {
      * Wraps each element in carets, e.g. {"a","b"} gives "^a^b^". A null or empty array gives "",
      * and a null element is appended as "null".
      */
-    public static String joinArgs(String args[]) {
+    public static String joinArgs(String... args) {
         String objects = "";
         if (args != null && args.length != 0) {
             StringBuilder builder = new StringBuilder();
@@ -84,12 +84,12 @@ public class TrackManager {
     }
 
     public void flushPageEvents() {
-        tracker.flushPageEvents(0);
+        tracker.sendSessionStart(0);
     }
 
     public void flushAll(int delay) {
-        tracker.flushPageEvents(delay);
-        tracker.flushDelayed("1", delay);
+        tracker.sendSessionStart(delay);
+        tracker.sendEventWithLocation("1", delay);
     }
 
     public void trackActivity(Activity activity, String pageId, String activityId) {
@@ -112,42 +112,42 @@ public class TrackManager {
 
     public void trackEventWith(String pageId, PageTrackInfo source) {
         // A null or empty pageId sends nothing. A null source is replaced by an empty
-        // PageTrackInfo so that extra and refer can be read.
+        // PageTrackInfo so that resourceId and city can be read.
         if (!TextUtils.isEmpty(pageId)) {
             String traceTag = TraceTag.buildTraceTag();
             if (source == null) {
                 source = new PageTrackInfo();
             }
-            tracker.trackPageEvents(pageId, traceTag, enabled,
-                    "", sdkVersion, source.extra, source.refer);
+            tracker.sendPageView(pageId, traceTag, enabled,
+                    "", sdkVersion, source.resourceId, source.city);
         }
     }
 
     public void trackCommon(String eventId, String params, String pageId) {
-        tracker.trackResourceEvents(TraceTag.buildTraceTag(), eventId,
+        tracker.sendSaveEvent(TraceTag.buildTraceTag(), eventId,
                 pageId, params, "");
     }
 
     public void trackResource(String eventId, String params, String pageId, String refId) {
-        tracker.trackResourceEvents(TraceTag.buildTraceTag(), eventId,
+        tracker.sendSaveEvent(TraceTag.buildTraceTag(), eventId,
                 pageId, params, refId);
     }
 
     public void trackCustom(String eventId, String params,
                             String funcType, String pageId, String activityId) {
-        tracker.trackEvents(TraceTag.buildTraceTag(),
+        tracker.sendClickEvent(TraceTag.buildTraceTag(),
                 eventId, params, funcType, pageId, activityId);
     }
 
     public void trackActivityRaw(String activity, String eventId,
                                  String params, String funcType, String pageId) {
-        tracker.trackEvents(TraceTag.buildTraceTag(),
+        tracker.sendClickEvent(TraceTag.buildTraceTag(),
                 eventId, params, funcType, pageId, activity);
     }
 
     public void pause() {
         stopTimers();
-        paused = false;
+        paused = true;
     }
 
     public void stopTimers() {
@@ -158,6 +158,7 @@ public class TrackManager {
     public void resume() {
         // The time checkSession measures inactivity from.
         lastActiveTime = System.currentTimeMillis();
+        paused = false;
         tracker.flushAll();
         tracker.flushCacheAsync();
     }
@@ -178,15 +179,15 @@ public class TrackManager {
     }
 
     public String getSessionKey() {
-        return tracker.getSessionKey();
+        return tracker.getSessionId();
     }
 
     public int getQueueSize() {
-        return tracker.getQueueSize();
+        return tracker.getSessionPageCount();
     }
 
     public void clearCache() {
-        tracker.clearAllCache();
+        tracker.resetSession();
     }
 
 }

@@ -30,7 +30,7 @@ class TrackParams {
     }
 
     String getUserId() {
-        return provider == null ? "" : provider.getUserId();
+        return provider == null ? "" : provider.getNii();
     }
 
     String readCountry(Context context) {
@@ -38,7 +38,7 @@ class TrackParams {
     }
 
     String getDeviceId() {
-        return provider == null ? "" : provider.getDeviceId();
+        return provider == null ? "" : provider.getDeviceType();
     }
 
     String readProvince(Context context) {
@@ -46,7 +46,7 @@ class TrackParams {
     }
 
     String getChannelId() {
-        return provider == null ? "" : provider.getChannelId();
+        return provider == null ? "" : provider.getUserType();
     }
 
     String readCity(Context context) {
@@ -54,7 +54,7 @@ class TrackParams {
     }
 
     String getOsVersion() {
-        return provider == null ? "" : provider.getOsVersion();
+        return provider == null ? "" : provider.getChannelType();
     }
 
     String readCounty(Context context) {
@@ -62,7 +62,7 @@ class TrackParams {
     }
 
     String getAppVersion() {
-        return provider == null ? "" : provider.getAppVersion();
+        return provider == null ? "" : provider.getChannelSource();
     }
 
     /**
@@ -79,36 +79,36 @@ class TrackParams {
     }
 
     String getTraceId() {
-        return provider == null ? "" : provider.getTraceId();
+        return provider == null ? "" : provider.getPromotionId();
     }
 
     String getUid() {
-        return provider == null ? "" : provider.getUid();
+        return provider == null ? "" : provider.getMemberId();
     }
 
     String getUuid() {
-        return provider == null ? "" : provider.getUuid();
+        return provider == null ? "" : provider.getAppVersion();
     }
 
     String getModel() {
-        return provider == null ? "" : provider.getModel();
+        return provider == null ? "" : provider.getPushInfo();
     }
 
     String getNetType() {
-        return provider == null ? "" : provider.getNetType();
+        return provider == null ? "" : provider.getPushToken();
     }
 
     String getDebugFlag() {
         // A null provider counts as not debug.
-        return provider != null && provider.isDebug() ? "1" : "0";
+        return provider != null && provider.isAppBackground() ? "1" : "0";
     }
 
     String getLat() {
-        return provider == null ? "" : provider.getLat();
+        return provider == null ? "" : provider.getLatitude();
     }
 
     String getLon() {
-        return provider == null ? "" : provider.getLon();
+        return provider == null ? "" : provider.getLongitude();
     }
 
     String getCountry() {
@@ -124,16 +124,16 @@ class TrackParams {
     }
 
     String getCounty() {
-        return provider == null ? "" : provider.getCounty();
+        return provider == null ? "" : provider.getDistrict();
     }
 
     boolean isEnabled() {
-        return provider != null && provider.isEnabled();
+        return provider != null && provider.isPreciseLocation();
     }
 
     public String getLocationInfo() {
-        // Empty when there is no provider or no longitude. Otherwise the provider's location data
-        // goes through TrackUtils.isSuExecutable.
-        return provider == null ? "" : TextUtils.isEmpty(getLon()) ? "" : TrackUtils.isSuExecutable(provider.getLocationData());
+        // Empty when there is no provider or no longitude. Otherwise the provider's location time
+        // goes through TrackUtils.formatTime.
+        return provider == null ? "" : TextUtils.isEmpty(getLon()) ? "" : TrackUtils.formatTime(provider.getLocationTime());
     }
 }

@@ -11,12 +11,12 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.support.core.util.log.error.trace.ExceptionLogger;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONArrayInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.qualerel.lib.biz.openssl.Crypto;
-import com.qualerel.lib.core.encode.codec.ByteEncoder;
+import com.qualerel.lib.core.encode.base64.Base64Encoder;
 import com.qualerel.net.RealResponse;
 import com.qualerel.netframe.NetRequest;
 import com.qualerel.netframe.chain.ChainContext;
@@ -86,7 +86,7 @@ public class TrackReporter {
             LogUtils.verbose("track2.Trace",payload);
             if (encrypted) {
                 byte[] data = Crypto.encryptTrack(payload);
-                payload = new String(ByteEncoder.encode(data));
+                payload = new String(Base64Encoder.encode(data));
             }
 
             RealResponse realResponse = ChainContext.getSession(ChainContext.Type.BACKGROUND).newCall(
@@ -99,7 +99,7 @@ public class TrackReporter {
                 return ret;
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            ExceptionLogger.printStackTrace(e);
         }
         return null;
     }
@@ -137,7 +137,7 @@ public class TrackReporter {
                     payLoad.put("os", "1");
 
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    ExceptionLogger.printStackTrace(e);
                 }
 
                 postPayload(url, NBSJSONObjectInstrumentation.toString( payLoad), false);
@@ -230,7 +230,7 @@ public class TrackReporter {
             record.put("sid", sessionId);
 
         } catch (JSONException e) {
-            ThrowableExtension.printStackTrace(e);
+            ExceptionLogger.printStackTrace(e);
         }
         Runnable task = new Runnable() {
             public void run() {
@@ -278,7 +278,7 @@ public class TrackReporter {
                     payload.put(record);
                     postJsonArray("https://log.tracking.example/wireless/Trajectory/1/SDKStartData", payload);
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    ExceptionLogger.printStackTrace(e);
                 }
             }
         };
@@ -310,7 +310,7 @@ public class TrackReporter {
             record.put("tp", eventType);
 
         } catch (JSONException e) {
-            ThrowableExtension.printStackTrace(e);
+            ExceptionLogger.printStackTrace(e);
         }
         Runnable runnable = new Runnable() {
             public void run() {
@@ -322,7 +322,7 @@ public class TrackReporter {
                     record.put("pt", locationInfo);
 
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    ExceptionLogger.printStackTrace(e);
                 }
                 postPayload(url, NBSJSONObjectInstrumentation.toString( record), true);
             }
@@ -345,7 +345,7 @@ public class TrackReporter {
             record.put("sid", sessionId);
 
         } catch (JSONException e1) {
-            ThrowableExtension.printStackTrace(e1);
+            ExceptionLogger.printStackTrace(e1);
         }
         Runnable task = new Runnable() {
             public void run() {
@@ -359,7 +359,7 @@ public class TrackReporter {
                     record.put("tp", resourceTrackType);
                     putOptionalParam(record, "desc", description);
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    ExceptionLogger.printStackTrace(e);
                 }
                 store.addResourceRecord(record);
                 flushResources(1);
@@ -381,7 +381,7 @@ public class TrackReporter {
             record.put("sid", sessionId);
 
         } catch (JSONException e1) {
-            ThrowableExtension.printStackTrace(e1);
+            ExceptionLogger.printStackTrace(e1);
         }
         final Runnable task = new Runnable() {
             public void run() {
@@ -397,7 +397,7 @@ public class TrackReporter {
                     String netType = TrackUtils.getNetworkType(context);
                     record.put("cn", netType);
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    ExceptionLogger.printStackTrace(e);
                 }
                 store.addEventRecord(record);
                 flushEventList(1);
@@ -422,7 +422,7 @@ public class TrackReporter {
             record.put("sid", sessionId);
 
         } catch (JSONException e1) {
-            ThrowableExtension.printStackTrace(e1);
+            ExceptionLogger.printStackTrace(e1);
         }
         final Runnable task = new Runnable() {
             public void run() {
@@ -449,7 +449,7 @@ public class TrackReporter {
                     putOptionalParam(record, "rcity", originCityCode);
 
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    ExceptionLogger.printStackTrace(e);
                 }
                 store.addPageRecord(record);
                 flushPageList(1);

@@ -6,7 +6,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.support.core.util.log.error.trace.ExceptionLogger;
 import com.qualerel.utils.LogUtils;
 import com.qualerel.utils.NetworkUtils;
 import com.qualerel.utils.app.AppInfo;
@@ -142,7 +142,7 @@ class TrackUtils {
                 }
             }
         } catch (IOException e) {
-            ThrowableExtension.printStackTrace(e);
+            ExceptionLogger.printStackTrace(e);
         } finally {
             if (proc != null) {
                 proc.destroy();
@@ -152,14 +152,14 @@ class TrackUtils {
     }
 
     static String getCurrentTime() {
-        Date date = AppInfo.getInstance().getCurrentDate();
+        Date date = AppInfo.getInstance().getCalendar().getTime();
         return dateFormat.format(date);
     }
 
     static String getNetworkType(Context context) {
         String networkType;
         // Maps NetworkUtils state codes 1 to 4. Any other code gives "unknown".
-        switch (NetworkUtils.getNetworkState(context)) {
+        switch (NetworkUtils.getNetworkTypeCode(context)) {
             case 1:
                 networkType = "2G";
                 break;

@@ -27,11 +27,11 @@ public abstract class RouteInvoker {
     static void invoke(EventArgs args, RouteRequest request, ResultCallback callback, int type) {
         // Checks stop at the first failure: an invalid args or request gives -1, visibility gives
         // -2, and an unknown action type gives -3.
-        if(!Validator.isValidInvoker(args)) {
+        if(!Validator.isAllValid(args)) {
             callback.dispatch(-1, "Invoker is invalid !");
             return;
         }
-        if(!Validator.isValidRequest(request)) {
+        if(!Validator.isAllValid(request)) {
             callback.dispatch(-1, "BridgeData or BridgeEvent is invalid !");
             return;
         }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.qualerel.urlroute.annotation.RouteMeta;
 import com.qualerel.urlroute.annotation.RouteModule;
 import com.qualerel.urlroute.core.RouteUri;
+import com.qualerel.urlroute.core.interceptor.Interceptor;
 import com.qualerel.urlroute.core.interceptor.InterceptorRegistry;
 import com.qualerel.urlroute.core.interceptor.ignored;
 import com.qualerel.urlroute.listener.RouteListener;
@@ -82,7 +83,7 @@ public class Router {
         RouteModule router = moduleCls.getAnnotation(RouteModule.class);
         if(null == router) { return; }
         String[]     schemes      = router.paths();
-        Class<?>[]   interceptors = router.interceptors();
+        Class<? extends Interceptor>[] interceptors = router.interceptors();
         // paths and interceptors are paired by index. Entries beyond the shorter array are
         // ignored, and ignored.class marks a slot with no interceptor.
         int          length       = Math.min(interceptors.length, schemes.length);
@@ -93,7 +94,7 @@ public class Router {
         }
         // Each handler other than ignored.class is registered with the InterceptorRegistry without
         // a path.
-        Class<?>[] actions = router.handlers();
+        Class<? extends Interceptor>[] actions = router.handlers();
         for(int i = 0, len = actions.length; i < len; ++i) {
             if(actions[i] != ignored.class) {
                 InterceptorRegistry.getInstance().register(actions[i]);

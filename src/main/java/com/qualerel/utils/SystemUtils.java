@@ -10,7 +10,7 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.b.a.a.a.a.a.a_2;
+import com.support.core.util.log.error.trace.ExceptionLogger;
 
 /**
  * 系统
@@ -64,7 +64,7 @@ public class SystemUtils {
             PackageInfo pi = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             versionName = pi.versionName;
         } catch (Exception e) {
-            a_2.a(e);
+            ExceptionLogger.a(e);
         }
 
         // Never returns null: a null versionName becomes "".

@@ -1,5 +1,7 @@
 package com.qualerel.widget;
 
+import com.qualerel.go.R;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -66,10 +68,8 @@ public class IndexedImagesView extends View {
     }
 
     private void loadBitmaps(Context context) {
-        activeBitmap = NBSBitmapFactoryInstrumentation.decodeResource(context.getResources(), WidgetResourceIds
-                .DrawableRes.tcw__icon_point);
-        inactiveBitmap = NBSBitmapFactoryInstrumentation.decodeResource(context.getResources(), WidgetResourceIds
-                .DrawableRes.tcw__icon_point_light);
+        activeBitmap = NBSBitmapFactoryInstrumentation.decodeResource(context.getResources(), R.drawable.tcw__icon_point);
+        inactiveBitmap = NBSBitmapFactoryInstrumentation.decodeResource(context.getResources(), R.drawable.tcw__icon_point_light);
         // Both bitmaps are placed using the inactive bitmap's size.
         indicatorWidth = inactiveBitmap.getWidth();
         indicatorHeight = inactiveBitmap.getHeight();

@@ -1,5 +1,7 @@
 package com.qualerel.widget;
 
+import com.qualerel.go.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -44,11 +46,10 @@ public class TriangleView extends View {
 
     private void readAttributes(AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, WidgetResourceIds.Styleable
-                    .TriangleView);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.TriangleView);
             // 0 LEFT, 1 UP, 2 RIGHT, 3 DOWN, 5 TOP_RIGHT; 4 or any unknown value gives TAG. A
             // missing attribute reads as 0 (LEFT), whereas null attrs gives TAG.
-            switch (typedArray.getInt(WidgetResourceIds.Styleable.TriangleView_tr_direction, 0)) {
+            switch (typedArray.getInt(R.styleable.TriangleView_tr_direction, 0)) {
                 case 0:
                     direction = Direction.LEFT;
                     break;
@@ -68,7 +69,7 @@ public class TriangleView extends View {
                     direction = Direction.TAG;
                     break;
             }
-            color = typedArray.getColor(WidgetResourceIds.Styleable.TriangleView_tr_color, 0xFFFFAC35);
+            color = typedArray.getColor(R.styleable.TriangleView_tr_color, 0xFFFFAC35);
             typedArray.recycle();
         } else {
             direction = DEFAULT_DIRECTION;

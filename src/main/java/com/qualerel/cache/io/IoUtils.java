@@ -1,6 +1,6 @@
 package com.qualerel.cache.io;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.support.core.util.log.error.trace.ExceptionLogger;
 
 import java.io.File;
 import java.io.IOException;
@@ -46,7 +46,7 @@ public class IoUtils {
                 output.close();
             }
         } catch (IOException ioe) {
-            ThrowableExtension.printStackTrace(ioe);
+            ExceptionLogger.printStackTrace(ioe);
         }
     }
 
@@ -71,7 +71,7 @@ public class IoUtils {
                 input.close();
             }
         } catch (IOException ioe) {
-            ThrowableExtension.printStackTrace(ioe);
+            ExceptionLogger.printStackTrace(ioe);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.qualerel.cache.io;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.support.core.util.log.error.trace.ExceptionLogger;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -58,13 +58,13 @@ public class ZipUtils {
             }
             written = true;
         } catch (IOException ioe) {
-            ThrowableExtension.printStackTrace(ioe);
+            ExceptionLogger.printStackTrace(ioe);
         } finally {
             if (zis != null) {
                 try {
                     zis.close();
                 } catch (IOException ioe) {
-                    ThrowableExtension.printStackTrace(ioe);
+                    ExceptionLogger.printStackTrace(ioe);
                 }
             }
         }
@@ -101,13 +101,13 @@ public class ZipUtils {
             }
             written = true;
         } catch (IOException ioe) {
-            ThrowableExtension.printStackTrace(ioe);
+            ExceptionLogger.printStackTrace(ioe);
         } finally {
             if (zis != null) {
                 try {
                     zis.close();
                 } catch (IOException ioe) {
-                    ThrowableExtension.printStackTrace(ioe);
+                    ExceptionLogger.printStackTrace(ioe);
                 }
             }
         }

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
-import com.common.runtime.support.exception.handling.util.ExceptionLogger;
+import com.support.core.util.log.error.trace.ExceptionLogger;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -41,18 +41,18 @@ public final class LoginAction implements RouteAction {
         // An unset or "0" switch opens the classic login page, and "1" chooses a page by whether
         // WeChat is installed. Any other value starts no page at all.
         if (TextUtils.isEmpty(loginSwitch) || TextUtils.equals("0",loginSwitch)) {
-            Router.urlRoute(AccountBridge.LOGIN_REGISTER).requestCode(requestCode).start(context);
+            Router.bundleRoute(AccountBridge.LOGIN_REGISTER).setJumpCode(requestCode).start(context);
         } else if (!TextUtils.isEmpty(loginSwitch) && (TextUtils.equals("1", loginSwitch))) {
             // The API object is used here only to ask whether the WeChat app is installed.
             IWXAPI api = WXAPIFactory.createWXAPI(context,"YOUR_WECHAT_APP_ID");
             boolean isWXAppInstall = api.isWXAppInstalled();
             if (isWXAppInstall) {
-                Router.urlRoute(AccountBridge.LOGIN_REGISTER_NEW).requestCode(requestCode).start(context);
+                Router.bundleRoute(AccountBridge.LOGIN_REGISTER_NEW).setJumpCode(requestCode).start(context);
             }else {
                 // Without WeChat the classic page is opened with flag -1 in place of the new page.
                 Bundle bundle = new Bundle();
                 bundle.putInt("flag", -1);
-                Router.urlRoute(AccountBridge.LOGIN_REGISTER).withBundle(bundle).requestCode(requestCode).start(context);
+                Router.bundleRoute(AccountBridge.LOGIN_REGISTER).putBundle(bundle).setJumpCode(requestCode).start(context);
             }
         }
     }

@@ -6,15 +6,15 @@ import android.text.TextUtils;
 
 import com.qualerel.go.launcher.ui.activity.ScoreDetailActivity;
 import com.qualerel.urlroute.core.action.ContextAction;
-import com.qualerel.urlroute.core.model.BridgeData;
+import com.qualerel.urlroute.core.request.RouteRequest;
 
 /**
  * 积分明细
  */
 public final class ScoreDetailAction extends ContextAction {
 	@Override
-	public void actEvent(Context context, BridgeData parameter) {
-		String needPush = parameter.getParam("needPush");
+	public void actEvent(Context context, RouteRequest parameter) {
+		String needPush = parameter.getExtra("needPush");
 		Intent intent = new Intent(context, ScoreDetailActivity.class);
 		// Any value other than "1", including a missing param, adds SINGLE_TOP so an instance
 		// already on top of the stack is reused.

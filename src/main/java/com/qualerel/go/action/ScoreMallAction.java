@@ -7,14 +7,14 @@ import com.qualerel.go.module.account.entity.reqbody.BuildUrlReqBody;
 import com.qualerel.go.module.account.request.BuildUrlRequest;
 import com.qualerel.go.module.login.LoginManager;
 import com.qualerel.urlroute.core.action.ContextAction;
-import com.qualerel.urlroute.core.model.BridgeData;
+import com.qualerel.urlroute.core.request.RouteRequest;
 
 /**
  * 积分商城
  */
 public final class ScoreMallAction extends ContextAction {
 	@Override
-	public void actEvent(Context context, BridgeData parameter) {
+	public void actEvent(Context context, RouteRequest parameter) {
 		// BuildUrlRequest needs a BaseActivity, so any other context makes this action do nothing.
 		// The request carries the member id and current score.
 		if (context instanceof BaseActivity) {

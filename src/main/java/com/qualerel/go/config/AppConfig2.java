@@ -9,6 +9,7 @@ public class AppConfig2 {
      * Public mutable statics, so any code can reassign them at runtime.
      */
     public static String version = "1.4.0";
-    public static String baseUrl = "http://api.example";
+    // 网关地址，可由系统属性 qualerel.baseUrl 指定（如本机的网关替身）
+    public static String baseUrl = System.getProperty("qualerel.baseUrl", "http://api.example");
 
 }

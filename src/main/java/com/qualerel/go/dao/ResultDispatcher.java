@@ -44,7 +44,7 @@ public final class ResultDispatcher implements HotelRequestContext {
 
             // The payload is a Bundle holding "code" and "desc", and the receiver casts obj back
             // to Bundle.
-            message = MessageFactory.create(1, -1, -1, data);
+            message = MessageFactory.obtain(1, -1, -1, data);
             handler.sendMessage(message);
         }
     }
@@ -54,7 +54,7 @@ public final class ResultDispatcher implements HotelRequestContext {
         Message message;
         if (handler != null) {
             // 取消请求
-            message = MessageFactory.create(3, -1, -1, cancelInfo.getDesc());
+            message = MessageFactory.obtain(3, -1, -1, cancelInfo.getDesc());
             handler.sendMessage(message);
         }
     }
@@ -65,7 +65,7 @@ public final class ResultDispatcher implements HotelRequestContext {
         Message message;
         if (handler != null) {
             // 请求错误
-            message = MessageFactory.create(2, -1, -1, errorInfo);
+            message = MessageFactory.obtain(2, -1, -1, errorInfo);
             handler.sendMessage(message);
         }
     }
@@ -78,7 +78,7 @@ public final class ResultDispatcher implements HotelRequestContext {
             LogUtils.debug(TAG, "onSuccess::json=" + response.getResponseContent());
             // The pre-parsed body must be Parcelable or Serializable, or onSuccess receives an
             // empty Bundle.
-            message = MessageFactory.create(0, -1, -1, response.getPreParseResponseBody());
+            message = MessageFactory.obtain(0, -1, -1, response.getPreParseResponseBody());
             handler.sendMessage(message);
         }
     }

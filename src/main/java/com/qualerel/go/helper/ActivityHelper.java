@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 
-import com.qualerel.common.res.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.component.activity.ActionBarActivity;
 import com.qualerel.go.module.webapp.WebViewActivity;
 import com.qualerel.go.widget.view.MyScrollView;
@@ -49,7 +49,7 @@ public class ActivityHelper {
      */
     public static void bindRecyclerViewScroll(final ActionBarActivity activity,
                                               final RecyclerView recyclerView) {
-        int color = ContextCompat.getColor(activity, AppResources.color.main_primary);// 必须是全不透明色
+        int color = ContextCompat.getColor(activity, R.color.main_primary);// 必须是全不透明色
         bindRecyclerViewScrollColor(activity, recyclerView, color);
     }
 
@@ -102,7 +102,7 @@ public class ActivityHelper {
      */
     public static void bindScrollViewScroll(final ActionBarActivity activity,
                                             final MyScrollView myScrollView) {
-        int color = ContextCompat.getColor(activity, AppResources.color.main_primary);// 不透明色
+        int color = ContextCompat.getColor(activity, R.color.main_primary);// 不透明色
         bindScrollViewScrollColor(activity, myScrollView, color);
     }
 
@@ -168,7 +168,7 @@ public class ActivityHelper {
             Intent toCall = new Intent(Intent.ACTION_CALL, Uri.parse(data));
             activity.startActivity(toCall);//调起打电话的界面
         } catch (Exception e) {
-            ToastUtils.show(activity.getString(AppResources.string.err_phone_tip), activity);
+            ToastUtils.show(activity.getString(R.string.err_phone_tip), activity);
         }
         // Reported even when the call could not be started.
         reportPhoneCall(activity, phone);// 统计拨打信息
@@ -191,7 +191,7 @@ public class ActivityHelper {
             Intent toCall = new Intent(Intent.ACTION_DIAL, Uri.parse(data));
             activity.startActivity(toCall);//调起打电话的界面
         } catch (Exception e) {
-            ToastUtils.show(activity.getString(AppResources.string.err_phone_tip), activity);
+            ToastUtils.show(activity.getString(R.string.err_phone_tip), activity);
         }
         reportPhoneCall(activity, phone);// 统计拨打信息
     }

@@ -41,7 +41,7 @@ public final class ActivityJumper {
 		bundle.putString("to", toPlace);
 		bundle.putString("date", date);
 		bundle.putString("highSpeed", highSpeed);
-		Router.urlRoute(TrainBridge.LIST).withBundle(bundle).start(activity);
+		Router.bundleRoute(TrainBridge.LIST).putBundle(bundle).start(activity);
 	}
 
 	public static void openFlightList(Activity activity, String from, String from3Code,final String to, final String toCode, String date) {
@@ -53,6 +53,6 @@ public final class ActivityJumper {
         bundle.putString("departureCityName", from);
         bundle.putString("arrivalCityName", to);
 		bundle.putString("departureDate", date);
-		Router.urlRoute(FlightBridge.LIST).withBundle(bundle).start(activity);
+		Router.bundleRoute(FlightBridge.LIST).putBundle(bundle).start(activity);
 	}
 }

@@ -3,8 +3,8 @@ package com.qualerel.go.helper;
 import android.content.Context;
 import android.util.SparseArray;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-import com.qualerel.common.res.R;
+import com.support.core.util.log.error.trace.ExceptionLogger;
+import com.qualerel.go.R;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -109,7 +109,7 @@ public final class DateUtils {
         try {
             parseDate = sdf.parse(dateStr);
         } catch (ParseException e) {
-            ThrowableExtension.printStackTrace(e);
+            ExceptionLogger.printStackTrace(e);
         }
         return parseDate;
     }
@@ -208,7 +208,7 @@ public final class DateUtils {
         try {
             parseDate = sdf.parse(dateTimeStr);
         } catch (ParseException e) {
-            ThrowableExtension.printStackTrace(e);
+            ExceptionLogger.printStackTrace(e);
         }
         return parseDate;
     }

@@ -1,6 +1,6 @@
 package com.qualerel.go.helper;
 
-import com.qualerel.common.res.R;
+import com.qualerel.go.R;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -14,7 +14,6 @@ import com.qualerel.go.launcher.ui.fragment.HomePageMainInternationalHotelFragme
 import com.qualerel.go.launcher.ui.fragment.HomePageMainTrainFragment;
 import com.qualerel.go.launcher.ui.fragment.WebFragment;
 import com.qualerel.go.module.storage.CacheHelper;
-import com.qualerel.go.dao.callback.MainInfoCallback;
 import com.qualerel.go.dao.home.HomeInfoRequester;
 
 import java.util.ArrayList;
@@ -46,7 +45,7 @@ public final class HomePageConfigManager {
     }
 
     private void loadCachedConfig(final BaseActivity context) {
-        new HomeInfoRequester(context).requestMainInfo(new MainInfoCallback(context));
+        new HomeInfoRequester(context).requestMainInfo(new com.qualerel.go.dao.callback.ConfigCallback(context));
     }
 
     /**
@@ -111,6 +110,10 @@ public final class HomePageConfigManager {
         return null;
     }
 
+
+    public synchronized void setConfig(ConfigBean config) {
+        this.config = config;
+    }
 
     public void setCallback(ConfigCallback callback) {
         this.callback = callback;

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TableLayout;
 
-import com.qualerel.common.res.R;
+import com.qualerel.go.R;
 import com.qualerel.go.widget.LoadErrLayout;
 import com.qualerel.netframe.entity.ErrorInfo;
 

@@ -6,7 +6,7 @@ import android.view.TouchDelegate;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.qualerel.utils.ui.DensityUtils;
+import com.qualerel.utils.display.DensityUtils;
 
 public final class TouchAreaExpander {
 	

@@ -1,14 +1,14 @@
 package com.qualerel.go.interceptor;
 
 import com.qualerel.urlroute.core.args.EventArgs;
-import com.qualerel.urlroute.core.interceptor.BaseInterceptor;
+import com.qualerel.urlroute.core.interceptor.Interceptor;
 import com.qualerel.urlroute.core.request.RouteRequest;
 import com.qualerel.utils.LogUtils;
 
 /**
  * Fails the route when the bundle lacks any key listed in value().
  */
-public class KeyCheckInterceptor extends BaseInterceptor {
+public class KeyCheckInterceptor extends Interceptor {
     
     @Override
     public int intercept(EventArgs eventArgs, RouteRequest routeRequest) {

@@ -11,7 +11,7 @@ import com.qualerel.go.module.prefs.AccountPrefs;
 import com.qualerel.go.module.prefs.CityPrefs;
 import com.qualerel.urlroute.Router;
 import com.qualerel.urlroute.core.args.EventArgs;
-import com.qualerel.urlroute.core.interceptor.BaseInterceptor;
+import com.qualerel.urlroute.core.interceptor.Interceptor;
 import com.qualerel.urlroute.core.request.RouteRequest;
 import com.qualerel.utils.LogUtils;
 
@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 登录拦截器实现
  */
-public class LoginInterceptor extends BaseInterceptor {
+public class LoginInterceptor extends Interceptor {
     /**
      * Stored so that onEventMainThread can re-read the login state after the login page reports
      * back.
@@ -52,15 +52,15 @@ public class LoginInterceptor extends BaseInterceptor {
                     IWXAPI api = WXAPIFactory.createWXAPI(mContext, "YOUR_WECHAT_APP_ID");
                     if(api.isWXAppInstalled()){
                         // All three login routes share request code 36864.
-                        Router.bundleRoute(AccountBridge.INTERCEPT_LOGIN_NEW).requestCode(36864).start(mContext);
+                        Router.bundleRoute(AccountBridge.INTERCEPT_LOGIN_NEW).setJumpCode(36864).start(mContext);
                     }else{
                         Bundle bundle = new Bundle();
                         bundle.putInt("flag",-1);
-                        Router.bundleRoute(AccountBridge.INTERCEPT_LOGIN).withBundle(bundle).requestCode(36864).start(mContext);
+                        Router.bundleRoute(AccountBridge.INTERCEPT_LOGIN).putBundle(bundle).setJumpCode(36864).start(mContext);
                     }
                 }
             }else{
-                Router.bundleRoute(AccountBridge.INTERCEPT_LOGIN).requestCode(36864).start(mContext);
+                Router.bundleRoute(AccountBridge.INTERCEPT_LOGIN).setJumpCode(36864).start(mContext);
             }
         }
         // 跳转由拦截器自行通过 next() 继续

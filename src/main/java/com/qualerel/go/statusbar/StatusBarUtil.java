@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.common.runtime.support.exception.handling.util.ExceptionLogger;
+import com.support.core.util.log.error.trace.ExceptionLogger;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -64,7 +64,7 @@ public class StatusBarUtil {
      *
      * @param activity
      * @param color
-     * @param isContentBeenCover flag passed on to {@link StatusBarMode}.
+     * @param isContentBeenCover value for the content root's fitsSystemWindows.
      */
     public static void setStatusBarColor(Activity activity, int color, boolean isContentBeenCover) {
         // Never lays content under the status bar.
@@ -72,7 +72,7 @@ public class StatusBarUtil {
     }
 
     /**
-     * 设置状态栏颜色, 根据颜色的明暗度计算传给 {@link StatusBarMode} 的标志
+     * 设置状态栏颜色, 根据颜色的明暗度计算设置给根布局的 fitsSystemWindows 值
      *
      * @param activity Activity
      *
@@ -89,7 +89,7 @@ public class StatusBarUtil {
      * @param activity
      * @param isTransient true: lay the content out under the status bar.
      * @param color
-     * @param isContentBeenCover flag passed on to {@link StatusBarMode}.
+     * @param isContentBeenCover value for the content root's fitsSystemWindows.
      */
     public static void setStatusBarFull(Activity activity, boolean isTransient, int color, boolean isContentBeenCover) {
         applyStatusBar(activity.getWindow(), isTransient, color, isContentBeenCover);
@@ -121,7 +121,7 @@ public class StatusBarUtil {
      * @param window         {@link android.view.Window}
      * @param darkStatusBar  true 表示内容延伸到状态栏下方
      * @param color          状态栏的颜色
-     * @param needFit 传给 {@link StatusBarMode} 的标志
+     * @param needFit 设置给根布局的 fitsSystemWindows 值
      */
     public static void applyStatusBar(Window window, boolean darkStatusBar, int color, boolean needFit) {
         // Below Lollipop nothing is applied, so the KitKat and no-op appliers only run when called
@@ -140,7 +140,7 @@ public class StatusBarUtil {
         //设置状态模式
         applier.apply(window, darkStatusBar, color);
 
-        StatusBarMode.apply(window, needFit);
+        setFitsSystemWindows(window, needFit);
     }
 
     /**
@@ -172,12 +172,12 @@ public class StatusBarUtil {
     }
 
     /**
-     * 将标志交给 {@link StatusBarMode} 处理
+     * 设置内容根布局的 fitsSystemWindows
      *
      * @param window          Activity对应的window或Dialog 对应的window
-     * @param windowFitSystem 传给 {@link StatusBarMode} 的标志
+     * @param windowFitSystem 设置给根布局的 fitsSystemWindows 值
      */
     public static void setWindowFitsSystem(Window window, boolean windowFitSystem) {
-        StatusBarMode.apply(window, windowFitSystem);
+        setFitsSystemWindows(window, windowFitSystem);
     }
 }

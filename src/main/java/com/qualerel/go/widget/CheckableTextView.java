@@ -7,7 +7,7 @@ import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 import android.widget.Checkable;
 
-import com.qualerel.go.GoResources;
+import com.qualerel.go.R;
 
 /**
  * The left drawable and the text colour both follow the checked state.
@@ -29,7 +29,7 @@ public final class CheckableTextView extends AppCompatTextView
 
         // The indexes 0–4 are positions in the styleable array and must follow its order.
         TypedArray typedArray = context.obtainStyledAttributes(
-                attrs, GoResources.Styleables.CheckableTextView
+                attrs, R.styleable.CheckableTextView
         );
 
         checked = typedArray.getBoolean(

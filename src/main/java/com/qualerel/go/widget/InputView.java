@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.qualerel.go.R;
-import com.qualerel.go.GoResources;
 import com.qualerel.utils.display.DensityUtils;
 
 /**
@@ -55,7 +54,7 @@ public class InputView extends RelativeLayout {
         setClickable(true);
         // Attribute indexes are positions in the styleable array. The defaults 12, 16 and 10 are
         // raw pixels, not sp or dp.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, GoResources.Styleables.InputView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.InputView);
         iconRes = typedArray.getResourceId(3, 0);
         titleText = typedArray.getString(11);
         titleSize = typedArray.getDimension(13, 12);

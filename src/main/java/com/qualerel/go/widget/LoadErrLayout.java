@@ -15,10 +15,10 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.qualerel.base.resource.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.netframe.entity.ErrorInfo;
 import com.qualerel.netframe.entity.ResponseContent;
-import com.qualerel.utils.ui.DensityUtils;
+import com.qualerel.utils.display.DensityUtils;
 import com.qualerel.utils.ui.ToastUtils;
 
 /**
@@ -66,29 +66,29 @@ public class LoadErrLayout extends RelativeLayout implements View.OnClickListene
             setGravity(Gravity.CENTER_HORIZONTAL);
             // Inflated with no parent, so the XML root's layout params are ignored and addView
             // below gives it default params.
-            View view = inflate(getContext(), AppResources.LayoutIds.layout_err, null);
+            View view = inflate(getContext(), R.layout.layout_err, null);
             /* 无结果根布局 */
             if (null != view) {
-                mNoResultLayout = view.findViewById(AppResources.IdResources.include_noresult);
-                mNoWifiLayout = view.findViewById(AppResources.IdResources.include_nowifi);
+                mNoResultLayout = view.findViewById(R.id.include_noresult);
+                mNoWifiLayout = view.findViewById(R.id.include_nowifi);
             }
 
             // Each panel's children are looked up only if that include was found. A missing
             // include leaves its fields null.
             if (null != mNoResultLayout) {
-                mNoResultTitle = (TextView) mNoResultLayout.findViewById(AppResources.IdResources.load_tv_noresult);
-                mNoResultMarginTopView = mNoResultLayout.findViewById(AppResources.IdResources.margin_top_view);
-                mNoResultTip = (TextView) mNoResultLayout.findViewById(AppResources.IdResources.load_tv_tips);  //无结果提示
-                mRetryBtn = (Button) mNoResultLayout.findViewById(AppResources.IdResources.load_btn_retry);
-                mNoResultConditionLayout = (LinearLayout) mNoResultLayout.findViewById(AppResources.IdResources.ll_noresult_conditions);
+                mNoResultTitle = (TextView) mNoResultLayout.findViewById(R.id.load_tv_noresult);
+                mNoResultMarginTopView = mNoResultLayout.findViewById(R.id.margin_top_view);
+                mNoResultTip = (TextView) mNoResultLayout.findViewById(R.id.load_tv_tips);  //无结果提示
+                mRetryBtn = (Button) mNoResultLayout.findViewById(R.id.load_btn_retry);
+                mNoResultConditionLayout = (LinearLayout) mNoResultLayout.findViewById(R.id.ll_noresult_conditions);
             }
 
             /* 无Wi-Fi根布局 */
             if (null != mNoWifiLayout) {
-                mNoWifiTitle = (TextView) mNoWifiLayout.findViewById(AppResources.IdResources.load_tv_nowifi);
-                mNoWifiMarginTopView = mNoWifiLayout.findViewById(AppResources.IdResources.nowifi_margin_top_view);
-                mNoWifiTips = (TextView) mNoWifiLayout.findViewById(AppResources.IdResources.load_tv_nowifi_tips);
-                mRefreshNetBtn = (Button) mNoWifiLayout.findViewById(AppResources.IdResources.load_btn_refresh_net);
+                mNoWifiTitle = (TextView) mNoWifiLayout.findViewById(R.id.load_tv_nowifi);
+                mNoWifiMarginTopView = mNoWifiLayout.findViewById(R.id.nowifi_margin_top_view);
+                mNoWifiTips = (TextView) mNoWifiLayout.findViewById(R.id.load_tv_nowifi_tips);
+                mRefreshNetBtn = (Button) mNoWifiLayout.findViewById(R.id.load_btn_refresh_net);
             }
 
             // Both buttons route to onClick here, which forwards to ErrorClickListener by view id.
@@ -113,8 +113,8 @@ public class LoadErrLayout extends RelativeLayout implements View.OnClickListene
         mNoResultTitle.setVisibility(GONE);
         mNoResultLayout.setVisibility(VISIBLE);
         mNoWifiLayout.setVisibility(GONE);
-        mNoResultTip.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(AppResources.DimenResources.text_size_title));
-        mNoResultTip.setTextColor(getResources().getColor(AppResources.ColorResources.main_hint));
+        mNoResultTip.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_title));
+        mNoResultTip.setTextColor(getResources().getColor(R.color.main_hint));
 
     }
 
@@ -130,25 +130,25 @@ public class LoadErrLayout extends RelativeLayout implements View.OnClickListene
             mNoWifiLayout.setVisibility(View.VISIBLE);
             showNoWifiExtra();
             if (errorInfo.getCode() == -50) {
-                mNoWifiTitle.setText(AppResources.StringResources.common_nowifi_disconnect_title);
+                mNoWifiTitle.setText(R.string.common_nowifi_disconnect_title);
                 // When setRefreshBtnLarge(true) was applied, the title gets no top drawable.
                 // Otherwise the network icon is placed above it.
-                mNoWifiTitle.setCompoundDrawables(null, isBtnLarge ? null : ToastUtils.getDrawable(getContext(), AppResources.DrawableResources.icon_no_result_network, 0, 0), null, null);
-                mNoWifiTips.setText(AppResources.StringResources.common_nowifi_disconnect_tips);
+                mNoWifiTitle.setCompoundDrawables(null, isBtnLarge ? null : ToastUtils.getDrawable(getContext(), R.drawable.icon_no_result_network, 0, 0), null, null);
+                mNoWifiTips.setText(R.string.common_nowifi_disconnect_tips);
             } else {
-                mNoWifiTitle.setText(AppResources.StringResources.common_nowifi_networkerror_title);
-                mNoWifiTitle.setCompoundDrawables(null, isBtnLarge ? null : ToastUtils.getDrawable(getContext(), AppResources.DrawableResources.icon_no_result_network, 0, 0), null, null);
-                mNoWifiTips.setText(AppResources.StringResources.common_nowifi_networkerror_tips);
+                mNoWifiTitle.setText(R.string.common_nowifi_networkerror_title);
+                mNoWifiTitle.setCompoundDrawables(null, isBtnLarge ? null : ToastUtils.getDrawable(getContext(), R.drawable.icon_no_result_network, 0, 0), null, null);
+                mNoWifiTips.setText(R.string.common_nowifi_networkerror_tips);
             }
             // The label is reset on every error, overriding an earlier setNoWifiBtnText.
-            mRefreshNetBtn.setText(AppResources.StringResources.common_nowifi_button_retry);
+            mRefreshNetBtn.setText(R.string.common_nowifi_button_retry);
         } else {
             mNoWifiLayout.setVisibility(View.GONE);
             mNoResultLayout.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(noResultTxt)) {
                 mNoResultTitle.setText(noResultTxt);
             } else {
-                mNoResultTitle.setText(AppResources.StringResources.common_nowifi_networkerror_title);
+                mNoResultTitle.setText(R.string.common_nowifi_networkerror_title);
             }
         }
     }
@@ -198,14 +198,14 @@ public class LoadErrLayout extends RelativeLayout implements View.OnClickListene
             isBtnLarge = isLarge;
             ViewGroup.LayoutParams layoutParams = mRefreshNetBtn.getLayoutParams();
             if (isLarge) {
-                layoutParams.width = getResources().getDimensionPixelSize(AppResources.DimenResources.load_btn_refresh_net_width);
-                layoutParams.height = getResources().getDimensionPixelSize(AppResources.DimenResources.load_btn_refresh_net_height);
-                mRefreshNetBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(AppResources.DimenResources.text_size_hint));
+                layoutParams.width = getResources().getDimensionPixelSize(R.dimen.load_btn_refresh_net_width);
+                layoutParams.height = getResources().getDimensionPixelSize(R.dimen.load_btn_refresh_net_height);
+                mRefreshNetBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_hint));
             } else {
                 // Normal mode uses full width, a 48 dp height and title-size text.
                 layoutParams.width = LayoutParams.MATCH_PARENT;
                 layoutParams.height = DensityUtils.dpToPx(getContext(), 48.0F);
-                mRefreshNetBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(AppResources.DimenResources.text_size_title));
+                mRefreshNetBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_title));
             }
             mRefreshNetBtn.setLayoutParams(layoutParams);
             // 设置无网络显示效果
@@ -245,14 +245,14 @@ public class LoadErrLayout extends RelativeLayout implements View.OnClickListene
             switch (errorInfo.getCode()) {
                 case -50:
                     mNoWifiLayout.setVisibility(View.VISIBLE);
-                    mNoWifiTitle.setText(getResources().getString(AppResources.StringResources.common_network_connect_failed_msg));
-                    mNoWifiTitle.setCompoundDrawables(null, ToastUtils.getDrawable(getContext(), AppResources.DrawableResources.icon_no_result_network, 0, 0), null, null);
+                    mNoWifiTitle.setText(getResources().getString(R.string.common_network_connect_failed_msg));
+                    mNoWifiTitle.setCompoundDrawables(null, ToastUtils.getDrawable(getContext(), R.drawable.icon_no_result_network, 0, 0), null, null);
                     break;
 
                 case -51:
                     mNoWifiLayout.setVisibility(View.VISIBLE);
-                    mNoWifiTitle.setText(getResources().getString(AppResources.StringResources.common_server_error_msg));
-                    mNoWifiTitle.setCompoundDrawables(null, ToastUtils.getDrawable(getContext(), AppResources.DrawableResources.icon_no_result_network, 0, 0), null, null);
+                    mNoWifiTitle.setText(getResources().getString(R.string.common_server_error_msg));
+                    mNoWifiTitle.setCompoundDrawables(null, ToastUtils.getDrawable(getContext(), R.drawable.icon_no_result_network, 0, 0), null, null);
 
                     // No branch shows the button again; call showRefreshButton to restore it.
                     mRefreshNetBtn.setVisibility(View.GONE);
@@ -260,8 +260,8 @@ public class LoadErrLayout extends RelativeLayout implements View.OnClickListene
 
                 case -2:
                     mNoWifiLayout.setVisibility(View.VISIBLE);
-                    mNoWifiTitle.setText(getResources().getString(AppResources.StringResources.common_no_network_msg));
-                    mNoWifiTitle.setCompoundDrawables(null, ToastUtils.getDrawable(getContext(), AppResources.DrawableResources.icon_no_result_network, 0, 0), null, null);
+                    mNoWifiTitle.setText(getResources().getString(R.string.common_no_network_msg));
+                    mNoWifiTitle.setCompoundDrawables(null, ToastUtils.getDrawable(getContext(), R.drawable.icon_no_result_network, 0, 0), null, null);
                     break;
 
                 default:
@@ -278,7 +278,7 @@ public class LoadErrLayout extends RelativeLayout implements View.OnClickListene
             if (!TextUtils.isEmpty(noResultTip)) {
                 mNoResultTitle.setText(noResultTip);
             } else {
-                mNoResultTitle.setText(getResources().getString(AppResources.StringResources.common_server_error_msg));
+                mNoResultTitle.setText(getResources().getString(R.string.common_server_error_msg));
             }
             mNoWifiLayout.setVisibility(View.GONE);
             mNoResultLayout.setVisibility(View.VISIBLE);
@@ -304,7 +304,7 @@ public class LoadErrLayout extends RelativeLayout implements View.OnClickListene
      */
     public void showNoWifiExtra() {
         mNoWifiTips.setVisibility(View.VISIBLE);
-        mNoWifiTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(AppResources.DimenResources.text_size_title));
+        mNoWifiTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_title));
     }
 
     /**
@@ -354,13 +354,13 @@ public class LoadErrLayout extends RelativeLayout implements View.OnClickListene
         NBSEventTraceEngine.onClickEventEnter(v, this);
         int id = v.getId();
         //无结果重试
-        if (id == AppResources.IdResources.load_btn_retry) {
+        if (id == R.id.load_btn_retry) {
             if (null != errorClickListener) {
                 errorClickListener.onRetry();
             }
         }
         //无网络刷新
-        if (id == AppResources.IdResources.load_btn_refresh_net) {
+        if (id == R.id.load_btn_refresh_net) {
             if (null != errorClickListener) {
                 errorClickListener.onRefreshNet();
             }
@@ -433,7 +433,7 @@ public class LoadErrLayout extends RelativeLayout implements View.OnClickListene
             if (!TextUtils.isEmpty(noresultTxtId)) {
                 mNoResultTip.setVisibility(View.VISIBLE);
                 mNoResultTip.setText(noresultTxtId);
-                mNoResultTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(AppResources.DimenResources.text_size_title));
+                mNoResultTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_title));
             }
 
         } catch (Exception e) {

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.qualerel.base.resource.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.netframe.entity.ErrorInfo;
 import com.qualerel.utils.ui.ViewUtils;
 
@@ -43,9 +43,9 @@ public class LoadingFooter extends LinearLayout {
     private void initView() {
         setOrientation(VERTICAL);
         // Inflated into this view, so the layout's children become direct children here.
-        inflate(getContext(), AppResources.LayoutIds.loading_footer_layout, this);
-        progressBar = (ProgressBar) ViewUtils.findView(this, AppResources.IdResources.pb_loading_footer_image);
-        stateText = (TextView) ViewUtils.findView(this, AppResources.IdResources.tv_loading_footer_text);
+        inflate(getContext(), R.layout.loading_footer_layout, this);
+        progressBar = (ProgressBar) ViewUtils.findView(this, R.id.pb_loading_footer_image);
+        stateText = (TextView) ViewUtils.findView(this, R.id.tv_loading_footer_text);
     }
 
     /**
@@ -58,23 +58,23 @@ public class LoadingFooter extends LinearLayout {
 
         switch (state) {
             case 1:
-                stateText.setText(AppResources.StringResources.pull_to_refresh_refreshing_label);
+                stateText.setText(R.string.pull_to_refresh_refreshing_label);
                 progressBar.setVisibility(VISIBLE);
                 break;
             case 2:
-                stateText.setText(AppResources.StringResources.pull_to_refresh_no_network);
+                stateText.setText(R.string.pull_to_refresh_no_network);
                 progressBar.setVisibility(GONE);
                 break;
             case 3:
-                stateText.setText(AppResources.StringResources.pull_to_refresh_network_error);
+                stateText.setText(R.string.pull_to_refresh_network_error);
                 progressBar.setVisibility(GONE);
                 break;
             case 5:
-                stateText.setText(AppResources.StringResources.pull_to_refresh_more_label);
+                stateText.setText(R.string.pull_to_refresh_more_label);
                 progressBar.setVisibility(GONE);
                 break;
             default:
-                stateText.setText(AppResources.StringResources.pull_to_refresh_no_result);
+                stateText.setText(R.string.pull_to_refresh_no_result);
                 progressBar.setVisibility(GONE);
                 break;
         }
@@ -88,11 +88,11 @@ public class LoadingFooter extends LinearLayout {
         if (null != errorInfo) {
             if (errorInfo.getCode() == -50) {
                 loadingState = 2;
-                stateText.setText(AppResources.StringResources.pull_to_refresh_no_network);
+                stateText.setText(R.string.pull_to_refresh_no_network);
                 progressBar.setVisibility(GONE);
             } else {
                 loadingState = 3;
-                stateText.setText(AppResources.StringResources.pull_to_refresh_network_error);
+                stateText.setText(R.string.pull_to_refresh_network_error);
                 progressBar.setVisibility(GONE);
             }
         }

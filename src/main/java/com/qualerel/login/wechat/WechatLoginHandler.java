@@ -13,7 +13,8 @@ import com.qualerel.login.LoginHandler;
 import java.util.HashMap;
 import java.util.Map;
 
-import event.bus.core.EventHub;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 微信登录处理器
@@ -30,7 +31,7 @@ public class WechatLoginHandler extends LoginHandler {
         this.api = WXAPIFactory.createWXAPI(activity.getApplicationContext(), appId);
         this.api.registerApp(appId);
         // 订阅微信授权结果事件，由 onEvent 接收
-        EventHub.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -53,7 +54,7 @@ public class WechatLoginHandler extends LoginHandler {
     protected void release() {
         // After release, api is null, so this handler must not be started again.
         super.release();
-        EventHub.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         api.detach();
         api = null;
     }
@@ -66,6 +67,7 @@ public class WechatLoginHandler extends LoginHandler {
         api.sendReq(req);
     }
 
+    @Subscribe
     public void onEvent(BaseResp resp) {
         // Events arriving after release() are ignored.
         if(activity == null) return;

@@ -1,5 +1,7 @@
 package com.qualerel.login.wechat;
 
+import com.qualerel.go.R;
+
 /**
  * 微信登录相关资源
  */

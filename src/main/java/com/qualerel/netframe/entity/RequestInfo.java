@@ -16,7 +16,7 @@ public class RequestInfo {
 
     public <T> T getRequestContent() {
         // Unchecked cast; the caller's T must match the stored content.
-        return (T) mRequest.getRequestContent();
+        return (T) mRequest.getBody();
     }
 
     public String getRequestKey() {
@@ -29,7 +29,7 @@ public class RequestInfo {
 
     public String getServiceName() {
         // Null unless the spec is a GatewayService.
-        RequestSpec spec = mRequest.getRequestSpec();
+        RequestSpec spec = mRequest.getService();
         return spec instanceof GatewayService ? ((GatewayService) spec).getServiceName() : null;
     }
 }

@@ -1,6 +1,6 @@
 package com.qualerel.netframe.exception;
 
-import com.b.a.a.a.a.a.a_2;
+import com.support.core.util.log.error.trace.ExceptionLogger;
 
 /**
  * 错误上报类
@@ -8,9 +8,9 @@ import com.b.a.a.a.a.a.a_2;
 public class ErrorReporter {
 
     /**
-     * Passes the exception straight to a_2.a and catches nothing.
+     * Passes the exception straight to ExceptionLogger.a and catches nothing.
      */
     public static void report(Exception ex) {
-        a_2.a(ex);
+        ExceptionLogger.a(ex);
     }
 }

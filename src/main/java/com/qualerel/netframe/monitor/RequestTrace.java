@@ -79,9 +79,9 @@ public class RequestTrace {
         int flag = 8;
         if (attrs != null) {
             // A missing attribute stores null over the -1 default.
-            this.putMetric("time-parse", attrs.getAttribute("time-parse"));
-            this.putMetric("time-server", attrs.getAttribute("time-server"));
-            Object ret = attrs.getAttribute("ret");
+            this.putMetric("time-parse", attrs.get("time-parse"));
+            this.putMetric("time-server", attrs.get("time-server"));
+            Object ret = attrs.get("ret");
             if (ret != null) {
                 flag |= (Integer) ret;
             }
@@ -103,7 +103,7 @@ public class RequestTrace {
     @Override
     public String toString() {
         StringBuffer sb = new StringBuffer();
-        sb.append("url : ").append(requester.getRequestSpec().getUrl()).append("\n");
+        sb.append("url : ").append(requester.getService().getUrl()).append("\n");
         // HashMap gives no fixed key order, so lines may print in any order.
         for (String key : metrics.keySet()) {
             sb.append(key).append(" : ").append(metrics.get(key)).append("\n");

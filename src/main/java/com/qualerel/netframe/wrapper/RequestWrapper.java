@@ -8,9 +8,9 @@ import com.qualerel.net.exception.HttpException;
 import com.qualerel.netframe.HotelRequestContext;
 import com.qualerel.netframe.NetRequest;
 import com.qualerel.netframe.RequestExecutor;
-import com.qualerel.netframe.cache.Environment2;
+import com.qualerel.netframe.environment.Environment2;
 import com.qualerel.netframe.client.NetClient;
-import com.qualerel.netframe.client.RequestConfig;
+import com.qualerel.netframe.core.RequestConfig;
 
 /**
  * 请求包装器
@@ -37,6 +37,11 @@ public abstract class RequestWrapper implements RequestExecutor {
     }
 
     @Override
+    public void cancelRequest(String requestKey) {
+        client.cancel(requestKey);
+    }
+
+    @Override
     public RealResponse execute(NetRequest request) throws HttpException {
         // The request is checked before config is attached, so a null request never reaches
         // setConfig.
@@ -53,7 +58,7 @@ public abstract class RequestWrapper implements RequestExecutor {
             checkRequest(request);
             attachConfig(request);
             client.newCall(request).enqueue(callbackWrapper);
-            return request.getRequestId();
+            return request.getRequestKey();
         } catch (HttpException e) {
             // Validation errors are delivered through the callback rather than thrown, and null is
             // returned in place of a request id.

@@ -18,6 +18,30 @@ public class PushManager {
         private static final PushManager instance = new PushManager();
     }
 
+    /**
+     * 注册成功后的token，由推送接收器写入
+     */
+    private PushToken pushToken;
+
+    public void setPushToken(PushToken pushToken) {
+        this.pushToken = pushToken;
+    }
+
+    /**
+     * 未注册成功时返回空串
+     */
+    public String getPushToken() {
+        return (pushToken == null || pushToken.token == null) ? "" : pushToken.token;
+    }
+
+    /**
+     * 推送类型^token，未注册成功时返回空串
+     */
+    public String getPushInfo() {
+        String token = getPushToken();
+        return token.length() == 0 ? "" : pushToken.pushType + "^" + token;
+    }
+
 
     /**
      * 发送初始化广播

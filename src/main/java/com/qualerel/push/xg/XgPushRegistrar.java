@@ -66,7 +66,7 @@ public class XgPushRegistrar {
                 }
             });
         }catch (Exception e){
-            com.b.a.a.a.a.a.a_2.a(e);
+            com.support.core.util.log.error.trace.ExceptionLogger.a(e);
 
         }
 
@@ -98,7 +98,7 @@ public class XgPushRegistrar {
                 }
             });
         }catch (Exception e){
-            com.b.a.a.a.a.a.a_2.a(e);
+            com.support.core.util.log.error.trace.ExceptionLogger.a(e);
         }
     }
 

@@ -3,7 +3,7 @@ package com.qualerel.rn.update;
 import android.content.Context;
 import android.support.annotation.Nullable;
 
-import com.b.b.f;
+import com.google.gson.Gson;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.ReactMarker;
 import com.facebook.react.bridge.ReactMarkerConstants;
@@ -130,9 +130,9 @@ public class ReactBundleManager {
         }
 
         // 重写到文件系统中
-        final f gson = new f();
+        final Gson gson = new Gson();
         // The filtered list is written back to the config file even when nothing was removed.
-        CacheFiles.writeFile(DownTypePaths.configFilePath(DownTypePaths.storageType(null)), gson.a(referenceInfoList, new com.b.b.c.a_2<List<ReferenceInfo>>() {
+        CacheFiles.writeText(DownTypePaths.configFilePath(DownTypePaths.storageType(null)), gson.toJson(referenceInfoList, new com.google.gson.reflect.TypeToken<List<ReferenceInfo>>() {
         }.getType()));
 
     }

@@ -3,7 +3,7 @@ package com.qualerel.urlroute.parse;
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.support.error.ThrowableLogger;
+import com.support.core.util.log.error.trace.ExceptionLogger;
 import com.qualerel.urlroute.parse.entity.BridgeRule;
 
 import java.io.IOException;
@@ -51,7 +51,7 @@ public class RuleRegistry {
                 parseRules(resources.getXml(resId));
                 return true;
             } catch (Resources.NotFoundException | IOException | XmlPullParserException e) {
-                ThrowableLogger.log(e);
+                ExceptionLogger.log(e);
             }
         }
 

@@ -1,6 +1,6 @@
 package com.qualerel.webapp.patch;
 
-import com.common.runtime.exception.handling.util.log.ExceptionLogger;
+import com.support.core.util.log.error.trace.ExceptionLogger;
 
 public class WebappPatchUtils {
     static {

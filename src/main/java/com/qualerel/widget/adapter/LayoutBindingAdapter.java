@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.qualerel.utils.view.ViewUtils;
+import com.qualerel.utils.ui.ViewUtils;
 
 import java.util.List;
 

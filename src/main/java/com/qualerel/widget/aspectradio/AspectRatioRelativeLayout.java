@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.qualerel.widget.R;
+import com.qualerel.go.R;
 
 public class AspectRatioRelativeLayout extends RelativeLayout
 {

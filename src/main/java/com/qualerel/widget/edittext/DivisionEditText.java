@@ -8,8 +8,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-import com.qualerel.widget.WidgetResourceIds;
+import com.support.core.util.log.error.trace.ExceptionLogger;
+import com.qualerel.go.R;
 
 /**
  * Groups typed text into runs of eachLength joined by delimiter, capped at totalLength characters
@@ -36,17 +36,17 @@ public class DivisionEditText extends EditText {
         formattedText = "";
         cursorPosition = -1;
         try {
-            TypedArray a = context.obtainStyledAttributes(attrs, WidgetResourceIds.Styleable.DivisionEditText);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DivisionEditText);
             totalLength = a
-                .getInteger(WidgetResourceIds.Styleable.DivisionEditText_totalLength, 0);
+                .getInteger(R.styleable.DivisionEditText_totalLength, 0);
             eachLength = a
-                .getInteger(WidgetResourceIds.Styleable.DivisionEditText_eachLength, 0);
-            delimiter = a.getString(WidgetResourceIds.Styleable.DivisionEditText_delimiter);
+                .getInteger(R.styleable.DivisionEditText_eachLength, 0);
+            delimiter = a.getString(R.styleable.DivisionEditText_delimiter);
             if (delimiter == null || delimiter.length() == 0) {
                 delimiter = "-";
             }
             placeHolder = a
-                .getString(WidgetResourceIds.Styleable.DivisionEditText_placeHolder);
+                .getString(R.styleable.DivisionEditText_placeHolder);
             if (placeHolder == null || placeHolder.length() == 0) {
                 placeHolder = " ";
             }
@@ -60,7 +60,7 @@ public class DivisionEditText extends EditText {
             }
             return;
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            ExceptionLogger.printStackTrace(e);
         }
     }
 

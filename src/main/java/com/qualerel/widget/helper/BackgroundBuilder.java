@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 
 import com.qualerel.utils.display.DensityUtils;
-import com.qualerel.widget.R;
+import com.qualerel.go.R;
 
 /**
  * 背景的辅助类，给Drawable类添加更低定义的方法

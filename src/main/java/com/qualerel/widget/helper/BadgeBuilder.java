@@ -6,7 +6,7 @@ import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.qualerel.utils.display.DensityUtils;
-import com.qualerel.widget.R;
+import com.qualerel.go.R;
 
 /**
  * 气泡的辅助类

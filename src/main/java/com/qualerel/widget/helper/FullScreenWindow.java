@@ -11,7 +11,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.widget.R;
+import com.qualerel.go.R;
 
 /**
  * 全屏窗口帮助类

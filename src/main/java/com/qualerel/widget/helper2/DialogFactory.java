@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.qualerel.utils.SystemUtils;
-import com.qualerel.widget.R;
+import com.qualerel.go.R;
 
 /**
  * Static shortcuts that return a DialogBuilder, which is itself the dialog. Every setter returns

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.qualerel.utils.SystemUtils;
-import com.qualerel.widget.R;
+import com.qualerel.go.R;
 
 public final class FullScreenDialogFactory {
 

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ListView;
 
-import com.qualerel.widget.R;
+import com.qualerel.go.R;
 import com.qualerel.widget.divider.DividerDrawable;
 import com.qualerel.widget.divider.DividerInsets;
 

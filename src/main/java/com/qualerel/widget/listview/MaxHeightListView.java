@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ListView;
 
-import com.qualerel.widget.R;
+import com.qualerel.go.R;
 
 /**
  * 最大高度的ListView。

@@ -14,9 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.widget.WidgetResourceIds.AnimRes;
-import com.qualerel.widget.WidgetResourceIds.ColorRes;
-import com.qualerel.widget.WidgetResourceIds.LayoutRes;
+import com.qualerel.go.R;
 
 /**
  * Full-screen popup with a dimmed background that animates its content view in on show and out
@@ -38,7 +36,7 @@ public class DimPopupWindow extends PopupWindow {
 
     private boolean animated = true;
 
-    private int dimColor = ColorRes.tcw__dim;
+    private int dimColor = R.color.tcw__dim;
 
     private AnimationListener outAnimationListener;
 
@@ -49,12 +47,12 @@ public class DimPopupWindow extends PopupWindow {
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         this.context = context;
         setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(dimColor)));
-        popInAnimation = AnimationUtils.loadAnimation(context, AnimRes.tcw__dim_popup_window_pop_in);
-        popOutAnimation = AnimationUtils.loadAnimation(context, AnimRes.tcw__dim_popup_window_pop_out);
+        popInAnimation = AnimationUtils.loadAnimation(context, R.anim.tcw__dim_popup_window_pop_in);
+        popOutAnimation = AnimationUtils.loadAnimation(context, R.anim.tcw__dim_popup_window_pop_out);
         // The container covers the whole window; a tap that reaches it, outside what the content
         // consumes, dismisses with animation.
         container = (RelativeLayout) LayoutInflater.from(context)
-            .inflate(LayoutRes.tcw__dim_popup_window, null);
+            .inflate(R.layout.tcw__dim_popup_window, null);
         container.setOnClickListener(new OnClickListener() {
 
             @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.Toast;
 
-import com.support.errors.runtime.compat.trace.logging.ExceptionLogger;
+import com.support.core.util.log.error.trace.ExceptionLogger;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.qualerel.wxshare.CheckResult;

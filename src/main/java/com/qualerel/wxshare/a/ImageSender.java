@@ -29,7 +29,7 @@ public class ImageSender extends BaseSender {
         if (content == null || api == null || dataLoader == null) {
             return;
         }
-        dataLoader.load(context, content, new DataLoader.BitmapCallback() {
+        dataLoader.loadShareImage(context, content, new DataLoader.BitmapCallback() {
             @Override
             public void onBitmapLoaded(ShareContent url, Bitmap bitmap) {
                 if (bitmap != null) {

@@ -40,7 +40,7 @@ public class WebpageSender extends BaseSender {
         msg.title = content.title;
         msg.description = content.description;
 
-        dataLoader.load(context, content, new DataLoader.BitmapCallback() {
+        dataLoader.loadShareImage(context, content, new DataLoader.BitmapCallback() {
             @Override
             public void onBitmapLoaded(ShareContent urlGot, Bitmap bitmap) {
                 if(bitmap != null) {

@@ -5,13 +5,13 @@ import android.content.Intent;
 import android.view.View;
 
 import com.qualerel.wxshare.ShareListener;
-import com.qualerel.wxshare.ShareSender;
+import com.qualerel.wxshare.ShareAction;
 import com.qualerel.wxshare.WXShareActivity;
 import com.qualerel.wxshare.b.ShareContent;
 
 public abstract class BaseShareView {
     public ShareListener listener;
-    public ShareSender sender;
+    public ShareAction sender;
     public WXShareActivity activity;
     public ShareContent content;
     public String launchTime = System.currentTimeMillis()+"";//启动该界面的唯一标记
@@ -45,7 +45,7 @@ public abstract class BaseShareView {
         this.content = content;
     }
 
-    public void setSender(ShareSender sender) {
+    public void setSender(ShareAction sender) {
         this.sender = sender;
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.qualerel.wxshare.R2;
+import com.qualerel.go.R;
 import com.qualerel.wxshare.ShareLauncher;
 
 @NBSInstrumented
@@ -51,12 +51,12 @@ public class ThreeGridShareView extends BaseShareView implements View.OnClickLis
 
     @Override
     public void init() {
-        activity.setContentView(R2.Layout.share_three_grid_layout);
-        container = findView(R2.Id.ll_container);
-        friendButton = findView(R2.Id.tv_share_to_friend);
-        favorButton = findView(R2.Id.tv_share_add_favor);
-        circleButton = findView(R2.Id.tv_share_to_circle);
-        frame = findView(R2.Id.frame_share);
+        activity.setContentView(R.layout.share_three_grid_layout);
+        container = findView(R.id.ll_container);
+        friendButton = findView(R.id.tv_share_to_friend);
+        favorButton = findView(R.id.tv_share_add_favor);
+        circleButton = findView(R.id.tv_share_to_circle);
+        frame = findView(R.id.frame_share);
 
         friendButton.setOnClickListener(this);
         favorButton.setOnClickListener(this);
@@ -74,7 +74,7 @@ public class ThreeGridShareView extends BaseShareView implements View.OnClickLis
         if (closeAnimationDone) {
             closeAnimationDone = false;
         } else {
-            findView(R2.Id.frame_share).setBackgroundColor(
+            findView(R.id.frame_share).setBackgroundColor(
                     Color.TRANSPARENT);
             container.clearAnimation();
             container.setAnimation(exitAnimation);

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.qualerel.wxshare.DataLoader;
 import com.qualerel.wxshare.ShareListener;
-import com.qualerel.wxshare.ShareSender;
+import com.qualerel.wxshare.ShareAction;
 import com.qualerel.wxshare.b.ShareContent;
 
 public abstract class ShareExecutor {
@@ -29,7 +29,7 @@ public abstract class ShareExecutor {
     /**
      * 发送器
      */
-    ShareSender sender;
+    ShareAction sender;
 
     public ShareExecutor(IWXAPI api, DataLoader dataLoader) {
         this.api = api;
@@ -42,7 +42,7 @@ public abstract class ShareExecutor {
         this.content = content;
     }
 
-    public void setSender(ShareSender sender) {
+    public void setSender(ShareAction sender) {
         this.sender = sender;
     }
 

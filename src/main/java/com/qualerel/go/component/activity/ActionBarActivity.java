@@ -18,7 +18,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.common.resources.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.config.urlbridge.DebugBridge;
 import com.qualerel.go.statusbar.StatusBarUtil;
 import com.qualerel.urlroute.Router;
@@ -39,7 +39,7 @@ public class ActionBarActivity extends BaseActivity implements AppBarLayout.OnOf
     protected static final int SCROLL_FLAG_ENTER_ALWAYS_COLLAPSED = 0x8;
     protected static final int SCROLL_FLAG_SNAP = 0x10;
 
-    private static final int APP_BAR_LAYOUT_ID = AppResources.LayoutIds.app_bar_activity_layout;
+    private static final int APP_BAR_LAYOUT_ID = R.layout.app_bar_activity_layout;
 
     private CoordinatorLayout mContentRoot;
     private AppBarLayout mAppBarLayout;
@@ -236,16 +236,16 @@ public class ActionBarActivity extends BaseActivity implements AppBarLayout.OnOf
         // Inflated without a parent and not shown until setContentView attaches it, but the fields
         // below are usable right after onCreate.
         mContentRoot = (CoordinatorLayout) getLayoutInflater().inflate(APP_BAR_LAYOUT_ID, null);
-        mAppBarLayout = (AppBarLayout) mContentRoot.findViewById(AppResources.IdResources.toolbar_layout);
-        mAppBar = (Toolbar) mContentRoot.findViewById(AppResources.IdResources.my_toolbar);
-        mScrollContent = (FrameLayout) mContentRoot.findViewById(AppResources.IdResources.scroll_content);
+        mAppBarLayout = (AppBarLayout) mContentRoot.findViewById(R.id.toolbar_layout);
+        mAppBar = (Toolbar) mContentRoot.findViewById(R.id.my_toolbar);
+        mScrollContent = (FrameLayout) mContentRoot.findViewById(R.id.scroll_content);
 
         setSupportActionBar(mAppBar);
 
 
         // The title is looked up inside the toolbar, so setTitle only has an effect when the
         // layout nests toolbar_title in my_toolbar.
-        mViewTitle = (AppCompatTextView) mAppBar.findViewById(AppResources.IdResources.toolbar_title);
+        mViewTitle = (AppCompatTextView) mAppBar.findViewById(R.id.toolbar_title);
 
 
         assert getSupportActionBar() != null;
@@ -288,7 +288,7 @@ public class ActionBarActivity extends BaseActivity implements AppBarLayout.OnOf
         mAppBar.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                Router.urlRoute(DebugBridge.START).open(ActionBarActivity.this);
+                Router.bundleRoute(DebugBridge.START).start(ActionBarActivity.this);
                 // Returning true consumes the long press, so no regular click follows it.
                 return true;
             }

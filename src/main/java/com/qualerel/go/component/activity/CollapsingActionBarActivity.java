@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.qualerel.common.resources.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.config.urlbridge.DebugBridge;
 import com.qualerel.go.statusbar.StatusBarUtil;
 import com.qualerel.urlroute.Router;
@@ -25,7 +25,7 @@ import com.qualerel.urlroute.Router;
  */
 public class CollapsingActionBarActivity extends BaseActivity implements AppBarLayout.OnOffsetChangedListener {
 
-    private static final int COLLAPSING_APP_BAR_LAYOUT_ID = AppResources.LayoutIds.collapsing_app_bar_activity_layout;
+    private static final int COLLAPSING_APP_BAR_LAYOUT_ID = R.layout.collapsing_app_bar_activity_layout;
 
     private CoordinatorLayout mContentRoot;
     private AppBarLayout mAppBarLayout;
@@ -106,7 +106,7 @@ public class CollapsingActionBarActivity extends BaseActivity implements AppBarL
         // Needs a LinearLayoutCompat with id collapsing_view_container inside the collapsing
         // toolbar. Views are appended in call order.
         LinearLayoutCompat linearLayout = (LinearLayoutCompat)
-            mCollapsingToolbar.findViewById(AppResources.IdResources.collapsing_view_container);
+            mCollapsingToolbar.findViewById(R.id.collapsing_view_container);
         linearLayout.addView(view);
     }
 
@@ -122,19 +122,19 @@ public class CollapsingActionBarActivity extends BaseActivity implements AppBarL
 
 
         mContentRoot = (CoordinatorLayout) getLayoutInflater().inflate(COLLAPSING_APP_BAR_LAYOUT_ID, null);
-        mAppBarLayout = (AppBarLayout) mContentRoot.findViewById(AppResources.IdResources.toolbar_layout);
-        mAppBar = (Toolbar) mContentRoot.findViewById(AppResources.IdResources.my_toolbar);
-        mScrollContent = (FrameLayout) mContentRoot.findViewById(AppResources.IdResources.scroll_content);
+        mAppBarLayout = (AppBarLayout) mContentRoot.findViewById(R.id.toolbar_layout);
+        mAppBar = (Toolbar) mContentRoot.findViewById(R.id.my_toolbar);
+        mScrollContent = (FrameLayout) mContentRoot.findViewById(R.id.scroll_content);
         setSupportActionBar(mAppBar);
 
 
         // Looked up inside the AppBarLayout, so the layout must nest collapsing_toolbar_layout
         // there.
         mCollapsingToolbar = (CollapsingToolbarLayout) mAppBarLayout.findViewById(
-                AppResources.IdResources.collapsing_toolbar_layout);
+                R.id.collapsing_toolbar_layout);
 
         // Found inside the toolbar; setToolbarCustomView removes it along with all other children.
-        mViewTitle = (AppCompatTextView) mAppBar.findViewById(AppResources.IdResources.toolbar_title);
+        mViewTitle = (AppCompatTextView) mAppBar.findViewById(R.id.toolbar_title);
 
 
         assert getSupportActionBar() != null;
@@ -177,7 +177,7 @@ public class CollapsingActionBarActivity extends BaseActivity implements AppBarL
         mAppBar.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                Router.urlRoute(DebugBridge.START).open(CollapsingActionBarActivity.this);
+                Router.bundleRoute(DebugBridge.START).start(CollapsingActionBarActivity.this);
                 return true;
             }
         });

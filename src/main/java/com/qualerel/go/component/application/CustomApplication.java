@@ -42,7 +42,7 @@ public class CustomApplication extends Application {
         //初始化路由信息
         Router.initRouter(this, getClass());
         //路由到App初始化模块
-        Router.bundleRoute(InitializerBridge.APP).call(this);
+        Router.bundleRoute(InitializerBridge.APP).start(this);
 
         //初始化react native update
         ReactBundleManager.getInstance().init(getApplicationContext(), 5, true);

@@ -1,11 +1,11 @@
 package com.qualerel.go.config.urlbridge;
 
-import com.qualerel.urlroute.RouteBridge;
+import com.qualerel.urlroute.RouteConfig;
 
 /**
  * 积分功能内部分类
  */
-public enum ScoreBridge implements RouteBridge {
+public enum ScoreBridge implements RouteConfig {
 
 	SCORE_DETAIL("scoreDetail"),
 	SCORE_MALL("scoreMall");

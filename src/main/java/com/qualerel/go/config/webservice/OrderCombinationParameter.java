@@ -1,12 +1,12 @@
 package com.qualerel.go.config.webservice;
 
-import com.qualerel.netframe.serv.gateway.GatewayParamsConst;
+import com.qualerel.netframe.serv.gateway.GatewayParams;
 
 /**
  * Gateway endpoints for order operations. Each constant supplies a service name, a handler path as
  * the action, and a cache option, all returned exactly as passed.
  */
-public enum OrderCombinationParameter implements GatewayParamsConst {
+public enum OrderCombinationParameter implements GatewayParams {
     GET_ORDER_LIST_INFO("GetOrderListInfo", "ordercenter/Order/OrderListHandler.ashx", 16),
     GET_ORDER_FILTER_INFO("getorderfilterinfo", "ordercenter/Order/OrderListHandler.ashx", 16),
     ORDER_DELETE_ALL("orderdeleteall", "ordercenter/Order/OrderListHandler.ashx", 16),

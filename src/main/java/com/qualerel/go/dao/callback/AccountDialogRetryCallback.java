@@ -22,12 +22,12 @@ public final class AccountDialogRetryCallback extends SimpleResultHandler
     }
 
     @Override
-    public void handleSuccess(Bundle msg)
+    public void onSuccess(Bundle msg)
     {
     }
 
     @Override
-    public void handleBizError(Bundle msg)
+    public void onBizError(Bundle msg)
     {
         Bundle bundle = msg.getBundle("bizError");
         String reason;

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.qualerel.go.component.activity.BaseActivity;
+import com.qualerel.go.dao.ResultError;
 import com.qualerel.go.dao.SimpleResultHandler;
 import com.qualerel.go.launcher.account.control.AccountInfoController;
 import com.qualerel.go.module.account.entity.Account;
@@ -35,21 +36,21 @@ public final class AccountLoginCallback extends SimpleResultHandler {
                 public void onClick(View v) {
                     activity.finish();
                 }
-            }).cancelable(false).show();
+            }).setCancelOnOutside(false).show();
         }
     }
 
     @Override
     public void onError(Bundle bundle) {
-        Bundle error = bundle.getBundle("error");
+        ResultError error = bundle.getParcelable("error");
         if (error != null) {
-            String desc = error.getString("desc");
+            String desc = error.desc;
             DialogFactory.createWithLeftButton(activity, desc, "", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     activity.finish();
                 }
-            }).cancelable(false).show();
+            }).setCancelOnOutside(false).show();
         }
     }
 }

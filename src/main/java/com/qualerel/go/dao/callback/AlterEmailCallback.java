@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.qualerel.go.component.activity.BaseActivity;
+import com.qualerel.go.dao.ResultError;
 import com.qualerel.go.dao.SimpleResultHandler;
 import com.qualerel.go.launcher.ui.fragment.AccountAlterEmailFragment;
 
@@ -23,14 +24,14 @@ public final class AlterEmailCallback extends SimpleResultHandler
 
     // 绑定/修改邮箱成功
     @Override
-    public void handleSuccess(Bundle msg)
+    public void onSuccess(Bundle msg)
     {
         fragment.onAlterSuccess();
     }
 
     // 修改邮箱的bizError
     @Override
-    public void handleBizError(Bundle msg)
+    public void onBizError(Bundle msg)
     {
         Bundle bundle = msg.getBundle("bizError");
         if (bundle != null)
@@ -44,9 +45,9 @@ public final class AlterEmailCallback extends SimpleResultHandler
 
     // 修改邮箱网络等error
     @Override
-    public void handleError(Bundle msg)
+    public void onError(Bundle msg)
     {
-        String error = msg.getString("error");
+        String error = ((ResultError) msg.getParcelable("error")).desc;
         fragment.showError(error);
     }
 

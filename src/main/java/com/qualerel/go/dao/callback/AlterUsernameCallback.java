@@ -3,6 +3,7 @@ package com.qualerel.go.dao.callback;
 import android.os.Bundle;
 
 import com.qualerel.go.component.activity.BaseActivity;
+import com.qualerel.go.dao.ResultError;
 import com.qualerel.go.dao.SimpleResultHandler;
 import com.qualerel.go.launcher.ui.fragment.AccountAlterUsernameFragment;
 
@@ -22,14 +23,14 @@ public final class AlterUsernameCallback extends SimpleResultHandler
 
     // 用户名修改成功
     @Override
-    public void handleSuccess(Bundle msg)
+    public void onSuccess(Bundle msg)
     {
         fragment.onAlterSuccess();
     }
 
     // 用户名修改失败
     @Override
-    public void handleBizError(Bundle msg)
+    public void onBizError(Bundle msg)
     {
         Bundle bundle = msg.getBundle("bizError");
         if (bundle != null)
@@ -38,9 +39,9 @@ public final class AlterUsernameCallback extends SimpleResultHandler
 
     // 用户名修改请求失败
     @Override
-    public void handleError(Bundle msg)
+    public void onError(Bundle msg)
     {
-        String error = msg.getString("error");
+        String error = ((ResultError) msg.getParcelable("error")).desc;
         fragment.showError(error);
     }
 }

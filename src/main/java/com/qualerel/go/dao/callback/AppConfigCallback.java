@@ -24,7 +24,7 @@ public final class AppConfigCallback extends SimpleResultHandler
 
     // 配置开关请求成功的回调
     @Override
-    public void handleSuccess(Bundle msg)
+    public void onSuccess(Bundle msg)
     {
         AppConfig config = (AppConfig) msg.getSerializable("success");
         if (config != null && config.configs != null)
@@ -48,7 +48,7 @@ public final class AppConfigCallback extends SimpleResultHandler
 
     // 配置开关bizError的回调
     @Override
-    public void handleBizError(Bundle msg)
+    public void onBizError(Bundle msg)
     {
         Bundle bundle = msg.getBundle("bizError");
         if (bundle != null)
@@ -59,7 +59,7 @@ public final class AppConfigCallback extends SimpleResultHandler
 
     // 配置开关error的回调
     @Override
-    public void handleError(Bundle msg)
+    public void onError(Bundle msg)
     {
         ResultError error = msg.getParcelable("error");
         if (error != null)

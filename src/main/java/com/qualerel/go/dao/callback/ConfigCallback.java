@@ -21,7 +21,7 @@ public final class ConfigCallback extends SimpleResultHandler
 
     // 请求首页配置的成功回调
     @Override
-    public void handleSuccess(Bundle msg)
+    public void onSuccess(Bundle msg)
     {
         ConfigBean configBean = (ConfigBean) msg.getSerializable("success");
         if (configBean != null)
@@ -37,14 +37,14 @@ public final class ConfigCallback extends SimpleResultHandler
 
     // 请求首页配置的业务错误回调
     @Override
-    public void handleBizError(Bundle msg)
+    public void onBizError(Bundle msg)
     {
         HomePageConfigManager.getInstance().notifyConfigChanged((ConfigBean) null);
     }
 
     // 请求首页配置的网络错误回调
     @Override
-    public void handleError(Bundle msg)
+    public void onError(Bundle msg)
     {
         HomePageConfigManager.getInstance().notifyConfigChanged((ConfigBean) null);
     }

@@ -24,7 +24,7 @@ public final class DiscountedTicketsCallback extends SimpleResultHandler
     }
 
     @Override
-    public void handleSuccess(Bundle msg)
+    public void onSuccess(Bundle msg)
     {
         DiscountedTicketsBean discountedTicketsBean = msg.getParcelable("success");
         if (discountedTicketsBean != null && discountedTicketsBean.discountedTickets != null)
@@ -42,13 +42,13 @@ public final class DiscountedTicketsCallback extends SimpleResultHandler
     }
 
     @Override
-    public void handleBizError(Bundle msg)
+    public void onBizError(Bundle msg)
     {
         activity2.showNoTickets();//没有优惠券
     }
 
     @Override
-    public void handleError(Bundle msg)
+    public void onError(Bundle msg)
     {
         ResultError error =  msg.getParcelable("error");
         assert error != null;

@@ -24,7 +24,7 @@ public final class HomeNoticeCallback extends SimpleResultHandler
     }
 
     @Override
-    public void handleSuccess(Bundle msg)
+    public void onSuccess(Bundle msg)
     {
         HomeNoticeListBean homeNoticeBean = msg.getParcelable("success");
         assert homeNoticeBean != null;
@@ -34,7 +34,7 @@ public final class HomeNoticeCallback extends SimpleResultHandler
     }
 
     @Override
-    public void handleBizError(Bundle msg)
+    public void onBizError(Bundle msg)
     {
     }
 }

@@ -24,7 +24,7 @@ public final class OrderCountCallback extends SimpleResultHandler
     }
 
     @Override
-    public void handleSuccess(Bundle msg)
+    public void onSuccess(Bundle msg)
     {
         OrderCountBean orderCountBean = msg.getParcelable("success");
         assert orderCountBean != null;
@@ -34,19 +34,19 @@ public final class OrderCountCallback extends SimpleResultHandler
     }
 
     @Override
-    public void handleBizError(Bundle msg)
+    public void onBizError(Bundle msg)
     {
         Message orderCountMsg = MessageFactory.obtain(1, -1, -1, null);
         handler.sendMessage(orderCountMsg);
     }
 
     @Override
-    public void handleError(Bundle msg)
+    public void onError(Bundle msg)
     {
     }
 
     @Override
-    public void handleCancel(Bundle msg)
+    public void onCancel(Bundle msg)
     {
     }
 

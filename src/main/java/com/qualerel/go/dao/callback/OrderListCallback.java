@@ -22,7 +22,7 @@ public final class OrderListCallback extends SimpleResultHandler
     }
 
     @Override
-    public void handleSuccess(Bundle msg)
+    public void onSuccess(Bundle msg)
     {
         GetOrderListInfoResBody orderListBean = (GetOrderListInfoResBody) msg.getSerializable("success");
         if (orderListBean != null)
@@ -32,14 +32,14 @@ public final class OrderListCallback extends SimpleResultHandler
     }
 
     @Override
-    public void handleBizError(Bundle msg)
+    public void onBizError(Bundle msg)
     {
         controller.onOrderListLoaded((GetOrderListInfoResBody) null);
         controller.onLoadFailed();
     }
 
     @Override
-    public void handleError(Bundle msg)
+    public void onError(Bundle msg)
     {
         controller.onLoadFailed();
     }

@@ -24,7 +24,7 @@ public final class PendingPaymentCallback extends SimpleResultHandler
 
     // 成功请求待支付orderList数据
     @Override
-    public void handleSuccess(Bundle msg)
+    public void onSuccess(Bundle msg)
     {
         NotificationOrderListBean orderListBean = (NotificationOrderListBean) msg
                 .getSerializable("success");
@@ -32,24 +32,24 @@ public final class PendingPaymentCallback extends SimpleResultHandler
         if (orderListBean != null)
         {
             LogUtils.info("", "handleSuccess:: 待支付请求成功");
-            controller.showPendingPayments(orderListBean);
-            controller.onNotificationRequestFinished(activity, "1");
+            controller.setDefaultOrders(orderListBean);
+            controller.recordPageLoaded(activity, "1");
         }
     }
 
     // 逻辑错误或没数据
     @Override
-    public void handleBizError(Bundle msg)
+    public void onBizError(Bundle msg)
     {
         LogUtils.info("", "");
-        controller.onNotificationRequestFinished(activity, "1");
+        controller.recordPageLoaded(activity, "1");
     }
 
     // 网络/请求错误
     @Override
-    public void handleError(Bundle msg)
+    public void onError(Bundle msg)
     {
         LogUtils.info("", "");
-        controller.onNotificationRequestFinished(activity, "1");
+        controller.recordPageLoaded(activity, "1");
     }
 }

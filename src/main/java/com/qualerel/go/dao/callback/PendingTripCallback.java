@@ -24,7 +24,7 @@ public final class PendingTripCallback extends SimpleResultHandler
 
     // 请求待出行等orderList
     @Override
-    public void handleSuccess(Bundle msg)
+    public void onSuccess(Bundle msg)
     {
         NotificationOrderListBean orderListBean = (NotificationOrderListBean) msg
                 .getSerializable("success");
@@ -32,24 +32,24 @@ public final class PendingTripCallback extends SimpleResultHandler
         if (orderListBean != null)
         {
             LogUtils.info("", "handleSuccess:: 待出行请求成功");
-            controller.showPendingTrips(orderListBean);
-            controller.onNotificationRequestFinished(activity, "3");
+            controller.setPriorityOrders(orderListBean);
+            controller.recordPageLoaded(activity, "3");
         }
     }
 
     // 请求待出行等bizError
     @Override
-    public void handleBizError(Bundle msg)
+    public void onBizError(Bundle msg)
     {
         LogUtils.info("", "handleBizError:: 待出行逻辑错误或没数据");
-        controller.onNotificationRequestFinished(activity, "3");
+        controller.recordPageLoaded(activity, "3");
     }
 
     // 请求待出行等error
     @Override
-    public void handleError(Bundle msg)
+    public void onError(Bundle msg)
     {
         LogUtils.info("", "");
-        controller.onNotificationRequestFinished(activity, "3");
+        controller.recordPageLoaded(activity, "3");
     }
 }

@@ -8,7 +8,7 @@ import com.qualerel.go.dao.ResultError;
 import com.qualerel.go.dao.SimpleResultHandler;
 import com.qualerel.go.entity.bean.SocialBindListBean;
 import com.qualerel.go.module.account.LoginPresenter;
-import com.qualerel.utils.toast.ToastUtils;
+import com.qualerel.utils.ui.ToastUtils;
 
 /**
  * 社交账号获取登录帐号列表的请求回调
@@ -25,7 +25,7 @@ public final class SocialBindListCallback extends SimpleResultHandler
 	}
 	
 	@Override
-	public void handleSuccess(Bundle msg)
+	public void onSuccess(Bundle msg)
 	{
 		SocialBindListBean bean = (SocialBindListBean) msg
 				.getSerializable("success");
@@ -40,7 +40,7 @@ public final class SocialBindListCallback extends SimpleResultHandler
 	}
 
 	@Override
-	public void handleBizError(Bundle msg)
+	public void onBizError(Bundle msg)
 	{
 		Bundle bundle = msg.getBundle("bizError");
 		String text;
@@ -52,7 +52,7 @@ public final class SocialBindListCallback extends SimpleResultHandler
 	}
 
 	@Override
-	public void handleError(Bundle msg)
+	public void onError(Bundle msg)
 	{
 		ResultError error = msg.getParcelable("error");
 		String text;
@@ -64,7 +64,7 @@ public final class SocialBindListCallback extends SimpleResultHandler
 	}
 
 	@Override
-	public void handleCancel(Bundle msg)
+	public void onCancel(Bundle msg)
 	{
 		ToastUtils.show(activity.getString(R.string.login_cancelled),
 				activity);

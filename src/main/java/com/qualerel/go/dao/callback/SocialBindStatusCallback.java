@@ -9,7 +9,7 @@ import com.qualerel.go.dao.ResultError;
 import com.qualerel.go.dao.SimpleResultHandler;
 import com.qualerel.go.entity.bean.CheckSocialUserBindStatusBean;
 import com.qualerel.go.module.account.LoginPresenter;
-import com.qualerel.utils.toast.ToastUtils;
+import com.qualerel.utils.ui.ToastUtils;
 
 public final class SocialBindStatusCallback extends SimpleResultHandler {
     private LoginPresenter bindControl;

@@ -1,6 +1,5 @@
 package com.qualerel.go.dao.home;
 
-import com.qualerel.cache.store.file.ObjectFileCache;
 import com.qualerel.go.component.activity.BaseActivity;
 import com.qualerel.go.dao.ResultDispatcher;
 import com.qualerel.go.dao.SimpleResultHandler;
@@ -21,12 +20,12 @@ public final class HomeConfigRequester {
     }
 
     /**
-     * Unlike the other home requests, this passes a new ObjectFileCache where they pass a request
-     * body or null. No handle is kept, so the request cannot be cancelled here.
+     * Sent without a request body, like the other home requests. No handle is kept, so the
+     * request cannot be cancelled here.
      */
     public void requestConfig(SimpleResultHandler handler) {
         ServiceRequest request = new ServiceRequest(HomePageInterface.GET_APP_CONFIG);
-        NetRequest netRequest = RequestFactory.create(request, new ObjectFileCache(), AppConfig.class);
+        NetRequest netRequest = RequestFactory.create(request, null, AppConfig.class);
         activity.sendRequest(netRequest, new ResultDispatcher(handler));
     }
 }

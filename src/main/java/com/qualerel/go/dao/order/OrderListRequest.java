@@ -56,7 +56,7 @@ public final class OrderListRequest
         body.page = "1";
         body.pageSize = String.valueOf(numPerPage);
 
-        NetRequest request = RequestFactory.build(new ServiceRequest(OrderCenterParameter.GET_ORDER_LIST_INFO), body, GetOrderListInfoResBody.class);
+        NetRequest request = RequestFactory.create(new ServiceRequest(OrderCenterParameter.GET_ORDER_LIST_INFO), body, GetOrderListInfoResBody.class);
 
         pendingRequest = activity.sendRequest(request, new ResultDispatcher(handler));
     }
@@ -78,7 +78,7 @@ public final class OrderListRequest
         body.page = "1";
         body.pageSize = String.valueOf(numPerPage);
 
-        NetRequest request = RequestFactory.build(new ServiceRequest(OrderCenterParameter.GET_ORDER_LIST_INFO), body, NotificationOrderListBean.class);
+        NetRequest request = RequestFactory.create(new ServiceRequest(OrderCenterParameter.GET_ORDER_LIST_INFO), body, NotificationOrderListBean.class);
 
         pendingRequest = activity.sendRequest(request, new ResultDispatcher(handler));
     }

@@ -38,7 +38,7 @@ public final class PersonalDataRequest
         body.memberId = memberId;
         body.loginName = mobile;
 
-        NetRequest request = RequestFactory.build(new ServiceRequest(PersonalInterface.GET_PERSONAL_INFORMATION), body, Account.class);
+        NetRequest request = RequestFactory.create(new ServiceRequest(PersonalInterface.GET_PERSONAL_INFORMATION), body, Account.class);
         activity.sendRequest(request, new ResultDispatcher(handler));
     }
 
@@ -53,7 +53,7 @@ public final class PersonalDataRequest
         JustMemberIdReqBody body = new JustMemberIdReqBody();
         body.memberId = memberId;
 
-        NetRequest request = RequestFactory.build(new ServiceRequest(PersonalInterface.GET_ORDER_COUNT), body, OrderCountBean.class);
+        NetRequest request = RequestFactory.create(new ServiceRequest(PersonalInterface.GET_ORDER_COUNT), body, OrderCountBean.class);
         activity.sendRequest(request, new ResultDispatcher(handler));
     }
 }

@@ -54,7 +54,7 @@ public final class PersonalInfoRequest
         {
             body.email = value;
         }
-        NetRequest request = RequestFactory.build(new ServiceRequest(PersonalInterface.UPDATE_PERSONAL_INFORMATION), body, UpdateUserInfoBean.class);
+        NetRequest request = RequestFactory.create(new ServiceRequest(PersonalInterface.UPDATE_PERSONAL_INFORMATION), body, UpdateUserInfoBean.class);
         activity.sendRequest(request, new ResultDispatcher(handler));
     }
 
@@ -67,7 +67,7 @@ public final class PersonalInfoRequest
         body.memberId = memberId;
         body.loginName = mobile;
 
-        NetRequest request = RequestFactory.build(new ServiceRequest(PersonalInterface.GET_PERSONAL_INFORMATION), body, Account.class);
+        NetRequest request = RequestFactory.create(new ServiceRequest(PersonalInterface.GET_PERSONAL_INFORMATION), body, Account.class);
         activity.sendRequest(request, new ResultDispatcher(handler));
     }
 }

@@ -42,7 +42,7 @@ public final class ThirdAccountRequest
         JustMemberIdReqBody body = new JustMemberIdReqBody();
         body.memberId = AccountPrefs.getInstance(activity).getMemberId();
 
-        NetRequest request = RequestFactory.build(new ServiceRequest(ThirdAccountInterface.GET_BIND_LIST),
+        NetRequest request = RequestFactory.create(new ServiceRequest(ThirdAccountInterface.GET_BIND_LIST),
                 body, SocialBindListBean.class);
         activity.sendRequest(request, new ResultDispatcher(handler));
     }
@@ -54,7 +54,7 @@ public final class ThirdAccountRequest
         body.memberId = AccountPrefs.getInstance(activity.getApplicationContext()).getMemberId();
         body.userId = account.userId;
 
-        NetRequest request = RequestFactory.build(new ServiceRequest(ThirdAccountInterface.SOCIAL_USER_UNBUNDLING),
+        NetRequest request = RequestFactory.create(new ServiceRequest(ThirdAccountInterface.SOCIAL_USER_UNBUNDLING),
                 body);
         activity.sendRequest(request, new ResultDispatcher(handler));
     }
@@ -70,7 +70,7 @@ public final class ThirdAccountRequest
         socialUserBindReqBody.userId = prefs.getUserId();
 
 
-        NetRequest netRequest = RequestFactory.build(new ServiceRequest(ThirdAccountInterface.SOCIAL_USER_BIND),
+        NetRequest netRequest = RequestFactory.create(new ServiceRequest(ThirdAccountInterface.SOCIAL_USER_BIND),
                 socialUserBindReqBody, SocialBindListBean.class);
         activity.sendRequest(netRequest, new ResultDispatcher(handler));
     }
@@ -90,7 +90,7 @@ public final class ThirdAccountRequest
         body.accessToken = prefs.getAccessToken();
         body.socialCode = prefs.getSocialCode();
 
-        NetRequest request = RequestFactory.build(new ServiceRequest(ThirdAccountInterface.CHECK_SOCIAL_USER_BIND),
+        NetRequest request = RequestFactory.create(new ServiceRequest(ThirdAccountInterface.CHECK_SOCIAL_USER_BIND),
                 body, CheckSocialUserBindStatusBean.class);
         pendingRequest = activity.sendRequest(request, new ResultDispatcher(handler));
     }

@@ -1,6 +1,6 @@
 package com.qualerel.go.entity.bean;
 
-import com.b.b.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  */
 public final class AppConfig implements Serializable {
 
-    @c(a = "config")
+    @SerializedName("config")
     public List<ConfigBean> configs;
     public static final String KEY_LOGIN_SWITCH = "loginSwitch";
     public static final String KEY_12306_SWITCH = "trainSwitch";

@@ -3,13 +3,13 @@ package com.qualerel.go.entity.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.b.b.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public final class DiscountedTicketsBean implements Parcelable {
 
-    @c(a = "recommendList")
+    @SerializedName("recommendList")
     public List<DiscountedTicketBean> discountedTickets;
 
     private DiscountedTicketsBean(Parcel in) {

@@ -3,13 +3,13 @@ package com.qualerel.go.entity.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.b.b.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public final class HomeNoticeListBean implements Parcelable {
 
-    @c(a = "advList")
+    @SerializedName("advList")
     public List<NoticeBean> noticeList;
 
     public HomeNoticeListBean() {
@@ -41,7 +41,7 @@ public final class HomeNoticeListBean implements Parcelable {
 
     public static class NoticeBean implements Parcelable, Cloneable {
 
-        @c(a = "url")
+        @SerializedName("url")
         public String jumpUrl = "";
         public String title = "";
         public String id = "";

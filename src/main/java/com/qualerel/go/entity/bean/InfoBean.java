@@ -33,7 +33,7 @@ public final class InfoBean implements Parcelable {
     }
 
     /**
-     * Reads icon, title, subInfo, data and targetUrl in the order writeToParcel writes them. Any
+     * Reads icon, title, subInfo, data, targetUrl and target in the order writeToParcel writes them. Any
      * change must be made on both sides.
      */
     private InfoBean(Parcel in) {
@@ -42,6 +42,7 @@ public final class InfoBean implements Parcelable {
         subInfo = in.readString();
         data = in.readSerializable();
         targetUrl = in.readString();
+        target = (RouteConfig) in.readSerializable();
     }
 
     public static final Creator<InfoBean> CREATOR = new Creator<InfoBean>() {
@@ -69,5 +70,7 @@ public final class InfoBean implements Parcelable {
         // Everything reachable from data must be Serializable, or writing the Parcel fails.
         dest.writeSerializable(data);
         dest.writeString(targetUrl);
+        // 路由目标是枚举常量，可序列化
+        dest.writeSerializable((Serializable) target);
     }
 }

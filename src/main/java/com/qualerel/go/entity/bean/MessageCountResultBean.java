@@ -3,14 +3,14 @@ package com.qualerel.go.entity.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.b.b.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The count defaults to 0 when never set, and the Parcel carries only this one int.
  */
 public final class MessageCountResultBean implements Parcelable {
 
-    @c(a = "MsgUnReadCount")
+    @SerializedName("MsgUnReadCount")
     public int unreadMsgCount;
 
     public MessageCountResultBean() {

@@ -1,6 +1,6 @@
 package com.qualerel.go.entity.bean;
 
-import com.b.b.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.qualerel.go.module.ordercenter.entity.obj.OrderCombObject;
 
 import java.io.Serializable;
@@ -11,6 +11,6 @@ public final class NotificationOrderListBean implements Serializable {
     /**
      * Java serialization needs every OrderCombObject in this list to be Serializable.
      */
-    @c(a  = "orderListAll")
+    @SerializedName("orderListAll")
     public List<OrderCombObject> orderList;
 }

@@ -38,8 +38,8 @@ public class AppInitializer {
         PushManager.getInstance().init(context.getApplicationContext());
 
         //请求火车票配置
-        Router.build(TrainBridge.REQUEST_TRAIN_CONFIG)
-                .route(context);
+        Router.bundleRoute(TrainBridge.REQUEST_TRAIN_CONFIG)
+                .start(context);
 
         //提前注册fragment
         HomePageConfigManager.getInstance()

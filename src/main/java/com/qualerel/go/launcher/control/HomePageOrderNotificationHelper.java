@@ -103,17 +103,17 @@ public final class HomePageOrderNotificationHelper {
             Bundle bundle = new Bundle();
             // Same tag string that HomePageTabs registers for the journey fragment.
             bundle.putString("bar", "journey");
-            Router.build(HomePageBridge.MAIN)
-                    .withBundle(bundle)
-                    .route(context);
+            Router.bundleRoute(HomePageBridge.MAIN)
+                    .putBundle(bundle)
+                    .start(context);
         } else if (TextUtils.equals("1", orderType)) {
             LogUtils.info("ngh", "onClick:: 调转到订单列表");
 
             Bundle bundle = new Bundle();
             bundle.putString("orderType", "1");
-            Router.build(OrderBridge.LIST)
-                    .withBundle(bundle)
-                    .route(context);
+            Router.bundleRoute(OrderBridge.LIST)
+                    .putBundle(bundle)
+                    .start(context);
         }
     }
 

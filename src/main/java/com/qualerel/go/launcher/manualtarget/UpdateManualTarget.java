@@ -47,7 +47,7 @@ public class UpdateManualTarget extends ContextAction {
                     // page together with its other extras.
                     Bundle bundle = routeRequest.getBundle();
                     bundle.putString("update", "1");
-                    Router.urlRoute(HomePageBridge.MAIN).withBundle(bundle).route(context);
+                    Router.bundleRoute(HomePageBridge.MAIN).putBundle(bundle).start(context);
                 } else {
                     ToastUtils.showToast("已是最新版本", context);
                 }

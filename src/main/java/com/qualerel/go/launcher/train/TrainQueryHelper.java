@@ -51,7 +51,7 @@ public final class TrainQueryHelper {
         // setHour("9") would give "9:30".
         bundle.putString("query_time", hour + ":" + minute);
         bundle.putString("priority", priority);
-        Router.bundleRoute(TradeBridge.TRADE_QUERY_RESULT).withBundle(bundle).start(activity);
+        Router.bundleRoute(TradeBridge.TRADE_QUERY_RESULT).putBundle(bundle).start(activity);
     }
 
     /**

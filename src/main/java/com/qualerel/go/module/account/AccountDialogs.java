@@ -2,7 +2,7 @@ package com.qualerel.go.module.account;
 
 import android.app.Activity;
 
-import com.qualerel.common.res.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.helper.ActivityHelper;
 import com.qualerel.go.module.account.adapter.DialAdapter;
 import com.qualerel.go.module.account.model.AccountItem;
@@ -40,10 +40,10 @@ public class AccountDialogs {
 
     public static AccountItem createInternationalItem(Activity activity) {
         AccountItem item = new AccountItem();
-        String internationalPhoneNumber = activity.getString(AppResources.StringIds.international_phone_number);
+        String internationalPhoneNumber = activity.getString(R.string.international_phone_number);
         // Two spaces separate the name from the number in the visible label. The action below
         // carries only the bare number.
-        item.label = activity.getString(AppResources.StringIds.international)
+        item.label = activity.getString(R.string.international)
             + "  " + internationalPhoneNumber;
         item.action = new ActionData(0, internationalPhoneNumber); // phone
         return item;
@@ -51,8 +51,8 @@ public class AccountDialogs {
 
     public static AccountItem createDomesticItem(Activity activity) {
         AccountItem item = new AccountItem();
-        String domesticNumber = activity.getString(AppResources.StringIds.domestic_phone_number);
-        item.label = activity.getString(AppResources.StringIds.domestic)
+        String domesticNumber = activity.getString(R.string.domestic_phone_number);
+        item.label = activity.getString(R.string.domestic)
             + "  " + domesticNumber;
         item.action = new ActionData(0, domesticNumber); // phone
         return item;

@@ -159,7 +159,7 @@ public final class LoginPresenter {
     /** 进入绑定手机 */
     public void goBindMobile() {
         loadingDialog.dismiss();
-        Router.urlRoute(AccountBridge.THIRD_BIND_MOBILE).start(activity);
+        Router.bundleRoute(AccountBridge.THIRD_BIND_MOBILE).start(activity);
     }
 
     /**

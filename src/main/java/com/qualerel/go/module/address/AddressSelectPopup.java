@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.qualerel.common.res.AppResources;
+import com.qualerel.go.R;
 
 /**
  * Bottom popup holding a cascade of wheels with cancel and OK buttons. It dims the activity while
@@ -31,20 +31,20 @@ public class AddressSelectPopup extends PopupWindow {
 		super(context);
 		this.activity = context;
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		contentView = inflater.inflate(AppResources.LayoutIds.address_select_pop, null);
+		contentView = inflater.inflate(R.layout.address_select_pop, null);
 		initView();
 	}
 
 	private void initView() {
-		setCancelButton((TextView)contentView.findViewById(AppResources.IdResources.tv_cancel));
-		setOkButton((TextView) contentView.findViewById(AppResources.IdResources.tv_ok));
-		setWheelLayout((LinearLayout) contentView.findViewById(AppResources.IdResources.ll_wheel_cascade));
+		setCancelButton((TextView)contentView.findViewById(R.id.tv_cancel));
+		setOkButton((TextView) contentView.findViewById(R.id.tv_ok));
+		setWheelLayout((LinearLayout) contentView.findViewById(R.id.ll_wheel_cascade));
 
 		setContentView(contentView);
 		setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 		setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 		setFocusable(true); // 设置PopupWindow可获得焦点
-		setAnimationStyle(AppResources.StyleIds.AnimBottom); // 设置弹出窗体的动画效果
+		setAnimationStyle(R.style.AnimBottom); // 设置弹出窗体的动画效果
 
 		// 当点击PopupWindow之外的地方，销毁此PopupWindow并恢复Activity的Alpha
 		ColorDrawable dw = new ColorDrawable(activity.getResources().getColor(android.R.color.transparent));
@@ -57,7 +57,7 @@ public class AddressSelectPopup extends PopupWindow {
 			public boolean onTouch(View v, MotionEvent event) {
 
 				int y = (int) event.getY();
-				View popLayout = contentView.findViewById(AppResources.IdResources.pop_layout);
+				View popLayout = contentView.findViewById(R.id.pop_layout);
 				// The top of pop_layout, in the content view's coordinates. Releases above it fall
 				// on the see-through area.
 				int height = popLayout.getTop();

@@ -15,7 +15,7 @@ import com.qualerel.go.module.prefs.AccountPrefs;
 import com.qualerel.go.module.update.UpdatePopupManager;
 import com.qualerel.image.EmptyTarget;
 import com.qualerel.image.ImageLoader;
-import com.qualerel.lib.picasso.Picasso;
+import com.squareup.picasso.Picasso;
 import com.qualerel.netframe.NetRequest;
 import com.qualerel.netframe.RequestCallback;
 import com.qualerel.netframe.RequestExecutor;
@@ -137,7 +137,7 @@ public class BombScreenManager {
         // marking "bombScreen" finished.
         if (!TextUtils.isEmpty(redirectUrl)){
             // 跳转
-            Router.urlRoute(redirectUrl).open(context);
+            Router.urlRoute(redirectUrl).start(context);
             clipboardWatcher.clearClipboard();
             UpdatePopupManager.getInstance().reset();
         } else {
@@ -207,8 +207,8 @@ public class BombScreenManager {
         reqBody.memberId = AccountPrefs.getInstance(context).getMemberId();
         reqBody.key = token;
         NetRequest netRequest = RequestFactory.create(request, reqBody, BombScreenResBody.class);
-        requestManager = RequestManagerHolder.getExecutor();
-        requestToken = requestManager.sendRequest(netRequest, new RequestCallback() {
+        requestManager = RequestManagerHolder.getInstance();
+        requestToken = requestManager.executeAsync(netRequest, new RequestCallback() {
             @Override
             public void onBizError(JsonResponse response, RequestInfo info) {
                 // Every callback clears requestToken so a later call does not cancel a finished

@@ -9,7 +9,7 @@ import android.text.style.ForegroundColorSpan;
 import android.util.SparseArray;
 import android.view.View;
 
-import com.b.a.a.a.a.a.a_2;
+import com.support.core.util.log.error.trace.ExceptionLogger;
 import com.qualerel.go.helper.AnimationUtils2;
 import com.qualerel.go.helper.ResourceHelper;
 import com.qualerel.go.statusbar.StatusBarUtil;
@@ -20,7 +20,7 @@ import com.qualerel.go.module.calendar.entity.resbody.GetJourneyHolidayCalendarR
 import com.qualerel.go.module.calendar.entity.webservice.TravelCalendarParameter;
 import com.qualerel.go.module.calendar.view.CalendarCellView;
 import com.qualerel.go.module.calendar.view.MonthCellDescriptor;
-import com.qualerel.common.res.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.netframe.HotelRequestContext;
 import com.qualerel.netframe.NetRequest;
 import com.qualerel.netframe.RequestFactory;
@@ -30,7 +30,7 @@ import com.qualerel.netframe.entity.ErrorInfo;
 import com.qualerel.netframe.entity.JsonResponse;
 import com.qualerel.netframe.entity.RequestInfo;
 import com.qualerel.utils.app.AppInfo;
-import com.qualerel.utils.app.CalendarUtils;
+import com.qualerel.utils.date.CalendarUtils;
 import com.qualerel.utils.display.DensityUtils;
 
 import java.text.SimpleDateFormat;
@@ -68,7 +68,7 @@ public abstract class BaseCalendarActivity extends BaseActivity
      */
     public SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
     /**
-     * Keyed by CalendarUtils.getDateKey. A later entry with the same key replaces the earlier one.
+     * Keyed by CalendarUtils.getDayKey. A later entry with the same key replaces the earlier one.
      */
     protected SparseArray<HolidayCalendarObject> holidayMap = new SparseArray<>();
     /**
@@ -81,25 +81,25 @@ public abstract class BaseCalendarActivity extends BaseActivity
     private void initColors() {
         // accentColor and defaultColor are the same color as primaryColor, so edge, today and
         // ordinary cells share one text color.
-        primaryColor = getResources().getColor(AppResources.color.main_primary);
-        invalidColor = getResources().getColor(AppResources.color.calendar_cell_novalidate);
-        whiteColor = getResources().getColor(AppResources.color.main_white);
-        accentColor = getResources().getColor(AppResources.color.main_primary);
-        defaultColor = getResources().getColor(AppResources.color.main_primary);
-        secondaryColor = getResources().getColor(AppResources.color.main_secondary);
+        primaryColor = getResources().getColor(R.color.main_primary);
+        invalidColor = getResources().getColor(R.color.calendar_cell_novalidate);
+        whiteColor = getResources().getColor(R.color.main_white);
+        accentColor = getResources().getColor(R.color.main_primary);
+        defaultColor = getResources().getColor(R.color.main_primary);
+        secondaryColor = getResources().getColor(R.color.main_secondary);
 
-        orangeColor = getResources().getColor(AppResources.color.main_orange);
-        hintColor = getResources().getColor(AppResources.color.main_hint);
+        orangeColor = getResources().getColor(R.color.main_orange);
+        hintColor = getResources().getColor(R.color.main_hint);
 
-        inactiveColor = getResources().getColor(AppResources.color.calendar_text_inactive);
-        cellTextSize = getResources().getDimension(AppResources.dimen.calendar_text_normal);
-        priceTextSize = getResources().getDimension(AppResources.dimen.calendar_price_text);
-        defaultTextSize = getResources().getDimension(AppResources.dimen.calendar_text_normal);
+        inactiveColor = getResources().getColor(R.color.calendar_text_inactive);
+        cellTextSize = getResources().getDimension(R.dimen.calendar_text_normal);
+        priceTextSize = getResources().getDimension(R.dimen.calendar_price_text);
+        defaultTextSize = getResources().getDimension(R.dimen.calendar_text_normal);
     }
 
     /** 获取今天的时间 */
     public Calendar getCurrentCalendar() {
-        return AppInfo.getInstance().getCurrentCalendar();
+        return AppInfo.getInstance().getCalendar();
     }
 
     /**
@@ -221,7 +221,7 @@ public abstract class BaseCalendarActivity extends BaseActivity
                             if (item != null && item.holidayDate != null) {
                                 Date date = dateFormat.parse(item.holidayDate);
                                 if (date != null) {
-                                    int key = CalendarUtils.getDateKey(date);
+                                    int key = CalendarUtils.getDayKey(date);
                                     holidayMap.put(key, item);
                                 }
                             }
@@ -230,7 +230,7 @@ public abstract class BaseCalendarActivity extends BaseActivity
                         // list is null.
                         onHolidaysLoaded();
                     } catch (Exception e) {
-                        a_2.a(e);
+                        ExceptionLogger.a(e);
                     }
                 }
             }
@@ -335,7 +335,7 @@ public abstract class BaseCalendarActivity extends BaseActivity
     public void finish() {
         // The transition override is applied right after super.finish, so it affects this closing.
         super.finish();
-        AnimationUtils2.overrideEnterAnimation(this, AppResources.anim.activity_out_from_bottom);
+        AnimationUtils2.overrideEnterAnimation(this, R.anim.activity_out_from_bottom);
     }
 
     private int cornerRadius;
@@ -344,7 +344,7 @@ public abstract class BaseCalendarActivity extends BaseActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Drawable drawable = ResourceHelper.getDrawable(this, AppResources.color.main_white);
+        Drawable drawable = ResourceHelper.getDrawable(this, R.color.main_white);
         setWindowBackground(drawable);
         // Makes the status bar opaque white to match the white window background.
         StatusBarUtil.setStatusBarColor(this, 0xffffffff);
@@ -352,12 +352,12 @@ public abstract class BaseCalendarActivity extends BaseActivity
 
         cornerRadius = DensityUtils.dp2px(this, 6);
         holidayTextSize = DensityUtils.dp2px(this, 13);
-        restColor = getResources().getColor(AppResources.color.main_blue);
-        workColor = getResources().getColor(AppResources.color.main_hint);
-        selectedColor = getResources().getColor(AppResources.color.main_white);
+        restColor = getResources().getColor(R.color.main_blue);
+        workColor = getResources().getColor(R.color.main_hint);
+        selectedColor = getResources().getColor(R.color.main_white);
 
-        gapSize = DensityUtils.toPixelSize(this, 9);
+        gapSize = DensityUtils.dp2px(this, 9);
 
-        AnimationUtils2.overrideExitAnimation(this, AppResources.anim.activity_in_from_bottom);
+        AnimationUtils2.overrideExitAnimation(this, R.anim.activity_in_from_bottom);
     }
 }

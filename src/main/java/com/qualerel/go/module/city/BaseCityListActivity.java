@@ -18,10 +18,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.common.res.R;
+import com.qualerel.go.R;
 import com.qualerel.go.component.activity.ActionBarActivity;
 import com.qualerel.go.helper.AnimationUtils2;
-import com.qualerel.utils.ui.KeyboardUtils;
+import com.qualerel.utils.keyboard.KeyboardUtils;
 
 import java.util.List;
 

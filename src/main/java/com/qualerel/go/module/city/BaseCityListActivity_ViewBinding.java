@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
 
-import com.qualerel.common.res.R;
+import com.qualerel.go.R;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;

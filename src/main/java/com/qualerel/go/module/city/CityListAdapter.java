@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.qualerel.common.res.R;
+import com.qualerel.go.R;
 import com.qualerel.go.component.adapter.BaseViewHolder;
 import com.qualerel.go.component.adapter.CityItemListener;
 

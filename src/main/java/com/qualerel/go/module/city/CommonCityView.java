@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.qualerel.common.res.R;
+import com.qualerel.go.R;
 import com.qualerel.go.component.adapter.CityItemListener;
 import com.qualerel.go.widget.indexbar.IndexBar;
 import com.qualerel.go.widget.recyclerview.GridSpacingItemDecoration;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.qualerel.common.res.R;
+import com.qualerel.go.R;
 import com.qualerel.go.widget.indexbar.IndexBar;
 import com.qualerel.go.widget.recyclerview.ScrollRecyclerView;
 

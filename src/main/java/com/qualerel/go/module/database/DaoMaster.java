@@ -2,7 +2,9 @@ package com.qualerel.go.module.database;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import b.a.a.b.d;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 import com.qualerel.go.module.database.dao.HotelCityDao;
 import com.qualerel.go.module.database.dao.HotelOrderDao;
@@ -14,7 +16,7 @@ import com.qualerel.go.module.database.dao.TrainCityDao;
 /**
  * Registers the DAO classes of the database and creates {@link DaoSession}s.
  */
-public class DaoMaster extends b.a.a.b_2 {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * Creates underlying database table using DAOs.
      */
@@ -34,16 +36,20 @@ public class DaoMaster extends b.a.a.b_2 {
      * return null and the session constructor throw.
      */
     public DaoMaster(SQLiteDatabase db) {
-        super(db, 1);
-        a(TrainCityDao.class);
-        a(LocationCityDao.class);
-        a(InternalFlightCityDao.class);
-        a(HotelCityDao.class);
-        a(HotelOrderDao.class);
-        a(InternationalHotelCityDao.class);
+        super(new StandardDatabase(db), 1);
+        registerDaoClass(TrainCityDao.class);
+        registerDaoClass(LocationCityDao.class);
+        registerDaoClass(InternalFlightCityDao.class);
+        registerDaoClass(HotelCityDao.class);
+        registerDaoClass(HotelOrderDao.class);
+        registerDaoClass(InternationalHotelCityDao.class);
     }
 
     public DaoSession newSession() {
-        return new DaoSession(a, d.Session, c);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
     }
 }

@@ -1,9 +1,10 @@
 package com.qualerel.go.module.database;
 
-import android.database.sqlite.SQLiteDatabase;
-
-import b.a.a.b.d;
-import b.a.a.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import com.qualerel.go.module.database.dao.HotelCityDao;
 import com.qualerel.go.module.database.dao.HotelOrderDao;
@@ -23,18 +24,18 @@ import java.util.Map;
 /**
  * A session holding one instance of each DAO, created by {@link DaoMaster}.
  */
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
     /**
      * One scope per DAO, taken from DaoMaster's per-class map; each field is set once in the
      * constructor.
      */
-    private final b.a.a.c.a_2 trainCityIdentityScope;
-    private final b.a.a.c.a_2 locationCityIdentityScope;
-    private final b.a.a.c.a_2 internalFlightCityIdentityScope;
-    private final b.a.a.c.a_2 hotelCityIdentityScope;
-    private final b.a.a.c.a_2 hotelOrderIdentityScope;
-    private final b.a.a.c.a_2 internationalHotelCityIdentityScope;
+    private final DaoConfig trainCityIdentityScope;
+    private final DaoConfig locationCityIdentityScope;
+    private final DaoConfig internalFlightCityIdentityScope;
+    private final DaoConfig hotelCityIdentityScope;
+    private final DaoConfig hotelOrderIdentityScope;
+    private final DaoConfig internationalHotelCityIdentityScope;
 
     private final TrainCityDao trainCityDao;
     private final LocationCityDao locationCityDao;
@@ -46,25 +47,25 @@ public class DaoSession extends c_2 {
     /**
      * Builds all six DAOs over one database; DatabaseManager keeps a single session.
      */
-    public DaoSession(SQLiteDatabase db, d type,
-                      Map<Class<? extends b.a.a.a_2<?, ?>>, b.a.a.c.a_2> daoConfigMap) {
+    public DaoSession(Database db, IdentityScopeType type,
+                      Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
 
         // get(...) returns null for a DAO class DaoMaster did not register, which throws here.
         // Each scope must be ready before its DAO is built below, since the DAO takes it in its
         // constructor.
-        trainCityIdentityScope = daoConfigMap.get(TrainCityDao.class).a();
-        trainCityIdentityScope.a(type);
-        locationCityIdentityScope = daoConfigMap.get(LocationCityDao.class).a();
-        locationCityIdentityScope.a(type);
-        internalFlightCityIdentityScope = daoConfigMap.get(InternalFlightCityDao.class).a();
-        internalFlightCityIdentityScope.a(type);
-        hotelCityIdentityScope = daoConfigMap.get(HotelCityDao.class).a();
-        hotelCityIdentityScope.a(type);
-        hotelOrderIdentityScope = daoConfigMap.get(HotelOrderDao.class).a();
-        hotelOrderIdentityScope.a(type);
-        internationalHotelCityIdentityScope = daoConfigMap.get(InternationalHotelCityDao.class).a();
-        internationalHotelCityIdentityScope.a(type);
+        trainCityIdentityScope = daoConfigMap.get(TrainCityDao.class).clone();
+        trainCityIdentityScope.initIdentityScope(type);
+        locationCityIdentityScope = daoConfigMap.get(LocationCityDao.class).clone();
+        locationCityIdentityScope.initIdentityScope(type);
+        internalFlightCityIdentityScope = daoConfigMap.get(InternalFlightCityDao.class).clone();
+        internalFlightCityIdentityScope.initIdentityScope(type);
+        hotelCityIdentityScope = daoConfigMap.get(HotelCityDao.class).clone();
+        hotelCityIdentityScope.initIdentityScope(type);
+        hotelOrderIdentityScope = daoConfigMap.get(HotelOrderDao.class).clone();
+        hotelOrderIdentityScope.initIdentityScope(type);
+        internationalHotelCityIdentityScope = daoConfigMap.get(InternationalHotelCityDao.class).clone();
+        internationalHotelCityIdentityScope.initIdentityScope(type);
 
         trainCityDao = new TrainCityDao(trainCityIdentityScope, this);
         locationCityDao = new LocationCityDao(locationCityIdentityScope, this);
@@ -75,12 +76,12 @@ public class DaoSession extends c_2 {
 
         // Pairs each entity class with its DAO in this session; adding an entity needs a scope, a
         // DAO and a line here.
-        a(TrainCity.class, trainCityDao);
-        a(LocationCity.class, locationCityDao);
-        a(InternalFlightCity.class, internalFlightCityDao);
-        a(HotelCity.class, hotelCityDao);
-        a(HotelOrder.class, hotelOrderDao);
-        a(InternationalHotelCity.class, internationalHotelCityDao);
+        registerDao(TrainCity.class, trainCityDao);
+        registerDao(LocationCity.class, locationCityDao);
+        registerDao(InternalFlightCity.class, internalFlightCityDao);
+        registerDao(HotelCity.class, hotelCityDao);
+        registerDao(HotelOrder.class, hotelOrderDao);
+        registerDao(InternationalHotelCity.class, internationalHotelCityDao);
     }
 
     /**

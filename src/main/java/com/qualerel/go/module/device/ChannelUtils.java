@@ -68,7 +68,7 @@ public class ChannelUtils {
         try {
           zipFile.close();
         } catch (IOException e) {
-          com.b.a.a.a.a.a.a_2.a(e);
+          com.support.core.util.log.error.trace.ExceptionLogger.a(e);
         }
       }
     }

@@ -30,7 +30,7 @@ public class DeviceIdHelper {
    */
   public static String getDeviceId2(Context context) {
     Context ct = context.getApplicationContext();
-    PrefsStore sp = GlobalPreferences.getStore(ct);
+    PrefsStore sp = GlobalPreferences.getInstance(ct);
     String deviceId = sp.getString("device_id", "");
     // Fallback order: cached value, then system id, then a random UUID; the stored result keeps
     // later calls stable.

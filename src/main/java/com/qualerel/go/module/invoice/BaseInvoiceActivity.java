@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.google.gson.reflect.TypeToken;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.qualerel.common.res.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.component.activity.ActionBarActivity;
 import com.qualerel.go.config.urlbridge.AddressBridge;
 import com.qualerel.go.helper.ResourceHelper;
@@ -39,7 +39,7 @@ import com.qualerel.netframe.entity.JsonResponse;
 import com.qualerel.netframe.entity.RequestInfo;
 import com.qualerel.urlroute.Router;
 import com.qualerel.utils.string.StringParser;
-import com.qualerel.utils.toast.ToastUtils;
+import com.qualerel.utils.ui.ToastUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -88,11 +88,11 @@ public abstract class BaseInvoiceActivity extends ActionBarActivity implements V
     
     private boolean checkData() {
         if (TextUtils.isEmpty(tv_invoice_title.getText())) {
-            ToastUtils.show(getResources().getString(AppResources.StringResources.input_invoice_title_toast), mActivity);
+            ToastUtils.show(getResources().getString(R.string.input_invoice_title_toast), mActivity);
             return false;
         }
         if (TextUtils.isEmpty(tv_invoice_content.getText())) {
-            ToastUtils.show(getResources().getString(AppResources.StringResources.input_invoice_content_toast), mActivity);
+            ToastUtils.show(getResources().getString(R.string.input_invoice_content_toast), mActivity);
             return false;
         }
         if (!isAddressValid(true)) {
@@ -196,44 +196,44 @@ public abstract class BaseInvoiceActivity extends ActionBarActivity implements V
     }
     
     private void initView() {
-        view_main = findViewById(AppResources.IdResources.rl_wtire_invoice_main);
-        tv_invoice_content = (TextView) findViewById(AppResources.IdResources.tv_invoice_content);
-        ll_invoice_content = (LinearLayout) findViewById(AppResources.IdResources.ll_invoice_content);
-        RelativeLayout rl_post_address = (RelativeLayout) findViewById(AppResources.IdResources.rl_post_address);
-        LinearLayout rl_invoice_titleAction = (LinearLayout) findViewById(AppResources.IdResources.rl_invoice_title);
-        tv_address = (TextView) findViewById(AppResources.IdResources.tv_address);
-        tv_name = (TextView) findViewById(AppResources.IdResources.tv_name);
-        tv_amount = (TextView) findViewById(AppResources.IdResources.tv_amount);
-        tv_phone = (TextView) findViewById(AppResources.IdResources.tv_phone);
-        rl_address_name = (RelativeLayout) findViewById(AppResources.IdResources.rl_address_name);
-        this.rl_post_address = (RelativeLayout) findViewById(AppResources.IdResources.rl_post_address);
-        tv_invoice_title = (TextView) findViewById(AppResources.IdResources.tv_invoice_title);
-        tv_tax_num = (TextView) findViewById(AppResources.IdResources.tv_tax_num);
-        ll_invoice_amount = (LinearLayout) findViewById(AppResources.IdResources.ll_invoice_amount);
-        ll_invoice_type = (LinearLayout) findViewById(AppResources.IdResources.ll_invoice_type);
+        view_main = findViewById(R.id.rl_wtire_invoice_main);
+        tv_invoice_content = (TextView) findViewById(R.id.tv_invoice_content);
+        ll_invoice_content = (LinearLayout) findViewById(R.id.ll_invoice_content);
+        RelativeLayout rl_post_address = (RelativeLayout) findViewById(R.id.rl_post_address);
+        LinearLayout rl_invoice_titleAction = (LinearLayout) findViewById(R.id.rl_invoice_title);
+        tv_address = (TextView) findViewById(R.id.tv_address);
+        tv_name = (TextView) findViewById(R.id.tv_name);
+        tv_amount = (TextView) findViewById(R.id.tv_amount);
+        tv_phone = (TextView) findViewById(R.id.tv_phone);
+        rl_address_name = (RelativeLayout) findViewById(R.id.rl_address_name);
+        this.rl_post_address = (RelativeLayout) findViewById(R.id.rl_post_address);
+        tv_invoice_title = (TextView) findViewById(R.id.tv_invoice_title);
+        tv_tax_num = (TextView) findViewById(R.id.tv_tax_num);
+        ll_invoice_amount = (LinearLayout) findViewById(R.id.ll_invoice_amount);
+        ll_invoice_type = (LinearLayout) findViewById(R.id.ll_invoice_type);
         ll_invoice_type.setVisibility(isEInvoice ? View.VISIBLE : View.GONE);
         //邮箱
-        ll_email = (LinearLayout) findViewById(AppResources.IdResources.ll_email);
-        ll_arrival_time = (LinearLayout) findViewById(AppResources.IdResources.ll_arrival_time);
-        tv_arrival_time = (TextView) findViewById(AppResources.IdResources.tv_arrival_time);
-        rg_invoice_type = (RadioGroup) findViewById(AppResources.IdResources.rg_invoice_type);
+        ll_email = (LinearLayout) findViewById(R.id.ll_email);
+        ll_arrival_time = (LinearLayout) findViewById(R.id.ll_arrival_time);
+        tv_arrival_time = (TextView) findViewById(R.id.tv_arrival_time);
+        rg_invoice_type = (RadioGroup) findViewById(R.id.rg_invoice_type);
         rg_invoice_type.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if (i == AppResources.IdResources.type_paper) {// 纸质发票
+                if (i == R.id.type_paper) {// 纸质发票
                     invoiceType = 0;
-                } else if (i == AppResources.IdResources.type_electronic) { // 电子发票
+                } else if (i == R.id.type_electronic) { // 电子发票
                     invoiceType = 1;
                 }
                 checkInvoiceType();
                 checkActionbarItem();
             }
         });
-        tv_invoice_email = (TextView) findViewById(AppResources.IdResources.tv_invoice_email);
+        tv_invoice_email = (TextView) findViewById(R.id.tv_invoice_email);
         ll_email.setOnClickListener(this);
-        tv_bottom_tips = (TextView) findViewById(AppResources.IdResources.tv_bottom_tips);
+        tv_bottom_tips = (TextView) findViewById(R.id.tv_bottom_tips);
         tv_bottom_tips.setVisibility(View.GONE);
-        tv_top_tips = (TextView) findViewById(AppResources.IdResources.tv_top_tips);
+        tv_top_tips = (TextView) findViewById(R.id.tv_top_tips);
         ll_invoice_content.setOnClickListener(this);
         rl_post_address.setOnClickListener(this);
         rl_invoice_titleAction.setOnClickListener(this);
@@ -250,7 +250,7 @@ public abstract class BaseInvoiceActivity extends ActionBarActivity implements V
             }
         } else if (recieverObj == null) {
             if (warningTost) {
-                ToastUtils.show(getResources().getString(AppResources.StringResources.choice_mail_address_toast), mActivity);
+                ToastUtils.show(getResources().getString(R.string.choice_mail_address_toast), mActivity);
             }
             return false;
         }
@@ -258,7 +258,7 @@ public abstract class BaseInvoiceActivity extends ActionBarActivity implements V
     }
     
     private boolean isTypeElectCheck() {
-        return isEInvoice && rg_invoice_type.getCheckedRadioButtonId() == AppResources.IdResources.type_electronic;
+        return isEInvoice && rg_invoice_type.getCheckedRadioButtonId() == R.id.type_electronic;
     }
     
     private void queryRecentAddress() {
@@ -330,7 +330,7 @@ public abstract class BaseInvoiceActivity extends ActionBarActivity implements V
         if (mInvoiceTitleInfo == null) {
             tv_tax_num.setVisibility(View.GONE);
             tv_invoice_title.setText("");
-            tv_invoice_title.setHint(AppResources.StringResources.input_invoice_title);
+            tv_invoice_title.setHint(R.string.input_invoice_title);
         } else {
             mInvoiceTitle = mInvoiceTitleInfo.invoiceTitle;
             tv_invoice_title.setText(mInvoiceTitle);
@@ -372,7 +372,7 @@ public abstract class BaseInvoiceActivity extends ActionBarActivity implements V
     public abstract ArrayList<InvoiceContentInfo> createData();
     
     protected int getCheckIdByInvoiceType() {
-        return invoiceType == 1 ? AppResources.IdResources.type_electronic : AppResources.IdResources.type_paper;
+        return invoiceType == 1 ? R.id.type_electronic : R.id.type_paper;
     }
     
     protected String getEmailAddress() {
@@ -405,10 +405,10 @@ public abstract class BaseInvoiceActivity extends ActionBarActivity implements V
     }
     
     public void initActionBar() {
-        setWindowBackground(ResourceHelper.getDrawable(this, AppResources.ColorResources.bg_main));
-        setActionBarBackground(ResourceHelper.getAppCompatDrawable(this, AppResources.DrawableResources.bg_downline_common));
-        setNavigationIcon(AppResources.DrawableResources.arrow_common_back_rest);
-        setTitle(AppResources.StringResources.send_invoice_info);
+        setWindowBackground(ResourceHelper.getDrawable(this, R.color.bg_main));
+        setActionBarBackground(ResourceHelper.getAppCompatDrawable(this, R.drawable.bg_downline_common));
+        setNavigationIcon(R.drawable.arrow_common_back_rest);
+        setTitle(R.string.send_invoice_info);
     }
     
     public abstract void initProjectData();
@@ -488,13 +488,13 @@ public abstract class BaseInvoiceActivity extends ActionBarActivity implements V
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         final int id = view.getId();
-        if (id == AppResources.IdResources.rl_post_address) {
+        if (id == R.id.rl_post_address) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("addressObject", recieverObj);
-            Router.urlRoute(AddressBridge.COMMON_ADDRESS).withBundle(bundle).withRequestCode(REQUESTCODE_CHOICE_EMAIL_INFO).start(mActivity);
-        } else if (id == AppResources.IdResources.rl_invoice_title) {
+            Router.bundleRoute(AddressBridge.COMMON_ADDRESS).putBundle(bundle).setJumpCode(REQUESTCODE_CHOICE_EMAIL_INFO).start(mActivity);
+        } else if (id == R.id.rl_invoice_title) {
             jumpInvoice();
-        } else if (id == AppResources.IdResources.ll_invoice_content) {
+        } else if (id == R.id.ll_invoice_content) {
             ArrayList<InvoiceContentInfo> listItem = createData();
             if (listItem == null || listItem.isEmpty()) {
                 NBSEventTraceEngine.onClickEventExit();
@@ -530,7 +530,7 @@ public abstract class BaseInvoiceActivity extends ActionBarActivity implements V
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.base_invoice_activity);
+        setContentView(R.layout.base_invoice_activity);
         initActionBar();
         initBundle();
         initView();
@@ -547,7 +547,7 @@ public abstract class BaseInvoiceActivity extends ActionBarActivity implements V
         ActionItemView itemView = new ActionItemView(this);
         new MenuItemDecorator.Builder().setShowAsAction2(2).build().decorate(this, menuItem, itemView);
         itemView.getMenuTextView().setText("");
-        itemView.getMenuTextView().setTextColor(ContextCompat.getColor(this, AppResources.ColorResources.main_blue));
+        itemView.getMenuTextView().setTextColor(ContextCompat.getColor(this, R.color.main_blue));
         return true;
     }
     

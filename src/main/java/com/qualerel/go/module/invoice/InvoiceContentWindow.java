@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.resources.common.AppResources;
-import com.qualerel.utils.ui.DensityUtils;
+import com.qualerel.go.R;
+import com.qualerel.utils.display.DensityUtils;
 import com.qualerel.utils.ui.ViewUtils;
 import com.qualerel.widget.adapter.ArrayDataAdapter;
 import com.qualerel.widget.popup.DimPopupWindow;
@@ -47,7 +47,7 @@ public class InvoiceContentWindow {
 			RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtils.dipToPx(mContext, 200f));
 		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		ListView listView = new ListView(mContext);
-		listView.setBackgroundColor(mContext.getResources().getColor(AppResources.ColorResources.main_white));
+		listView.setBackgroundColor(mContext.getResources().getColor(R.color.main_white));
 		listView.setLayoutParams(layoutParams);
 		listView.setDivider(null);
 		mPopupWindow = new DimPopupWindow(mContext);
@@ -94,15 +94,15 @@ public class InvoiceContentWindow {
 			// Views are recycled, so text, colour and listener are set again on every bind, not
 			// only when the row is inflated.
 			if (convertView == null) {
-				convertView = mInflater.inflate(AppResources.LayoutIds.invoice_filter_single_item, parent, false);
+				convertView = mInflater.inflate(R.layout.invoice_filter_single_item, parent, false);
 			}
 			final InvoiceContentInfo contentInfo = (InvoiceContentInfo) getItem(position);
-			TextView tvContent = (TextView) ViewUtils.findView(convertView, AppResources.IdResources.tv_content);
+			TextView tvContent = (TextView) ViewUtils.findView(convertView, R.id.tv_content);
 			tvContent.setText(contentInfo.invoiceContent);
 			tvContent.setTextColor(mContext.getResources().getColor(
 					TextUtils.equals(contentInfo.invoiceContentType, mInvoiceContentKey) ?
-							AppResources.ColorResources.main_green :
-							AppResources.ColorResources.main_primary));
+							R.color.main_green :
+							R.color.main_primary));
 			tvContent.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {

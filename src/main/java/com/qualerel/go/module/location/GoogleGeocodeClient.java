@@ -10,8 +10,8 @@ import com.qualerel.net.HttpTask;
 import com.qualerel.net.RealResponse;
 import com.qualerel.net.impl.okhttp.OKHttpTask;
 import com.qualerel.netframe.chain.ChainContext;
-import com.qualerel.netframe.engine.ConnectionPolicy;
-import com.qualerel.netframe.engine.NetClient;
+import com.qualerel.netframe.client.ConnectionPolicy;
+import com.qualerel.netframe.client.NetClient;
 import com.qualerel.netframe.NetRequest;
 import com.qualerel.netframe.RequestExecutor;
 import com.qualerel.netframe.RequestFactory;
@@ -109,7 +109,7 @@ class GoogleGeocodeClient {
 
             ConnectionPolicy policy = ChainContext.getConfig(ChainContext.Type.BACKGROUND);
             NetClient netClient = new NetClient(policy, task);
-            RequestExecutor client = RequestManagerHolder.wrap(netClient);
+            RequestExecutor client = RequestManagerHolder.create(netClient);
 
             GetGoogleInfoReqBody body = new GetGoogleInfoReqBody();
             body.lat = String.valueOf(lat);

@@ -398,10 +398,10 @@ public class LocationManager {
 				public void run() {
 					// 香港、澳门按地区码单独设置城市和国家
 					if ("1852".equals(locationInfo.getLocalityCode())) {
-						locationInfo.setCity("香港");
+						locationInfo.setLocality("香港");
 						locationInfo.setCountry("中国");
 					} else if ("1853".equals(locationInfo.getLocalityCode())) {
-						locationInfo.setCity("澳门");
+						locationInfo.setLocality("澳门");
 						locationInfo.setCountry("中国");
 					}
 					LocationResolver.resolveLocation(locationInfo, config, engineCallback);

@@ -37,7 +37,7 @@ class LocationResolver
 			double longitude = locationInfo.getGpsLongitude();
 			String lang;
 
-			if (isChineseLocation(locationInfo.getProvince(), latitude,
+			if (isChineseLocation(locationInfo.getAdminAreaLevel1(), latitude,
 					longitude))
 			{
 				lang = "";
@@ -127,9 +127,9 @@ class LocationResolver
 		}
 		else
 		{
-			if ((!TextUtils.isEmpty(locationInfo.getCity()))
+			if ((!TextUtils.isEmpty(locationInfo.getLocality()))
 					&& ("".equals(locationInfo.getCountry()) && (!isChineseLocation(
-							locationInfo.getProvince(),
+							locationInfo.getAdminAreaLevel1(),
 							locationInfo.getGpsLatitude(),
 							locationInfo.getGpsLongitude()))))
 			{

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.UiSettings;
-import com.qualerel.map.res.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.component.activity.ActionBarActivity;
 
 public abstract class BaseMapActivity extends ActionBarActivity {
@@ -48,7 +48,7 @@ public abstract class BaseMapActivity extends ActionBarActivity {
         if (!getSupportFragmentManager().popBackStackImmediate()) {
             finish();
         }
-        overridePendingTransition(0, AppResources.AnimResources.map_slide_out_right);
+        overridePendingTransition(0, R.anim.map_slide_out_right);
     }
 
     @Override

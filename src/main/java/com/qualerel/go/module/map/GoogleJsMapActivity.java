@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.qualerel.map.res.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.component.activity.ActionBarActivity;
 import com.qualerel.go.module.map.entity.JsInfoWindow;
 import com.qualerel.go.module.map.entity.JsMarker;
@@ -19,7 +19,7 @@ public class GoogleJsMapActivity extends ActionBarActivity {
     private void initWebView() {
         setTitle("地图");
 
-        WebView wv = (WebView) findViewById(AppResources.IdResources.wv_google_map);
+        WebView wv = (WebView) findViewById(R.id.wv_google_map);
         WebSettings settings = wv.getSettings();
         settings.setJavaScriptEnabled(true);
         wv.loadDataWithBaseURL(null, mapHtml, "text/html", "utf-8", "");
@@ -84,7 +84,7 @@ public class GoogleJsMapActivity extends ActionBarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.google_js_map_activity);
+        setContentView(R.layout.google_js_map_activity);
 
         parseIntent(getIntent());
 

@@ -18,7 +18,7 @@ import com.baidu.mapapi.search.route.DrivingRouteLine.DrivingStep;
 import com.baidu.mapapi.search.route.TransitRouteLine.TransitStep;
 import com.baidu.mapapi.search.route.WalkingRouteLine.WalkingStep;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.map.res.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.component.activity.ActionBarActivity;
 
 public class LookRouteActivity extends ActionBarActivity {
@@ -30,7 +30,7 @@ public class LookRouteActivity extends ActionBarActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(AppResources.LayoutIds.page_look_route);
+		setContentView(R.layout.page_look_route);
 
 		Intent intent = getIntent();
 		String title = "";
@@ -43,7 +43,7 @@ public class LookRouteActivity extends ActionBarActivity {
 		if (route != null) {
 			stepCount = route.getAllStep().size();
 
-			ListView listView = (ListView) findViewById(AppResources.IdResources.look_route_listview);
+			ListView listView = (ListView) findViewById(R.id.look_route_listview);
 			listView.setCacheColorHint(0);
 			listView.setAdapter(new RouteStepAdapter());
 			listView.setOnItemClickListener(new OnItemClickListener() {
@@ -82,9 +82,9 @@ public class LookRouteActivity extends ActionBarActivity {
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			LinearLayout layout = (LinearLayout) LayoutInflater.from(mActivity).inflate(AppResources.LayoutIds.listitem_map_route_adapter, null);
-			TextView tvNumber = (TextView) layout.findViewById(AppResources.IdResources.route_number);
-			TextView tvRouteStep = (TextView) layout.findViewById(AppResources.IdResources.route_content);
+			LinearLayout layout = (LinearLayout) LayoutInflater.from(mActivity).inflate(R.layout.listitem_map_route_adapter, null);
+			TextView tvNumber = (TextView) layout.findViewById(R.id.route_number);
+			TextView tvRouteStep = (TextView) layout.findViewById(R.id.route_content);
 			tvNumber.setText(position + 1 + "、");
 			if (route != null) {
 				Object obj = route.getAllStep().get(position);

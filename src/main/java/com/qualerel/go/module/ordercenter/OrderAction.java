@@ -58,6 +58,6 @@ public abstract class OrderAction extends ContextAction implements OrderActionLi
     protected void refreshOrderList(BaseActivity activity) {
         Bundle bundle = new Bundle();
         bundle.putString("refresh", "1");
-        Router.urlRoute(OrderBridge.LIST).withBundle(bundle).route(activity);
+        Router.bundleRoute(OrderBridge.LIST).putBundle(bundle).start(activity);
     }
 }

@@ -55,8 +55,8 @@ public class OrderBusinessRouter {
             // isDetail is sent as the string "true" or "false", not as a boolean extra.
             args.putString("isDetail", Boolean.toString(isDetail));
             Router.bundleRoute(router)
-                    .setBundle(args)
-                    .route(activity);
+                    .putBundle(args)
+                    .start(activity);
         }
     }
 }

@@ -39,7 +39,7 @@ public class OrderCombCache {
         executor = new SmartExecutor(1, 1);
         executor.setSchedulePolicy(SmartExecutor.SchedulePolicy.LastInFirstRun);
 
-        cacheHandler = CacheManager.with(context).storage().options().handler("off_line_cache");
+        cacheHandler = CacheManager.with(context).setGroup("off_line_cache");
     }
 
     public static OrderCombCache getInstance() {

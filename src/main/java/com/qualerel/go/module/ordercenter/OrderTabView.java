@@ -241,7 +241,7 @@ public class OrderTabView extends FrameLayout {
         reqBody.projectTag = projectTag;
         reqBody.dateType = dateType;
         reqBody.isValidOrder = isValidOrder;
-        final NetRequest request = RequestFactory.createRequest(new ServiceRequest(
+        final NetRequest request = RequestFactory.create(new ServiceRequest(
                 OrderCenterParameter.GET_ORDER_LIST_INFO), reqBody, GetOrderListInfoResBody.class);
         pendingRequest = activity.sendRequest(request, new RequestCallback() {
 

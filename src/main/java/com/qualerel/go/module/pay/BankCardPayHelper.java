@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.qualerel.lib.res.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.module.pay.event.PayCancelEvent;
 import com.qualerel.go.module.pay.event.PayErrorEvent;
 import com.qualerel.go.module.pay.event.PayFinishEvent;
@@ -77,7 +77,7 @@ public class BankCardPayHelper {
         BankCardSendPaySmsReqBody bankCardSendPaySmsReqBody = new BankCardSendPaySmsReqBody();
         bankCardSendPaySmsReqBody.serialId = serialId;
 
-        NetRequest netRequest = RequestFactory.createRequest(
+        NetRequest netRequest = RequestFactory.create(
                 new ServiceRequest(CommunalPaymentParameter.JIN_FU_SEND_PAY_SMS), bankCardSendPaySmsReqBody);
 
         activity.requestWithLoading(netRequest, new HotelRequestContext() {
@@ -140,7 +140,7 @@ public class BankCardPayHelper {
         bankCardConfirmPayReqBody.validCode = validCode;
         bankCardConfirmPayReqBody.lastFour = lastFour;
 
-        NetRequest netRequest = RequestFactory.createRequest(
+        NetRequest netRequest = RequestFactory.create(
                 new ServiceRequest(CommunalPaymentParameter.JIN_FU_CARD_CONFIRM_PAY), bankCardConfirmPayReqBody,
                 BankCardConfirmPayResBody.class);
 
@@ -192,7 +192,7 @@ public class BankCardPayHelper {
                         } else if (TextUtils.equals("1159", confirmPayResult.responseCode)) {
                             //1159
                             Dialog dialog = DialogFactory.createWithLeftButton(activity, confirmPayResult.result,
-                                    activity.getResources().getString(AppResources.StringIds.payment_dialog_ok_str),
+                                    activity.getResources().getString(R.string.payment_dialog_ok_str),
                                     new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -206,11 +206,11 @@ public class BankCardPayHelper {
                             dialog.show();
                         } else if (TextUtils.equals("1105", confirmPayResult.responseCode)) {
                             Dialog dialog = DialogFactory.createWithRightButton(activity, confirmPayResult.result,
-                                    activity.getResources().getString(AppResources.StringIds.payment_dialog_ok_str));
+                                    activity.getResources().getString(R.string.payment_dialog_ok_str));
                             dialog.show();
                         } else if (TextUtils.equals("1106", confirmPayResult.responseCode)) {
                             Dialog dialog = DialogFactory.createWithLeftButton(activity, confirmPayResult.result,
-                                    activity.getResources().getString(AppResources.StringIds.payment_dialog_ok_str),
+                                    activity.getResources().getString(R.string.payment_dialog_ok_str),
                                     new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -222,7 +222,7 @@ public class BankCardPayHelper {
                             dialog.show();
                         } else {
                             Dialog dialog = DialogFactory.createWithLeftButton(activity, confirmPayResult.result,
-                                    activity.getResources().getString(AppResources.StringIds.payment_dialog_ok_str),
+                                    activity.getResources().getString(R.string.payment_dialog_ok_str),
                                     new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -237,7 +237,7 @@ public class BankCardPayHelper {
                             dialog.show();
                         }
                     } else {
-                        PayUtils.showDialogWithButtonRes(activity, confirmPayResult.result, AppResources.StringIds.payment_dialog_ok_str);
+                        PayUtils.showDialogWithButtonRes(activity, confirmPayResult.result, R.string.payment_dialog_ok_str);
                         PaymentTrackUtil.trackPaymentError(activity, "jfcard", paymentReq, confirmPayResult.payStatus, confirmPayResult.result);
                         TrackManager.getInstance(activity).trackActivity(activity, "", "yz_error_" + confirmPayResult.result);
                     }
@@ -246,14 +246,14 @@ public class BankCardPayHelper {
 
             @Override
             public void onError(ErrorInfo errorInfo, RequestInfo requestInfo) {
-                PayUtils.showDialogWithButtonRes(activity, errorInfo.getDesc(), AppResources.StringIds.payment_dialog_ok_str);
+                PayUtils.showDialogWithButtonRes(activity, errorInfo.getDesc(), R.string.payment_dialog_ok_str);
             }
 
             @Override
             public void onBizError(JsonResponse jsonResponse, RequestInfo requestInfo) {
                 PaymentTrackUtil.trackPaymentError(activity, "jfcard", paymentReq, jsonResponse.getRspCode(), jsonResponse
                         .getRspDesc());
-                PayUtils.showDialogWithButtonRes(activity, jsonResponse.getRspDesc(), AppResources.StringIds.payment_dialog_ok_str);
+                PayUtils.showDialogWithButtonRes(activity, jsonResponse.getRspDesc(), R.string.payment_dialog_ok_str);
             }
 
             @Override
@@ -269,7 +269,7 @@ public class BankCardPayHelper {
         bankCardCanBindReqBody.cardNo = PayUtils.encryptString(cardNo);
         bankCardCanBindReqBody.memberId = paymentReq.memberId;
         bankCardCanBindReqBody.cardLimit = cardLimit;
-        NetRequest netRequestCheckType = RequestFactory.createRequest(
+        NetRequest netRequestCheckType = RequestFactory.create(
                 new ServiceRequest(CommunalPaymentParameter.JIN_FU_CAN_BIND), bankCardCanBindReqBody,
                 BankCardCanBindResBody.class);
 
@@ -304,7 +304,7 @@ public class BankCardPayHelper {
                         }
                     } else if ("1".equals(bankCardCanBindResBody.state)) {
                         TrackManager.getInstance(activity).trackActivity(activity, "", activity.getClass().getSimpleName() + "");
-                        PayUtils.showDialogWithButtonRes(activity, "", AppResources.StringIds.payment_dialog_ok_str);
+                        PayUtils.showDialogWithButtonRes(activity, "", R.string.payment_dialog_ok_str);
                     } else if ("2".equals(bankCardCanBindResBody.state)) {
                         if (activity instanceof PaymentPlatformView.CheckPriceChangeListener) {
                             HashMap<String, String> params = new HashMap<>();
@@ -356,25 +356,25 @@ public class BankCardPayHelper {
                     } else if ("4".equals(bankCardCanBindResBody.state) || "5".equals(bankCardCanBindResBody
                             .state)) {
                         TrackManager.getInstance(activity).trackActivity(activity, "", activity.getClass().getSimpleName() + "");
-                        PayUtils.showDialogWithButtonRes(activity, "", AppResources.StringIds.payment_dialog_ok_str);
+                        PayUtils.showDialogWithButtonRes(activity, "", R.string.payment_dialog_ok_str);
                     } else if ("6".equals(bankCardCanBindResBody.state)) {
-                        PayUtils.showDialogWithButtonRes(activity, bankCardCanBindResBody.stateDesc, AppResources.StringIds.payment_dialog_ok_str);
+                        PayUtils.showDialogWithButtonRes(activity, bankCardCanBindResBody.stateDesc, R.string.payment_dialog_ok_str);
                     } else {
                         TrackManager.getInstance(activity).trackActivity(activity, "", activity.getClass().getSimpleName() + "_" +
                                 bankCardCanBindResBody.stateDesc);
-                        PayUtils.showDialogWithButtonRes(activity, bankCardCanBindResBody.stateDesc, AppResources.StringIds.payment_dialog_ok_str);
+                        PayUtils.showDialogWithButtonRes(activity, bankCardCanBindResBody.stateDesc, R.string.payment_dialog_ok_str);
                     }
                 }
             }
 
             @Override
             public void onError(ErrorInfo errorInfo, RequestInfo requestInfo) {
-                PayUtils.showDialogWithButtonRes(activity, errorInfo.getDesc(), AppResources.StringIds.payment_dialog_ok_str);
+                PayUtils.showDialogWithButtonRes(activity, errorInfo.getDesc(), R.string.payment_dialog_ok_str);
             }
 
             @Override
             public void onBizError(JsonResponse jsonResponse, RequestInfo requestInfo) {
-                PayUtils.showDialogWithButtonRes(activity, jsonResponse.getRspDesc(), AppResources.StringIds.payment_dialog_ok_str);
+                PayUtils.showDialogWithButtonRes(activity, jsonResponse.getRspDesc(), R.string.payment_dialog_ok_str);
             }
         });
     }
@@ -389,14 +389,14 @@ public class BankCardPayHelper {
         CountDownTimer countDownTimer;
 
         public SmsVerifyDialog(Context context) {
-            super(context, AppResources.StyleIds.CompactDialog);
+            super(context, R.style.CompactDialog);
             getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         }
 
         @Override
         protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            setContentView(AppResources.LayoutIds.payment_tong_tong_bao_verify_dialog);
+            setContentView(R.layout.payment_tong_tong_bao_verify_dialog);
 
             initViews();
         }
@@ -415,11 +415,11 @@ public class BankCardPayHelper {
         }
 
         private void initViews() {
-            closeButton = (ImageView) findViewById(AppResources.IdResources.close);
+            closeButton = (ImageView) findViewById(R.id.close);
             closeButton.setOnClickListener(this);
 
-            smsHint = (TextView) findViewById(AppResources.IdResources.sms_sended_hint);
-            codeInput = (EditText) findViewById(AppResources.IdResources.validate_code);
+            smsHint = (TextView) findViewById(R.id.sms_sended_hint);
+            codeInput = (EditText) findViewById(R.id.validate_code);
             codeInput.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -437,9 +437,9 @@ public class BankCardPayHelper {
                 public void afterTextChanged(Editable s) {
                 }
             });
-            sendButton = (Button) findViewById(AppResources.IdResources.sms_send);
+            sendButton = (Button) findViewById(R.id.sms_send);
             sendButton.setOnClickListener(this);
-            submitButton = (Button) findViewById(AppResources.IdResources.submit);
+            submitButton = (Button) findViewById(R.id.submit);
             submitButton.setOnClickListener(this);
             submitButton.setEnabled(false);
 
@@ -544,7 +544,7 @@ public class BankCardPayHelper {
         bankCardPayReqBody.lastFour = lastFour;
         bankCardPayReqBody.deviceInfo = PayUtils.getDeviceInfo(activity);
 
-        NetRequest netRequest = RequestFactory.createRequest(
+        NetRequest netRequest = RequestFactory.create(
                 new ServiceRequest(CommunalPaymentParameter.JIN_FU_CARD_PAY), bankCardPayReqBody,
                 BankCardPayResBody.class);
 
@@ -589,7 +589,7 @@ public class BankCardPayHelper {
 
                         } else {
                             Dialog dialog = DialogFactory.createWithRightButton(activity, bankCardPayResBody.result,
-                                    activity.getResources().getString(AppResources.StringIds.payment_dialog_ok_str));
+                                    activity.getResources().getString(R.string.payment_dialog_ok_str));
                             dialog.show();
                         }
 
@@ -600,19 +600,19 @@ public class BankCardPayHelper {
                         }
                         String message = TextUtils.isEmpty(bankCardPayResBody.result) ? "" : bankCardPayResBody
                                 .result;
-                        PayUtils.showDialogWithButtonRes(activity, message, AppResources.StringIds.payment_dialog_ok_str);
+                        PayUtils.showDialogWithButtonRes(activity, message, R.string.payment_dialog_ok_str);
                     }
                 }
             }
 
             @Override
             public void onError(ErrorInfo errorInfo, RequestInfo requestInfo) {
-                PayUtils.showDialogWithButtonRes(activity, errorInfo.getDesc(), AppResources.StringIds.payment_dialog_ok_str);
+                PayUtils.showDialogWithButtonRes(activity, errorInfo.getDesc(), R.string.payment_dialog_ok_str);
             }
 
             @Override
             public void onBizError(JsonResponse jsonResponse, RequestInfo requestInfo) {
-                PayUtils.showDialogWithButtonRes(activity, jsonResponse.getRspDesc(), AppResources.StringIds.payment_dialog_ok_str);
+                PayUtils.showDialogWithButtonRes(activity, jsonResponse.getRspDesc(), R.string.payment_dialog_ok_str);
             }
 
             @Override

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.qualerel.app.res.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.module.pay.entity.PaymentReq;
 import com.qualerel.go.module.pay.event.PayErrorEvent;
 import com.qualerel.go.module.pay.event.PayResultEvent;
@@ -25,7 +25,7 @@ import com.qualerel.go.module.pay.util.PaymentReturnDialog;
 import com.qualerel.go.module.pay.util.PaymentTrackUtil;
 import com.qualerel.go.widget.LoadErrLayout;
 import com.qualerel.track.TrackManager;
-import com.qualerel.utils.ui.DensityUtils;
+import com.qualerel.utils.display.DensityUtils;
 import com.qualerel.utils.ui.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -63,14 +63,14 @@ public abstract class BasePaymentActivity extends PayBaseActivity implements Vie
      */
     private void initViews() {
 
-        errorLayout = (LoadErrLayout) findViewById(AppResources.IdResources.error_layout);
-        progressLayout = (RelativeLayout) findViewById(AppResources.IdResources.layout_progress_base);
-        contentLayout = (RelativeLayout) findViewById(AppResources.IdResources.pay_content_base);
-        headView = (PayHeadView) findViewById(AppResources.IdResources.pay_head_view);
+        errorLayout = (LoadErrLayout) findViewById(R.id.error_layout);
+        progressLayout = (RelativeLayout) findViewById(R.id.layout_progress_base);
+        contentLayout = (RelativeLayout) findViewById(R.id.pay_content_base);
+        headView = (PayHeadView) findViewById(R.id.pay_head_view);
         if (headView != null) {
             headView.setListener(this);
         }
-        scrollView =  (ScrollView)findViewById(AppResources.IdResources.sv);
+        scrollView =  (ScrollView)findViewById(R.id.sv);
     }
 
     /**
@@ -181,7 +181,7 @@ public abstract class BasePaymentActivity extends PayBaseActivity implements Vie
             }
             e.printStackTrace();
         }
-        ((ViewGroup) findViewById(AppResources.IdResources.payment_fragment)).addView(paymentFragment);
+        ((ViewGroup) findViewById(R.id.payment_fragment)).addView(paymentFragment);
     }
 
     /**
@@ -190,7 +190,7 @@ public abstract class BasePaymentActivity extends PayBaseActivity implements Vie
      */
     public void setPrice(String price) {
         if (priceView != null) {
-            priceView.setText(getResources().getString(AppResources.StringResources.label_rmb) + price);
+            priceView.setText(getResources().getString(R.string.label_rmb) + price);
         }
         if (paymentFragment != null) {
             paymentFragment.setPrice(price);
@@ -255,8 +255,8 @@ public abstract class BasePaymentActivity extends PayBaseActivity implements Vie
      * init the payment button, disabled and hidden
      */
     public void initPayButton() {
-        priceView = (TextView) findViewById(AppResources.IdResources.tv_order_price);
-        payButton = (RelativeLayout) findViewById(AppResources.IdResources.btn_pay);
+        priceView = (TextView) findViewById(R.id.tv_order_price);
+        payButton = (RelativeLayout) findViewById(R.id.btn_pay);
         // Runs once, because the listener removes itself. It pins the button 10dp above the bottom
         // of contentLayout. For example, content 1800px, button 150px, 10dp = 30px at density 3
         // gives topMargin 1620. Returning false skips this frame so it is redrawn with the new
@@ -348,10 +348,10 @@ public abstract class BasePaymentActivity extends PayBaseActivity implements Vie
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setActionBarBackground(getResources().getDrawable(AppResources.ColorResources.payment_grey));
-        setNavigationIcon(AppResources.DrawableResources.arrow_common_back_rest);
-        setStatusBarColor(ContextCompat.getColor(this, AppResources.ColorResources.payment_grey));
-        setContentView(AppResources.LayoutIds.payment_base);
+        setActionBarBackground(getResources().getDrawable(R.color.payment_grey));
+        setNavigationIcon(R.drawable.arrow_common_back_rest);
+        setStatusBarColor(ContextCompat.getColor(this, R.color.payment_grey));
+        setContentView(R.layout.payment_base);
         initViews();
         registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         EventBus.getDefault().register(this);

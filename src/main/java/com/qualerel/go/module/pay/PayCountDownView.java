@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.qualerel.app.res.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.utils.string.style.StyledTextBuilder;
 
 import java.util.Locale;
@@ -37,7 +37,7 @@ public class PayCountDownView extends LinearLayout{
 
     public PayCountDownView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater.from(context).inflate(AppResources.LayoutIds.pay_count_down_view, this);
+        LayoutInflater.from(context).inflate(R.layout.pay_count_down_view, this);
         initViews();
     }
 
@@ -59,7 +59,7 @@ public class PayCountDownView extends LinearLayout{
     }
 
     private void initViews() {
-        timeView = (TextView)findViewById(AppResources.IdResources.time);
+        timeView = (TextView)findViewById(R.id.time);
     }
 
     /**
@@ -72,7 +72,7 @@ public class PayCountDownView extends LinearLayout{
         int second = totalSeconds % 60;
         String timeText = formatTime(hour, minute, second);
         String finalText = "剩余支付时间 " + timeText +" 超时将取消订单";
-        SpannableStringBuilder builder = new StyledTextBuilder(finalText, timeText).applyColor(getResources().getColor(AppResources.ColorResources.main_yellow)).applyStyle(Typeface.BOLD).getText();
+        SpannableStringBuilder builder = new StyledTextBuilder(finalText, timeText).applyColor(getResources().getColor(R.color.main_yellow)).applyStyle(Typeface.BOLD).getText();
         timeView.setText(builder);
     }
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.qualerel.app.res.AppResources;
+import com.qualerel.go.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -52,7 +52,7 @@ public class PayHeadView extends RelativeLayout implements View.OnClickListener 
 
     public PayHeadView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        inflate(context, AppResources.LayoutIds.pay_head_view, this);
+        inflate(context, R.layout.pay_head_view, this);
         initViews();
     }
 
@@ -64,20 +64,20 @@ public class PayHeadView extends RelativeLayout implements View.OnClickListener 
     }
 
     private void initViews() {
-        detailModule = (LinearLayout) findViewById(AppResources.IdResources.module_detail);
-        travelModule = (LinearLayout) findViewById(AppResources.IdResources.module_travel);
-        amountDetailModule = (LinearLayout) findViewById(AppResources.IdResources.module_amount_detail);
-        extendModule = (LinearLayout) findViewById(AppResources.IdResources.module_extend);
+        detailModule = (LinearLayout) findViewById(R.id.module_detail);
+        travelModule = (LinearLayout) findViewById(R.id.module_travel);
+        amountDetailModule = (LinearLayout) findViewById(R.id.module_amount_detail);
+        extendModule = (LinearLayout) findViewById(R.id.module_extend);
 
-        countDownView = (PayCountDownView) findViewById(AppResources.IdResources.pay_count_down_view);
-        detailText = (TextView) findViewById(AppResources.IdResources.detail);
-        detailText2 = (TextView) findViewById(AppResources.IdResources.detail_2);
-        amountDetailContainer = (LinearLayout) findViewById(AppResources.IdResources.amount_detail);
-        extendContainer = (LinearLayout) findViewById(AppResources.IdResources.extend);
-        expandButton = (ImageView) findViewById(AppResources.IdResources.expand_btn);
+        countDownView = (PayCountDownView) findViewById(R.id.pay_count_down_view);
+        detailText = (TextView) findViewById(R.id.detail);
+        detailText2 = (TextView) findViewById(R.id.detail_2);
+        amountDetailContainer = (LinearLayout) findViewById(R.id.amount_detail);
+        extendContainer = (LinearLayout) findViewById(R.id.extend);
+        expandButton = (ImageView) findViewById(R.id.expand_btn);
         expandButton.setOnClickListener(this);
 
-        expandContent = (LinearLayout) findViewById(AppResources.IdResources.expand_content);
+        expandContent = (LinearLayout) findViewById(R.id.expand_content);
     }
 
     public void cancelCountDown() {
@@ -174,9 +174,9 @@ public class PayHeadView extends RelativeLayout implements View.OnClickListener 
                 if (object == null) {
                     continue;
                 }
-                View root = inflate(getContext(), AppResources.LayoutIds.pay_head_sub_item_full, null);
-                TextView titleView = (TextView) root.findViewById(AppResources.IdResources.title);
-                TextView detailView = (TextView) root.findViewById(AppResources.IdResources.detail);
+                View root = inflate(getContext(), R.layout.pay_head_sub_item_full, null);
+                TextView titleView = (TextView) root.findViewById(R.id.title);
+                TextView detailView = (TextView) root.findViewById(R.id.detail);
                 titleView.setText(object.optString("title", ""));
                 detailView.setText(object.optString("detail", ""));
                 travelModule.addView(root);
@@ -192,9 +192,9 @@ public class PayHeadView extends RelativeLayout implements View.OnClickListener 
                     continue;
                 }
 
-                View root = LayoutInflater.from(getContext()).inflate(AppResources.LayoutIds.pay_head_sub_item_fee, amountDetailContainer, false);
-                TextView titleView = (TextView) root.findViewById(AppResources.IdResources.title);
-                TextView detailView = (TextView) root.findViewById(AppResources.IdResources.detail);
+                View root = LayoutInflater.from(getContext()).inflate(R.layout.pay_head_sub_item_fee, amountDetailContainer, false);
+                TextView titleView = (TextView) root.findViewById(R.id.title);
+                TextView detailView = (TextView) root.findViewById(R.id.detail);
                 titleView.setText(object.optString("title", ""));
                 detailView.setText(object.optString("detail", ""));
                 amountDetailContainer.addView(root);
@@ -210,9 +210,9 @@ public class PayHeadView extends RelativeLayout implements View.OnClickListener 
                     continue;
                 }
 
-                View root = LayoutInflater.from(getContext()).inflate(AppResources.LayoutIds.pay_head_sub_item, extendContainer, false);
-                TextView titleView = (TextView) root.findViewById(AppResources.IdResources.title);
-                TextView detailView = (TextView) root.findViewById(AppResources.IdResources.detail);
+                View root = LayoutInflater.from(getContext()).inflate(R.layout.pay_head_sub_item, extendContainer, false);
+                TextView titleView = (TextView) root.findViewById(R.id.title);
+                TextView detailView = (TextView) root.findViewById(R.id.detail);
                 titleView.setText(object.optString("title"));
                 detailView.setText(object.optString("detail"));
                 extendContainer.addView(root);
@@ -235,7 +235,7 @@ public class PayHeadView extends RelativeLayout implements View.OnClickListener 
                 detailText2.setVisibility(View.GONE);
                 expandContent.setVisibility(View.GONE);
                 expanded = false;
-                expandButton.setImageResource(AppResources.DrawableResources.icon_details_arrows_down);
+                expandButton.setImageResource(R.drawable.icon_details_arrows_down);
                 activity.onHeadCollapsed();
             } else {
                 detailText.setMaxLines(Integer.MAX_VALUE);
@@ -244,7 +244,7 @@ public class PayHeadView extends RelativeLayout implements View.OnClickListener 
                 }
                 expandContent.setVisibility(View.VISIBLE);
                 expanded = true;
-                expandButton.setImageResource(AppResources.DrawableResources.icon_details_arrows_up);
+                expandButton.setImageResource(R.drawable.icon_details_arrows_up);
                 activity.onHeadExpanded();
             }
         }

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.support.runtime.compat.throwable.error.report.ExceptionLogger;
+import com.support.core.util.log.error.trace.ExceptionLogger;
 import com.qualerel.go.module.pay.bankcard.PaymentCommonCreditCardVerifyActivity;
 import com.qualerel.go.module.pay.entity.BankCard;
 import com.qualerel.go.module.pay.entity.BankCardBindListReqBody;
@@ -32,7 +32,7 @@ import com.qualerel.go.module.pay.util.PayUtils;
 import com.qualerel.go.module.pay.util.PaymentTrackUtil;
 import com.qualerel.go.module.pay.webservice.CommunalPaymentParameter;
 import com.qualerel.go.widget.LoadErrLayout;
-import com.qualerel.lib.core.R;
+import com.qualerel.go.R;
 import com.qualerel.netframe.HotelRequestContext;
 import com.qualerel.netframe.NetRequest;
 import com.qualerel.netframe.RequestFactory;
@@ -42,7 +42,7 @@ import com.qualerel.netframe.entity.ErrorInfo;
 import com.qualerel.netframe.entity.JsonResponse;
 import com.qualerel.netframe.entity.RequestInfo;
 import com.qualerel.track.TrackManager;
-import com.qualerel.utils.ui.ScreenUtils;
+import com.qualerel.utils.display.ScreenUtils;
 import com.qualerel.utils.ui.ToastUtils;
 import com.qualerel.widget.edittext.DivisionEditText;
 

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.qualerel.common.res.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.component.activity.ActionBarActivity;
 import com.qualerel.go.module.photopick.action.OnPhotoActionListener;
 import com.qualerel.go.module.photopick.menu.AvatarChooseMenuView;
@@ -45,8 +45,8 @@ public abstract class AbstractPhotoShowActivity<T> extends ActionBarActivity imp
      * Assigns pager, which loadPhotos uses right after. Overrides must call super first.
      */
     protected void initViews() {
-        pager = (ViewPager) findViewById(AppResources.IdResources.photo_show_pager);
-        setNavigationIcon(AppResources.DrawableIds.arrow_common_backwhite_rest);
+        pager = (ViewPager) findViewById(R.id.photo_show_pager);
+        setNavigationIcon(R.drawable.arrow_common_backwhite_rest);
         setActionBarBackgroundColor(Color.BLACK);
     }
 
@@ -104,7 +104,7 @@ public abstract class AbstractPhotoShowActivity<T> extends ActionBarActivity imp
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setWindowBackground(ContextCompat.getDrawable(this, android.R.color.black));
-        setContentView(AppResources.LayoutIds.activity_photo_show);
+        setContentView(R.layout.activity_photo_show);
         initViews();
         loadPhotos();
     }
@@ -179,12 +179,12 @@ public abstract class AbstractPhotoShowActivity<T> extends ActionBarActivity imp
          * success and failure.
          */
         public View createPageView(ViewGroup container, int position) {
-            View view = LayoutInflater.from(mActivity).inflate(AppResources.LayoutIds.item_photo_show_pager, container, false);
-            PhotoView photoView = (PhotoView) view.findViewById(AppResources.IdResources.item_photo_show_image);
-            final View progress = view.findViewById(AppResources.IdResources.item_photo_show_progress);
-            final ImageView errorImage = (ImageView) view.findViewById(AppResources.IdResources.item_photo_error_image);
+            View view = LayoutInflater.from(mActivity).inflate(R.layout.item_photo_show_pager, container, false);
+            PhotoView photoView = (PhotoView) view.findViewById(R.id.item_photo_show_image);
+            final View progress = view.findViewById(R.id.item_photo_show_progress);
+            final ImageView errorImage = (ImageView) view.findViewById(R.id.item_photo_error_image);
             errorImage.setVisibility(View.INVISIBLE);
-            ImageLoader.getInstance().load(getPhotoUrl(getItem(position))).into(photoView, new ImageCallback() {
+            ImageLoader.getInstance().load(getPhotoUrl(getItem(position))).intoWithCallback(photoView, new ImageCallback() {
                 @Override
                 public void onSuccess() {
                     progress.setVisibility(View.GONE);

@@ -8,7 +8,7 @@ import com.qualerel.go.component.activity.BaseActivity;
 import com.qualerel.go.dao.interfaces.PersonalInterface;
 import com.qualerel.go.entity.reqbody.UpdateUserInfoReqBody;
 import com.qualerel.go.module.prefs.AccountPrefs;
-import com.qualerel.lib.core.encode.base64.Base64Coder;
+import com.qualerel.lib.core.encode.base64.Base64Encoder;
 import com.qualerel.netframe.NetRequest;
 import com.qualerel.netframe.RequestCallback;
 import com.qualerel.netframe.RequestFactory;
@@ -73,7 +73,7 @@ public class AvatarUploader {
             // not be used after this.
             bitmap.recycle();
             UpdateUserInfoReqBody postBody = buildRequestBody();
-            postBody.headImgStr = new String(Base64Coder.encode(stream.toByteArray()));
+            postBody.headImgStr = new String(Base64Encoder.encode(stream.toByteArray()));
             sendUpdate(postBody, callback);
         }
     }

@@ -1,7 +1,7 @@
 package com.qualerel.go.module.photopick;
 
 import com.google.gson.reflect.TypeToken;
-import com.qualerel.common.res.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.module.photopick.action.OnPhotoActionListener;
 import com.qualerel.go.module.photopick.action.PhotoSaveAction;
 
@@ -26,7 +26,7 @@ public class PhotoShowActivity extends AbstractPhotoShowActivity<String> {
 
     @Override
     protected int getMenuIcon() {
-        return AppResources.DrawableIds.icon_navi_preservation_rest;
+        return R.drawable.icon_navi_preservation_rest;
     }
 
     @Override

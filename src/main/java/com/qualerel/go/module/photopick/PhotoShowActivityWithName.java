@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.google.gson.reflect.TypeToken;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.qualerel.common.res.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.module.photopick.action.OnPhotoActionListener;
 import com.qualerel.go.module.photopick.action.PhotoSaveAction;
 import com.qualerel.go.module.photopick.entity.PhotoBean;
@@ -42,14 +42,14 @@ public class PhotoShowActivityWithName extends AbstractPhotoShowActivity<PhotoBe
     @Override
     protected void initViews() {
         super.initViews();
-        FrameLayout parent = (FrameLayout) findViewById(AppResources.IdResources.photo_show_content);
-        bottomLayout = LayoutInflater.from(this).inflate(AppResources.LayoutIds.item_photo_show_bottom_layout, parent, false);
+        FrameLayout parent = (FrameLayout) findViewById(R.id.photo_show_content);
+        bottomLayout = LayoutInflater.from(this).inflate(R.layout.item_photo_show_bottom_layout, parent, false);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) bottomLayout.getLayoutParams();
         // Pins the inflated bar to the bottom of the content frame.
         params.gravity = Gravity.BOTTOM;
         parent.addView(bottomLayout, params);
-        nameView = (TextView) findViewById(AppResources.IdResources.photo_show_name);
-        timeView = (TextView) findViewById(AppResources.IdResources.photo_show_time);
+        nameView = (TextView) findViewById(R.id.photo_show_name);
+        timeView = (TextView) findViewById(R.id.photo_show_time);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class PhotoShowActivityWithName extends AbstractPhotoShowActivity<PhotoBe
 
     @Override
     protected int getMenuIcon() {
-        return AppResources.DrawableIds.icon_navi_preservation_rest;
+        return R.drawable.icon_navi_preservation_rest;
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.core.res.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.component.activity.ActionBarActivity;
 import com.qualerel.go.config.urlbridge.ImageShowBridge;
 import com.qualerel.go.module.photoup.photopick.PhotoViewerActivity;
@@ -109,7 +109,7 @@ public abstract class BasePhotoUploadActivity extends ActionBarActivity {
 	public void launchPhotoPicker(int requestCode) {
 		Bundle bundle = new Bundle();
 		bundle.putString("photos", JsonUtils.getInstance().toJson(selection));
-		Router.urlRoute(ImageShowBridge.PHOTO_PICKER).setBundle(bundle).setRequestCode(requestCode).route(mActivity);
+		Router.bundleRoute(ImageShowBridge.PHOTO_PICKER).putBundle(bundle).setJumpCode(requestCode).start(mActivity);
 	}
 	public void initSelection(int lastPageIndex) {
 		selection=new PhotoSelection(lastPageIndex);
@@ -194,8 +194,8 @@ public abstract class BasePhotoUploadActivity extends ActionBarActivity {
 	 * 初始化view 控件
 	 */
 	public void initViews() {
-		setContentView(AppResources.LayoutIds.my_image_home);
-		gridView = (GridView) findViewById(AppResources.IdResources.gv);
+		setContentView(R.layout.my_image_home);
+		gridView = (GridView) findViewById(R.id.gv);
 		gridView.setOnItemLongClickListener(itemLongClickListener);
 		gridView.setOnItemClickListener(getItemClickListener());
 		adapter = createAdapter();

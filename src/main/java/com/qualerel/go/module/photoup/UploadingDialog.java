@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.qualerel.core.res.AppResources;
+import com.qualerel.go.R;
 
 /**
  * Progress dialog for an upload that runs.
@@ -18,11 +18,11 @@ public class UploadingDialog {
 	Button stopButton;
 	
 	public UploadingDialog(Activity context) {
-		dialog = new Dialog(context, AppResources.StyleIds.flightHintDialogStyle);
+		dialog = new Dialog(context, R.style.flightHintDialogStyle);
 		LayoutInflater inflater = context.getLayoutInflater();
-		View view = inflater.inflate(AppResources.LayoutIds.uploading_image_dialog_view, null);
-		progressText = (TextView)view.findViewById(AppResources.IdResources.uploading_progress_tv);
-		stopButton = (Button)view.findViewById(AppResources.IdResources.uploading_stop_btn);
+		View view = inflater.inflate(R.layout.uploading_image_dialog_view, null);
+		progressText = (TextView)view.findViewById(R.id.uploading_progress_tv);
+		stopButton = (Button)view.findViewById(R.id.uploading_stop_btn);
 		dialog.setContentView(view);
 		// The back key cannot close it; only the stop listener or dismiss can.
 		dialog.setCancelable(false);

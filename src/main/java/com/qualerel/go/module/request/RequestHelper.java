@@ -10,10 +10,10 @@ import com.qualerel.netframe.RequestManagerHolder;
  * passes a tag through unchanged.
  */
 public class RequestHelper {
-    private final RequestExecutor client = RequestManagerHolder.getRequestExecutor();
+    private final RequestExecutor client = RequestManagerHolder.getInstance();
 
     public String send(NetRequest request, HotelRequestContext rq) {
-        return client.sendRequest(request, rq);
+        return client.executeAsync(request, rq);
     }
 
     public void cancel(String tag) {

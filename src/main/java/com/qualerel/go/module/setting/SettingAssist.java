@@ -12,7 +12,7 @@ import android.widget.BaseAdapter;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.support.core.util.log.error.trace.ExceptionLogger;
 import com.qualerel.cache.CacheManager;
 import com.qualerel.go.R;
 import com.qualerel.go.track.EventTracker;
@@ -28,10 +28,10 @@ import com.qualerel.go.module.account.LoginCallback;
 import com.qualerel.go.module.member.LoginManager;
 import com.qualerel.go.module.channel.ChannelHelper;
 import com.qualerel.go.widget.linearlistview.LinearListView;
-import com.qualerel.urlroute.UrlRouter;
-import com.qualerel.utils.Logger;
+import com.qualerel.urlroute.Router;
+import com.qualerel.utils.LogUtils;
 import com.qualerel.utils.ui.ToastUtils;
-import com.qualerel.widget.dialog.DialogFactory;
+import com.qualerel.widget.helper2.DialogFactory;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -82,23 +82,23 @@ public final class SettingAssist {
     private void showClearCacheDialog(final int position) {
         // position must be the clear-cache row; after clearing, that row's subInfo is emptied so
         // the size text disappears. The toast is shown before the cache is cleared.
-        final DialogFactory.Dialog dialog = DialogFactory.createConfirmDialog(activity, activity
+        final DialogFactory.DialogBuilder dialog = DialogFactory.createWithButtons(activity, activity
                 .getString(R.string.confirm_clear), activity.getString(android.R.string.cancel), activity
                 .getString(android.R.string.ok));
 
-        dialog.setCancelListener(new View.OnClickListener() {
+        dialog.setLeftButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
 
-        dialog.setConfirmListener(new View.OnClickListener() {
+        dialog.setRightButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ToastUtils.show(activity.getString(R.string.clear_cache_success), activity);
                 CacheManager cacheManager = CacheManager.getInstance(activity.getApplicationContext());
-                cacheManager.clear(true);
+                cacheManager.clearPresets(true);
 
                 // The list is found again by id rather than through a stored reference.
                 LinearListView listView = (LinearListView) activity.findViewById(R.id.other_zone);
@@ -124,13 +124,13 @@ public final class SettingAssist {
         try {
             shareMsg = URLEncoder.encode(shareUrl, "utf-8");
         } catch (UnsupportedEncodingException e) {
-            ThrowableExtension.printStackTrace(e);
+            ExceptionLogger.printStackTrace(e);
         }
 
         String orderUrl = String.format
                 ("tcgo://react/page?projectId=110001&isReviewVer=%1$s&shareUrl=%2$s", isReviewVer, shareMsg);
 
-        UrlRouter.route(orderUrl).open(activity);
+        Router.urlRoute(orderUrl).start(activity);
     }
 
     private void setWxMultiBind(boolean wxMultiBind) {
@@ -152,11 +152,11 @@ public final class SettingAssist {
     }
 
     private void showMessageDialog(String message) {
-        DialogFactory.createMessageDialog(activity, message, activity.getString(R.string.got_it)).show();
+        DialogFactory.createWithRightButton(activity, message, activity.getString(R.string.got_it)).show();
     }
 
     private void showContactServiceDialog(String message) {
-        DialogFactory.createActionDialog(activity, message, activity.getString(R.string.do_not),
+        DialogFactory.createWithListeners(activity, message, activity.getString(R.string.do_not),
                 activity.getString(R.string.contact_service), null, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -192,9 +192,9 @@ public final class SettingAssist {
                     String routeParams = URLEncoder.encode(String.format("isReviewVer=%1$s&shareUrl=%2$s", TextUtils.isEmpty(isReviewVer) ? "1" : isReviewVer, URLEncoder.encode(shareUrl, "utf-8")), "utf-8");
                     aboutUrl = "tcgo://web/hy?mode=file&id=3001&route=main" +
                             ".html?" + routeParams + "%23%2Fabout";
-                    UrlRouter.route(aboutUrl).open(activity);
+                    Router.urlRoute(aboutUrl).start(activity);
                 } catch (UnsupportedEncodingException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    ExceptionLogger.printStackTrace(e);
                 }
             } else {
                 openReactPage(TextUtils.isEmpty(isReviewVer) ? "1" : isReviewVer);
@@ -215,7 +215,7 @@ public final class SettingAssist {
     private void showUnbindConfirm() {
         String message = wxMultiBind ? activity.getString(R.string.wx_bound_times) : activity.getString(R
                 .string.wx_unbound_confirm);
-        DialogFactory.createActionDialog(activity, message, activity.getString(R.string.do_not), activity.getString
+        DialogFactory.createWithListeners(activity, message, activity.getString(R.string.do_not), activity.getString
                 (android.R.string.ok), null, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -230,7 +230,7 @@ public final class SettingAssist {
             accountManager.requestSocialBindList("4", new LoginCallback() {
                 @Override
                 public void onResult(String loginType, Bundle params) {
-                    Logger.d("ngh", "onThirdAccountRequest:: loginType=" + loginType);
+                    LogUtils.debug("ngh", "onThirdAccountRequest:: loginType=" + loginType);
                     SocialBindListBean bindListBean = (SocialBindListBean) params.getSerializable("data");
                     assert bindListBean != null;
 
@@ -264,7 +264,7 @@ public final class SettingAssist {
             if (TextUtils.equals(infoBean.targetUrl, "tcgo://react/page")) {
                 openAboutPage();
             } else {
-                UrlRouter.route(infoBean.targetUrl).open(activity);
+                Router.urlRoute(infoBean.targetUrl).start(activity);
             }
         }
     }

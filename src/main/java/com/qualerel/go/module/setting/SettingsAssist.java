@@ -12,7 +12,7 @@ import android.widget.BaseAdapter;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.support.core.util.log.error.trace.ExceptionLogger;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.qualerel.cache.CacheManager;
 import com.qualerel.go.R;
@@ -144,7 +144,7 @@ public final class SettingsAssist {
                     @Override
                     public void onResult(String loginType, Bundle data) {
 
-                        LogUtils.d("ngh", "onThirdAccountRequest:: loginType=" + loginType);
+                        LogUtils.debug("ngh", "onThirdAccountRequest:: loginType=" + loginType);
                         SocialBindListBean bindListBean = (SocialBindListBean) data.getSerializable("data");
                         assert bindListBean != null;
                         setWxMulBind(TextUtils.equals("1", bindListBean.isWxMulBind));
@@ -184,7 +184,7 @@ public final class SettingsAssist {
             if (TextUtils.equals(info.targetUrl, "tcgo://react/page")) {
                 openAboutPage();
             } else {
-                Router.build(info.targetUrl).start(activity);
+                Router.urlRoute(info.targetUrl).start(activity);
             }
         }
     }
@@ -246,7 +246,7 @@ public final class SettingsAssist {
             public void onClick(View view) {
                 NBSEventTraceEngine.onClickEventEnter(view, this);
                 ToastUtils.show(activity.getString(R.string.clear_cache_success), activity);
-                CacheManager.getInstance(activity.getApplicationContext()).clear(true);
+                CacheManager.getInstance(activity.getApplicationContext()).clearPresets(true);
                 LinearListView listView = (LinearListView) activity.findViewById(R.id.other_zone);
                 BaseAdapter adapter = (BaseAdapter) listView.getAdapter();
                 InfoBean infoBean = (InfoBean) adapter.getItem(position);
@@ -409,11 +409,11 @@ public final class SettingsAssist {
                     // shareUrl is encoded twice: once as a parameter, then again with the whole
                     // query. For example, ":" becomes "%3A" and then "%253A". The "%23%2Fabout"
                     // suffix is "#/about" already encoded, so it is not encoded again.
-                    Router.build("tcgo://web/hy?mode=file&id=3001&route=main.html?"
+                    Router.urlRoute("tcgo://web/hy?mode=file&id=3001&route=main.html?"
                             + URLEncoder.encode(String.format("isReviewVer=%1$s&shareUrl=%2$s", TextUtils.isEmpty(isReviewVer) ? "1" : isReviewVer, URLEncoder.encode(shareUrl, "utf-8")), "utf-8") + "%23%2Fabout")
                             .start(activity);
                 } catch (UnsupportedEncodingException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    ExceptionLogger.printStackTrace(e);
                 }
             } else {
                 openReactPage(TextUtils.isEmpty(isReviewVer) ? "1" : isReviewVer);
@@ -428,9 +428,9 @@ public final class SettingsAssist {
         try {
             u = URLEncoder.encode(shareUrl, "utf-8");
         } catch (UnsupportedEncodingException e) {
-            ThrowableExtension.printStackTrace(e);
+            ExceptionLogger.printStackTrace(e);
         }
-        Router.build(String.format("tcgo://react/page?projectId=110001&isReviewVer=%1$s&shareUrl=%2$s", isReviewVer, u)).start(activity);
+        Router.urlRoute(String.format("tcgo://react/page?projectId=110001&isReviewVer=%1$s&shareUrl=%2$s", isReviewVer, u)).start(activity);
     }
 
     /**

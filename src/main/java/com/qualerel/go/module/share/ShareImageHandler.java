@@ -20,7 +20,7 @@ public class ShareImageHandler implements DataLoader {
         if (!TextUtils.isEmpty(content.imageUrl) && callback != null) {
             // 使用内置的分享图片
             Bitmap bitmap = NBSBitmapFactoryInstrumentation.decodeResource(context.getResources(), R.drawable.share_picture);
-            callback.onImageLoaded(content, bitmap);
+            callback.onBitmapLoaded(content, bitmap);
         }
     }
 }

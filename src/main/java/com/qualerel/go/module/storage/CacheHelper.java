@@ -11,7 +11,7 @@ import com.qualerel.go.entity.bean.HomeNoticeListBean;
 import com.qualerel.go.global.entity.PlaceBean;
 import com.qualerel.go.global.entity.PlacePairBean;
 import com.qualerel.go.module.account.entity.Account;
-import com.qualerel.lib.core.encode.util.KeyEncoder;
+import com.qualerel.lib.core.encode.digest.KeyEncoder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,17 +27,16 @@ public final class CacheHelper {
      * Uses the application context, so the caller's context is not held by the cache.
      */
     public static synchronized double getDoubleAt(Context context, int key) {
-        return CacheManager.with(context.getApplicationContext()).store().getDouble(key);
+        return CacheManager.with(context.getApplicationContext()).readDouble(key);
     }
 
     /**
-     * Must match the location in saveCombHistory, including compact(), or the saved history is not
-     * found.
+     * Must match the location in saveCombHistory, or the saved history is not found.
      */
     public static synchronized List<PlacePairBean> getCombHistory(Context context) {
         return (List<PlacePairBean>) CacheManager.with(context)
-                .store().internal().cache().dir("traffic_comb_history").compact()
-                .file(KeyEncoder.encode("traffic_places"))
+                .useTemporary().setGroup("traffic_comb_history")
+                .setKey(KeyEncoder.encode("traffic_places"))
                 .read(new TypeToken<List<PlacePairBean>>() {
 
                 }.getType());
@@ -45,18 +44,18 @@ public final class CacheHelper {
 
     public static synchronized void saveAppConfig(Context context, AppConfig bean) {
         CacheManager.with(context)
-                .store().internal().secure().cache().dir("app_config")
-                .file(KeyEncoder.encode("config")).writeObject(bean, AppConfig.class);
+                .useTemporary().setGroup("app_config")
+                .setKey(KeyEncoder.encode("config")).writeTyped(bean, AppConfig.class);
     }
 
     /**
-     * Written through encrypted().save, while getHomeConfig reads the same directory and file.
+     * getHomeConfig reads the same directory and file.
      */
     public static synchronized void saveHomeConfig(Context context, ConfigBean bean) {
         CacheManager.with(context)
-                .store().internal().secure().cache().dir("home_config")
-                .file(KeyEncoder.encode("config")).encrypted()
-                .save(bean, ConfigBean.class, null);
+                .useTemporary().setGroup("home_config")
+                .setKey(KeyEncoder.encode("config"))
+                .writeTyped(bean, ConfigBean.class);
     }
 
     /**
@@ -96,9 +95,9 @@ public final class CacheHelper {
         }
 
         CacheManager.with(context)
-                .store().internal().cache().dir("traffic_history")
-                .file(KeyEncoder.encode("traffic_airplane_places"))
-                .write(placeList, new TypeToken<List<PlacePairBean>>() {
+                .useTemporary().setGroup("traffic_history")
+                .setKey(KeyEncoder.encode("traffic_airplane_places"))
+                .writeTyped(placeList, new TypeToken<List<PlacePairBean>>() {
 
                 }.getType());
     }
@@ -136,9 +135,9 @@ public final class CacheHelper {
         }
 
         CacheManager.with(context)
-                .store().internal().cache().dir("traffic_comb_history").compact()
-                .file(KeyEncoder.encode("traffic_places"))
-                .write(placeList, new TypeToken<List<PlacePairBean>>() {
+                .useTemporary().setGroup("traffic_comb_history")
+                .setKey(KeyEncoder.encode("traffic_places"))
+                .writeTyped(placeList, new TypeToken<List<PlacePairBean>>() {
 
                 }.getType());
     }
@@ -174,18 +173,18 @@ public final class CacheHelper {
         }
 
         CacheManager.with(context)
-                .store().internal().cache().dir("traffic_history")
-                .file(KeyEncoder.encode("traffic_train_places"))
-                .write(placeList, new TypeToken<List<PlacePairBean>>() {
+                .useTemporary().setGroup("traffic_history")
+                .setKey(KeyEncoder.encode("traffic_train_places"))
+                .writeTyped(placeList, new TypeToken<List<PlacePairBean>>() {
 
                 }.getType());
     }
 
     public static synchronized void saveAccount(Context context, Account account) {
         CacheManager.with(context)
-                .store().internal().data().dir("account")
-                .file(KeyEncoder.encode("privacy"))
-                .writeObject(account, Account.class);
+                .useTemporary().setPresetForever().setGroup("account")
+                .setKey(KeyEncoder.encode("privacy"))
+                .writeTyped(account, Account.class);
     }
 
     /**
@@ -199,9 +198,9 @@ public final class CacheHelper {
         orderBlackList.add(orderId);
 
         CacheManager.with(context)
-                .store().external().data().dir("orderBlack")
-                .file(KeyEncoder.encode("orderBlackList"))
-                .write(orderBlackList, new TypeToken<List<String>>() {
+                .usePersistent().setPresetForever().setGroup("orderBlack")
+                .setKey(KeyEncoder.encode("orderBlackList"))
+                .writeTyped(orderBlackList, new TypeToken<List<String>>() {
 
                 }.getType());
     }
@@ -217,9 +216,9 @@ public final class CacheHelper {
         }
 
         CacheManager.with(context)
-                .store().internal().data().dir("dir_deletable")
-                .file(KeyEncoder.encode("homepage_notices"))
-                .write(data, new TypeToken<List<HomeNoticeListBean.NoticeBean>>() {
+                .useTemporary().setPresetForever().setGroup("dir_deletable")
+                .setKey(KeyEncoder.encode("homepage_notices"))
+                .writeTyped(data, new TypeToken<List<HomeNoticeListBean.NoticeBean>>() {
 
                 }.getType());
     }
@@ -230,15 +229,15 @@ public final class CacheHelper {
      */
     public static synchronized PlacePairBean getDefaultTraffic(Context context) {
         return (PlacePairBean) CacheManager.with(context)
-                .store().external().data().dir("traffic_history")
-                .file(KeyEncoder.encode("default_traffic_places"))
-                .readObject(PlacePairBean.class);
+                .usePersistent().setPresetForever().setGroup("traffic_history")
+                .setKey(KeyEncoder.encode("default_traffic_places"))
+                .read(PlacePairBean.class);
     }
 
     public static synchronized List<PlacePairBean> getTrainHistory(Context context) {
         return (List<PlacePairBean>) CacheManager.with(context)
-                .store().internal().cache().dir("traffic_history")
-                .file(KeyEncoder.encode("traffic_train_places"))
+                .useTemporary().setGroup("traffic_history")
+                .setKey(KeyEncoder.encode("traffic_train_places"))
                 .read(new TypeToken<List<PlacePairBean>>() {
 
                 }.getType());
@@ -246,8 +245,8 @@ public final class CacheHelper {
 
     public static synchronized List<PlacePairBean> getAirplaneHistory(Context context) {
         return (List<PlacePairBean>) CacheManager.with(context)
-                .store().internal().cache().dir("traffic_history")
-                .file(KeyEncoder.encode("traffic_airplane_places"))
+                .useTemporary().setGroup("traffic_history")
+                .setKey(KeyEncoder.encode("traffic_airplane_places"))
                 .read(new TypeToken<List<PlacePairBean>>() {
 
                 }.getType());
@@ -257,45 +256,45 @@ public final class CacheHelper {
      * Same location as getAirplaneHistory. saveAirplaneHistory uses it.
      */
     public static synchronized List<PlacePairBean> getAirplanePlaces(Context context) {
-        return (List<PlacePairBean>) CacheManager.with(context).store().internal().cache().dir("traffic_history")
-                .file(KeyEncoder.encode("traffic_airplane_places"))
+        return (List<PlacePairBean>) CacheManager.with(context).useTemporary().setGroup("traffic_history")
+                .setKey(KeyEncoder.encode("traffic_airplane_places"))
                 .read(new TypeToken<List<PlacePairBean>>() {
 
                 }.getType());
     }
 
     public static synchronized List<String> getOrderBlackList(Context context) {
-        return (List<String>) CacheManager.with(context).store().external().data().dir("orderBlack")
-                .file(KeyEncoder.encode("orderBlackList"))
+        return (List<String>) CacheManager.with(context).usePersistent().setPresetForever().setGroup("orderBlack")
+                .setKey(KeyEncoder.encode("orderBlackList"))
                 .read(new TypeToken<List<String>>() {
 
                 }.getType());
     }
 
     public static synchronized Account getAccount(Context context) {
-        return (Account) CacheManager.with(context).store().internal().data().dir("account")
-                .file(KeyEncoder.encode("privacy"))
-                .readObject(Account.class);
+        return (Account) CacheManager.with(context).useTemporary().setPresetForever().setGroup("account")
+                .setKey(KeyEncoder.encode("privacy"))
+                .read(Account.class);
     }
 
     public static synchronized AppConfig getAppConfig(Context context) {
         return (AppConfig) CacheManager.with(context)
-                .store().internal().secure().cache().dir("app_config")
-                .file(KeyEncoder.encode("config"))
-                .readObject(AppConfig.class);
+                .useTemporary().setGroup("app_config")
+                .setKey(KeyEncoder.encode("config"))
+                .read(AppConfig.class);
     }
 
     public static synchronized ConfigBean getHomeConfig(Context context) {
         return (ConfigBean) CacheManager.with(context)
-                .store().internal().secure().cache().dir("home_config")
-                .file(KeyEncoder.encode("config"))
-                .readObject(ConfigBean.class);
+                .useTemporary().setGroup("home_config")
+                .setKey(KeyEncoder.encode("config"))
+                .read(ConfigBean.class);
     }
 
     public static List<HomeNoticeListBean.NoticeBean> getHomeNotices(Context context) {
         return (List<HomeNoticeListBean.NoticeBean>) CacheManager.with(context)
-                .store().internal().data().dir("dir_deletable")
-                .file(KeyEncoder.encode("homepage_notices"))
+                .useTemporary().setPresetForever().setGroup("dir_deletable")
+                .setKey(KeyEncoder.encode("homepage_notices"))
                 .read(new TypeToken<List<HomeNoticeListBean.NoticeBean>>() {
 
                 }.getType());
@@ -306,8 +305,8 @@ public final class CacheHelper {
      */
     private synchronized static List<PlacePairBean> getTrainPlaces(Context context) {
         return (List<PlacePairBean>) CacheManager.with(context)
-                .store().internal().cache().dir("traffic_history")
-                .file(KeyEncoder.encode("traffic_train_places"))
+                .useTemporary().setGroup("traffic_history")
+                .setKey(KeyEncoder.encode("traffic_train_places"))
                 .read(new TypeToken<List<PlacePairBean>>() {
 
                 }.getType());

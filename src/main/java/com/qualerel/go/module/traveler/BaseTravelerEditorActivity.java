@@ -9,7 +9,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.LinearLayout;
 
-import com.qualerel.lib.core.R;
+import com.qualerel.go.R;
 import com.qualerel.go.component.activity.ActionBarActivity;
 import com.qualerel.go.helper.ActivityHelper;
 import com.qualerel.go.module.traveler.api.TravelerRepository;
@@ -19,7 +19,7 @@ import com.qualerel.go.module.traveler.menu.ActionItemView;
 import com.qualerel.go.widget.menu.MenuItemDecorator;
 import com.qualerel.go.widget.view.MyScrollView;
 import com.qualerel.netframe.entity.JsonResponse;
-import com.qualerel.utils.toast.ToastUtils;
+import com.qualerel.utils.ui.ToastUtils;
 
 /**
  * Base for traveler add, edit and delete screens. Subclasses supply the repository, project tag,

@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.qualerel.common.res.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.component.activity.ActionBarActivity;
 import com.qualerel.go.helper.ActivityHelper;
 import com.qualerel.go.helper.ResourceHelper;
@@ -27,7 +27,7 @@ import com.qualerel.go.widget.dialog.LoadingDialog;
 import com.qualerel.go.widget.view.EmptyFooterView;
 import com.qualerel.netframe.entity.ErrorInfo;
 import com.qualerel.netframe.entity.JsonResponse;
-import com.qualerel.utils.toast.ToastUtils;
+import com.qualerel.utils.ui.ToastUtils;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public abstract class BaseTravelerListActivity extends ActionBarActivity {
     protected ArrayList<Traveler> travelers;
     protected LoadingDialog loadingDialog;
     protected String noResultTips;
-    protected com.adapter.recycler.base.helper.HeaderFooterAdapter adapter;
+    protected com.chad.library.adapter.base.BaseQuickAdapter adapter;
     protected ActionItemView bottomBar;
     protected LinearLayout bottomLayout;
     protected Button submitButton;
@@ -64,7 +64,7 @@ public abstract class BaseTravelerListActivity extends ActionBarActivity {
     /**
      * 子类需要实现的adapter
      * */
-    protected abstract com.adapter.recycler.base.helper.HeaderFooterAdapter createAdapter();
+    protected abstract com.chad.library.adapter.base.BaseQuickAdapter createAdapter();
 
     /**
      * 子类需要实现的Header  Click事件
@@ -91,13 +91,13 @@ public abstract class BaseTravelerListActivity extends ActionBarActivity {
      * 初始化视图
      * */
     protected void initViews() {
-        setContentView(AppResources.LayoutIds.traveler_list_activity);
+        setContentView(R.layout.traveler_list_activity);
 
-        loadingView= findViewById(AppResources.IdResources.pb_traveler_list);
-        errorLayout = (LoadErrLayout) findViewById(AppResources.IdResources.lel_travel_list);
-        tipsLayout = (FrameLayout) findViewById(AppResources.IdResources.fl_traveler_list_tips);
-        bottomLayout = (LinearLayout) findViewById(AppResources.IdResources.ll_bottom);
-        submitButton = (Button) findViewById(AppResources.IdResources.btn_submit);
+        loadingView= findViewById(R.id.pb_traveler_list);
+        errorLayout = (LoadErrLayout) findViewById(R.id.lel_travel_list);
+        tipsLayout = (FrameLayout) findViewById(R.id.fl_traveler_list_tips);
+        bottomLayout = (LinearLayout) findViewById(R.id.ll_bottom);
+        submitButton = (Button) findViewById(R.id.btn_submit);
 
         addTipsView();
         // The recycler view, and with it the header, is built before the bottom bar. The
@@ -147,7 +147,7 @@ public abstract class BaseTravelerListActivity extends ActionBarActivity {
      * 初始化主列表区域
      * */
     private void initRecyclerView() {
-        recyclerView = (RecyclerView) findViewById(AppResources.IdResources.lv_traveler_list);
+        recyclerView = (RecyclerView) findViewById(R.id.lv_traveler_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.b(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
@@ -205,7 +205,7 @@ public abstract class BaseTravelerListActivity extends ActionBarActivity {
             bottomBar.getMenuTextView().setEnabled(flag);
             // The enabled state and the text color change together. main_secondary is used when
             // enabled and main_secondary_40 when disabled.
-            bottomBar.getMenuTextView().setTextColor(flag ? getResources().getColor(AppResources.Colors.main_secondary) : getResources().getColor(AppResources.Colors.main_secondary_40));
+            bottomBar.getMenuTextView().setTextColor(flag ? getResources().getColor(R.color.main_secondary) : getResources().getColor(R.color.main_secondary_40));
         }
     }
 
@@ -352,7 +352,7 @@ public abstract class BaseTravelerListActivity extends ActionBarActivity {
             BaseTravelerListActivity.this.travelers = travelers;
             renderTravelers(travelers);
             if (adapter != null) {
-                adapter.e();
+                adapter.notifyDataSetChanged();
                 if (!travelers.isEmpty()) {
                     // Scrolling back to the first item happens only when there is at least one
                     // row.
@@ -423,9 +423,9 @@ public abstract class BaseTravelerListActivity extends ActionBarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setActionBarBackground(ResourceHelper.getDrawable(this, AppResources.Colors.main_white));
+        setActionBarBackground(ResourceHelper.getDrawable(this, R.color.main_white));
         setStatusBarColor(ContextCompat.getColor(this, android.R.color.white));
-        setNavigationIcon(AppResources.Drawables.arrow_common_back_rest);
+        setNavigationIcon(R.drawable.arrow_common_back_rest);
         handleSavedState(savedInstanceState);
         // Saved state is handed to subclasses before initialize(), so it is available when the
         // intent is read and the views are built.

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.CheckBox;
 
-import com.base.library.adapter.recycler.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -51,7 +51,7 @@ public class TravelerListActivity extends BaseTravelerListActivity implements Tr
 
     protected TravelerTipView tipsView;
 
-    protected DialogFactory.ConfirmDialog confirmDialog;
+    protected DialogFactory.DialogBuilder confirmDialog;
     // 选择证件是否确认
     protected boolean identificationConfirmed;
 
@@ -465,7 +465,7 @@ public class TravelerListActivity extends BaseTravelerListActivity implements Tr
     }
 
     @Override
-    protected BaseRecyclerAdapter createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
 
         travelerAdapter = new SelectTravelerAdapter(this, config);
 

@@ -12,10 +12,10 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.support.core.util.log.error.trace.ExceptionLogger;
 import com.qualerel.download.DownloadListener;
 import com.qualerel.download.DownloadManager;
-import com.qualerel.download.DownloadTask;
+import com.qualerel.download.FileRequest;
 import com.qualerel.download.entity.DownloadInfo;
 import com.qualerel.exception.ServiceException;
 import com.qualerel.go.R;
@@ -48,7 +48,7 @@ public class AppUpdateController {
   /**
    * 升级下载任务
    */
-  private DownloadTask downloadTask = null;
+  private FileRequest downloadTask = null;
 
   private String requestId = null;
 
@@ -348,7 +348,7 @@ public class AppUpdateController {
         connectivityFilterIntent = null;
         context.getApplicationContext().unregisterReceiver(connectivityReceiver);
       } catch (Exception e) {
-        ThrowableExtension.printStackTrace(e);
+        ExceptionLogger.printStackTrace(e);
       }
     }
 
@@ -357,7 +357,7 @@ public class AppUpdateController {
         contentClickIntent = null;
         context.getApplicationContext().unregisterReceiver(contentClickReceiver);
       } catch (Exception e) {
-        ThrowableExtension.printStackTrace(e);
+        ExceptionLogger.printStackTrace(e);
       }
     }
   }
@@ -378,7 +378,7 @@ public class AppUpdateController {
     String apkFileName =
         String.format("tongchenggo_update_%s.apk", upgradeInfo.latestVersionNum);
 
-    downloadTask = new DownloadTask.Builder()
+    downloadTask = new FileRequest.Builder()
         .url(upgradeInfo.downloadUrl)
         .dir("/sdcard/TCGO/load")
         .fileName(apkFileName).build();

@@ -3,7 +3,7 @@ package com.qualerel.go.module.update;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.support.core.util.log.error.trace.ExceptionLogger;
 import com.google.gson.reflect.TypeToken;
 import com.qualerel.cache.CacheHandler;
 import com.qualerel.cache.CacheManager;
@@ -46,8 +46,8 @@ public class UpdateInfoCache {
   }
 
   private UpdateInfoCache() {
-    cache = CacheManager.with(CustomApplication.getInstance()).storage().internal()
-        .directory("fejson");
+    cache = CacheManager.with(CustomApplication.getApplication()).useTemporary()
+        .setGroup("fejson");
 
     cachedInfo = getCachedInfo();
   }
@@ -75,7 +75,7 @@ public class UpdateInfoCache {
     try {
       version = "" + manager.getPackageInfo(context.getPackageName(), 0).versionCode;
     } catch (PackageManager.NameNotFoundException e) {
-      ThrowableExtension.printStackTrace(e);
+      ExceptionLogger.printStackTrace(e);
     }
     return version;
   }

@@ -22,7 +22,7 @@ public class UpdateNotifier {
 
   private UpdateNotifier() {
     notificationManager =
-        ((NotificationManager) CustomApplication.getInstance().getApplicationContext().getSystemService(
+        ((NotificationManager) CustomApplication.getApplication().getApplicationContext().getSystemService(
             Context.NOTIFICATION_SERVICE));
   }
 
@@ -57,7 +57,7 @@ public class UpdateNotifier {
     if (null == builder) {
       String version = TextUtils.isEmpty(versionCode) ? "" : "V" + versionCode;
 
-      Context context = CustomApplication.getInstance();
+      Context context = CustomApplication.getApplication();
       builder = new NotificationCompat.Builder(context)
           .setContentTitle(
               context.getString(R.string.homepage_upgrade_process, version))

@@ -10,13 +10,13 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.qualerel.common.res.R;
+import com.qualerel.go.R;
 import com.qualerel.go.component.activity.ActionBarActivity;
 import com.qualerel.go.project.hotel.widget.HotelLoadErrLayout;
 import com.qualerel.go.project.hotel.widget.RefundHeadView;
 import com.qualerel.go.project.hotel.widget.RefundItemView;
 import com.qualerel.track.TrackManager;
-import com.qualerel.utils.view.ViewUtils;
+import com.qualerel.utils.ui.ViewUtils;
 import com.qualerel.widget.helper2.FullScreenDialogFactory;
 import com.qualerel.widget.listview.DividerSimulateListView;
 import com.qualerel.widget.listview.SimulateListView;
@@ -259,7 +259,7 @@ public abstract class BaseRefundDetailActivity extends ActionBarActivity {
         initContent();
         showLoading();
         loadData();
-        trackEvent(TrackManager.joinLabel("tkxqdj", projectTag));
+        trackEvent(TrackManager.joinParams("tkxqdj", projectTag));
     }
 
     /**

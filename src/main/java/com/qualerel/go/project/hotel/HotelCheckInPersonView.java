@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.qualerel.common.res.R;
+import com.qualerel.go.R;
 import com.qualerel.go.project.hotel.query.HotelUtils;
 import com.qualerel.go.project.hotel.widget.HotelAutoClearEditText;
 

@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.support.core.util.log.error.trace.ExceptionLogger;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.common.resource.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.component.activity.ActionBarActivity;
 import com.qualerel.go.module.database.entity.HotelOrder;
 import com.qualerel.go.module.prefs.AccountPrefs;
@@ -37,7 +37,7 @@ import com.qualerel.netframe.entity.JsonResponse;
 import com.qualerel.netframe.entity.RequestInfo;
 import com.qualerel.track.TrackManager;
 import com.qualerel.utils.storage.PrefsStore;
-import com.qualerel.utils.toast.ToastUtils;
+import com.qualerel.utils.ui.ToastUtils;
 import com.qualerel.widget.helper2.DialogFactory;
 
 /**
@@ -104,7 +104,7 @@ public class HotelOrderPaymentBaseActivity extends ActionBarActivity {
             byte[] paramBy = Crypto.encrypt(param);
             enCodeParam = new String(Base64Encoder.encode(paramBy));
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            ExceptionLogger.printStackTrace(e);
         }
         return enCodeParam;
     }
@@ -166,7 +166,7 @@ public class HotelOrderPaymentBaseActivity extends ActionBarActivity {
 
         setTitle("信用卡担保");
         setBackEnabled();
-        setNavigationIcon(AppResources.DrawableIds.arrow_common_back_rest);
+        setNavigationIcon(R.drawable.arrow_common_back_rest);
 
     }
 
@@ -192,7 +192,7 @@ public class HotelOrderPaymentBaseActivity extends ActionBarActivity {
             // service. Any other tag first copies the card fields into it and submits a new order.
             if ("xiangqing".equals(tag)) {
                 ServiceRequest request = new ServiceRequest(HotelParameter.CREDIT_CARD_PAYMENT);
-                showLoading(getString(AppResources.StringResIds.d_c_hotel_submit_order), true);
+                showLoading(getString(R.string.d_c_hotel_submit_order), true);
                 // requestId is kept so that cancelling the loading dialog cancels this request.
                 requestId = sendRequest(RequestFactory.create(request, submitReqBody), new HotelRequestContext() {
                     @Override
@@ -288,7 +288,7 @@ public class HotelOrderPaymentBaseActivity extends ActionBarActivity {
                     ToastUtils.show("下单失败", mActivity);
                 } else {
                     ServiceRequest request = new ServiceRequest(HotelParameter.SUBMIT_HOTEL_ORDER);
-                    showLoading(getString(AppResources.StringResIds.d_c_hotel_submit_order), true);
+                    showLoading(getString(R.string.d_c_hotel_submit_order), true);
 
                     requestId = sendRequest(RequestFactory.create(request, submitReqBody, NewSubmitHotelOrderResBody.class), new HotelResponseHandler() {
                         @Override

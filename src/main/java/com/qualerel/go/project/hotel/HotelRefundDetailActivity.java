@@ -10,7 +10,7 @@ import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.qualerel.common.res.R;
+import com.qualerel.go.R;
 import com.qualerel.go.module.database.DatabaseManager;
 import com.qualerel.go.module.database.entity.HotelOrder;
 import com.qualerel.go.module.prefs.AccountPrefs;
@@ -257,7 +257,7 @@ public class HotelRefundDetailActivity extends BaseRefundDetailActivity implemen
                     trackEvent("tkjdxq_ckdd_" + projectTag);
                     // The flag is joined with "&", so the link is expected to already have a query
                     // string.
-                    Router.urlRoute(refundDetail.orderDetailsLink+"&fromRefund=1").route(mActivity);
+                    Router.urlRoute(refundDetail.orderDetailsLink+"&fromRefund=1").start(mActivity);
                     TrackManager.getInstance(mActivity).trackActivity(mActivity, trackPageId, "chakandingdan");
                     break;
                 case 1:

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.qualerel.common.res.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.component.activity.ActionBarActivity;
 import com.qualerel.go.helper.ResourceHelper;
 
@@ -94,14 +94,14 @@ public abstract class OrderBaseTrackActivity<T> extends ActionBarActivity implem
 			if (convertView == null)
 			{
 				viewHolder = new ViewHolder();
-				convertView = LayoutInflater.from(mActivity).inflate(AppResources.LayoutIds.scenery_order_tracking_item, null);
-				viewHolder.pointIcon = (ImageView) convertView.findViewById(AppResources.IdRes.scenery_order_track_item_icon_point);
-				viewHolder.lineIcon = (ImageView) convertView.findViewById(AppResources.IdRes.scenery_order_track_item_line);
-				viewHolder.stateText = (TextView) convertView.findViewById(AppResources.IdRes.scenery_order_track_item_state);
-				viewHolder.timeText = (TextView) convertView.findViewById(AppResources.IdRes.scenery_order_track_item_time);
-				viewHolder.bottomLayout = (LinearLayout) convertView.findViewById(AppResources.IdRes.scenery_bootom_ll);
-				viewHolder.topLineIcon = (ImageView) convertView.findViewById(AppResources.IdRes.img_line_top);
-				viewHolder.itemLayout = (RelativeLayout) convertView.findViewById(AppResources.IdRes.relativeLayout1);
+				convertView = LayoutInflater.from(mActivity).inflate(R.layout.scenery_order_tracking_item, null);
+				viewHolder.pointIcon = (ImageView) convertView.findViewById(R.id.scenery_order_track_item_icon_point);
+				viewHolder.lineIcon = (ImageView) convertView.findViewById(R.id.scenery_order_track_item_line);
+				viewHolder.stateText = (TextView) convertView.findViewById(R.id.scenery_order_track_item_state);
+				viewHolder.timeText = (TextView) convertView.findViewById(R.id.scenery_order_track_item_time);
+				viewHolder.bottomLayout = (LinearLayout) convertView.findViewById(R.id.scenery_bootom_ll);
+				viewHolder.topLineIcon = (ImageView) convertView.findViewById(R.id.img_line_top);
+				viewHolder.itemLayout = (RelativeLayout) convertView.findViewById(R.id.relativeLayout1);
 				convertView.setTag(viewHolder);
 			} else
 			{
@@ -123,19 +123,19 @@ public abstract class OrderBaseTrackActivity<T> extends ActionBarActivity implem
 			// absent. Later entries are greyed with main_hint.
 			if (position == 0)
 			{
-				viewHolder.pointIcon.setImageDrawable(getResources().getDrawable(AppResources.DrawableIds.bg_indicator_order_details2));
+				viewHolder.pointIcon.setImageDrawable(getResources().getDrawable(R.drawable.bg_indicator_order_details2));
 				if (TextUtils.equals(orderStateColor, "1"))
 				{
-					setTextColors(viewHolder.stateText, viewHolder.timeText, getResources().getColor(AppResources.ColorIds.main_blue));
+					setTextColors(viewHolder.stateText, viewHolder.timeText, getResources().getColor(R.color.main_blue));
 				}
 				else
 				{
-					setTextColors(viewHolder.stateText, viewHolder.timeText, getResources().getColor(AppResources.ColorIds.main_primary));
+					setTextColors(viewHolder.stateText, viewHolder.timeText, getResources().getColor(R.color.main_primary));
 				}
 			} else
 			{
-				viewHolder.pointIcon.setImageDrawable(getResources().getDrawable(AppResources.DrawableIds.icon_indicator_ordertracking_disable));
-				setTextColors(viewHolder.stateText, viewHolder.timeText, getResources().getColor(AppResources.ColorIds.main_hint));
+				viewHolder.pointIcon.setImageDrawable(getResources().getDrawable(R.drawable.icon_indicator_ordertracking_disable));
+				setTextColors(viewHolder.stateText, viewHolder.timeText, getResources().getColor(R.color.main_hint));
 			}
 			// A null entry would throw here, outside loadTrackData's catch.
 			viewHolder.stateText.setText(getStateDesc(tracks.get(position)));
@@ -207,7 +207,7 @@ public abstract class OrderBaseTrackActivity<T> extends ActionBarActivity implem
 			contentLayout.setVisibility(View.GONE);
 
 			emptyTipView
-					.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(AppResources.DrawableIds.img_noresults_common),
+					.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.img_noresults_common),
 							null, null);
 			emptyTipView.setText("对不起，订单数据获取失败，请您稍后再试。");
 			emptyLayout.setVisibility(View.VISIBLE);
@@ -223,21 +223,21 @@ public abstract class OrderBaseTrackActivity<T> extends ActionBarActivity implem
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setStatusBarColor(ContextCompat.getColor(this, AppResources.ColorIds.hotel_main_blue));
-		setContentView(AppResources.LayoutIds.scenery_order_tracking);
+		setStatusBarColor(ContextCompat.getColor(this, R.color.hotel_main_blue));
+		setContentView(R.layout.scenery_order_tracking);
 		setTitle("订单跟踪");
-		setActionBarBackground(ResourceHelper.getDrawable(this, AppResources.ColorIds.hotel_main_blue));
-		setActionBarTitleColor(getResources().getColor(AppResources.ColorIds.main_white));
-		setNavigationIcon(AppResources.DrawableIds.arrow_common_backwhite_rest);
+		setActionBarBackground(ResourceHelper.getDrawable(this, R.color.hotel_main_blue));
+		setActionBarTitleColor(getResources().getColor(R.color.main_white));
+		setNavigationIcon(R.drawable.arrow_common_backwhite_rest);
 
 		density = mActivity.getResources().getDisplayMetrics().density;
 
-		listView = (ListView) findViewById(AppResources.IdRes.scenery_order_tracking_listview);
+		listView = (ListView) findViewById(R.id.scenery_order_tracking_listview);
 
-		emptyLayout = (LinearLayout) findViewById(AppResources.IdRes.scenery_order_state_track_nodate);
-		emptyTipView = (TextView) findViewById(AppResources.IdRes.scenery_order_state_track_tip);
+		emptyLayout = (LinearLayout) findViewById(R.id.scenery_order_state_track_nodate);
+		emptyTipView = (TextView) findViewById(R.id.scenery_order_state_track_tip);
 
-		contentLayout = (LinearLayout) findViewById(AppResources.IdRes.scenery_order_track_main);
+		contentLayout = (LinearLayout) findViewById(R.id.scenery_order_track_main);
 
 		// Must come last, after every view it touches has been looked up.
 		loadTrackData();

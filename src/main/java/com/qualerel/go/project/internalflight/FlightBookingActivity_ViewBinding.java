@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.qualerel.flight.res.R;
+import com.qualerel.go.R;
 import com.qualerel.go.project.internalflight.widget.FlightBillView;
 import com.qualerel.go.project.internalflight.widget.orderwrite.FlightBookingInfoLayout;
 import com.qualerel.go.project.internalflight.widget.orderwrite.FlightSmoothTabLayout;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.qualerel.flight.res.R;
+import com.qualerel.go.R;
 
 /**
  * Binds the five row views of an insurance list item to its ViewHolder. Each id is required, so a

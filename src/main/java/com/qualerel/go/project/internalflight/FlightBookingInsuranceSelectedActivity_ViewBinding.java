@@ -7,7 +7,7 @@ import android.widget.ListView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.qualerel.flight.res.R;
+import com.qualerel.go.R;
 
 /**
  * Binds the list and button fields. Both ids are required, and a view of another type makes the

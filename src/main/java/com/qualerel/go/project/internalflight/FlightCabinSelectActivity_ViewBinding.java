@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.qualerel.flight.res.R;
+import com.qualerel.go.R;
 import com.qualerel.go.project.internalflight.view.FlightSelectCabinHeader;
 import com.qualerel.go.widget.LoadErrLayout;
 import com.qualerel.widget.divider.DividerLinearLayout;

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.qualerel.flight.res.R;
+import com.qualerel.go.R;
 import com.qualerel.go.project.internalflight.widget.FlightListCalendarView;
 import com.qualerel.go.widget.LoadErrLayout;
 

@@ -45,9 +45,9 @@ public class TCComponentModule extends ReactContextBaseJavaModule {
             @Override
             public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
                 if (resultCode == Activity.RESULT_CANCELED) {
-                    listener.onResultCancel(requestCode, requestCode, data);
+                    listener.onResultCancel(requestCode, resultCode, data);
                 } else if (resultCode == Activity.RESULT_OK) {
-                    listener.onResultOk(requestCode, requestCode, data);
+                    listener.onResultOk(requestCode, resultCode, data);
                 }
                 // Runs for every result, whatever its request code.
                 getReactApplicationContext().removeActivityEventListener(this);

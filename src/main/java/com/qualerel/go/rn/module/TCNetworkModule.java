@@ -45,7 +45,7 @@ public class TCNetworkModule extends ReactContextBaseJavaModule {
     public TCNetworkModule(ReactApplicationContext reactContext) {
         super(reactContext);
         mRequestMap = new HashMap<>();
-        mTaskWrapper = RequestManagerHolder.getExecutor();
+        mTaskWrapper = RequestManagerHolder.getInstance();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class TCNetworkModule extends ReactContextBaseJavaModule {
                         requet.getString("serviceName"),
                         requet.getBoolean("needCache")),
                 convertToMap(requet.getMap("param")));
-        final String key = gatewayTask.getKey();
+        final String key = gatewayTask.getRequestKey();
         mRequestMap.put(key, gatewayTask);
         WritableMap writableMap = Arguments.createMap();
         writableMap.putString("key", key);
@@ -140,14 +140,14 @@ public class TCNetworkModule extends ReactContextBaseJavaModule {
 
                 }
             };
-            mTaskWrapper.send(data, hotelRequestContext);
+            mTaskWrapper.executeAsync(data, hotelRequestContext);
         }
     }
 
     @ReactMethod
     public void cancel(String key) {
         // Cancels in the executor, then drops the entry; a later post with this key does nothing.
-        mTaskWrapper.cancel(key);
+        mTaskWrapper.cancelRequest(key);
         mRequestMap.remove(key);
     }
 
@@ -174,9 +174,8 @@ public class TCNetworkModule extends ReactContextBaseJavaModule {
         }
 
         private static RealHeaders defaultInterceptor() {
-            ChainContext context = ChainContext.getInstance();
-            // Headers come from the shared ChainContext header factory, one set per request.
-            return context.getHeaderFactory().createHeaders();
+            // Headers come from the shared ChainContext credentials, one set per request.
+            return ChainContext.getChainProvider().getCredentials().getHeaders();
         }
     }
 

@@ -45,7 +45,7 @@ public class TCRouterModule extends ReactContextBaseJavaModule {
   public void bridge(String url) {
     Activity activity = getCurrentActivity();
     if(activity != null){
-      Router.urlRoute(url).open(activity);
+      Router.urlRoute(url).start(activity);
     }
 
   }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
-import com.qualerel.common.res.AppResources;
+import com.qualerel.go.R;
 
 /**
  * 描述：自定义加载框
@@ -23,6 +23,6 @@ public class LoadingView extends RelativeLayout {
         setGravity(Gravity.CENTER);
         //注册JS与Native事件机制
         eventEmitter = ((ReactContext) getContext()).getJSModule(RCTEventEmitter.class);
-        View.inflate(context, AppResources.LayoutIds.loading_layout,this);
+        View.inflate(context, R.layout.loading_layout,this);
     }
 }

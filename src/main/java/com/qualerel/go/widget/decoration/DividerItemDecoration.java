@@ -75,11 +75,11 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        int position = parent.g(view);
+        int position = parent.getChildAdapterPosition(view);
         // Position 0 gets no offset, so the item count minus one dividers fit between items.
         if (position != 0) {
             //判断当前构成每个item的是VERTICAL排列还是HORIZONTAL排列
-            orientation = ((LinearLayoutManager) parent.getLayoutManager()).h();
+            orientation = ((LinearLayoutManager) parent.getLayoutManager()).getOrientation();
             if (orientation == LinearLayoutManager.HORIZONTAL) {
                 //设置偏移的距离
                 outRect.left = divider.getIntrinsicWidth();
@@ -91,7 +91,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // Draws with the orientation last recorded by getItemOffsets.
         if (orientation == LinearLayoutManager.HORIZONTAL) {
             drawVerticalDividers(c, parent);

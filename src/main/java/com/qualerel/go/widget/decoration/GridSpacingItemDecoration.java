@@ -26,7 +26,7 @@ public final class GridSpacingItemDecoration extends RecyclerView.ItemDecoration
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Items before headerCount get zero offsets, and columns count from the first item after
         // them. spanCount must be non-zero, and every item is assumed to span one column.
-        int position = parent.g(view) - headerCount;//当前的位置
+        int position = parent.getChildAdapterPosition(view) - headerCount;//当前的位置
         if (position >= 0) {
             int column = position % spanCount;  //当前是第几列
             if (includeEdge) {

@@ -3,7 +3,7 @@ package com.qualerel.go.widget.dialog;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.app.j;
+import android.support.v7.app.AppCompatDialog;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageButton;
@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.qualerel.core.res.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.utils.SystemUtils;
 import com.qualerel.utils.display.DensityUtils;
 
@@ -20,7 +20,7 @@ import com.qualerel.utils.display.DensityUtils;
  * default it cannot be cancelled, and touching outside it never cancels it.
  */
 @NBSInstrumented
-public class LoadingDialog extends j implements View.OnClickListener{
+public class LoadingDialog extends AppCompatDialog implements View.OnClickListener{
     private boolean cancelable = false;
     private String message;
 
@@ -29,7 +29,7 @@ public class LoadingDialog extends j implements View.OnClickListener{
     private TextView dividerView;
 
     public LoadingDialog(Context context) {
-        super(context, AppResources.style.LoadingDialog);
+        super(context, R.style.LoadingDialog);
     }
 
     /**
@@ -37,9 +37,9 @@ public class LoadingDialog extends j implements View.OnClickListener{
      * were stored earlier, while the views were still null.
      */
     private void initViews(){
-        descView = (TextView) findViewById(AppResources.id.loading_desc);
-        closeButton = (ImageButton) findViewById(AppResources.id.ib_close);
-        dividerView = (TextView) findViewById(AppResources.id.tv_divider);
+        descView = (TextView) findViewById(R.id.loading_desc);
+        closeButton = (ImageButton) findViewById(R.id.ib_close);
+        dividerView = (TextView) findViewById(R.id.tv_divider);
 
         super.setCancelable(cancelable);
         setCanceledOnTouchOutside(false);
@@ -47,7 +47,7 @@ public class LoadingDialog extends j implements View.OnClickListener{
         closeButton.setOnClickListener(this);
 
         // An empty message falls back to the default loading text.
-        setMessage(TextUtils.isEmpty(message)?getContext().getString(AppResources.string.loading_public_default_dot):message);
+        setMessage(TextUtils.isEmpty(message)?getContext().getString(R.string.loading_public_default_dot):message);
         updateVisibility();
     }
 
@@ -95,7 +95,7 @@ public class LoadingDialog extends j implements View.OnClickListener{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.loading_dialog);
+        setContentView(R.layout.loading_dialog);
         initViews();
     }
 

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.qualerel.common.resources.AppResources;
+import com.qualerel.go.R;
 
 import java.util.Map;
 
@@ -99,9 +99,9 @@ public class IndexBar extends View {
 				final int singleHeight = height / indexLetters.length;
 				for (int i = 0; i < indexLetters.length; i++) {
 					String s = indexLetters[i];
-					paint.setColor(getResources().getColor(AppResources.color.main_blue));
+					paint.setColor(getResources().getColor(R.color.main_blue));
 					paint.setAntiAlias(true);
-					paint.setTextSize(getResources().getDimension(AppResources.dimen.text_size_xsmall));
+					paint.setTextSize(getResources().getDimension(R.dimen.text_size_xsmall));
 					final float xPos = width / 2 - paint.measureText(s) / 2;
 					final float yPos = getPaddingTop() + singleHeight * i + singleHeight / 2;
 					canvas.drawText(s, xPos, yPos, paint);

@@ -5,7 +5,7 @@ import android.support.v4.view.MenuItemCompat;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.common.support.runtime.exception.handling.util.ExceptionLogger;
+import com.support.core.util.log.error.trace.ExceptionLogger;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.qualerel.utils.LogUtils;
 

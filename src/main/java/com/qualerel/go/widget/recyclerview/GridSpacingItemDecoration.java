@@ -11,29 +11,29 @@ import com.qualerel.utils.display.DensityUtils;
 /**
  * 动态调整空白的GridLayoutManager ItemDecoration
  */
-public class GridSpacingItemDecoration extends RecyclerView.g {
+public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
 
     public GridSpacingItemDecoration() {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.r state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         // Views not laid out by a GridLayoutManager get the default offsets.
         if (!(layoutParams instanceof GridLayoutManager.LayoutParams)) {
-            super.a(outRect, view, parent, state);
+            super.getItemOffsets(outRect, view, parent, state);
             return;
         }
         GridLayoutManager.LayoutParams lp = (GridLayoutManager.LayoutParams) layoutParams;
-        int column = lp.a();
+        int column = lp.getSpanIndex();
 
-        int spanCount = ((GridLayoutManager) parent.getLayoutManager()).c();
+        int spanCount = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
 
-        int adapterPosition = parent.g(view);
+        int adapterPosition = parent.getChildAdapterPosition(view);
 
         // Offsets are set only when this value is at most 1; otherwise outRect is left unchanged.
-        if (((GridLayoutManager) parent.getLayoutManager()).b().a(adapterPosition) <= 1) {
+        if (((GridLayoutManager) parent.getLayoutManager()).getSpanSizeLookup().getSpanSize(adapterPosition) <= 1) {
             int width = DensityUtils.dp2px(view.getContext(), (spanCount - 1) * 12 + 52) / spanCount;
 
             int leftOffset = DensityUtils.dp2px(view.getContext(), 16.0F);

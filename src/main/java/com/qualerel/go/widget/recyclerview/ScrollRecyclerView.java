@@ -19,12 +19,12 @@ public class ScrollRecyclerView extends RecyclerView {
 
     public ScrollRecyclerView(Context context) {
         super(context);
-        a(new ScrollListener());
+        addOnScrollListener(new ScrollListener());
     }
 
     public ScrollRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        a(new ScrollListener());
+        addOnScrollListener(new ScrollListener());
     }
 
     /**
@@ -35,32 +35,32 @@ public class ScrollRecyclerView extends RecyclerView {
         if (getLayoutManager() instanceof LinearLayoutManager) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) getLayoutManager();
             targetPosition = position;
-            int first = layoutManager.n();
-            int last = layoutManager.o();
+            int first = layoutManager.findFirstVisibleItemPosition();
+            int last = layoutManager.findLastVisibleItemPosition();
             if (position <= first) {
-                a(position);
+                scrollToPosition(position);
             } else if (position <= last) {
                 // Children are indexed from `first`, so position 7 with first 5 is child 2;
                 // scrolling by its top lines it up with the list's top.
                 scrollBy(0, getChildAt(position - first).getTop());
             } else {
                 // 目标不在屏幕内，先滚动到该位置，滚动回调中再把它移到顶部
-                a(position);
+                scrollToPosition(position);
                 pendingScroll = true;
             }
         }
     }
 
-    class ScrollListener extends RecyclerView.k {
+    class ScrollListener extends RecyclerView.OnScrollListener {
         @Override
-        public void a(RecyclerView recyclerView, int dx, int dy) {
-            super.a(recyclerView, dx, dy);
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
             if (getLayoutManager() instanceof LinearLayoutManager) {
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) getLayoutManager();
                 // Cleared before scrollBy so the follow-up adjustment runs once per request.
                 if (pendingScroll) {
                     pendingScroll = false;
-                    int n = targetPosition - linearLayoutManager.n();
+                    int n = targetPosition - linearLayoutManager.findFirstVisibleItemPosition();
                     // If the target is not among the attached children, the adjustment is dropped.
                     if (n >= 0 && n < getChildCount()) {
                         int top = getChildAt(n).getTop();

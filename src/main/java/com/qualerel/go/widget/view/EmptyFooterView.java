@@ -3,7 +3,7 @@ package com.qualerel.go.widget.view;
 import android.content.Context;
 import android.widget.LinearLayout;
 
-import com.qualerel.common.res.AppResources;
+import com.qualerel.go.R;
 
 /**
  * 列表的空footer
@@ -14,7 +14,7 @@ public class EmptyFooterView extends LinearLayout {
         super(context);
 
         // Inflates with this view as root, so the layout's views attach directly.
-        inflate(getContext(),AppResources.LayoutIds.layout_empty_footer,this);
+        inflate(getContext(),R.layout.layout_empty_footer,this);
 
     }
 }

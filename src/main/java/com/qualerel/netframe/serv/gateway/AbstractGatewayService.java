@@ -10,12 +10,12 @@ import com.qualerel.netframe.chain.ChainContext;
 public abstract class AbstractGatewayService extends GatewayService {
 
     public AbstractGatewayService(GatewayParams params) {
-        // The base URL and the headers both come from the current ChainContext task.
+        // The base URL (the credentials' token) and the headers both come from the ChainContext credentials.
         super(buildUrl(params), defaultInterceptor(), params.serviceName(), cachePolicyOf(params));
     }
 
     private static String buildUrl(GatewayParams params) {
-        String baseUrl = ChainContext.getInstance().getTask().getBaseUrl();
+        String baseUrl = ChainContext.getChainProvider().getCredentials().getToken();
         String api = params.action();
         // Exactly one slash joins the parts: "base" or "base/" with action "list" both give
         // "base/list". An action starting with "/" is not trimmed.
@@ -27,6 +27,6 @@ public abstract class AbstractGatewayService extends GatewayService {
     }
 
     private static RealHeaders defaultInterceptor() {
-        return ChainContext.getInstance().getTask().getHeaders();
+        return ChainContext.getChainProvider().getCredentials().getHeaders();
     }
 }

@@ -14,7 +14,7 @@ public class GatewayService extends BaseService {
     private final String serviceName;
 
     public GatewayService(String url, RealHeaders headers, String serviceName, CachePolicy cachePolicy) {
-        // Gateway calls are always POST. The interceptor comes from the current task's
+        // Gateway calls are always POST. The interceptor comes from the credentials'
         // certification and is fixed when the service is constructed.
         super(url, headers, RequestType.POST, defaultInterceptor(), cachePolicy);
         this.serviceName = serviceName;
@@ -22,7 +22,7 @@ public class GatewayService extends BaseService {
 
     // 预设验证方式
     private static Interceptor defaultInterceptor() {
-        return ChainContext.getInstance().getTask().getCertification().interceptor();
+        return ChainContext.getChainProvider().getCredentials().getCertification().interceptor();
     }
 
     public String getServiceName() {

@@ -3,7 +3,7 @@ package com.qualerel.netframe.serv.interceptor;
 import com.alibaba.wireless.security.jaq.JAQException;
 import com.alibaba.wireless.security.jaq.SecurityInit;
 import com.alibaba.wireless.security.jaq.SecuritySignature;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.support.core.util.log.error.trace.ExceptionLogger;
 import com.qualerel.lib.biz.openssl.Keystore;
 import com.qualerel.net.RealRequest;
 import com.qualerel.net.exception.HttpException;
@@ -31,7 +31,7 @@ public class JaqSessionInterceptor extends SessionInterceptor {
                 }
             }
         } catch (JAQException e) {
-            ThrowableExtension.printStackTrace(e);
+            ExceptionLogger.printStackTrace(e);
         }
 
         // Always added, after the session headers set by the superclass.

@@ -20,17 +20,17 @@ public class SessionInterceptor extends SecureVerifier {
     }
 
     public String loadSession(Context context) {
-        String session = CacheManager.getInstance(context).storage()
-                .internal().path("config", "session").build()
+        String session = CacheManager.with(context)
+                .useTemporary().setNames("config", "session")
                 .readString();
         // A missing stored session becomes the empty string, so the sxx header is always added.
         return session == null ? "" : session;
     }
 
     public void saveSession(Context context, String session) {
-        CacheManager.getInstance(context).storage()
-                .internal().path("config", "session").build()
-                .writeString(session);
+        CacheManager.with(context)
+                .useTemporary().setNames("config", "session")
+                .contains(session);
     }
 
     @Override

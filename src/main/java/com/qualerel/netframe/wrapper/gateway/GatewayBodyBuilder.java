@@ -1,16 +1,16 @@
 package com.qualerel.netframe.wrapper.gateway;
 
-import com.qualerel.lib.core.encode.md5.KeyEncoder;
+import com.qualerel.lib.core.encode.digest.KeyEncoder;
 import com.qualerel.lib.core.encode.json.JsonUtils;
-import com.qualerel.lib.core.encode.json.entity.JSONException;
-import com.qualerel.lib.core.encode.json.entity.JSONObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 import com.qualerel.net.RealRequest;
 import com.qualerel.net.RealResponse;
 import com.qualerel.net.exception.HttpException;
 import com.qualerel.netframe.NetRequest;
 import com.qualerel.netframe.RequestSpec;
 import com.qualerel.netframe.environment.Environment2;
-import com.qualerel.netframe.core.NetCallback;
+import com.qualerel.netframe.client.NetCallback;
 import com.qualerel.netframe.exception.HttpDetailException;
 import com.qualerel.netframe.serv.gateway.GatewayService;
 

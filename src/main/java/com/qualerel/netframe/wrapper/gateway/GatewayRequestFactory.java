@@ -1,6 +1,6 @@
 package com.qualerel.netframe.wrapper.gateway;
 
-import com.qualerel.lib.core.encode.json.IgnoreField;
+import com.qualerel.lib.core.encode.json.JsonExclude;
 import com.qualerel.lib.core.encode.json.JsonUtils;
 import com.qualerel.net.RealRequest;
 import com.qualerel.net.RealRequestBody;
@@ -68,7 +68,7 @@ public class GatewayRequestFactory extends RequestConfig {
      * <p/>
      */
     private static <T> HashMap<String, Object> toFieldMap(T object) {
-        // Fields marked @IgnoreField, and fields whose value is null or "", are left out, so empty
+        // Fields marked @JsonExclude, and fields whose value is null or "", are left out, so empty
         // values never reach the request JSON.
         HashMap<String, Object> jobj = new HashMap<String, Object>();
         Class<?> class_ = object.getClass();
@@ -77,7 +77,7 @@ public class GatewayRequestFactory extends RequestConfig {
         for (int i = 0; i < fields.length; i++) {
             String key = fields[i].getName();
             Object value = readProperty(object, key);
-            if (fields[i].isAnnotationPresent(IgnoreField.class)
+            if (fields[i].isAnnotationPresent(JsonExclude.class)
                     || value == null
                     || value.equals("")) {
                 continue;
@@ -99,7 +99,7 @@ public class GatewayRequestFactory extends RequestConfig {
         }
 
         Map<String, Object> bodyMap;
-        // A Map body is sent as it is, without the @IgnoreField and empty-value filtering.
+        // A Map body is sent as it is, without the @JsonExclude and empty-value filtering.
         if (jobj instanceof Map) {
             bodyMap = (Map) jobj;
         } else {
@@ -107,7 +107,7 @@ public class GatewayRequestFactory extends RequestConfig {
         }
 
         //收集公共请求参数
-        List<ChainProvider.NameValue> paramList = ChainContext.getProvider().getParams().getAll();
+        List<ChainProvider.NameValue> paramList = ChainContext.getChainProvider().getParams().getParams();
         // A null parameter list counts as empty and null entries are skipped. A later duplicate
         // key overwrites an earlier one.
         int pSize = paramList == null ? 0 : paramList.size();

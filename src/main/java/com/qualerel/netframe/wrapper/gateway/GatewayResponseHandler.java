@@ -6,7 +6,7 @@ import com.qualerel.net.RealResponse;
 import com.qualerel.net.exception.HttpException;
 import com.qualerel.netframe.HotelRequestContext;
 import com.qualerel.netframe.NetRequest;
-import com.qualerel.netframe.core.NetCallback;
+import com.qualerel.netframe.client.NetCallback;
 import com.qualerel.netframe.entity.JsonResponse;
 import com.qualerel.netframe.wrapper.AttributeStore;
 import com.qualerel.netframe.wrapper.CallbackWrapper;

@@ -8,7 +8,7 @@ import com.qualerel.net.RealHeaders;
 import com.qualerel.net.exception.HttpException;
 import com.qualerel.netframe.HotelRequestContext;
 import com.qualerel.netframe.NetRequest;
-import com.qualerel.netframe.core.NetClient;
+import com.qualerel.netframe.client.NetClient;
 import com.qualerel.netframe.core.RequestConfig;
 import com.qualerel.netframe.environment.Environment2;
 import com.qualerel.netframe.chain.ChainContext;

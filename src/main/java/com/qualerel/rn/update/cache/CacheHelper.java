@@ -6,6 +6,6 @@ import com.qualerel.utils.storage.PrefsStore;
 
 public class CacheHelper {
     public static PrefsStore getCache(Context context) {
-        return PrefsStore.create(context, "");
+        return PrefsStore.open(context, "");
     }
 }

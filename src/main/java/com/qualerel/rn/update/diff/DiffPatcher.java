@@ -6,6 +6,8 @@ import com.qualerel.cache.io.CacheFiles;
 import com.qualerel.rn.update.exception.FileOperateException;
 import com.qualerel.utils.LogUtils;
 
+import org.bitbucket.cowwoc.diffmatchpatch.DiffMatchPatch;
+
 import java.util.LinkedList;
 import java.util.List;
 
@@ -16,16 +18,16 @@ public class DiffPatcher {
 
 
     // 计算差异
-    private static List<DiffMatchPatch.c> computeDiffs(String stringToCompare) {
+    private static List<DiffMatchPatch.Patch> computeDiffs(String stringToCompare) {
         DiffMatchPatch diffUtil = new DiffMatchPatch();
-        return diffUtil.b(stringToCompare);
+        return diffUtil.patchFromText(stringToCompare);
     }
 
 
     // 传入差异内容到文件
-    private static Object[] applyPatches(DiffMatchPatch patchUtil, String targetString, LinkedList<DiffMatchPatch.c> diffs) {
+    private static Object[] applyPatches(DiffMatchPatch patchUtil, String targetString, LinkedList<DiffMatchPatch.Patch> diffs) {
         long start = SystemClock.elapsedRealtime();
-        Object[] result = patchUtil.a(diffs, targetString);
+        Object[] result = patchUtil.patchApply(diffs, targetString);
         long end = SystemClock.elapsedRealtime();
 
         LogUtils.info("Updater", String.format("time %s,file length: %s", (end - start) + "", result[0].toString().length()));
@@ -43,9 +45,9 @@ public class DiffPatcher {
             throw new FileOperateException("文件更新失败", -4);
         }
 
-        List<DiffMatchPatch.c> diff = computeDiffs(data);
+        List<DiffMatchPatch.Patch> diff = computeDiffs(data);
         DiffMatchPatch patchUtil = new DiffMatchPatch();
-        LinkedList<DiffMatchPatch.c> patch = new LinkedList<DiffMatchPatch.c>(diff);
+        LinkedList<DiffMatchPatch.Patch> patch = new LinkedList<DiffMatchPatch.Patch>(diff);
 
         return applyPatches(patchUtil, targetString, patch);
     }

@@ -2,7 +2,7 @@ package com.qualerel.rn.update.download;
 
 import android.text.TextUtils;
 
-import com.qualerel.lib.core.encode.md5.KeyEncoder;
+import com.qualerel.lib.core.encode.digest.KeyEncoder;
 import com.qualerel.rn.update.entity.obj.DownType;
 import com.qualerel.rn.update.entity.obj.ReferenceInfo;
 import com.qualerel.rn.update.storage.DownTypePaths;
@@ -51,7 +51,7 @@ public class BundleChecker {
 
     public static boolean md5Matches(String filePath, String originMd5) throws IOException {
         //验证文件完整性md5
-        String md5Code = KeyEncoder.md5(filePath);
+        String md5Code = KeyEncoder.getFileHash(filePath);
         // The comparison ignores case, so upper- and lower-case hex digests both match.
         return originMd5.equalsIgnoreCase(md5Code);
     }

@@ -43,10 +43,10 @@ public class DownloadManager {
         DownloadTask task;
         while (taskIterator.hasNext()) {
             task = taskIterator.next();
-            String zipfile = task.taskRequest.getUrl();
+            String zipfile = task.taskRequest.getFileName();
             // Each task becomes its own runnable on the worker thread, so updates apply one at a
             // time in the order the tasks were added.
-            worker.postUpdate(zipfile, DownTypePaths.stripExtension(zipfile),task.downType, retry, diff, callBack
+            worker.postUpdate(zipfile, DownTypePaths.stripExtension(zipfile),task.downType, diff, retry, callBack
                     ,task.projectId);
         }
     }

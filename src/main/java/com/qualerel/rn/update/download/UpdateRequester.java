@@ -69,7 +69,7 @@ public class UpdateRequester {
     }
 
     public RequestCallback createResponseCallback(NetRequest netRequest, final boolean retry, final IUpdateCallBack updateListener) {
-        final RNUpdateReqBody requestBody = (RNUpdateReqBody) netRequest.getRequestBody();
+        final RNUpdateReqBody requestBody = (RNUpdateReqBody) netRequest.getBody();
         return new RequestCallback() {
             @Override
             public void onSuccess(JsonResponse response, RequestInfo requestInfo) {

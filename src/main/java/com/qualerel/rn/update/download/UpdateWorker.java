@@ -22,7 +22,7 @@ import com.qualerel.rn.update.updater.AbstractUpdater;
 import com.qualerel.rn.update.updater.DiffUpdater;
 import com.qualerel.rn.update.updater.ProjectUpdater;
 import com.qualerel.utils.LogUtils;
-import com.qualerel.utils.prefs.PrefsStore;
+import com.qualerel.utils.storage.PrefsStore;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -42,9 +42,8 @@ public class UpdateWorker {
     private void applyPresetConfig(String configJson) {
         PrefsStore prefsCache = CacheHelper.getCache(ReactBundleManager.getInstance().getContext());
         try {
-            // The key keeps its leading space, and any reader must use the identical string.
             // Failures are swallowed, so the config can go unsaved without notice.
-            prefsCache.put(" pre_config", configJson);
+            prefsCache.put("pre_config", configJson);
             prefsCache.commit();
         } catch (Exception ignored) {
         }
@@ -92,7 +91,7 @@ public class UpdateWorker {
             Type type = new TypeToken<Map<String, String>>() {
             }.getType();
             // config.json maps zip file names to common versions.
-            String configJson = IoUtils.read(assets.open("rn/config.json"));
+            String configJson = IoUtils.readToString(assets.open("rn/config.json"));
             Map<String, String> configMap = new Gson().fromJson(configJson, type);
             Set<String> versionList = ReferenceStore.getCommonVersions();
             // If every preset version is already known, only the stored config is overwritten and

@@ -139,7 +139,7 @@ public class ReactPageController implements ReadyCallback {
 
                         instanceManager = null;
 
-                        CacheFiles.deletePath(DownTypePaths.resolvePath(DownTypePaths.storageType(bundleId)));
+                        CacheFiles.deleteFile(DownTypePaths.resolvePath(DownTypePaths.storageType(bundleId)));
 
                         ReactBundleManager.getInstance().removeInstance(bundleId);
 

@@ -28,7 +28,7 @@ public final class ReferenceStore {
         Gson g = new Gson();
         List<ReferenceInfo> infos;
         try {
-            infos = g.fromJson(CacheFiles.readFile(DownTypePaths.configFilePath(DownTypePaths.storageType(projectId))), type);
+            infos = g.fromJson(CacheFiles.readText(DownTypePaths.configFilePath(DownTypePaths.storageType(projectId))), type);
         } catch (JsonSyntaxException e) {
             infos = new ArrayList<>();
         }
@@ -47,7 +47,7 @@ public final class ReferenceStore {
         }.getType();
         Gson g = new Gson();
         // Reads the shared common config. Parse errors are not caught here and reach the caller.
-        List<ReferenceInfo> infos = g.fromJson(CacheFiles.readFile(DownTypePaths.configFilePath(DownTypePaths.storageType(null))), type);
+        List<ReferenceInfo> infos = g.fromJson(CacheFiles.readText(DownTypePaths.configFilePath(DownTypePaths.storageType(null))), type);
         // The size check covers a null list, which gives an empty set.
         for (int i = 0, length = CollectionUtils.size(infos); i < length; i++) {
             ret.add(infos.get(i).commonVersion);

@@ -33,7 +33,7 @@ public abstract class AbstractUpdater {
         try {
             long start = SystemClock.elapsedRealtime();
 
-            FileInputStream fis = CacheFiles.openInputStream(new File(DownTypePaths.joinPathWithSegments(DownTypePaths.downloadType(projectId), dirName)));
+            FileInputStream fis = CacheFiles.openInputStream(new File(DownTypePaths.subFilePath(DownTypePaths.downloadType(projectId), dirName)));
             List<UpgradeObject> objects = new ArrayList<UpgradeObject>();
 
             XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
@@ -67,7 +67,7 @@ public abstract class AbstractUpdater {
 
     /* common 版本 bundle 的存储路径 */
     protected String getCommonBundlePath(DownType downType, String projectId) {
-        return DownTypePaths.joinPathWithSegments(DownTypePaths.storageType(projectId), new String[]{downType.getCommonVersion() + ".jsbundle"});
+        return DownTypePaths.resolvePath(DownTypePaths.storageType(projectId), new String[]{downType.getCommonVersion() + ".jsbundle"});
     }
 
     /* 解析当前项目真正的文件路径 */
@@ -139,8 +139,8 @@ public abstract class AbstractUpdater {
                 }
             } finally {
                 long delStart = SystemClock.elapsedRealtime();
-                CacheFiles.deleteFile(DownTypePaths.joinPathWithSegments(DownTypePaths.downloadType(projectId), new String[]{targetDirName}));
-                CacheFiles.deleteFile(DownTypePaths.joinPathWithSegments(DownTypePaths.downloadType(projectId), new String[]{downPath}));
+                CacheFiles.deleteFile(DownTypePaths.resolvePath(DownTypePaths.downloadType(projectId), new String[]{targetDirName}));
+                CacheFiles.deleteFile(DownTypePaths.resolvePath(DownTypePaths.downloadType(projectId), new String[]{downPath}));
                 LogUtils.info("Updater", "cleanFile" + (SystemClock.elapsedRealtime() - delStart));
             }
         }
@@ -164,11 +164,11 @@ public abstract class AbstractUpdater {
         long updateStart = SystemClock.elapsedRealtime();
 
         try {
-            String downloadDir = DownTypePaths.joinPathWithSegments(DownTypePaths.downloadType(projectId), new String[]{targetDirName});
-            String storageDir = DownTypePaths.joinPathWithSegments(DownTypePaths.storageType(projectId));
+            String downloadDir = DownTypePaths.resolvePath(DownTypePaths.downloadType(projectId), new String[]{targetDirName});
+            String storageDir = DownTypePaths.resolvePath(DownTypePaths.storageType(projectId));
             for (UpgradeObject upgradeObject : upgradeObjects) {
-                String srcPath = DownTypePaths.joinPathWithSegments(DownTypePaths.downloadType(projectId), targetDirName, upgradeObject.filePath);
-                String storagePath = DownTypePaths.joinPathWithSegments(DownTypePaths.storageType(projectId), new String[]{upgradeObject.filePath});
+                String srcPath = DownTypePaths.resolvePath(DownTypePaths.downloadType(projectId), targetDirName, upgradeObject.filePath);
+                String storagePath = DownTypePaths.resolvePath(DownTypePaths.storageType(projectId), new String[]{upgradeObject.filePath});
                 if (!isInsideDir(downloadDir, srcPath) || !isInsideDir(storageDir, storagePath)) {
                     throw new FileOperateException("文件更新失败", -3);
                 }
@@ -210,8 +210,8 @@ public abstract class AbstractUpdater {
                                 String projectId,
                                 String md5) throws UnzipException, Md5Exception {
         long zipStart = SystemClock.elapsedRealtime();
-        String targetPath = DownTypePaths.joinPathWithSegments(DownTypePaths.downloadType(projectId), new String[]{targetDirName});
-        String needUnzipFilePath = DownTypePaths.joinPathWithSegments(DownTypePaths.downloadType(projectId), new String[]{zipPath});
+        String targetPath = DownTypePaths.resolvePath(DownTypePaths.downloadType(projectId), new String[]{targetDirName});
+        String needUnzipFilePath = DownTypePaths.resolvePath(DownTypePaths.downloadType(projectId), new String[]{zipPath});
 
         boolean isSuccess = true;
         try {

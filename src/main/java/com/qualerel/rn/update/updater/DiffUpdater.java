@@ -2,8 +2,8 @@ package com.qualerel.rn.update.updater;
 
 import android.text.TextUtils;
 
-import com.b.b.f;
-import com.b.b.c.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.qualerel.cache.io.CacheFiles;
 import com.qualerel.rn.update.exception.FileOperateException;
 import com.qualerel.rn.update.diff.DiffPatcher;
@@ -34,7 +34,7 @@ public class DiffUpdater extends AbstractUpdater {
             if (TextUtils.isEmpty(oldCommonVersion)) {
                 bundlePath = getCommonBundlePath(downType, null);
             } else {
-                bundlePath = DownTypePaths.joinPathWithSegments(DownTypePaths.storageType(null), new String[]{oldCommonVersion + ".jsbundle"});
+                bundlePath = DownTypePaths.resolvePath(DownTypePaths.storageType(null), new String[]{oldCommonVersion + ".jsbundle"});
             }
         }
         return bundlePath;
@@ -46,15 +46,15 @@ public class DiffUpdater extends AbstractUpdater {
      */
     @Override
     protected synchronized void saveReference(DownType downType) {
-        Type listType = new a_2<List<ReferenceInfo>>() {
+        Type listType = new TypeToken<List<ReferenceInfo>>() {
         }.getType();
 
-        f mapper = new f();
+        Gson mapper = new Gson();
 
-        String objsPath = DownTypePaths.joinPathWithSegments(DownTypePaths.storageType(null));
+        String objsPath = DownTypePaths.configFilePath(DownTypePaths.storageType(null));
 
         String json = CacheFiles.readText(objsPath);
-        List<ReferenceInfo> infos = mapper.a(json, listType);
+        List<ReferenceInfo> infos = mapper.fromJson(json, listType);
 
         if (infos == null) {
             infos = new ArrayList<ReferenceInfo>();
@@ -73,7 +73,7 @@ public class DiffUpdater extends AbstractUpdater {
             infos.add(apkInfo);
         }
 
-        CacheFiles.writeText(objsPath, mapper.a(infos, listType));
+        CacheFiles.writeText(objsPath, mapper.toJson(infos, listType));
     }
 
 
@@ -86,7 +86,7 @@ public class DiffUpdater extends AbstractUpdater {
         boolean isSuccess = true;
 
         String targetBundlePath = getCommonBundlePath(downType, null);
-        String diffCacheFileName = DownTypePaths.joinPathWithSegments(DownTypePaths.downloadType((String) null), targetPath, upgradeObject.filePath);
+        String diffCacheFileName = DownTypePaths.resolvePath(DownTypePaths.downloadType((String) null), targetPath, upgradeObject.filePath);
 
         if (!TextUtils.isEmpty(CacheFiles.readText(diffCacheFileName))) {
             Object[] patch = DiffPatcher.patch(bundlePath, diffCacheFileName);

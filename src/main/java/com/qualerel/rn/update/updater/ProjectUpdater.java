@@ -2,8 +2,8 @@ package com.qualerel.rn.update.updater;
 
 import android.text.TextUtils;
 
-import com.b.b.f;
-import com.b.b.c.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.qualerel.cache.io.CacheFiles;
 import com.qualerel.rn.update.IUpdateCallBack;
 import com.qualerel.rn.update.exception.FileOperateException;
@@ -44,15 +44,15 @@ public class ProjectUpdater extends AbstractUpdater {
 
         boolean hasProjectId = !TextUtils.isEmpty(downType.getProjectId());
 
-        Type listType = new a_2<List<ReferenceInfo>>() {
+        Type listType = new TypeToken<List<ReferenceInfo>>() {
         }.getType();
 
-        f mapper = new f();
+        Gson mapper = new Gson();
 
-        String objsPath = DownTypePaths.joinPathWithSegments(DownTypePaths.storageType(null));
+        String objsPath = DownTypePaths.configFilePath(DownTypePaths.storageType(null));
 
         String json = CacheFiles.readText(objsPath);
-        List<ReferenceInfo> infos = mapper.a(json, listType);
+        List<ReferenceInfo> infos = mapper.fromJson(json, listType);
 
         if (infos == null) {
             infos = new ArrayList<ReferenceInfo>();
@@ -85,7 +85,7 @@ public class ProjectUpdater extends AbstractUpdater {
             infos.add(apkRefInfo);
         }
 
-        CacheFiles.writeText(objsPath, mapper.a(infos, listType));
+        CacheFiles.writeText(objsPath, mapper.toJson(infos, listType));
     }
 
     private ReferenceInfo buildReferenceInfo(DownType downType) {
@@ -105,12 +105,12 @@ public class ProjectUpdater extends AbstractUpdater {
         String projectId = downType.getProjectId();
         boolean hasProjectId = !TextUtils.isEmpty(downType.getProjectId());
 
-        Type listType = new a_2<List<ReferenceInfo>>() {
+        Type listType = new TypeToken<List<ReferenceInfo>>() {
         }.getType();
 
-        f mapper = new f();
+        Gson mapper = new Gson();
 
-        String objsPath = DownTypePaths.joinPathWithSegments(DownTypePaths.storageType(projectId));
+        String objsPath = DownTypePaths.configFilePath(DownTypePaths.storageType(projectId));
 
         // 单个文件存储，没有读取，直接创建 List 即可
         List<ReferenceInfo> referenceInfos = new ArrayList<>();
@@ -127,7 +127,7 @@ public class ProjectUpdater extends AbstractUpdater {
 
         referenceInfos.add(apkInfo);
 
-        CacheFiles.writeText(objsPath, mapper.a(referenceInfos, listType));
+        CacheFiles.writeText(objsPath, mapper.toJson(referenceInfos, listType));
     }
 
 
@@ -139,7 +139,7 @@ public class ProjectUpdater extends AbstractUpdater {
 
         if (bundlePath.contains(".jsbundle")) {
             if (isSame) {
-                bundlePath = DownTypePaths.joinPathWithSegments(DownTypePaths.storageType(projectId), new String[]{projectId + ".jsbundle"});
+                bundlePath = DownTypePaths.resolvePath(DownTypePaths.storageType(projectId), new String[]{projectId + ".jsbundle"});
             } else {
                 bundlePath = getCommonBundlePath(downType, null);
             }
@@ -162,8 +162,8 @@ public class ProjectUpdater extends AbstractUpdater {
         boolean isSuccess = true;
 
         // 每个 projectId 独立目录
-        String targetBundlePath = DownTypePaths.joinPathWithSegments(DownTypePaths.storageType(downType.getProjectId()), new String[]{downType.getProjectId() + ".jsbundle"});
-        String diffCacheFileName = DownTypePaths.joinPathWithSegments(DownTypePaths.downloadType(downType.getProjectId()),
+        String targetBundlePath = DownTypePaths.resolvePath(DownTypePaths.storageType(downType.getProjectId()), new String[]{downType.getProjectId() + ".jsbundle"});
+        String diffCacheFileName = DownTypePaths.resolvePath(DownTypePaths.downloadType(downType.getProjectId()),
                 targetPath, upgradeObject.filePath);
 
         if (!TextUtils.isEmpty(CacheFiles.readText(diffCacheFileName))) {
@@ -196,8 +196,8 @@ public class ProjectUpdater extends AbstractUpdater {
             , List<UpgradeObject> upgradeObjects) throws FileOperateException {
 
         // 备份
-        String backupDir = DownTypePaths.joinPathWithSegments(DownTypePaths.storageType(projectId));
-        String dbBackup = DownTypePaths.joinPathWithSegments(DownTypePaths.backType(projectId));
+        String backupDir = DownTypePaths.resolvePath(DownTypePaths.storageType(projectId));
+        String dbBackup = DownTypePaths.resolvePath(DownTypePaths.backType(projectId));
         try {
             File backup = new File(backupDir);
             if (backup.exists())

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.qualerel.rn.widget.WidgetResources;
-import com.qualerel.utils.view.ViewUtils;
+import com.qualerel.go.R;
+import com.qualerel.utils.ui.ViewUtils;
 
 /***
  * RecyclerView的加载更多视图
@@ -44,9 +44,9 @@ public class LoadingFooter extends LinearLayout {
         setOrientation(LinearLayout.VERTICAL);
         // The layout is attached to this view. It must run before the lookups, and every method
         // that touches the views needs it done first.
-        inflate(getContext(), WidgetResources.LayoutRes.rnw__loading_footer_layout, this);
-        progressBar = (ProgressBar) ViewUtils.findView(this, WidgetResources.IdRes.pb_loading_footer_image);
-        textView = (TextView) ViewUtils.findView(this, WidgetResources.IdRes.tv_loading_footer_text);
+        inflate(getContext(), R.layout.rnw__loading_footer_layout, this);
+        progressBar = (ProgressBar) ViewUtils.findView(this, R.id.pb_loading_footer_image);
+        textView = (TextView) ViewUtils.findView(this, R.id.tv_loading_footer_text);
     }
 
     /**
@@ -59,21 +59,21 @@ public class LoadingFooter extends LinearLayout {
         switch (state) {
             case 1:
                 // 加载中
-                textView.setText(WidgetResources.StringRes.rnw__refreshing_label);
+                textView.setText(R.string.rnw__refreshing_label);
                 progressBar.setVisibility(View.VISIBLE);
                 break;
             case 3:
                 // 无网络
-                textView.setText(WidgetResources.StringRes.rnw__no_network);
+                textView.setText(R.string.rnw__no_network);
                 progressBar.setVisibility(View.GONE);
                 break;
             case 4:
                 // 网络错误
-                textView.setText(WidgetResources.StringRes.rnw__network_error);
+                textView.setText(R.string.rnw__network_error);
                 progressBar.setVisibility(View.GONE);
                 break;
             default:
-                textView.setText(WidgetResources.StringRes.rnw__no_result);
+                textView.setText(R.string.rnw__no_result);
                 progressBar.setVisibility(View.GONE);
                 break;
         }

@@ -86,7 +86,7 @@ public class RNRefreshRecyclerView extends PullToRefreshBase {
 
     /**
      * Ready for pull-down when there is no adapter, the list is empty, or the layout manager is
-     * not linear. Otherwise ready only when n() is 0 and the first child's top is not above the
+     * not linear. Otherwise ready only when the first visible position is 0 and the first child's top is not above the
      * recycler's top.
      */
     private boolean isAtTop() {
@@ -98,7 +98,7 @@ public class RNRefreshRecyclerView extends PullToRefreshBase {
             if (adapter.getItemCount() == 0) {
                 result=true;
             } else {
-                if(linearLayoutManager.n()==0){
+                if(linearLayoutManager.findFirstVisibleItemPosition()==0){
                     final View firstVisibleChild = ((TCRecyclerView) refreshableView).getChildAt(0);
                     if (firstVisibleChild != null) {
                         return firstVisibleChild.getTop() >= ((TCRecyclerView) refreshableView).getTop();
@@ -122,15 +122,15 @@ public class RNRefreshRecyclerView extends PullToRefreshBase {
         RecyclerView.LayoutManager layoutManager=((TCRecyclerView) refreshableView).getLayoutManager();
         if (adapter != null && layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = ((LinearLayoutManager) layoutManager);
-            int lastVisiblePosition = linearLayoutManager.o();
+            int lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition();
             //The case when the view is not yet filled
             if (adapter.getItemCount() == 0) {
                 result=true;
             } else {
                 if(lastVisiblePosition==adapter.getItemCount()-1){
                     // getChildAt takes a child index, not an adapter position; for example,
-                    // position 12 with n() at 9 reads child 3.
-                    int index=lastVisiblePosition-linearLayoutManager.n();
+                    // position 12 with the first visible at 9 reads child 3.
+                    int index=lastVisiblePosition-linearLayoutManager.findFirstVisibleItemPosition();
                     final View lastVisibleChild = ((TCRecyclerView) refreshableView).getChildAt(index);
                     if(lastVisibleChild!=null){
                         return lastVisibleChild.getBottom()<=((TCRecyclerView) refreshableView).getBottom();
@@ -166,7 +166,7 @@ public class RNRefreshRecyclerView extends PullToRefreshBase {
                 if (getAdapter() == null) return;
                 int lastVisiblePosition;
                 if (layoutManager instanceof LinearLayoutManager) {
-                    lastVisiblePosition = ((LinearLayoutManager) layoutManager).o();
+                    lastVisiblePosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                     if ((getMode() == 4 || getMode() == 5)
                             && lastVisiblePosition == getAdapter().getItemCount() - 1
                             && lastBottomPosition != lastVisiblePosition && getOnRefreshListener() != null) {
@@ -215,15 +215,15 @@ public class RNRefreshRecyclerView extends PullToRefreshBase {
 
 
     /**
-     * Does nothing when there is no adapter, when o() is -1, or when c() has no holder for that
+     * Does nothing when there is no adapter, when the last visible position is -1, or when there is no holder for that
      * position.
      */
     public void refreshLastItem() {
         LinearLayoutManager linearLayoutManager=(LinearLayoutManager)((TCRecyclerView) getRefreshableView()).getLayoutManager();
-        int lastVisibleIndex=linearLayoutManager.o();
-        RecyclerView.ViewHolder holder=((TCRecyclerView) getRefreshableView()).c(lastVisibleIndex);
+        int lastVisibleIndex=linearLayoutManager.findLastVisibleItemPosition();
+        RecyclerView.ViewHolder holder=((TCRecyclerView) getRefreshableView()).findViewHolderForAdapterPosition(lastVisibleIndex);
         if(getAdapter()!=null&&holder!=null&&lastVisibleIndex!=-1){
-            getAdapter().c(lastVisibleIndex);
+            getAdapter().notifyItemChanged(lastVisibleIndex);
         }
     }
     /**
@@ -234,13 +234,13 @@ public class RNRefreshRecyclerView extends PullToRefreshBase {
         int firstVisibleIndex,lastVisibleIndex;
         RecyclerView.ViewHolder holder;
         LinearLayoutManager linearLayoutManager=(LinearLayoutManager)((TCRecyclerView) getRefreshableView()).getLayoutManager();
-        lastVisibleIndex=linearLayoutManager.o();
-        firstVisibleIndex=linearLayoutManager.n();
+        lastVisibleIndex=linearLayoutManager.findLastVisibleItemPosition();
+        firstVisibleIndex=linearLayoutManager.findFirstVisibleItemPosition();
         if(firstVisibleIndex==-1||lastVisibleIndex==-1){
             return;
         }else {
             for(int i=firstVisibleIndex-1;i<=lastVisibleIndex+1;i++){
-                holder=((TCRecyclerView) getRefreshableView()).c(i);
+                holder=((TCRecyclerView) getRefreshableView()).findViewHolderForAdapterPosition(i);
                 if(getAdapter()!=null&&holder!=null){
                     getAdapter().onBindViewHolder(holder,i);
                 }

@@ -8,14 +8,14 @@ import android.support.v7.widget.SimpleItemAnimator;
  */
 public class TCItemAnimator extends SimpleItemAnimator {
     @Override
-    public boolean a(RecyclerView.ViewHolder viewHolder) {
-        l(viewHolder);
-        i(viewHolder);
+    public boolean animateRemove(RecyclerView.ViewHolder viewHolder) {
+        dispatchRemoveStarting(viewHolder);
+        dispatchRemoveFinished(viewHolder);
         return true;
     }
 
     @Override
-    public boolean b() {
+    public boolean isRunning() {
         return false;
     }
 
@@ -25,20 +25,20 @@ public class TCItemAnimator extends SimpleItemAnimator {
      */
     @Override
     public boolean animateMove(RecyclerView.ViewHolder viewHolder, int fromX, int fromY, int toX, int toY) {
-        m(viewHolder);
-        j(viewHolder);
+        dispatchMoveStarting(viewHolder);
+        dispatchMoveFinished(viewHolder);
         return true;
     }
 
     @Override
-    public boolean b(RecyclerView.ViewHolder viewHolder) {
-        n(viewHolder);
-        k(viewHolder);
+    public boolean animateAdd(RecyclerView.ViewHolder viewHolder) {
+        dispatchAddStarting(viewHolder);
+        dispatchAddFinished(viewHolder);
         return true;
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder item) {
+    public void endAnimation(RecyclerView.ViewHolder item) {
     }
 
     /**
@@ -47,18 +47,18 @@ public class TCItemAnimator extends SimpleItemAnimator {
      */
     @Override
     public boolean animateChange(RecyclerView.ViewHolder oldHolder, RecyclerView.ViewHolder newHolder, int fromLeft, int fromTop, int toLeft, int toTop) {
-        b(oldHolder,true);
-        a(oldHolder,true);
-        b(newHolder,false);
-        a(newHolder,false);
+        dispatchChangeStarting(oldHolder,true);
+        dispatchChangeFinished(oldHolder,true);
+        dispatchChangeStarting(newHolder,false);
+        dispatchChangeFinished(newHolder,false);
         return true;
     }
 
     @Override
-    public void a() {
+    public void runPendingAnimations() {
     }
 
     @Override
-    public void d() {
+    public void endAnimations() {
     }
 }

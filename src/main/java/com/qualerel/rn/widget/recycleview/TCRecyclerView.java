@@ -145,9 +145,9 @@ public class TCRecyclerView extends RecyclerView {
         }
 
         @Override
-        public void a(RecyclerView.ViewHolder holder) {
-            super.a(holder);
-            LogUtils.error("onViewRecycled", String.format("Position:%s,type:%s", holder.e() + "", holder.h()));
+        public void onViewRecycled(RecyclerView.ViewHolder holder) {
+            super.onViewRecycled(holder);
+            LogUtils.error("onViewRecycled", String.format("Position:%s,type:%s", holder.getAdapterPosition() + "", holder.getItemViewType()));
         }
 
         @Override

@@ -4,10 +4,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.b.c.a_2;
-import com.b.b.f;
-import com.b.b.g;
-import com.b.b.t;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableNativeArray;
 import com.facebook.react.common.MapBuilder;
@@ -30,7 +30,7 @@ public class TCRecyclerViewManager extends ViewGroupManager<RNRefreshRecyclerVie
     public static final int COMMAND_ON_REFRESH_COMPLETE=1;
     public static final int COMMAND_FOOT_STATE=2;
 
-    private f gson=new g().a().b();
+    private Gson gson=new GsonBuilder().serializeNulls().create();
     /**
      * HEIGHT_CHANGE (1) and TYPE_CHANGE (16) combine as bit flags in checkChange.
      */
@@ -94,13 +94,13 @@ public class TCRecyclerViewManager extends ViewGroupManager<RNRefreshRecyclerVie
     @ReactProp(name = "rowInfoString")
     public void setRowInfoString(final RNRefreshRecyclerView pullToRefreshRecyclerView, String rowInfoString) {
         try {
-            // Null parses to an empty list; a thrown t is ignored and the rows stay as they were.
-            List<Map> rowInfoList=gson.a(rowInfoString,new a_2<List<Map>>(){}.getType());
+            // Null parses to an empty list; a JsonSyntaxException is ignored and the rows stay as they were.
+            List<Map> rowInfoList=gson.fromJson(rowInfoString,new TypeToken<List<Map>>(){}.getType());
             if(rowInfoList==null){
                 rowInfoList=new ArrayList<>();
             }
             refreshItems(pullToRefreshRecyclerView,rowInfoList);
-        } catch (t t) {
+        } catch (JsonSyntaxException t) {
 
         }
 

@@ -123,7 +123,7 @@ public abstract class ContextAction implements RouteAction {
 		try {
 			context.startActivity(intent);
 		} catch (ActivityNotFoundException e) {
-			LogUtils.e("Router", "Router Error : %s", e.getMessage());
+			LogUtils.errorFormat("Router", "Router Error : %s", e.getMessage());
 		}
 	}
 
@@ -138,7 +138,7 @@ public abstract class ContextAction implements RouteAction {
 		try {
 			activity.startActivityForResult(intent, requestCode);
 		} catch (ActivityNotFoundException e) {
-			LogUtils.e("Router", "Router Error : %s", e.getMessage());
+			LogUtils.errorFormat("Router", "Router Error : %s", e.getMessage());
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.qualerel.urlroute.core.interceptor;
 
-import com.shared.runtime.support.error.util.log.ExceptionLogger;
+import com.support.core.util.log.error.trace.ExceptionLogger;
 import com.qualerel.urlroute.validation.Validator;
 import com.qualerel.urlroute.core.args.EventArgs;
 import com.qualerel.urlroute.core.request.RouteRequest;

@@ -45,7 +45,7 @@ public class RouteRequest implements Validatable {
 	 */
 	public static RouteRequest create(RouteUri request) {
 		// Returns null when the URI fails validation, so callers must check the result.
-		return Validator.buildReport(request) ? new RouteRequest(request)
+		return Validator.isAllValid(request) ? new RouteRequest(request)
 				: null;
 	}
 
@@ -104,7 +104,7 @@ public class RouteRequest implements Validatable {
 
 	@Override
 	public boolean isValid() {
-		return Validator.buildReport(event);
+		return Validator.isAllValid(event);
 	}
 
 }

@@ -14,10 +14,7 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.qualerel.widget.WidgetResourceIds.DrawableRes;
-import com.qualerel.widget.WidgetResourceIds.IdRes;
-import com.qualerel.widget.WidgetResourceIds.LayoutRes;
-import com.qualerel.widget.WidgetResourceIds.Style;
+import com.qualerel.go.R;
 import com.qualerel.widget.helper2.BaseDialog;
 
 /**
@@ -48,7 +45,7 @@ public class ListDialog extends BaseDialog implements AdapterView.OnItemClickLis
      */
     private void bindViews() {
 
-        TextView titleView = (TextView) findViewById(IdRes.tcw__list_dialog_title);
+        TextView titleView = (TextView) findViewById(R.id.tcw__list_dialog_title);
         if (!TextUtils.isEmpty(title)) {
             titleView.setText(title);
         }
@@ -60,10 +57,10 @@ public class ListDialog extends BaseDialog implements AdapterView.OnItemClickLis
         // and the container takes another background.
         if (headerView != null) {
             //bg
-            View container = findViewById(IdRes.tcw__list_dialog_container);
+            View container = findViewById(R.id.tcw__list_dialog_container);
             container
-                .setBackgroundResource(DrawableRes.tcw__bg_list_window_rest);
-            LinearLayout layout = (LinearLayout) findViewById(IdRes.tcw__list_dialog_title_ll_container);
+                .setBackgroundResource(R.drawable.tcw__bg_list_window_rest);
+            LinearLayout layout = (LinearLayout) findViewById(R.id.tcw__list_dialog_title_ll_container);
             layout.setVisibility(View.VISIBLE);
             layout.addView(headerView);
             titleView.setVisibility(View.GONE);
@@ -73,7 +70,7 @@ public class ListDialog extends BaseDialog implements AdapterView.OnItemClickLis
         if (adapter == null) {
             throw new IllegalArgumentException("When show a CommonDialDialog, must set an adapter firstly!");
         }
-        ListView listView = (ListView) findViewById(IdRes.tcw__list_dialog_lv);
+        ListView listView = (ListView) findViewById(R.id.tcw__list_dialog_lv);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
     }
@@ -114,7 +111,7 @@ public class ListDialog extends BaseDialog implements AdapterView.OnItemClickLis
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.tcw__list_dialog);
+        setContentView(R.layout.tcw__list_dialog);
         bindViews();
     }
 
@@ -170,7 +167,7 @@ public class ListDialog extends BaseDialog implements AdapterView.OnItemClickLis
          */
         private boolean titleHidden = true;
 
-        private int animationStyle = Style.Tcw_Animation_CenterDialogWindow;
+        private int animationStyle = R.style.Tcw_Animation_CenterDialogWindow;
 
         private int gravity = Gravity.CENTER;
 

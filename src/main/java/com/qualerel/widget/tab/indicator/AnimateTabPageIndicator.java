@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.qualerel.utils.display.DensityUtils;
-import com.qualerel.widget.WidgetResourceIds;
+import com.qualerel.go.R;
 import com.qualerel.widget.viewpager.ViewPagerPageListener;
 
 /**
@@ -71,30 +71,30 @@ public class AnimateTabPageIndicator extends HorizontalScrollView implements Vie
         this.context = context;
 
         Resources res = getResources();
-        int defaultSelectedIndicatorColor = res.getColor(WidgetResourceIds.color.tcw__green);
-        int defaultUnselectedIndicatorColor = res.getColor(WidgetResourceIds.color.tcw__line);
-        float defaultTextSize = res.getDimension(WidgetResourceIds.dimen.tcw__animate_tab_indicator_text_size);
-        float defaultPaddingLeft = res.getDimension(WidgetResourceIds.dimen.tcw__animate_tab_indicator_padding_left);
-        float defaultPaddingRight = res.getDimension(WidgetResourceIds.dimen.tcw__animate_tab_indicator_padding_right);
-        float defaultPaddingTop = res.getDimension(WidgetResourceIds.dimen.tcw__animate_tab_indicator_padding_top);
-        float defaultPaddingBottom = res.getDimension(WidgetResourceIds.dimen.tcw__animate_tab_indicator_padding_bottom);
-        float defaultSelectedHeight = res.getDimension(WidgetResourceIds.dimen.tcw__animate_tab_indicator_selected_height);
-        float defaultUnselectedHeight = res.getDimension(WidgetResourceIds.dimen.tcw__animate_tab_indicator_unselected_height);
+        int defaultSelectedIndicatorColor = res.getColor(R.color.tcw__green);
+        int defaultUnselectedIndicatorColor = res.getColor(R.color.tcw__line);
+        float defaultTextSize = res.getDimension(R.dimen.tcw__animate_tab_indicator_text_size);
+        float defaultPaddingLeft = res.getDimension(R.dimen.tcw__animate_tab_indicator_padding_left);
+        float defaultPaddingRight = res.getDimension(R.dimen.tcw__animate_tab_indicator_padding_right);
+        float defaultPaddingTop = res.getDimension(R.dimen.tcw__animate_tab_indicator_padding_top);
+        float defaultPaddingBottom = res.getDimension(R.dimen.tcw__animate_tab_indicator_padding_bottom);
+        float defaultSelectedHeight = res.getDimension(R.dimen.tcw__animate_tab_indicator_selected_height);
+        float defaultUnselectedHeight = res.getDimension(R.dimen.tcw__animate_tab_indicator_unselected_height);
 
-        TypedArray tab = context.obtainStyledAttributes(attrs, WidgetResourceIds.styleable.AnimateTabPageIndicator);
+        TypedArray tab = context.obtainStyledAttributes(attrs, R.styleable.AnimateTabPageIndicator);
         // The default text colour is a state selector loaded as a ColorStateList, so setSelected()
         // in setCurrentItem() switches the tab text colour.
-        textColorResId = tab.getResourceId(WidgetResourceIds.styleable.AnimateTabPageIndicator_textColor, WidgetResourceIds.drawable.tcw__animate_tab_indicator_text_selector);
-        selectedIndicatorColor = tab.getColor(WidgetResourceIds.styleable.AnimateTabPageIndicator_tabIndicatorSelectedColor, defaultSelectedIndicatorColor);
-        unselectedIndicatorColor = tab.getColor(WidgetResourceIds.styleable.AnimateTabPageIndicator_tabIndicatorUnSelectedColor, defaultUnselectedIndicatorColor);
+        textColorResId = tab.getResourceId(R.styleable.AnimateTabPageIndicator_textColor, R.drawable.tcw__animate_tab_indicator_text_selector);
+        selectedIndicatorColor = tab.getColor(R.styleable.AnimateTabPageIndicator_tabIndicatorSelectedColor, defaultSelectedIndicatorColor);
+        unselectedIndicatorColor = tab.getColor(R.styleable.AnimateTabPageIndicator_tabIndicatorUnSelectedColor, defaultUnselectedIndicatorColor);
 
-        textSizePx = tab.getDimension(WidgetResourceIds.styleable.AnimateTabPageIndicator_textSize, defaultTextSize);
-        paddingLeft = tab.getDimension(WidgetResourceIds.styleable.AnimateTabPageIndicator_paddingLeft, defaultPaddingLeft);
-        paddingRight = tab.getDimension(WidgetResourceIds.styleable.AnimateTabPageIndicator_paddingRight, defaultPaddingRight);
-        paddingTop = tab.getDimension(WidgetResourceIds.styleable.AnimateTabPageIndicator_paddingTop, defaultPaddingTop);
-        paddingBottom = tab.getDimension(WidgetResourceIds.styleable.AnimateTabPageIndicator_paddingBottom, defaultPaddingBottom);
-        selectedHeight = tab.getDimension(WidgetResourceIds.styleable.AnimateTabPageIndicator_selectedHeight, defaultSelectedHeight);
-        unselectedHeight = tab.getDimension(WidgetResourceIds.styleable.AnimateTabPageIndicator_unSelectedHeight, defaultUnselectedHeight);
+        textSizePx = tab.getDimension(R.styleable.AnimateTabPageIndicator_textSize, defaultTextSize);
+        paddingLeft = tab.getDimension(R.styleable.AnimateTabPageIndicator_paddingLeft, defaultPaddingLeft);
+        paddingRight = tab.getDimension(R.styleable.AnimateTabPageIndicator_paddingRight, defaultPaddingRight);
+        paddingTop = tab.getDimension(R.styleable.AnimateTabPageIndicator_paddingTop, defaultPaddingTop);
+        paddingBottom = tab.getDimension(R.styleable.AnimateTabPageIndicator_paddingBottom, defaultPaddingBottom);
+        selectedHeight = tab.getDimension(R.styleable.AnimateTabPageIndicator_selectedHeight, defaultSelectedHeight);
+        unselectedHeight = tab.getDimension(R.styleable.AnimateTabPageIndicator_unSelectedHeight, defaultUnselectedHeight);
 
 
         setHorizontalScrollBarEnabled(false);

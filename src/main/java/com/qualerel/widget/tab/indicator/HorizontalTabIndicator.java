@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.widget.WidgetResourceIds;
+import com.qualerel.go.R;
 
 public class HorizontalTabIndicator extends HorizontalScrollView {
     private final TabStrip tabStrip;
@@ -35,7 +35,7 @@ public class HorizontalTabIndicator extends HorizontalScrollView {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);
 
-        tabStrip = new TabStrip(context, WidgetResourceIds.attr.tcwTabPageIndicatorStyle);
+        tabStrip = new TabStrip(context, R.attr.tcwTabPageIndicatorStyle);
         addView(tabStrip, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
@@ -268,7 +268,7 @@ public class HorizontalTabIndicator extends HorizontalScrollView {
         private int position;
 
         public TabItemView(Context context) {
-            super(context, null, WidgetResourceIds.attr.tcwTabPageIndicatorStyle);
+            super(context, null, R.attr.tcwTabPageIndicatorStyle);
         }
 
         public int getPosition() {

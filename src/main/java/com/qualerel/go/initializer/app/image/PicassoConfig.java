@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 
 import com.qualerel.image.ImageConfig;
 import com.qualerel.go.R;
-import com.qualerel.lib.picasso.q;
-import com.qualerel.lib.picasso.r;
+import com.squareup.picasso.Cache;
+import com.squareup.picasso.Downloader;
 
 /**
  * Image loader settings with both memory and disk caching turned off.
@@ -50,12 +50,12 @@ public class PicassoConfig implements ImageConfig {
     }
 
     @Override
-    public q getDownloader() {
+    public Downloader getDownloader() {
         return null;
     }
 
     @Override
-    public r getCacheLoader() {
+    public Cache getCacheLoader() {
         return null;
     }
 

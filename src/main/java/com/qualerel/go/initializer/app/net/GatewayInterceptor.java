@@ -39,7 +39,7 @@ public class GatewayInterceptor extends RequestMonitor {
             return false;
         }
 
-        RequestSpec spec = requester.getRequestSpec();
+        RequestSpec spec = requester.getService();
 
         return spec != null && spec instanceof GatewayService;
     }

@@ -5,10 +5,11 @@ import android.os.Build;
 
 import com.qualerel.go.config.AppConfig2;
 import com.qualerel.go.module.device.ChannelUtils;
-import com.qualerel.go.module.push.PushManager;
+import com.qualerel.push.core.PushManager;
 import com.qualerel.net.RealHeaders;
 import com.qualerel.netframe.chain.ChainProvider;
 import com.qualerel.netframe.serv.gateway.Certification;
+import com.qualerel.go.module.device.DeviceIdHelper;
 import com.qualerel.utils.DeviceUtils;
 import com.qualerel.utils.NetworkUtils;
 
@@ -76,7 +77,7 @@ public class GatewayRequestConfig implements ChainProvider {
 
             list.add(new NameValue("versionType", "android"));
             list.add(new NameValue("versionNumber", AppConfig2.version));
-            list.add(new NameValue("deviceId", DeviceUtils.getDeviceId(context)));
+            list.add(new NameValue("deviceId", DeviceIdHelper.getDeviceId2(context)));
             list.add(new NameValue("clientIp", NetworkUtils.getLocalIpAddress()));
             list.add(new NameValue("refId", ChannelUtils.getChannel(context)));
             list.add(new NameValue("pushInfo", PushManager.getInstance().getPushInfo()));

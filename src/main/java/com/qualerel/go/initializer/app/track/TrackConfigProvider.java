@@ -8,7 +8,7 @@ import com.qualerel.go.module.device.ChannelUtils;
 import com.qualerel.go.module.location.LocationManager;
 import com.qualerel.go.module.location.entity.PlaceInfo;
 import com.qualerel.go.module.prefs.AccountPrefs;
-import com.qualerel.go.module.push.PushManager;
+import com.qualerel.push.core.PushManager;
 import com.qualerel.track.TrackInfoSource;
 
 /**
@@ -121,13 +121,13 @@ public class TrackConfigProvider implements TrackInfoSource {
     @Override
     public String getProvince() {
         //state
-        return LocationManager.getLastPlace().getLocationInfo().getProvince();
+        return LocationManager.getLastPlace().getLocationInfo().getAdminAreaLevel1();
     }
 
     @Override
     public String getCity() {
         //city
-        return LocationManager.getLastPlace().getLocationInfo().getCity();
+        return LocationManager.getLastPlace().getLocationInfo().getLocality();
     }
 
     @Override

@@ -33,15 +33,15 @@ import com.qualerel.go.module.prefs.AccountPrefs;
 import com.qualerel.go.module.storage.CacheHelper;
 import com.qualerel.go.widget.linearlistview.LinearListView;
 import com.qualerel.image.ImageLoader;
-import com.qualerel.netframe.IRequestCallback;
+import com.qualerel.netframe.HotelRequestContext;
 import com.qualerel.netframe.entity.CancelInfo;
 import com.qualerel.netframe.entity.ErrorInfo;
 import com.qualerel.netframe.entity.JsonResponse;
 import com.qualerel.netframe.entity.RequestInfo;
-import com.qualerel.urlroute.RouteBridge;
+import com.qualerel.urlroute.RouteConfig;
 import com.qualerel.urlroute.Router;
 import com.qualerel.widget.gridview.NoScrollGridView;
-import com.qualerel.widget.roundedimage.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
 
@@ -98,7 +98,7 @@ public final class AboutMeController {
     /**
      * Only these three targets are tracked, matched by identity. Other targets send no event.
      */
-    private void trackItemClick(Activity activity, RouteBridge target) {
+    private void trackItemClick(Activity activity, RouteConfig target) {
         if (target == TravelerBridge.TRAVELER_LIST) {
             EventTracker.trackEventValue(activity, "v_1002", "cylk");
         } else if (target == PayBridge.BIND_CARD_LIST) {
@@ -262,7 +262,7 @@ public final class AboutMeController {
                     bundle.putSerializable("data", item.data);
                 }
                 trackItemClick(activity, item.target);
-                Router.bundleRoute(item.target).withBundle(bundle).start(activity);
+                Router.bundleRoute(item.target).putBundle(bundle).start(activity);
             }
             if (!TextUtils.isEmpty(item.targetUrl)) {
                 if (TextUtils.equals(item.targetUrl, "tcgo://web/hy?mode=file&id=3001&route=main.html#/invoiceList&wvc3=1")) {
@@ -294,7 +294,7 @@ public final class AboutMeController {
         // item.data is cast to String, so order items must carry string data.
         bundle.putString("orderType", (String) item.data);
         bundle.putString("data", item.title);
-        Router.bundleRoute(item.target).withBundle(bundle).start(activity);
+        Router.bundleRoute(item.target).putBundle(bundle).start(activity);
     }
 
     public void refreshMenu() {
@@ -323,14 +323,14 @@ public final class AboutMeController {
     public void requestScore() {
         GetScoreReqBody reqBody = new GetScoreReqBody();
         reqBody.memberId = AccountPrefs.getInstance(activity).getMemberId();
-        scoreService.fetchScore(new IRequestCallback() {
+        scoreService.fetchScore(new HotelRequestContext() {
             @Override
             public void onSuccess(JsonResponse response, RequestInfo info) {
                 // Only a successful response makes the score visible. Business errors, failures
                 // and cancels leave scoreText as it was.
                 GetScoreResBody scoreBody = (GetScoreResBody) response.getPreParseResponseBody();
                 scoreText.setVisibility(View.VISIBLE);
-                scoreText.setText("积分 1024");
+                scoreText.setText("积分 " + scoreBody.score);
             }
 
             @Override

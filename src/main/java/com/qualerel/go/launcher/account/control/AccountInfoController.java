@@ -23,9 +23,9 @@ import com.qualerel.go.module.prefs.AccountPrefs;
 import com.qualerel.image.ImageLoader;
 import com.qualerel.urlroute.Router;
 import com.qualerel.utils.date.DateConverter;
-import com.qualerel.utils.date.DateTimeProvider;
+import com.qualerel.utils.app.AppInfo;
 import com.qualerel.widget.dialog.picker.DatePickerHelper;
-import com.qualerel.widget.roundedimage.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -139,9 +139,9 @@ public final class AccountInfoController {
     public void choosePortrait() {
         // The routed screen returns its result to the activity under request code 4096, so the
         // activity must check that code.
-        Router.urlRoute(AccountBridge.CHOOSE_PORTRAIT)
-                .requestCode(4096)
-                .route(activity);
+        Router.bundleRoute(AccountBridge.CHOOSE_PORTRAIT)
+                .setJumpCode(4096)
+                .start(activity);
     }
 
 
@@ -222,7 +222,7 @@ public final class AccountInfoController {
     }
 
     public void showBirthdayPicker(final AppCompatTextView birthdayText) {
-        final Calendar calendar = DateTimeProvider.getInstance().getCalendar();
+        final Calendar calendar = AppInfo.getInstance().getCalendar();
         String birthday = account.birthday;
         if (TextUtils.isEmpty(birthday)) {
             // Default used when no birthday is stored. It must stay in a form DateConverter.parse
@@ -239,7 +239,7 @@ public final class AccountInfoController {
                 calendar.set(Calendar.MONTH, month);
                 calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
-                String birthday = DateConverter.format(calendar.getTime());
+                String birthday = DateConverter.formatDate(calendar.getTime());
                 // Picking the stored date again sends no update.
                 if (birthday.equals(account.birthday)) return;
                 account.birthday = birthday;

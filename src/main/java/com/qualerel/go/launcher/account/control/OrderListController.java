@@ -62,7 +62,7 @@ public final class OrderListController {
         OrderCombObject order = adapter.getOrder(position);
         if (order != null) {
             EventTracker.trackEventValue(activity, "v_1002", "dzfdd_xq_" + order.projectTag);
-            Router.urlRoute(order.jumpUrl).route(activity);
+            Router.urlRoute(order.jumpUrl).start(activity);
         }
     }
 

@@ -12,7 +12,7 @@ public class AccountStorage {
      * their own.
      */
     public static PrefsStore getPrefs() {
-        return PrefsStore.getInstance(CustomApplication.getInstance().getApplicationContext(), "account_sp");
+        return PrefsStore.open(CustomApplication.getApplication().getApplicationContext(), "account_sp");
     }
 
 }

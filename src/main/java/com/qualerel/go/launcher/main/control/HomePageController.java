@@ -214,7 +214,8 @@ public final class HomePageController implements HomePageConfigManager.ConfigCal
 
     @Override
     public void onConfigLoaded(ConfigBean config) {
-
+        // 服务端最新的首页配置生效
+        HomePageConfigManager.getInstance().setConfig(config);
     }
 
     public void setupViewPager(BaseActivity activity, DragViewPager viewPager) {

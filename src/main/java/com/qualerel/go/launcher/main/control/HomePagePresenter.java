@@ -11,7 +11,7 @@ import android.support.v7.widget.AppCompatImageView;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.support.core.util.log.error.trace.ExceptionLogger;
 import com.qualerel.go.R;
 import com.qualerel.go.component.activity.BaseActivity;
 import com.qualerel.go.dao.callback.HomeNoticeCallback;
@@ -118,7 +118,7 @@ public final class HomePagePresenter implements AnimatedFragment.SlideListener, 
     }
 
     @Override
-    public void onCascadeChanged(AnimatedFragment cascadeFragment) {
+    public void onSlideFinished(AnimatedFragment cascadeFragment) {
 
         if (homeFragment != null) {
             homeFragment.setFragmentVisible(cascadeFragment);
@@ -143,7 +143,7 @@ public final class HomePagePresenter implements AnimatedFragment.SlideListener, 
         // C] and the result is 2.
         AnimatedFragment fragment = null;
         for (AnimatedFragment f : list) {
-            String tag = f.getCellTag();
+            String tag = f.getArgumentTag();
             if (!TextUtils.isEmpty(tag) && tag.startsWith(tagPrefix)) {
                 fragment = f;
             }
@@ -175,7 +175,7 @@ public final class HomePagePresenter implements AnimatedFragment.SlideListener, 
         
         List<Drawable> iconList = new ArrayList<>();
         for (AnimatedFragment fragment : cascadeFragments) {
-            iconList.add(TabIconHelper.getInstance().getBigDrawable(fragment.getCellTag()));
+            iconList.add(TabIconHelper.getInstance().getBigDrawable(fragment.getArgumentTag()));
         }
         return iconList;
     }
@@ -206,7 +206,7 @@ public final class HomePagePresenter implements AnimatedFragment.SlideListener, 
                         }
                     }
                 } catch (CloneNotSupportedException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    ExceptionLogger.printStackTrace(e);
                 }
                 // When every incoming notice is already cached, nothing is updated or sent.
                 if (juhuaList.size() == resBody.noticeList.size()) {
@@ -228,7 +228,7 @@ public final class HomePagePresenter implements AnimatedFragment.SlideListener, 
 
             // -1 is sent only while the home fragment is visible to the user.
             if (homeFragment.getUserVisibleHint()) {
-                Message message = MessageFactory.create(-1, -1, -1, null);
+                Message message = MessageFactory.obtain(-1, -1, -1, null);
                 uiHandler.sendMessage(message);
             }
         });
@@ -349,7 +349,7 @@ public final class HomePagePresenter implements AnimatedFragment.SlideListener, 
             cascadeIconList = cascadeIcons;
         } else {
             for (AnimatedFragment cascadeFragment : cascadeFragments) {
-                String tag = cascadeFragment.getCellTag();
+                String tag = cascadeFragment.getArgumentTag();
                 Drawable drawable = TabIconHelper.getInstance().getBigDrawable(tag);
                 cascadeIcons.add(drawable);
             }

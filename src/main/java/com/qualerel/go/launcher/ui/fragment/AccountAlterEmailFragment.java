@@ -28,7 +28,7 @@ import com.qualerel.go.helper.ResourceHelper;
 import com.qualerel.go.launcher.account.model.type.InfoEditType;
 import com.qualerel.go.module.account.AccountDialogs;
 import com.qualerel.go.widget.menu.MenuItemDecorator;
-import com.qualerel.utils.toast.ToastUtils;
+import com.qualerel.utils.ui.ToastUtils;
 import com.qualerel.utils.validate.MobileValidator;
 import com.qualerel.widget.edittext.AutoClearEditText;
 import com.qualerel.widget.helper2.DialogFactory;
@@ -60,7 +60,7 @@ public final class AccountAlterEmailFragment extends BaseFragment {
     }
 
     public void showEmailDialog(String message) {
-        DialogFactory.createDialog(getActivity(), message, "", "", new View.OnClickListener() {
+        DialogFactory.createWithListeners(getActivity(), message, "", "", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);

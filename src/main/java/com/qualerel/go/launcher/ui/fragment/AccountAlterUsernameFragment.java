@@ -26,7 +26,7 @@ import com.qualerel.go.dao.personal.PersonalInfoRequest;
 import com.qualerel.go.helper.ResourceHelper;
 import com.qualerel.go.launcher.account.model.type.InfoEditType;
 import com.qualerel.go.widget.menu.MenuItemDecorator;
-import com.qualerel.utils.toast.ToastUtils;
+import com.qualerel.utils.ui.ToastUtils;
 import com.qualerel.widget.edittext.AutoClearEditText;
 
 /**

@@ -37,23 +37,23 @@ public final class HomePageAboutMeFragment extends LazyLoadFragment implements A
     private AboutMeController accountController;
 
     private boolean topMarginApplied;
-    @BindView
+    @BindView(R.id.my_toolbar)
     Toolbar mActionBar;
-    @BindView
+    @BindView(R.id.toolbar_layout)
     AppBarLayout mActionBarContainer;
-    @BindView
+    @BindView(R.id.grid_order)
     NoScrollGridView mGridOrderCategory;
-    @BindView
+    @BindView(R.id.login_info_bar)
     RelativeLayout mLayoutLoginInfo;
-    @BindView
+    @BindView(R.id.info_zone)
     LinearListView mListInfoZone;
-    @BindView
+    @BindView(R.id.list_order)
     LinearListView mListOrder;
 
     private LinearListView.OnItemClickListener infoZoneClickListener = new LinearListView.OnItemClickListener() {
         @Override
         public void onItemClick(LinearListView parent, View view, int position, long id) {
-            accountController.onInfoItemClick(parent, position);
+            accountController.onMenuItemClick(parent, position);
         }
     };
 
@@ -118,12 +118,12 @@ public final class HomePageAboutMeFragment extends LazyLoadFragment implements A
         ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.c(false);
-            actionBar.d(true);
-            actionBar.a(false);
-            actionBar.b(false);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowCustomEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
 
-            mActionBarContainer.a(this);
+            mActionBarContainer.addOnOffsetChangedListener(this);
 
             // offset toolbar and login info by the status bar height once laid out
             mActionBarContainer.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
@@ -138,10 +138,10 @@ public final class HomePageAboutMeFragment extends LazyLoadFragment implements A
         accountController = new AboutMeController((BaseActivity) getActivity());
     }
 
-    @OnClick
+    @OnClick(R.id.menu_icon)
     void onMenuClick() {
         EventTracker.trackEventValue(getActivity(), "", "");
-        Router.urlRoute(SettingsBridge.SETTING).start(getActivity());
+        Router.bundleRoute(SettingsBridge.SETTING).start(getActivity());
     }
 
     @Override
@@ -157,7 +157,7 @@ public final class HomePageAboutMeFragment extends LazyLoadFragment implements A
         }
     }
 
-    @OnItemClick
+    @OnItemClick(R.id.grid_order)
     void onOrderCategoryClick(AdapterView<?> parent, View view, int position, long id) {
         accountController.onOrderItemClick((NoScrollGridView) parent, position);
     }

@@ -56,18 +56,18 @@ public final class HomePageFragment extends LazyLoadFragment implements
 		LoopTabListView.ItemClickListener,
 		LoopTabListView.ResetScrollListener,
 		LoopTabListView.ScrollListener {
-	@BindView(R.id.head_background) AppCompatImageView mImageBackground;
+	@BindView(R.id.image_background) AppCompatImageView mImageBackground;
 	@BindView(R.id.head_container) FrameLayout mHeadContainer;
-	@BindView(R.id.main_action_bar) Toolbar mActionBar;
-	@BindView(R.id.toolbar_menu) AppCompatImageView mMenuItem;
-	@BindView(R.id.head_back) AppCompatImageView mImageHeadBack;
-	@BindView(R.id.tab_list) LoopTabListView mRvTabList;
-	@BindView(R.id.fab_menu) AFloatingActionButton mFABView;
-	@BindView(R.id.head_front) AppCompatImageView mImageHeadFront;
-	@BindView(R.id.content_view_pager) CustomViewPager mViewPager;
-	@BindView(R.id.toolbar_layout) AppBarLayout mAppBarLayout;
+	@BindView(R.id.my_toolbar) Toolbar mActionBar;
+	@BindView(R.id.menu_icon) AppCompatImageView mMenuItem;
+	@BindView(R.id.image_back) AppCompatImageView mImageHeadBack;
+	@BindView(R.id.rv_tab) LoopTabListView mRvTabList;
+	@BindView(R.id.blink_view) AFloatingActionButton mFABView;
+	@BindView(R.id.image_front) AppCompatImageView mImageHeadFront;
+	@BindView(R.id.view_pager) CustomViewPager mViewPager;
+	@BindView(R.id.app_layout) AppBarLayout mAppBarLayout;
 	@BindView(R.id.layout_notice) RelativeLayout mLayoutNotice;
-	@BindView(R.id.head_train) AppCompatImageView mImageHeadTrain;
+	@BindView(R.id.image_middle) AppCompatImageView mImageHeadTrain;
 
 	private SwipeAnimationHelper headController; // 首页切换后头部动画效果
 
@@ -97,7 +97,7 @@ public final class HomePageFragment extends LazyLoadFragment implements
 	 */
 	private Handler.Callback noticeCallback = new Handler.Callback() {
 		@Override public boolean handleMessage(Message msg) {
-			tabController.loadNotice((BaseActivity) getActivity());
+			tabController.loadNotices((BaseActivity) getActivity());
 			return true;
 		}
 	};
@@ -107,7 +107,7 @@ public final class HomePageFragment extends LazyLoadFragment implements
 	 */
 	private Handler.Callback msgCountCallback = new Handler.Callback() {
 		@Override public boolean handleMessage(Message msg) {
-			tabController.loadMessageCount((BaseActivity) getActivity());
+			tabController.refreshMessageStatus((BaseActivity) getActivity());
 			return true;
 		}
 	};
@@ -122,13 +122,13 @@ public final class HomePageFragment extends LazyLoadFragment implements
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case -3:
-				MessageIconAnimator.startFollowUpAnimation(getActivity(), mMenuItem);
+				MessageIconAnimator.playMessageIconAnimation(getActivity(), mMenuItem);
 				break;
 			case -2:
-				MessageIconAnimator.startAnimation(mMenuItem);
+				MessageIconAnimator.playBounceAnimation(mMenuItem);
 				break;
 			case -1:
-				tabController.refreshMessageBadge((BaseActivity) getActivity());
+				tabController.startNotices((BaseActivity) getActivity());
 				break;
 			default:
 				break;
@@ -136,17 +136,17 @@ public final class HomePageFragment extends LazyLoadFragment implements
 		}
 	};
 
-	@OnClick(R.id.toolbar_menu) void onMenuClick() {
+	@OnClick(R.id.menu_icon) void onMenuClick() {
 		// Tracked before markMessagesRead, so the event records the unread state from before the
 		// click.
 		EventTracker.trackEventWithParams(getActivity(),
 				"v_1001",
 				"xxzx",
-				tabController.hasUnreadMessage() ? "1" : "0");
+				tabController.getHasNewMessages() ? "1" : "0");
 
 		String msgCenterUrl = "tcgo://web/hy?mode=file&id=3001&route=main.html%23%2Fmessage";
-		Router.urlRoute(msgCenterUrl).open(getActivity());
-		tabController.markMessagesRead((BaseActivity) getActivity());
+		Router.urlRoute(msgCenterUrl).start(getActivity());
+		tabController.updateMessageIconState((BaseActivity) getActivity());
 	}
 
 	private void setFabDrawable(String tabSymbol) {
@@ -200,7 +200,7 @@ public final class HomePageFragment extends LazyLoadFragment implements
 	@Override
 	public void handleResult(int index, Intent data) {
 		if (pageAdapter != null && mViewPager != null) {
-			AnimatedFragment animatedFragment = pageAdapter.getFragment(mViewPager.getCurrentItem());
+			AnimatedFragment animatedFragment = pageAdapter.getFragmentAt(mViewPager.getCurrentItem());
 			if (animatedFragment != null) {
 				animatedFragment.handleResult(index, data);
 			}
@@ -230,7 +230,7 @@ public final class HomePageFragment extends LazyLoadFragment implements
 	public void onChildSelected(View childView) { // 重置 Tab 列表后的回调
 		if (tabResetState == START_TO_NEXT) {
 			if (childView != null) {
-				LogUtils.i("tabList", "onSelectedTabReset: \u653e\u5927\u663e\u793a\u7684tab");
+				LogUtils.info("tabList", "onSelectedTabReset: \u653e\u5927\u663e\u793a\u7684tab");
 				helper.growTab(childView, 1f);
 				helper.fadeTabIn(childView, 1f);
 			}
@@ -286,7 +286,7 @@ public final class HomePageFragment extends LazyLoadFragment implements
 
 			int nextPosition = currentPosition + 1;
 
-			Drawable nextIcon = (Drawable) tabController.getTabDrawables().get(nextPosition);
+			Drawable nextIcon = (Drawable) tabController.loadTabIcons().get(nextPosition);
 
 			float offset = progress * fabIcon.getIntrinsicWidth();
 			mFABView.drawBlendForward(fabIcon, nextIcon, offset);
@@ -300,7 +300,7 @@ public final class HomePageFragment extends LazyLoadFragment implements
 
 			int nextPosition = currentPosition + 1;
 
-			Drawable nextIcon = (Drawable) tabController.getTabDrawables().get(nextPosition);
+			Drawable nextIcon = (Drawable) tabController.loadTabIcons().get(nextPosition);
 
 			float offset = progress * fabIcon.getIntrinsicWidth();
 			mFABView.drawBlendBackward(fabIcon, nextIcon, offset);
@@ -343,7 +343,7 @@ public final class HomePageFragment extends LazyLoadFragment implements
 						distributor = 1;
 						civilization = 2;
 					}
-					headController.animatePageChange(head, distributor, civilization);
+					headController.slideAll(civilization, distributor, head);
 				}
 
 				// Page 0 and page count-1 are wrap pages. Once settled on one, the pager jumps
@@ -358,7 +358,7 @@ public final class HomePageFragment extends LazyLoadFragment implements
 				}
 
 				//取当前页面的类型名称
-				currentTabName = pageAdapter.getFragment(realPosition).getTabType();
+				currentTabName = pageAdapter.getFragmentAt(realPosition).getArgumentTag();
 				String actualName = currentTabName;
 
 				//移动tabList到指定的position
@@ -470,14 +470,14 @@ public final class HomePageFragment extends LazyLoadFragment implements
 		public void onPageSelected(int position) {
 			// On either wrap page, the fragment at the start position also has its animation
 			// turned off.
-			pageAdapter.getFragment(position).setAnimEnabled(false);
+			pageAdapter.getFragmentAt(position).setAnimEnabled(false);
 
 			if (position == 0) {
-				pageAdapter.getFragment(pageAdapter.getStartPosition()).setAnimEnabled(false);
+				pageAdapter.getFragmentAt(pageAdapter.getStartPosition()).setAnimEnabled(false);
 			}
 
 			if (position == pageAdapter.getCount() - 1) {
-				pageAdapter.getFragment(pageAdapter.getStartPosition()).setAnimEnabled(false);
+				pageAdapter.getFragmentAt(pageAdapter.getStartPosition()).setAnimEnabled(false);
 			}
 		}
 	};
@@ -516,13 +516,13 @@ public final class HomePageFragment extends LazyLoadFragment implements
 		 */
 		@Override
 		public void handleMessage(Message msg) {
-			MainTabAdapter tabAdapter = tabController.createTabAdapter((BaseActivity) getActivity());
+			MainTabAdapter tabAdapter = tabController.createServiceAdapter((BaseActivity) getActivity());
 			mRvTabList.setAdapter(tabAdapter);
 			mRvTabList.setOnItemClickListener(HomePageFragment.this);//点击tab
 			mRvTabList.setOnScrollChanged(HomePageFragment.this);//滑动
 			mRvTabList.setOnResetScrollListener(HomePageFragment.this);//重置
 
-			MainPagerAdapter viewPagerAdapter = tabController.createPagerAdapter(HomePageFragment.this);
+			MainPagerAdapter viewPagerAdapter = tabController.createCascadeAdapter(HomePageFragment.this);
 			mViewPager.setAdapter(viewPagerAdapter);
 			mViewPager.setCurrentItem(viewPagerAdapter.getStartPosition(), false);
 			//翻页监听
@@ -531,11 +531,11 @@ public final class HomePageFragment extends LazyLoadFragment implements
 			pageAdapter = viewPagerAdapter;
 
 			resizeTabList(tabAdapter.getCount());
-			mFABView.setDrawables(tabController.getFabDrawables());
+			mFABView.setDrawables(tabController.getCascadeIcons());
 
 			// Page 1 is the first real page, so the FAB starts with its icon. This also sets
 			// fabIcon, which the scroll callbacks read.
-			String fabTitle = pageAdapter.getFragment(1).getTabType();
+			String fabTitle = pageAdapter.getFragmentAt(1).getArgumentTag();
 			setFabDrawable(fabTitle);//设置 FloatingActionButton 的背景
 			View activeView = mRvTabList.getCycledChildView(0);//获取第一个 TabItem 的 View
 			helper.growTab(activeView, 1.0f);//Tab放大
@@ -590,7 +590,7 @@ public final class HomePageFragment extends LazyLoadFragment implements
 				mImageHeadFront.setLayoutParams(paraFont);
 
 				//处理头部动画
-				headController.initLayout();
+				headController.initPrimaryPosition();
 				mAppBarLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 			}
 		}
@@ -621,7 +621,7 @@ public final class HomePageFragment extends LazyLoadFragment implements
 		// Page index is tab index + 1 because page 0 is the wrap page: tab 0 maps to page 1.
 		int tabIndex = index + 1;
 
-		AnimatedFragment animatedFragment = pageAdapter.getFragment(tabIndex);
+		AnimatedFragment animatedFragment = pageAdapter.getFragmentAt(tabIndex);
 		animatedFragment.setAnimEnabled(true);
 		if (!mRvTabList.isTouchMove()) {
 			//新的页面从右边进，老的页面从左边出
@@ -633,7 +633,7 @@ public final class HomePageFragment extends LazyLoadFragment implements
 	}
 
 	public void selectTab(String typeName) {
-		final int index = tabController.getTabIndex(typeName);//根据类型名称来查找 tab 中的 index
+		final int index = tabController.indexOfCascadeTag(typeName);//根据类型名称来查找 tab 中的 index
 		// Only positive indices are used. Page 0 is the wrap page and never a tab target.
 		if (index > 0) {
 			selectedPage = index;
@@ -647,10 +647,10 @@ public final class HomePageFragment extends LazyLoadFragment implements
 	@Override
 	public void onVisibilityChanged(boolean isVisibleToUser) {
 		if (!isVisibleToUser) {
-			tabController.pause();
+			tabController.resumeNotices();
 
 		} else {
-			tabController.resume((BaseActivity) getActivity());
+			tabController.showCachedNotices((BaseActivity) getActivity());
 		}
 	}
 
@@ -674,13 +674,13 @@ public final class HomePageFragment extends LazyLoadFragment implements
 			@Override
 			public void run() {
 				if (tabResetState == START_TO_NEXT) {
-					headController.finishNextPrimary();
-					headController.finishNextTertiary();
-					headController.finishNextSecondary();
+					headController.animatePrimaryLeft();
+					headController.animateTertiaryLeft();
+					headController.animateSecondaryLeft();
 				} else if (tabResetState == START_TO_PRE) {
-					headController.finishPrePrimary();
-					headController.finishPreTertiary();
-					headController.finishPreSecondary();
+					headController.animatePrimaryRight();
+					headController.animateTertiaryRight();
+					headController.animateSecondaryRight();
 				}
 			}
 		});
@@ -689,7 +689,7 @@ public final class HomePageFragment extends LazyLoadFragment implements
 
 	@Override
 	public void onDataRefresh() {
-		tabController.loadMessageCount((BaseActivity) getActivity());
+		tabController.refreshMessageStatus((BaseActivity) getActivity());
 	}
 
 	@Override
@@ -736,8 +736,8 @@ public final class HomePageFragment extends LazyLoadFragment implements
 						// The slide directions are set before the click. onItemClick only applies
 						// the default right-entry when isTouchMove() is false, and MOVE has
 						// already set it true, so these directions are kept.
-						pageAdapter.getFragment(currentPageIndex).setEnterFromRight();
-						pageAdapter.getFragment(currentPageIndex).setExitToLeft();
+						pageAdapter.getFragmentAt(currentPageIndex).setEnterFromRight();
+						pageAdapter.getFragmentAt(currentPageIndex).setExitToLeft();
 						mRvTabList.getChildView(neatPosition).performClick();
 
 						// 解禁ViewPager
@@ -758,8 +758,8 @@ public final class HomePageFragment extends LazyLoadFragment implements
 							pageIndex = pageAdapter.getLoopCount();
 						}
 
-						pageAdapter.getFragment(pageIndex).setEnterFromLeft();
-						pageAdapter.getFragment(pageIndex).setExitToRight();
+						pageAdapter.getFragmentAt(pageIndex).setEnterFromLeft();
+						pageAdapter.getFragmentAt(pageIndex).setExitToRight();
 						mRvTabList.getChildView(neatPosition).performClick();
 						// 解禁ViewPager
 						mViewPager.setCanDrag(true);
@@ -788,8 +788,8 @@ public final class HomePageFragment extends LazyLoadFragment implements
 			}
 		});
 
-		tabController.bindMessageView(mMenuItem);//设置消息中心
-		tabController.bindNoticeLayout(mLayoutNotice);//设置运营通告 UI
+		tabController.setMessageIcon(mMenuItem);//设置消息中心
+		tabController.attachNoticeView(mLayoutNotice);//设置运营通告 UI
 		mAppBarLayout.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
 
 		// Both loads run on their own background threads after 200 ms. The threads are started in
@@ -803,7 +803,7 @@ public final class HomePageFragment extends LazyLoadFragment implements
 
 	@OnLongClick
 	boolean longClickActionBar() {
-		Router.urlRoute(DebugBridge.START).open(getActivity());
+		Router.bundleRoute(DebugBridge.START).start(getActivity());
 		return true;
 	}
 
@@ -853,11 +853,11 @@ public final class HomePageFragment extends LazyLoadFragment implements
 	public void onDestroyView() {
 		super.onDestroyView();
 		if (tabController != null) {
-			tabController.pause();
-			tabController.destroy();
+			tabController.resumeNotices();
+			tabController.stopNotices();
 		}
 
-		LogUtils.i("homepage", "onDestroyView:: destroy view");
+		LogUtils.info("homepage", "onDestroyView:: destroy view");
 
 		mRvTabList.setTouchable(true);
 		mRvTabList.setScrollChangedCallbackMethodCanBeCalled(true);
@@ -867,7 +867,7 @@ public final class HomePageFragment extends LazyLoadFragment implements
 		// After this, handleResult skips its work because it checks mViewPager for null.
 		mViewPager = null;
 
-		headController.release();
+		headController.resetPositions();
 		HomePageConfigManager.getInstance().clearCache();
 
 		helper = null;

@@ -94,7 +94,7 @@ public class HomePageMainAirplaneFragment extends AnimatedFragment {
 
         EventTracker.trackEventWithParams(getActivity(), "v_1001", new String[]{"fwrk", "guoneijipiao", data.title});
 
-        Router.urlRoute(data.redirectUrl).route(getActivity());
+        Router.urlRoute(data.redirectUrl).start(getActivity());
     };
 
     private AnimationUtils2.SimpleAnimatorListener mSwitchAnimatorListener = new AnimationUtils2.SimpleAnimatorListener() {
@@ -321,7 +321,7 @@ public class HomePageMainAirplaneFragment extends AnimatedFragment {
             urlBridge = FlightBridge.CALENDAR;
         }
 
-        Router.bridgeRoute(urlBridge).requestCode(requestCode).extras(bundle).route(getActivity());
+        Router.bundleRoute(urlBridge).setJumpCode(requestCode).putBundle(bundle).start(getActivity());
     }
 
     @Override

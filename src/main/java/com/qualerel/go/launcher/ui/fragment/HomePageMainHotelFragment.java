@@ -90,9 +90,9 @@ public final class HomePageMainHotelFragment extends AnimatedFragment {
         extras.putBoolean("EXTRA_IS_INTERNATIONAL_LOCATE", internationalLocate);
         // Tab 0 marks requests from this form. The international fragment sends 1.
         extras.putInt("EXTRA_CURRENT_TAB", 0);
-        Router.urlRoute(HotelBridge.HOTEL_INFO_EXCHANGER)
-                .withExtras(extras)
-                .setCallback(new ResultCallback() {
+        Router.bundleRoute(HotelBridge.HOTEL_INFO_EXCHANGER)
+                .putBundle(extras)
+                .callback(new ResultCallback() {
                     @Override
                     public void onSuccess(Object o) {
                         // Results that are not strings are ignored.

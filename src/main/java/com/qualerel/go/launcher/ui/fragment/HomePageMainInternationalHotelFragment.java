@@ -87,9 +87,9 @@ public final class HomePageMainInternationalHotelFragment extends AnimatedFragme
         extras.putBoolean("EXTRA_IS_INTERNATIONAL_LOCATE", internationalLocate);
         // Tab 1 marks requests from this form. The domestic fragment sends 0.
         extras.putInt("EXTRA_CURRENT_TAB", 1);
-        Router.urlRoute(HotelBridge.HOTEL_INFO_EXCHANGER)
-                .withExtras(extras)
-                .setCallback(new ResultCallback() {
+        Router.bundleRoute(HotelBridge.HOTEL_INFO_EXCHANGER)
+                .putBundle(extras)
+                .callback(new ResultCallback() {
                     @Override
                     public void onSuccess(Object o) {
                         // Results that are not strings are ignored.

@@ -186,7 +186,7 @@ public class HomePageMainTrainFragment extends AnimatedFragment {
     }
 
     private void requestTrainConfig() {
-        Router.route(TrainBridge.GET_TRAIN_CONFIG).withCallback(new ResultCallback() {
+        Router.bundleRoute(TrainBridge.GET_TRAIN_CONFIG).callback(new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 preSalePeriod = (Integer) result;
@@ -319,7 +319,7 @@ public class HomePageMainTrainFragment extends AnimatedFragment {
             extras.putString("preSalePeriod", String.valueOf(preSalePeriod));
         }
 
-        Router.route(method).withRequestCode(code).withBundle(extras).start(getActivity());
+        Router.bundleRoute(method).setJumpCode(code).putBundle(extras).start(getActivity());
     }
 
     @Override

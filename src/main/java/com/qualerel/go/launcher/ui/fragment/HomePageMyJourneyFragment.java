@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnLongClick;
 
-import com.b.b.f;
+import com.google.gson.Gson;
 import com.qualerel.go.R;
 import com.qualerel.go.component.fragment.LazyLoadFragment;
 import com.qualerel.go.config.urlbridge.DebugBridge;
@@ -30,6 +30,7 @@ import com.qualerel.go.module.journey.view.JourneyEnptyView;
 import com.qualerel.go.module.prefs.AccountPrefs;
 import com.qualerel.go.widget.LoadErrLayout;
 import com.qualerel.netframe.RequestCallback;
+import com.qualerel.netframe.NetRequest;
 import com.qualerel.netframe.RequestFactory;
 import com.qualerel.netframe.ServiceRequest;
 import com.qualerel.netframe.entity.ErrorInfo;
@@ -92,7 +93,7 @@ public final class HomePageMyJourneyFragment extends LazyLoadFragment {
         layout_loadding.setVisibility(View.GONE);
         lv_journey.setVisibility(View.VISIBLE);
         emptyLayout.setVisibility(View.GONE);
-        lv_journey.f();
+        lv_journey.onRefreshComplete();
     }
 
 
@@ -100,10 +101,10 @@ public final class HomePageMyJourneyFragment extends LazyLoadFragment {
      * Only pullType 1 reloads and is tracked; other pull types do nothing, and false is returned
      * in every case.
      */
-    private PullToRefreshBase.b_2 createRefreshListener() {
-        return new PullToRefreshBase.b_2() {
+    private PullToRefreshBase.OnRefreshListener createRefreshListener() {
+        return new PullToRefreshBase.OnRefreshListener() {
             @Override
-            public boolean a(int pullType) {
+            public boolean onRefresh(int pullType) {
                 if (pullType == 1) {
                     EventTracker.trackEventWithParams((Activity) getContext(), "v_1008", "sx_xingcheng");
                     loadIfNeeded();
@@ -159,10 +160,10 @@ public final class HomePageMyJourneyFragment extends LazyLoadFragment {
         adapter.setItemListener(new com.qualerel.go.module.journey.listener.JourneyItemListener() {
         });
         // The empty view is built in code, not bound, and the same instance is passed to
-        // lv_journey.b in onDestroyView, so this reference must be kept.
+        // lv_journey.removeHeaderView in onDestroyView, so this reference must be kept.
         journeyEmptyView = new JourneyEnptyView(getContext());
         emptyLayout = journeyEmptyView.findViewById(R.id.rl_enpty);
-        lv_journey.a(journeyEmptyView, null, false);
+        lv_journey.addHeaderView(journeyEmptyView, null, false);
         lv_journey.setAdapter(adapter);
         lv_journey.setOnRefreshListener(createRefreshListener());
         ActivityHelper.centerRefreshHeaderText(lv_journey);
@@ -199,15 +200,15 @@ public final class HomePageMyJourneyFragment extends LazyLoadFragment {
     public void requestScheduleOrders() {
         GetScheduleOrderListV816ReqBody reqBody = new GetScheduleOrderListV816ReqBody();
         reqBody.memberId = AccountPrefs.getInstance(getActivity()).getMemberId();
-        RequestInfo requestInfo = RequestFactory.create(new ServiceRequest(TravelAssistantParameter.GET_SCHEDULE_ORDER_LISt_V816), reqBody, GetScheduleOrderListV816ResBody.class);
+        NetRequest requestInfo = RequestFactory.create(new ServiceRequest(TravelAssistantParameter.GET_SCHEDULE_ORDER_LISt_V816), reqBody, GetScheduleOrderListV816ResBody.class);
 
         sendRequest(requestInfo, new RequestCallback() {
             @Override public void onSuccess(JsonResponse response, RequestInfo info) {
                 GetScheduleOrderListV816ResBody resBody = (GetScheduleOrderListV816ResBody) response.getPreParseResponseBody();
-                // A null body leaves the list untouched; lv_journey.f() runs either way.
+                // A null body leaves the list untouched; lv_journey.onRefreshComplete() runs either way.
                 if (resBody != null)
                     showOrderList(resBody);
-                lv_journey.f();
+                lv_journey.onRefreshComplete();
             }
 
             // Failure hides list, loading and empty views and drops the cards, so the next visible
@@ -218,7 +219,7 @@ public final class HomePageMyJourneyFragment extends LazyLoadFragment {
                 lv_journey.setVisibility(View.GONE);
                 emptyLayout.setVisibility(View.GONE);
                 orderCards.clear();
-                lv_journey.f();
+                lv_journey.onRefreshComplete();
                 loadErrLayout.setVisibility(View.VISIBLE);
                 loadErrLayout.showError(error, error.getDesc());
             }
@@ -231,7 +232,7 @@ public final class HomePageMyJourneyFragment extends LazyLoadFragment {
                 lv_journey.setVisibility(View.VISIBLE);
                 emptyLayout.setVisibility(View.VISIBLE);
                 orderCards.clear();
-                lv_journey.f();
+                lv_journey.onRefreshComplete();
             }
         });
     }
@@ -258,7 +259,7 @@ public final class HomePageMyJourneyFragment extends LazyLoadFragment {
         reqBody.actureProjectTag = "guoneijipiao";
         reqBody.specialDataList = new ArrayList<>();
 
-        f json = new f();
+        Gson json = new Gson();
         for (OrderCard card : queryCards) {
             if (card == null) {
                 continue;
@@ -266,7 +267,7 @@ public final class HomePageMyJourneyFragment extends LazyLoadFragment {
             // serializableData is built only once per card, so later calls reuse the same
             // ExtendFlightObject that the response handler updates.
             if (card.serializableData == null) {
-                card.serializableData = json.a(json.a(card.extendData), ExtendFlightObject.class);
+                card.serializableData = json.fromJson(json.toJson(card.extendData), ExtendFlightObject.class);
             }
             // A card whose serializableData is still null adds nothing to specialDataList.
             if (card.serializableData != null) {
@@ -275,7 +276,7 @@ public final class HomePageMyJourneyFragment extends LazyLoadFragment {
             }
         }
 
-        RequestInfo requestInfo = RequestFactory.create(new ServiceRequest(TravelAssistantParameter.CHECK_SPECIAL_DATA_V760), reqBody,
+        NetRequest requestInfo = RequestFactory.create(new ServiceRequest(TravelAssistantParameter.CHECK_SPECIAL_DATA_V760), reqBody,
                 CheckInForPassengerV816Resbody.class);
         sendRequest(requestInfo, new RequestCallback() {
             @Override public void onSuccess(JsonResponse response, RequestInfo info) {
@@ -304,7 +305,7 @@ public final class HomePageMyJourneyFragment extends LazyLoadFragment {
                         }
                         flightObject.checkInData = checkInObject.chekckInData;
                         // 将修改后的extend重新对card进行赋值
-                        card.extendData = json.a(json.a(card.serializableData), Map.class);
+                        card.extendData = json.fromJson(json.toJson(card.serializableData), Map.class);
                     }
                 }
                 adapter.notifyDataSetChanged();
@@ -318,7 +319,7 @@ public final class HomePageMyJourneyFragment extends LazyLoadFragment {
      */
     @OnLongClick
     boolean longClickActionBar() {
-        com.qualerel.urlroute.Router.bundleRoute(DebugBridge.START).open(getActivity());
+        com.qualerel.urlroute.Router.bundleRoute(DebugBridge.START).start(getActivity());
         return true;
     }
 
@@ -327,7 +328,7 @@ public final class HomePageMyJourneyFragment extends LazyLoadFragment {
         super.onDestroyView();
         // Both are still null if the fragment was never lazily loaded.
         if (lv_journey != null && journeyEmptyView != null) {
-            lv_journey.b(journeyEmptyView);
+            lv_journey.removeHeaderView(journeyEmptyView);
         }
     }
 
@@ -339,7 +340,7 @@ public final class HomePageMyJourneyFragment extends LazyLoadFragment {
             if (AccountPrefs.getInstance(getContext()).isLoggedIn()) {
                 if (orderCards != null && orderCards.size() > 0) {
                     emptyLayout.setVisibility(View.GONE);
-                    lv_journey.g();
+                    lv_journey.setRefreshing();
                     loadIfNeeded();
                 } else {
                     // Same mode as loadIfNeeded, which this branch bypasses by calling

@@ -26,7 +26,7 @@ import com.qualerel.go.helper.TouchAreaExpander;
 import com.qualerel.go.launcher.train.TrainQueryHelper;
 import com.qualerel.go.module.trade.entity.QueryPlaceBean;
 import com.qualerel.go.module.trade.ui.view.TimePickerPopup;
-import com.qualerel.utils.toast.ToastUtils;
+import com.qualerel.utils.ui.ToastUtils;
 
 import java.util.Calendar;
 
@@ -131,9 +131,9 @@ public final class HomePageTradeFragment extends LazyLoadFragment {
         bundle.putString("preSalePeriod", String.valueOf(365));
         bundle.putString("selectedDate", queryController.getQueryDate());
         com.qualerel.urlroute.Router.bundleRoute(calendarBridge)
-                .withRequestCode(2)
-                .withBundle(bundle)
-                .open(getActivity());
+                .setJumpCode(2)
+                .putBundle(bundle)
+                .start(getActivity());
     }
 
     @OnClick
@@ -177,13 +177,13 @@ public final class HomePageTradeFragment extends LazyLoadFragment {
             // request carries flag "from_station".
             bundle.putString("flag", "from_station");
             com.qualerel.urlroute.Router.bundleRoute(TradeBridge.TRADE_DEPARTURE_PLACE)
-                    .withBundle(bundle)
-                    .withRequestCode(0x1003)
-                    .open(getActivity());
+                    .putBundle(bundle)
+                    .setJumpCode(0x1003)
+                    .start(getActivity());
         } else if (v.getId() == R.id.layout_destination) {
             com.qualerel.urlroute.Router.bundleRoute(TradeBridge.TRADE_DEPARTURE_PLACE)
-                    .withRequestCode(0x1004)
-                    .open(getActivity());
+                    .setJumpCode(0x1004)
+                    .start(getActivity());
         }
     }
 

@@ -48,7 +48,7 @@ public class WebFragment extends AnimatedFragment implements CoreProvider {
                 .setActivity(getActivity())
                 .setLayout(containerProvider)
                 .build();
-        webController.setCallListener(new LoadViewLayout(webController, (ViewGroup) loadingView.findViewById(R.id.ll_loading)));
+        webController.setLoadViewListener(new LoadViewLayout(webController, (ViewGroup) loadingView.findViewById(R.id.ll_loading)));
         webController.setBackEnabled(false);
         if (getCore() != null) {
             getCore().addController(webController);
@@ -74,7 +74,7 @@ public class WebFragment extends AnimatedFragment implements CoreProvider {
         }
 
         @Override
-        public int getWebViewId() {
+        public int getLayoutId() {
             return R.id.web;
         }
     };
@@ -95,7 +95,7 @@ public class WebFragment extends AnimatedFragment implements CoreProvider {
             this.url = url;
         }
         if (webController != null && !TextUtils.isEmpty(this.url)) {
-            webController.setStartUrl(this.url).lifecycleCallback();
+            webController.setStartUrl(this.url).loadStartUrl();
         }
     }
 

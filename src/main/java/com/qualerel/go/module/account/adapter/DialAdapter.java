@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.qualerel.common.res.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.module.account.AccountDialogs;
 import com.qualerel.go.module.account.model.AccountItem;
 import com.qualerel.track.TrackManager;
@@ -32,7 +32,7 @@ public class DialAdapter extends BaseListAdapter<AccountItem> {
         // TextView.
         View view = convertView;
         if (view == null) {
-            view = LayoutInflater.from(getContext()).inflate(AppResources.LayoutIds.unit_dial_dialog_item,
+            view = LayoutInflater.from(getContext()).inflate(R.layout.unit_dial_dialog_item,
                 parent, false);
         }
         AccountItem item = getItem(position);

@@ -2,7 +2,7 @@ package com.qualerel.go.module.account.thirdlogin;
 
 import android.support.v4.content.ContextCompat;
 
-import com.qualerel.common.res.AppResources;
+import com.qualerel.go.R;
 
 public class BackgroundActivity extends BaseAccountActivity {
 
@@ -16,8 +16,8 @@ public class BackgroundActivity extends BaseAccountActivity {
 		super.setContentView(layoutResID);
 		
 		// 初始化ActionBar
-		setActionBarBackground(ContextCompat.getDrawable(this, AppResources.ColorIds.main_white));
-		setNavigationIcon(ContextCompat.getDrawable(this, AppResources.DrawableIds.arrow_common_back_rest));
+		setActionBarBackground(ContextCompat.getDrawable(this, R.color.main_white));
+		setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.arrow_common_back_rest));
 		// Opaque white, given as ARGB.
 		setStatusBarColor(0xFFFFFFFF);
 	}

@@ -1,7 +1,7 @@
 package com.qualerel.go.module.account.thirdlogin;
 
 import com.qualerel.go.component.activity.ActionBarActivity;
-import com.qualerel.utils.toast.ToastUtils;
+import com.qualerel.utils.ui.ToastUtils;
 
 public class BaseAccountActivity extends ActionBarActivity {
 

@@ -6,7 +6,7 @@ import com.qualerel.netframe.RequestCallback;
 import com.qualerel.netframe.entity.ErrorInfo;
 import com.qualerel.netframe.entity.JsonResponse;
 import com.qualerel.netframe.entity.RequestInfo;
-import com.qualerel.utils.toast.ToastUtils;
+import com.qualerel.utils.ui.ToastUtils;
 
 /**
  * Request callback that turns errors into toasts. Success does nothing unless overridden.

@@ -1,6 +1,6 @@
 package com.qualerel.go.module.account.verifycode;
 
-import com.qualerel.common.res.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.widget.InputMask;
 import com.qualerel.widget.edittext.AutoClearEditText;
 
@@ -14,6 +14,6 @@ public class PasswordClearHelper extends InputMask {
     public PasswordClearHelper(AutoClearEditText clearEditText) {
         super(clearEditText);
         this.clearEditText = clearEditText;
-        this.clearEditText.setIcon(AppResources.DrawableIds.icon_password_delete);
+        this.clearEditText.setIcon(R.drawable.icon_password_delete);
     }
 }

@@ -15,7 +15,7 @@ import com.qualerel.netframe.entity.JsonResponse;
 import com.qualerel.netframe.entity.RequestInfo;
 import com.qualerel.netframe.serv.gateway.GatewayParams;
 import com.qualerel.utils.keyboard.KeyboardUtils;
-import com.qualerel.utils.toast.ToastUtils;
+import com.qualerel.utils.ui.ToastUtils;
 
 /**
  * Runs the send-code request, the resend countdown on the send button, and the code input's reset.

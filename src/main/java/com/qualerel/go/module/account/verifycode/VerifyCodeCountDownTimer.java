@@ -3,7 +3,7 @@ package com.qualerel.go.module.account.verifycode;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
-import com.qualerel.common.res.AppResources;
+import com.qualerel.go.R;
 
 /**
  * 验证码倒计时
@@ -44,12 +44,12 @@ public class VerifyCodeCountDownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         this.countdownView.setEnabled(true);
-        this.countdownView.setText(getString2(AppResources.StringIds.verify_code_resend));
+        this.countdownView.setText(getString2(R.string.verify_code_resend));
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
         // Shows whole seconds left, rounded down: 59400 ms shows as 59 before the suffix.
-        this.countdownView.setText(millisUntilFinished / 1000 + getString2(AppResources.StringIds.verify_code_second_left));
+        this.countdownView.setText(millisUntilFinished / 1000 + getString2(R.string.verify_code_second_left));
     }
 }

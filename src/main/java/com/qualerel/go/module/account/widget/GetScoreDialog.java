@@ -19,10 +19,10 @@ import butterknife.OnClick;
 
 import com.anim.view.RotationHelper;
 import com.qualerel.go.module.account.entity.resbody.ScoreDetailObj;
-import com.qualerel.lib.res.ResourceIds;
-import com.qualerel.track.Track;
-import com.qualerel.utils.ActivityUtils;
-import com.qualerel.widget.dialog.BaseDialog;
+import com.qualerel.go.R;
+import com.qualerel.track.TrackManager;
+import com.qualerel.utils.SystemUtils;
+import com.qualerel.widget.helper2.BaseDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,46 +33,46 @@ import java.util.Collections;
  */
 public class GetScoreDialog extends BaseDialog {
 
-    @BindView(ResourceIds.IdRes.rl_card_01)
+    @BindView(R.id.rl_card_01)
     RelativeLayout rl_card_01;
 
-    @BindView(ResourceIds.IdRes.rl_card_02)
+    @BindView(R.id.rl_card_02)
     RelativeLayout rl_card_02;
 
-    @BindView(ResourceIds.IdRes.rl_card_03)
+    @BindView(R.id.rl_card_03)
     RelativeLayout rl_card_03;
 
-    @BindView(ResourceIds.IdRes.img_01)
+    @BindView(R.id.img_01)
     ImageView img_01;
 
-    @BindView(ResourceIds.IdRes.img_02)
+    @BindView(R.id.img_02)
     ImageView img_02;
 
-    @BindView(ResourceIds.IdRes.img_03)
+    @BindView(R.id.img_03)
     ImageView img_03;
 
-    @BindView(ResourceIds.IdRes.ll_01)
+    @BindView(R.id.ll_01)
     LinearLayout ll_01;
 
-    @BindView(ResourceIds.IdRes.ll_02)
+    @BindView(R.id.ll_02)
     LinearLayout ll_02;
 
-    @BindView(ResourceIds.IdRes.ll_03)
+    @BindView(R.id.ll_03)
     LinearLayout ll_03;
 
-    @BindView(ResourceIds.IdRes.tv_score)
+    @BindView(R.id.tv_score)
     VerticalTextview tv_score;
 
-    @BindView(ResourceIds.IdRes.tv_01)
+    @BindView(R.id.tv_01)
     TextView tv_01;
 
-    @BindView(ResourceIds.IdRes.tv_02)
+    @BindView(R.id.tv_02)
     TextView tv_02;
 
-    @BindView(ResourceIds.IdRes.tv_03)
+    @BindView(R.id.tv_03)
     TextView tv_03;
 
-    @BindView(ResourceIds.IdRes.iv_close)
+    @BindView(R.id.iv_close)
     ImageView iv_close;
 
     /**
@@ -100,12 +100,12 @@ public class GetScoreDialog extends BaseDialog {
         super(context);
         this.context = context;
         this.source = source;
-        setContentView(ResourceIds.LayoutRes.get_score_dialog);
+        setContentView(R.layout.get_score_dialog);
 
         ButterKnife.bind(this);
         initViews();
 
-        Track.getInstance(this.context).sendEvent((Activity) null, "v_1014", "jftc_cf_" + this.source);
+        TrackManager.getInstance(this.context).trackActivity((Activity) null, "v_1014", "jftc_cf_" + this.source);
     }
 
     private void initViews() {
@@ -124,13 +124,13 @@ public class GetScoreDialog extends BaseDialog {
         cardLayouts.add(rl_card_02);
         cardLayouts.add(rl_card_03);
 
-        llIds.add(ResourceIds.IdRes.ll_01);
-        llIds.add(ResourceIds.IdRes.ll_02);
-        llIds.add(ResourceIds.IdRes.ll_03);
+        llIds.add(R.id.ll_01);
+        llIds.add(R.id.ll_02);
+        llIds.add(R.id.ll_03);
 
-        imgIds.add(ResourceIds.IdRes.img_01);
-        imgIds.add(ResourceIds.IdRes.img_02);
-        imgIds.add(ResourceIds.IdRes.img_03);
+        imgIds.add(R.id.img_01);
+        imgIds.add(R.id.img_02);
+        imgIds.add(R.id.img_03);
 
         textViews.add(tv_01);
         textViews.add(tv_02);
@@ -145,7 +145,7 @@ public class GetScoreDialog extends BaseDialog {
      */
     private void revealAnswer(int choiceButton) {
 
-        Track.getInstance(context).sendEvent((Activity) null, "v_1014", "jftc_fp_" + source);
+        TrackManager.getInstance(context).trackActivity((Activity) null, "v_1014", "jftc_fp_" + source);
 
         // Index of the winning text among the options. If it is absent, entry 0 is dropped
         // instead, so two texts still remain for the other cards.
@@ -241,13 +241,13 @@ public class GetScoreDialog extends BaseDialog {
         }, 400);
     }
 
-    @OnClick(ResourceIds.IdRes.iv_close)
+    @OnClick(R.id.iv_close)
     void closeClick() {
-        Track.getInstance(context).sendEvent((Activity) null, "v_1014", "jftc_gb_" + source);
+        TrackManager.getInstance(context).trackActivity((Activity) null, "v_1014", "jftc_gb_" + source);
         dismiss();
     }
 
-    @OnClick(ResourceIds.IdRes.rl_card_01)
+    @OnClick(R.id.rl_card_01)
     void onCardClick01() {
         revealAnswer(0);
         flipCard(0);
@@ -259,7 +259,7 @@ public class GetScoreDialog extends BaseDialog {
         rl_card_03.setOnClickListener(null);
     }
 
-    @OnClick(ResourceIds.IdRes.rl_card_02)
+    @OnClick(R.id.rl_card_02)
     void onCardClick02() {
         revealAnswer(1);
         flipCard(1);
@@ -271,7 +271,7 @@ public class GetScoreDialog extends BaseDialog {
 
     }
 
-    @OnClick(ResourceIds.IdRes.rl_card_03)
+    @OnClick(R.id.rl_card_03)
     void onCardClick03() {
         revealAnswer(2);
         flipCard(2);
@@ -289,7 +289,7 @@ public class GetScoreDialog extends BaseDialog {
         // Showing a dialog for a finishing Activity can fail on its window token, so the dialog is
         // not shown.
         if(context instanceof Activity){
-            if(ActivityUtils.isFinishing((Activity) context)){
+            if(SystemUtils.isActivityValid((Activity) context)){
                 return;
             }
 

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.qualerel.lib.res.ResourceIds;
+import com.qualerel.go.R;
 
 /**
  * Wires the dialog's views and click handlers; every required lookup throws if the layout lacks
@@ -38,8 +38,8 @@ public class GetScoreDialog_ViewBinding implements Unbinder {
 
     View view;
     // Cards are looked up once as View, given the click listener, then cast to the field type.
-    view = Utils.findRequiredView(source, ResourceIds.IdRes.rl_card_01, "field 'rl_card_01' and method 'onCardClick01'");
-    target.rl_card_01 = Utils.castView(view, ResourceIds.IdRes.rl_card_01, "field 'rl_card_01'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_card_01, "field 'rl_card_01' and method 'onCardClick01'");
+    target.rl_card_01 = Utils.castView(view, R.id.rl_card_01, "field 'rl_card_01'", RelativeLayout.class);
     cardView1 = view;
     // Debouncing drops rapid repeat taps. The dialog also clears these listeners itself after the
     // first card pick.
@@ -49,8 +49,8 @@ public class GetScoreDialog_ViewBinding implements Unbinder {
         target.onCardClick01();
       }
     });
-    view = Utils.findRequiredView(source, ResourceIds.IdRes.rl_card_02, "field 'rl_card_02' and method 'onCardClick02'");
-    target.rl_card_02 = Utils.castView(view, ResourceIds.IdRes.rl_card_02, "field 'rl_card_02'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_card_02, "field 'rl_card_02' and method 'onCardClick02'");
+    target.rl_card_02 = Utils.castView(view, R.id.rl_card_02, "field 'rl_card_02'", RelativeLayout.class);
     cardView2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,8 +58,8 @@ public class GetScoreDialog_ViewBinding implements Unbinder {
         target.onCardClick02();
       }
     });
-    view = Utils.findRequiredView(source, ResourceIds.IdRes.rl_card_03, "field 'rl_card_03' and method 'onCardClick03'");
-    target.rl_card_03 = Utils.castView(view, ResourceIds.IdRes.rl_card_03, "field 'rl_card_03'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_card_03, "field 'rl_card_03' and method 'onCardClick03'");
+    target.rl_card_03 = Utils.castView(view, R.id.rl_card_03, "field 'rl_card_03'", RelativeLayout.class);
     cardView3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,18 +67,18 @@ public class GetScoreDialog_ViewBinding implements Unbinder {
         target.onCardClick03();
       }
     });
-    target.img_01 = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.img_01, "field 'img_01'", ImageView.class);
-    target.img_02 = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.img_02, "field 'img_02'", ImageView.class);
-    target.img_03 = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.img_03, "field 'img_03'", ImageView.class);
-    target.ll_01 = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.ll_01, "field 'll_01'", LinearLayout.class);
-    target.ll_02 = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.ll_02, "field 'll_02'", LinearLayout.class);
-    target.ll_03 = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.ll_03, "field 'll_03'", LinearLayout.class);
-    target.tv_score = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_score, "field 'tv_score'", VerticalTextview.class);
-    target.tv_01 = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_01, "field 'tv_01'", TextView.class);
-    target.tv_02 = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_02, "field 'tv_02'", TextView.class);
-    target.tv_03 = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_03, "field 'tv_03'", TextView.class);
-    view = Utils.findRequiredView(source, ResourceIds.IdRes.iv_close, "field 'iv_close' and method 'closeClick'");
-    target.iv_close = Utils.castView(view, ResourceIds.IdRes.iv_close, "field 'iv_close'", ImageView.class);
+    target.img_01 = Utils.findRequiredViewAsType(source, R.id.img_01, "field 'img_01'", ImageView.class);
+    target.img_02 = Utils.findRequiredViewAsType(source, R.id.img_02, "field 'img_02'", ImageView.class);
+    target.img_03 = Utils.findRequiredViewAsType(source, R.id.img_03, "field 'img_03'", ImageView.class);
+    target.ll_01 = Utils.findRequiredViewAsType(source, R.id.ll_01, "field 'll_01'", LinearLayout.class);
+    target.ll_02 = Utils.findRequiredViewAsType(source, R.id.ll_02, "field 'll_02'", LinearLayout.class);
+    target.ll_03 = Utils.findRequiredViewAsType(source, R.id.ll_03, "field 'll_03'", LinearLayout.class);
+    target.tv_score = Utils.findRequiredViewAsType(source, R.id.tv_score, "field 'tv_score'", VerticalTextview.class);
+    target.tv_01 = Utils.findRequiredViewAsType(source, R.id.tv_01, "field 'tv_01'", TextView.class);
+    target.tv_02 = Utils.findRequiredViewAsType(source, R.id.tv_02, "field 'tv_02'", TextView.class);
+    target.tv_03 = Utils.findRequiredViewAsType(source, R.id.tv_03, "field 'tv_03'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close, "field 'iv_close' and method 'closeClick'");
+    target.iv_close = Utils.castView(view, R.id.iv_close, "field 'iv_close'", ImageView.class);
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -4,10 +4,10 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.common.resource.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.module.address.entity.reqbody.AddressObject;
 
 import java.util.ArrayList;
@@ -15,13 +15,13 @@ import java.util.ArrayList;
 /**
  * @Description: 收货地址列表的适配器
  */
-public class AddressListAdapter extends b_2<AddressObject, c_2> {
+public class AddressListAdapter extends BaseQuickAdapter<AddressObject, BaseViewHolder> {
 
     private boolean editMode;
     private String selectedId;
     private OnAddressEditListener listener;
     public AddressListAdapter(ArrayList<AddressObject> addressList, boolean editMode) {
-        super(AppResources.LayoutIds.address_list_item, addressList);
+        super(R.layout.address_list_item, addressList);
         this.editMode = editMode;
     }
 
@@ -30,9 +30,9 @@ public class AddressListAdapter extends b_2<AddressObject, c_2> {
      * click exist only in edit mode.
      */
     @Override
-    protected void a(c_2 helper, final AddressObject address) {
-        helper.a(AppResources.IdResources.tv_name, address.reciverName);
-        helper.a(AppResources.IdResources.tv_mobile, address.reciverMobileNumber);
+    protected void convert(BaseViewHolder helper, final AddressObject address) {
+        helper.setText(R.id.tv_name, address.reciverName);
+        helper.setText(R.id.tv_mobile, address.reciverMobileNumber);
 
         String province = address.reciverProvinceName;
         String city = address.reciverCityName;
@@ -50,10 +50,10 @@ public class AddressListAdapter extends b_2<AddressObject, c_2> {
         sb.append("市");
         sb.append(district);
         sb.append(street);
-        helper.a(AppResources.IdResources.tv_address, sb.toString());
+        helper.setText(R.id.tv_address, sb.toString());
 
-        final ImageView editImage = (ImageView) helper.c(AppResources.IdResources.img_edit);
-        final ImageView checkImage = (ImageView) helper.c(AppResources.IdResources.img_check);
+        final ImageView editImage = (ImageView) helper.getView(R.id.img_edit);
+        final ImageView checkImage = (ImageView) helper.getView(R.id.img_check);
         editImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -66,26 +66,26 @@ public class AddressListAdapter extends b_2<AddressObject, c_2> {
 
         // 根据adapter的工作状态判断当前item如何展示
         if (editMode) {
-            editImage.setImageResource(AppResources.DrawableResources.icon_redact_common_personal_pressed);
+            editImage.setImageResource(R.drawable.icon_redact_common_personal_pressed);
             checkImage.setVisibility(View.VISIBLE);
             // A null selectedId leaves every row unselected.
             if (address.id.equals(selectedId)) {
-                checkImage.setImageResource(AppResources.DrawableResources.check_selected);
+                checkImage.setImageResource(R.drawable.check_selected);
             } else {
-                checkImage.setImageResource(AppResources.DrawableResources.check_select);
+                checkImage.setImageResource(R.drawable.check_select);
             }
-            helper.a.setOnClickListener(new View.OnClickListener() {
+            helper.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     NBSEventTraceEngine.onClickEventEnter(v, this);
                     // Only one id is kept, so tapping a row replaces any earlier selection.
                     selectedId = address.id;
-                    e();
+                    notifyDataSetChanged();
                     NBSEventTraceEngine.onClickEventExit();
                 }
             });
         } else {
-            editImage.setImageResource(AppResources.DrawableResources.arrow_right);
+            editImage.setImageResource(R.drawable.arrow_right);
             checkImage.setVisibility(View.GONE);
         }
     }
@@ -103,8 +103,8 @@ public class AddressListAdapter extends b_2<AddressObject, c_2> {
      * row with a null id matches.
      */
     public AddressObject getSelectedAddress() {
-        for (int i = 0; i < i().size(); i++) {
-            AddressObject address = i().get(i);
+        for (int i = 0; i < getData().size(); i++) {
+            AddressObject address = getData().get(i);
             if (TextUtils.equals(address.id, selectedId)) {
                 return address;
             }

@@ -13,12 +13,12 @@ public class AddressCache {
     private CacheHandler cacheHandler;
 
     public AddressCache(Activity activity) {
-        this.cacheHandler = com.qualerel.cache.CacheManager.with(activity).builder()
-                .path("address", "address_data").build();
+        this.cacheHandler = com.qualerel.cache.CacheManager.with(activity)
+                .setNames("address", "address_data");
     }
 
     public AddressObject getAddress() {
-        AddressObject addressObject = (AddressObject) this.cacheHandler.readObject(AddressObject.class);
+        AddressObject addressObject = (AddressObject) this.cacheHandler.read(AddressObject.class);
         // Never returns null; an empty AddressObject stands in when nothing is cached.
         return addressObject == null ? new AddressObject() : addressObject;
     }
@@ -28,6 +28,6 @@ public class AddressCache {
     }
 
     public void clear() {
-        this.cacheHandler.clear();
+        this.cacheHandler.remove(null);
     }
 }

@@ -3,7 +3,7 @@ package com.qualerel.go.module.address.data2;
 import android.content.Context;
 import android.content.res.AssetManager;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.support.core.util.log.error.trace.ExceptionLogger;
 import com.qualerel.go.module.address.entity.obj.CityModel;
 import com.qualerel.go.module.address.entity.obj.DistrictModel;
 import com.qualerel.go.module.address.entity.obj.ProvinceModel;
@@ -82,7 +82,7 @@ public class AddressDataLoader
                 citiesByProvince.put(provinces.get(i).getName(), cityList);
             }
         } catch (Throwable t) {
-            ThrowableExtension.printStackTrace(t);
+            ExceptionLogger.printStackTrace(t);
         }
     }
 }

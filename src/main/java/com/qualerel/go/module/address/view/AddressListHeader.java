@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.qualerel.common.res.AppResources;
+import com.qualerel.go.R;
 
 /**
  * Header row with a title and an add button. It inflates its layout into itself as a vertical
@@ -25,10 +25,10 @@ public class AddressListHeader extends LinearLayout {
 	private void initViews() {
 		this.setOrientation(VERTICAL);
 		LayoutInflater inflater = LayoutInflater.from(this.getContext());
-		inflater.inflate(AppResources.LayoutIds.address_list_header, this);
-		titleView = (TextView) findViewById(AppResources.IdResources.tv_title);
-		addLayout = (LinearLayout) findViewById(AppResources.IdResources.ll_add);
-		buttonView = (TextView) findViewById(AppResources.IdResources.tv_add);
+		inflater.inflate(R.layout.address_list_header, this);
+		titleView = (TextView) findViewById(R.id.tv_title);
+		addLayout = (LinearLayout) findViewById(R.id.ll_add);
+		buttonView = (TextView) findViewById(R.id.tv_add);
 	}
 
 	public void setTitle(String text) {

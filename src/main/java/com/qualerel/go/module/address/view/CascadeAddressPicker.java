@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
-import com.qualerel.common.res.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.module.address.data2.AddressDataLoader;
 import com.qualerel.go.module.address.entity.obj.CityModel;
 import com.qualerel.go.module.address.entity.obj.DistrictModel;
@@ -46,13 +46,13 @@ public class CascadeAddressPicker extends RelativeLayout implements OnWheelChang
 		addressData.loadAddressData(this.getContext());
 
 		provinceWheel = (WheelView) this
-				.findViewById(AppResources.IdResources.id_province);
+				.findViewById(R.id.id_province);
 		provinceWheel.setBackgroundColor(this.getResources().getColor(
-				AppResources.ColorIds.main_white));
+				R.color.main_white));
 		cityWheel = (WheelView) this
-				.findViewById(AppResources.IdResources.id_city);
+				.findViewById(R.id.id_city);
 		districtWheel = (WheelView) this
-				.findViewById(AppResources.IdResources.id_district);
+				.findViewById(R.id.id_district);
 	}
 
 	/**
@@ -60,7 +60,7 @@ public class CascadeAddressPicker extends RelativeLayout implements OnWheelChang
 	 */
 	private void init(Context context, int displayItemCount) {
 		LayoutInflater.from(context).inflate(
-				AppResources.LayoutIds.address_wheel_cascade_layout, this);
+				R.layout.address_wheel_cascade_layout, this);
 		initViews();
 		setUpData(displayItemCount);
 		bindWheelListeners();

@@ -29,7 +29,7 @@ public class BombScreenAdViewFactory {
             public void onClick(View v) {
                 // Opens the target URL first, then finishes this screen, then records the click
                 // tagged with templateId and key.
-                Router.urlRoute(resBody.activityInfo.jumpUrl).open(context);
+                Router.urlRoute(resBody.activityInfo.jumpUrl).start(context);
                 ((Activity) context).finish();
                 //track
                 TrackManager.getInstance(context).trackActivity((Activity) context, "a_1405", String.format("KouLing_%s_%s_Click", resBody.templateId, resBody.key));

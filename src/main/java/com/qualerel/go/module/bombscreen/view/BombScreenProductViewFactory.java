@@ -16,7 +16,7 @@ import com.qualerel.image.ImageLoader;
 import com.qualerel.go.R;
 import com.qualerel.go.module.bombscreen.entity.obj.BombScreenProductItem;
 import com.qualerel.go.module.bombscreen.entity.resbody.BombScreenResBody;
-import com.qualerel.lib.picasso.Picasso;
+import com.squareup.picasso.Picasso;
 import com.qualerel.track.TrackManager;
 import com.qualerel.urlroute.Router;
 import com.qualerel.utils.display.DensityUtils;
@@ -92,7 +92,7 @@ public class BombScreenProductViewFactory {
         btnHomeRecommendJump.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Router.urlRoute(item.jumpUrl).open(context);
+                Router.urlRoute(item.jumpUrl).start(context);
                 ((Activity) context).finish();
                 //track
                 TrackManager.getInstance(context).trackActivity((Activity) context, "a_1405", String.format("KouLing_%s_%s_Click", resBody.templateId, resBody.key));

@@ -7,16 +7,13 @@ import android.support.v7.widget.AppCompatTextView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
-import com.qualerel.base.resource.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.utils.display.DensityUtils;
 
 public class CalendarCellView extends AppCompatTextView {
-	private static final int[] selectableState = { AppResources.attr
-			.calendar_state_selectable };
-	private static final int[] currentMonthState = { AppResources.attr
-			.calendar_state_current_month };
-	private static final int[] todayState = { AppResources.attr
-			.calendar_state_today };
+	private static final int[] selectableState = { R.attr.calendar_state_selectable };
+	private static final int[] currentMonthState = { R.attr.calendar_state_current_month };
+	private static final int[] todayState = { R.attr.calendar_state_today };
 
 	private boolean selectable = false;
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.qualerel.common.res.R;
+import com.qualerel.go.R;
 import com.qualerel.go.module.calendar.CalendarCellRenderer;
 
 import java.text.DateFormat;

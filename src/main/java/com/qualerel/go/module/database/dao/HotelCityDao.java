@@ -4,8 +4,10 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import b.a.a.a_2;
-import b.a.a.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
@@ -14,10 +16,10 @@ import com.qualerel.go.module.database.entity.HotelCity;
 
 /**
  * 由{@link com.qualerel.go.module.database.DatabaseManager#getDaoSession()}管理.
- * See {@link a_2}.
+ * See {@link AbstractDao}.
  */
 @NBSInstrumented
-public class HotelCityDao extends a_2 {
+public class HotelCityDao extends AbstractDao<HotelCity, Long> {
 
     /**
      * 数据库表的表名
@@ -34,20 +36,20 @@ public class HotelCityDao extends a_2 {
          * the cursor column offset + ordinal in readEntity, and the bind index ordinal + 1 in
          * bindValues. Reordering one means changing all four.
          */
-        public final static g cIdColumn = new g(0, String.class, "cId", false, "c_id");
-        public final static g kIdColumn = new g(1, String.class, "kId", false, "k_id");
-        public final static g cNameColumn = new g(2, String.class, "cName", false, "c_name");
-        public final static g sNameColumn = new g(3, String.class, "sName", false, "s_name");
-        public final static g cPyColumn = new g(4, String.class, "cPY", false, "c_py");
-        public final static g cTypeColumn = new g(5, String.class, "cType", false, "c_type");
-        public final static g cPysColumn = new g(6, String.class, "cPYS", false, "c_pys");
-        public final static g sortIdColumn = new g(7, Integer.class, "sortId", false, "sort_id");
-        public final static g creatTimeColumn = new g(8, Long.class, "creatTime", false, "creat_time");
-        public final static g isHotColumn = new g(9, Boolean.class, "isHot", false, "is_hot");
-        public final static g idColumn = new g(10, Long.class, "id", true, "_id");
+        public final static Property cIdColumn = new Property(0, String.class, "cId", false, "c_id");
+        public final static Property kIdColumn = new Property(1, String.class, "kId", false, "k_id");
+        public final static Property cNameColumn = new Property(2, String.class, "cName", false, "c_name");
+        public final static Property sNameColumn = new Property(3, String.class, "sName", false, "s_name");
+        public final static Property cPyColumn = new Property(4, String.class, "cPY", false, "c_py");
+        public final static Property cTypeColumn = new Property(5, String.class, "cType", false, "c_type");
+        public final static Property cPysColumn = new Property(6, String.class, "cPYS", false, "c_pys");
+        public final static Property sortIdColumn = new Property(7, Integer.class, "sortId", false, "sort_id");
+        public final static Property creatTimeColumn = new Property(8, Long.class, "creatTime", false, "creat_time");
+        public final static Property isHotColumn = new Property(9, Boolean.class, "isHot", false, "is_hot");
+        public final static Property idColumn = new Property(10, Long.class, "id", true, "_id");
     }
 
-    public HotelCityDao(b.a.a.c.a_2 config, DaoSession daoSession) {
+    public HotelCityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -196,7 +198,7 @@ public class HotelCityDao extends a_2 {
      * @return 是
      */
     @Override
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 
@@ -207,36 +209,13 @@ public class HotelCityDao extends a_2 {
         return cursor.isNull(offset + 10) ? null : cursor.getLong(offset + 10);
     }
 
-    /**
-     * The overrides below only cast and hand off to the typed methods above.
-     */
     @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
+    protected void bindValues(DatabaseStatement stmt, HotelCity entity) {
+        bindValues((SQLiteStatement) stmt.getRawStatement(), entity);
     }
 
     @Override
-    public void a(Cursor cursor, Object entity, int offset) {
-        readEntity(cursor, (HotelCity) entity, offset);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (HotelCity) entity);
-    }
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((HotelCity) entity, rowId);
-    }
-
-    @Override
-    public Object a(Object entity) {
-        return getKey((HotelCity) entity);
+    protected boolean hasKey(HotelCity entity) {
+        return entity.getId() != null;
     }
 }

@@ -4,8 +4,10 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import b.a.a.a_2;
-import b.a.a.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
@@ -14,10 +16,10 @@ import com.qualerel.go.module.database.entity.TrainCity;
 
 /**
  * 由{@link com.qualerel.go.module.database.DatabaseManager#getDaoSession()}管理.
- * See {@link a_2}.
+ * See {@link AbstractDao}.
  */
 @NBSInstrumented
-public class TrainCityDao extends a_2 {
+public class TrainCityDao extends AbstractDao<TrainCity, Void> {
 
     /**
      * 数据库表的表名
@@ -33,18 +35,18 @@ public class TrainCityDao extends a_2 {
          * Here the column names equal the property names, and no column is a key; ordinal + 1 is
          * the bind index and offset + ordinal the cursor column.
          */
-        public final static g cNameColumn = new g(0, String.class, "cName", false, "cName");
-        public final static g cPyColumn = new g(1, String.class, "cPY", false, "cPY");
-        public final static g cPysColumn = new g(2, String.class, "cPYS", false, "cPYS");
-        public final static g cNumColumn = new g(3, String.class, "cNum", false, "cNum");
-        public final static g cityNameColumn = new g(4, String.class, "cityName", false, "cityName");
-        public final static g signColumn = new g(5, String.class, "sign", false, "sign");
-        public final static g substationsColumn = new g(6, String.class, "substations", false, "substations");
-        public final static g hotColumn = new g(7, String.class, "hot", false, "hot");
-        public final static g groupColumn = new g(8, String.class, "group", false, "group");
+        public final static Property cNameColumn = new Property(0, String.class, "cName", false, "cName");
+        public final static Property cPyColumn = new Property(1, String.class, "cPY", false, "cPY");
+        public final static Property cPysColumn = new Property(2, String.class, "cPYS", false, "cPYS");
+        public final static Property cNumColumn = new Property(3, String.class, "cNum", false, "cNum");
+        public final static Property cityNameColumn = new Property(4, String.class, "cityName", false, "cityName");
+        public final static Property signColumn = new Property(5, String.class, "sign", false, "sign");
+        public final static Property substationsColumn = new Property(6, String.class, "substations", false, "substations");
+        public final static Property hotColumn = new Property(7, String.class, "hot", false, "hot");
+        public final static Property groupColumn = new Property(8, String.class, "group", false, "group");
     }
 
-    public TrainCityDao(b.a.a.c.a_2 config, DaoSession daoSession) {
+    public TrainCityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -182,7 +184,7 @@ public class TrainCityDao extends a_2 {
      * @return 是
      */
     @Override
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 
@@ -193,36 +195,13 @@ public class TrainCityDao extends a_2 {
         return null;
     }
 
-    /**
-     * These overrides only cast and delegate to the typed methods above.
-     */
     @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
+    protected void bindValues(DatabaseStatement stmt, TrainCity entity) {
+        bindValues((SQLiteStatement) stmt.getRawStatement(), entity);
     }
 
     @Override
-    public void a(Cursor cursor, Object entity, int offset) {
-        readEntity(cursor, (TrainCity) entity, offset);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (TrainCity) entity);
-    }
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((TrainCity) entity, rowId);
-    }
-
-    @Override
-    public Object a(Object entity) {
-        return getKey((TrainCity) entity);
+    protected boolean hasKey(TrainCity entity) {
+        return false;
     }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.qualerel.app.res.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.component.activity.ActionBarActivity;
 import com.qualerel.go.helper.EventTracker;
 import com.qualerel.go.module.journey.entity.obj.BasicInfoObject;
@@ -58,13 +58,13 @@ import com.qualerel.wxshare.b.ShareContent;
  */
 public abstract class BaseJourneyDetailActivity extends ActionBarActivity {
 
-    @BindView(AppResources.IdResources.layout_weather)
+    @BindView(R.id.layout_weather)
     LinearLayout layout_weather;
 
-    @BindView(AppResources.IdResources.ll_weather_list)
+    @BindView(R.id.ll_weather_list)
     LinearLayout ll_weather_list;
 
-    @BindView(AppResources.IdResources.tv_weather_title)
+    @BindView(R.id.tv_weather_title)
     TextView tv_weather_title;
 
     protected OrderCard orderCard;
@@ -75,7 +75,7 @@ public abstract class BaseJourneyDetailActivity extends ActionBarActivity {
         // -1 as a color int is 0xFFFFFFFF, i.e. opaque white. The status bar below uses the same
         // value.
         setActionBarBackgroundColor(-1);
-        setNavigationIcon(AppResources.DrawableIds.icon_journey_return);
+        setNavigationIcon(R.drawable.icon_journey_return);
         setStatusBarColor(-1);
         // orderCard is needed by route time, cross widgets and sharing. Only shareJourney checks
         // it for null.
@@ -122,10 +122,10 @@ public abstract class BaseJourneyDetailActivity extends ActionBarActivity {
      * other pos keeps the layout's gravity. The image is loaded only when a URL is present.
      */
     private void addWeatherItem(WeekCityWeatherObj item, int pos) {
-        LinearLayout contentLayout = (LinearLayout) LayoutInflater.from(mActivity).inflate(AppResources.LayoutIds.weather_list_item, null);
-        TextView tv_content = (TextView) contentLayout.findViewById(AppResources.IdResources.tv_content);
-        TextView tv_date = (TextView) contentLayout.findViewById(AppResources.IdResources.tv_date);
-        ImageView img_weather = (ImageView) contentLayout.findViewById(AppResources.IdResources.img_weather);
+        LinearLayout contentLayout = (LinearLayout) LayoutInflater.from(mActivity).inflate(R.layout.weather_list_item, null);
+        TextView tv_content = (TextView) contentLayout.findViewById(R.id.tv_content);
+        TextView tv_date = (TextView) contentLayout.findViewById(R.id.tv_date);
+        ImageView img_weather = (ImageView) contentLayout.findViewById(R.id.img_weather);
         if(!TextUtils.isEmpty(item.imgUrl)){
             ImageLoader.getInstance().display(item.imgUrl,img_weather);
         }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.qualerel.app.res.AppResources;
+import com.qualerel.go.R;
 
 /**
  * Each lookup is required and throws if the id is missing or the view has another type.
@@ -18,9 +18,9 @@ public class BaseJourneyDetailActivity_ViewBinding implements Unbinder {
   public BaseJourneyDetailActivity_ViewBinding(BaseJourneyDetailActivity target, View source) {
     this.target = target;
 
-    target.layout_weather = Utils.findRequiredViewAsType(source, AppResources.IdResources.layout_weather, "field 'layout_weather'", LinearLayout.class);
-    target.ll_weather_list = Utils.findRequiredViewAsType(source, AppResources.IdResources.ll_weather_list, "field 'll_weather_list'", LinearLayout.class);
-    target.tv_weather_title = Utils.findRequiredViewAsType(source, AppResources.IdResources.tv_weather_title, "field 'tv_weather_title'", TextView.class);
+    target.layout_weather = Utils.findRequiredViewAsType(source, R.id.layout_weather, "field 'layout_weather'", LinearLayout.class);
+    target.ll_weather_list = Utils.findRequiredViewAsType(source, R.id.ll_weather_list, "field 'll_weather_list'", LinearLayout.class);
+    target.tv_weather_title = Utils.findRequiredViewAsType(source, R.id.tv_weather_title, "field 'tv_weather_title'", TextView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.internal.Utils;
 
-import com.qualerel.app.res.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.widget.LoadErrLayout;
 import com.qualerel.widget.listview.SimulateListView;
 
@@ -24,22 +24,22 @@ public class BusJourneyDetailActivity_ViewBinding extends BaseJourneyDetailActiv
 
     this.target = target;
 
-    target.tv_type = Utils.findRequiredViewAsType(source, AppResources.IdResources.tv_type, "field 'tv_type'", TextView.class);
-    target.tv_start_station = Utils.findRequiredViewAsType(source, AppResources.IdResources.tv_start_station, "field 'tv_start_station'", TextView.class);
-    target.tv_start_date = Utils.findRequiredViewAsType(source, AppResources.IdResources.tv_start_date, "field 'tv_start_date'", TextView.class);
-    target.tv_end_station = Utils.findRequiredViewAsType(source, AppResources.IdResources.tv_end_station, "field 'tv_end_station'", TextView.class);
-    target.tv_start_time = Utils.findRequiredViewAsType(source, AppResources.IdResources.tv_start_time, "field 'tv_start_time'", TextView.class);
-    target.tv_ticket_info = Utils.findRequiredViewAsType(source, AppResources.IdResources.tv_ticket_info, "field 'tv_ticket_info'", TextView.class);
+    target.tv_type = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tv_type'", TextView.class);
+    target.tv_start_station = Utils.findRequiredViewAsType(source, R.id.tv_start_station, "field 'tv_start_station'", TextView.class);
+    target.tv_start_date = Utils.findRequiredViewAsType(source, R.id.tv_start_date, "field 'tv_start_date'", TextView.class);
+    target.tv_end_station = Utils.findRequiredViewAsType(source, R.id.tv_end_station, "field 'tv_end_station'", TextView.class);
+    target.tv_start_time = Utils.findRequiredViewAsType(source, R.id.tv_start_time, "field 'tv_start_time'", TextView.class);
+    target.tv_ticket_info = Utils.findRequiredViewAsType(source, R.id.tv_ticket_info, "field 'tv_ticket_info'", TextView.class);
     // Bound as a plain View with no type check. The resource id is used with the spelling it has.
-    target.mLoadingLayout = Utils.findRequiredView(source, AppResources.IdResources.layout_loadding, "field 'mLoadingLayout'");
-    target.mErrorLayout = Utils.findRequiredViewAsType(source, AppResources.IdResources.layout_error, "field 'mErrorLayout'", LoadErrLayout.class);
-    target.mContentLayout = Utils.findRequiredViewAsType(source, AppResources.IdResources.sv_content, "field 'mContentLayout'", ScrollView.class);
-    target.ll_order_btn = Utils.findRequiredViewAsType(source, AppResources.IdResources.ll_order_btn, "field 'll_order_btn'", LinearLayout.class);
-    target.tv_botton_content = Utils.findRequiredViewAsType(source, AppResources.IdResources.tv_botton_content, "field 'tv_botton_content'", TextView.class);
-    target.tv_passenger_name = Utils.findRequiredViewAsType(source, AppResources.IdResources.tv_passenger_name, "field 'tv_passenger_name'", TextView.class);
-    target.tv_check_port = Utils.findRequiredViewAsType(source, AppResources.IdResources.tv_check_port, "field 'tv_check_port'", TextView.class);
-    target.tv_seat_no = Utils.findRequiredViewAsType(source, AppResources.IdResources.tv_seat_no, "field 'tv_seat_no'", TextView.class);
-    target.lv_ticket = Utils.findRequiredViewAsType(source, AppResources.IdResources.lv_ticket, "field 'lv_ticket'", SimulateListView.class);
+    target.mLoadingLayout = Utils.findRequiredView(source, R.id.layout_loadding, "field 'mLoadingLayout'");
+    target.mErrorLayout = Utils.findRequiredViewAsType(source, R.id.layout_error, "field 'mErrorLayout'", LoadErrLayout.class);
+    target.mContentLayout = Utils.findRequiredViewAsType(source, R.id.sv_content, "field 'mContentLayout'", ScrollView.class);
+    target.ll_order_btn = Utils.findRequiredViewAsType(source, R.id.ll_order_btn, "field 'll_order_btn'", LinearLayout.class);
+    target.tv_botton_content = Utils.findRequiredViewAsType(source, R.id.tv_botton_content, "field 'tv_botton_content'", TextView.class);
+    target.tv_passenger_name = Utils.findRequiredViewAsType(source, R.id.tv_passenger_name, "field 'tv_passenger_name'", TextView.class);
+    target.tv_check_port = Utils.findRequiredViewAsType(source, R.id.tv_check_port, "field 'tv_check_port'", TextView.class);
+    target.tv_seat_no = Utils.findRequiredViewAsType(source, R.id.tv_seat_no, "field 'tv_seat_no'", TextView.class);
+    target.lv_ticket = Utils.findRequiredViewAsType(source, R.id.lv_ticket, "field 'lv_ticket'", SimulateListView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
-import com.qualerel.app.res.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.module.account.AccountDialogs;
 import com.qualerel.go.module.account.model.AccountItem;
 import com.qualerel.go.module.account.model.ActionData;
@@ -95,12 +95,12 @@ public class JourneyDialogs {
         if ("2".equals(templateId)) {
             // Inflated with no parent, because the dialog builder receives the view through
             // setContentView.
-            contentView = LayoutInflater.from(context).inflate(AppResources.LayoutIds.assistant_window_code, null);
-            TextView tv_title = (TextView) contentView.findViewById(AppResources.IdResources.tv_title);
-            TextView tv_title_no = (TextView) contentView.findViewById(AppResources.IdResources.tv_title_no);
-            TextView tv_second_title = (TextView) contentView.findViewById(AppResources.IdResources.tv_second_title);
-            TextView tv_second_title_no = (TextView) contentView.findViewById(AppResources.IdResources.tv_second_title_no);
-            TextView tv_extra_info = (TextView) contentView.findViewById(AppResources.IdResources.tv_extra_info);
+            contentView = LayoutInflater.from(context).inflate(R.layout.assistant_window_code, null);
+            TextView tv_title = (TextView) contentView.findViewById(R.id.tv_title);
+            TextView tv_title_no = (TextView) contentView.findViewById(R.id.tv_title_no);
+            TextView tv_second_title = (TextView) contentView.findViewById(R.id.tv_second_title);
+            TextView tv_second_title_no = (TextView) contentView.findViewById(R.id.tv_second_title_no);
+            TextView tv_extra_info = (TextView) contentView.findViewById(R.id.tv_extra_info);
             String secondTitleText = map.get("secondTitleText");
             String secondTitleNo = map.get("secondTitleNo");
             tv_title.setText(firstTitleText);
@@ -112,10 +112,10 @@ public class JourneyDialogs {
 
 
         } else if ("1".equals(templateId)) {
-            contentView = View.inflate(context, AppResources.LayoutIds.assistant_window_code2, null);
-            TextView tv_title = (TextView) contentView.findViewById(AppResources.IdResources.tv_title);
-            TextView tv_number = (TextView) contentView.findViewById(AppResources.IdResources.tv_number);
-            TextView tv_extra_info = (TextView) contentView.findViewById(AppResources.IdResources.tv_extra_info);
+            contentView = View.inflate(context, R.layout.assistant_window_code2, null);
+            TextView tv_title = (TextView) contentView.findViewById(R.id.tv_title);
+            TextView tv_number = (TextView) contentView.findViewById(R.id.tv_number);
+            TextView tv_extra_info = (TextView) contentView.findViewById(R.id.tv_extra_info);
             tv_extra_info.setText(extraInfo);
             tv_title.setText(firstTitleText);
             tv_number.setText(firstTitleNo);

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.common.res.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.helper.EventTracker;
 import com.qualerel.go.module.journey.entity.obj.ExtendTrainObject;
 import com.qualerel.go.module.journey.entity.obj.JournetyPhoneObject;
@@ -48,17 +48,16 @@ public class ButtonListLayout extends LinearLayout {
 
     private void initView() {
         setOrientation(VERTICAL);
-        setBackgroundColor(getResources().getColor(AppResources.ColorIds.main_white));
-        inflate(getContext(), AppResources.LayoutIds.journey_button_list_ayout, this);
-        buttonContainer = (LinearLayout) findViewById(AppResources.IdResources.ll_button_list);
+        setBackgroundColor(getResources().getColor(R.color.main_white));
+        inflate(getContext(), R.layout.journey_button_list_ayout, this);
+        buttonContainer = (LinearLayout) findViewById(R.id.ll_button_list);
     }
 
     public void addButton(final String tag, final String text, final String iconUrl,
                           final ClickListener listener) {
-        View item = LayoutInflater.from(getContext()).inflate(AppResources
-                .LayoutIds.journey_button_list_item, null);
-        TextView textView = (TextView) item.findViewById(AppResources.IdResources.tv_content);
-        ImageView imgIcon = (ImageView) item.findViewById(AppResources.IdResources.img_icon);
+        View item = LayoutInflater.from(getContext()).inflate(R.layout.journey_button_list_item, null);
+        TextView textView = (TextView) item.findViewById(R.id.tv_content);
+        ImageView imgIcon = (ImageView) item.findViewById(R.id.img_icon);
         if (!TextUtils.isEmpty(iconUrl)) {
             ImageLoader.getInstance().display(iconUrl, imgIcon);
         }

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.common.res.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.helper.EventTracker;
 import com.qualerel.go.module.journey.entity.obj.UseCarWidgetObject;
 import com.qualerel.urlroute.Router;
@@ -57,7 +57,7 @@ public class CarWidgetView extends LinearLayout {
 
     private void initView() {
         setOrientation(VERTICAL);
-        inflate(getContext(), AppResources.LayoutIds.journey_recommend_car, this);
+        inflate(getContext(), R.layout.journey_recommend_car, this);
         ButterKnife.bind(this);
     }
 

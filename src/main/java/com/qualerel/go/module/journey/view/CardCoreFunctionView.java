@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.qualerel.common.res.AppResources;
+import com.qualerel.go.R;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,9 +27,9 @@ public class CardCoreFunctionView extends LinearLayout {
     }
 
     private void initView() {
-        inflate(getContext(), AppResources.LayoutIds.assistant_layout_card_core_function, this);
-        leftText = (TextView) findViewById(AppResources.IdResources.tv_function_left);
-        rightText = (TextView) findViewById(AppResources.IdResources.tv_function_right);
+        inflate(getContext(), R.layout.assistant_layout_card_core_function, this);
+        leftText = (TextView) findViewById(R.id.tv_function_left);
+        rightText = (TextView) findViewById(R.id.tv_function_right);
 
         initFunctionMap();
     }

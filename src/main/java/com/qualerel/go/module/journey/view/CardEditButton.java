@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.common.res.AppResources;
+import com.qualerel.go.R;
 
 public class CardEditButton extends LinearLayout {
     private LinearLayout selectButton;
@@ -26,9 +26,9 @@ public class CardEditButton extends LinearLayout {
     }
 
     private void initView() {
-        inflate(getContext(), AppResources.LayoutIds.assistant_layout_card_edit_button, this);
-        selectButton = (LinearLayout) findViewById(AppResources.IdResources.ll_select_btn);
-        selectIcon = (ImageView) findViewById(AppResources.IdResources.iv_select_btn);
+        inflate(getContext(), R.layout.assistant_layout_card_edit_button, this);
+        selectButton = (LinearLayout) findViewById(R.id.ll_select_btn);
+        selectIcon = (ImageView) findViewById(R.id.iv_select_btn);
 
         selectIcon.setSelected(true);
         selectButton.setOnClickListener(new OnClickListener() {

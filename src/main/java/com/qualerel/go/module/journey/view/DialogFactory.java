@@ -13,8 +13,8 @@ import android.widget.RelativeLayout;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.qualerel.lib.res.AppResources;
-import com.qualerel.utils.ui.DimenUtils;
+import com.qualerel.go.R;
+import com.qualerel.utils.display.DensityUtils;
 import com.qualerel.widget.helper2.BaseDialog;
 
 import java.util.ArrayList;
@@ -49,9 +49,9 @@ public final class DialogFactory {
 
         CommonDialog(Context context) {
             super(context);
-            setContentView(AppResources.LayoutIds.journey_dialog_common);
-            contentContainer = (RelativeLayout) findViewById(AppResources.IdResources.dialog_content_container);
-            buttonsContainer = (LinearLayout) findViewById(AppResources.IdResources.dialog_buttons_container);
+            setContentView(R.layout.journey_dialog_common);
+            contentContainer = (RelativeLayout) findViewById(R.id.dialog_content_container);
+            buttonsContainer = (LinearLayout) findViewById(R.id.dialog_buttons_container);
         }
 
         private void clearViews() {
@@ -68,16 +68,16 @@ public final class DialogFactory {
                 Button dialogButton = new Button(getContext());
                 // Width 0 with weight 1 shares the row evenly among the buttons; each is 50dp
                 // high.
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, DimenUtils.dp2px(getContext(), 50.0F));
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, DensityUtils.dp2px(getContext(), 50.0F));
                 lp.weight = 1;
                 dialogButton.setLayoutParams(lp);
                 dialogButton.setOnClickListener(new DialogButtonListener(builder));
                 dialogButton.setText(builder.text);
 
                 Resources resources = getContext().getResources();
-                dialogButton.setTextColor(resources.getColor(AppResources.ColorResources.main_primary));
+                dialogButton.setTextColor(resources.getColor(R.color.main_primary));
 
-                dialogButton.setBackgroundResource(AppResources.DrawableResources.selector_btn_dialog);
+                dialogButton.setBackgroundResource(R.drawable.selector_btn_dialog);
                 buttonsContainer.addView(dialogButton);
             }
             return this;
@@ -114,7 +114,7 @@ public final class DialogFactory {
             }
             Window window = getWindow();
             if (window != null) {
-                window.setWindowAnimations(AppResources.StyleResources.centerDialogWindowAnim);
+                window.setWindowAnimations(R.style.centerDialogWindowAnim);
                 WindowManager.LayoutParams wl = window.getAttributes();
                 wl.gravity = Gravity.CENTER;
                 window.setAttributes(wl);

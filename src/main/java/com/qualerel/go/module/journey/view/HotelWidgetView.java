@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.common.res.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.helper.EventTracker;
 import com.qualerel.go.module.journey.entity.obj.HotelWidgetObject;
 import com.qualerel.urlroute.Router;
@@ -57,7 +57,7 @@ public class HotelWidgetView extends LinearLayout {
 
     private void initView() {
         setOrientation(VERTICAL);
-        inflate(getContext(), AppResources.LayoutIds.journey_recommend_hotel, this);
+        inflate(getContext(), R.layout.journey_recommend_hotel, this);
         ButterKnife.bind(this);
     }
 
@@ -93,9 +93,8 @@ public class HotelWidgetView extends LinearLayout {
                 TextView labelView = new TextView(getContext());
                 labelView.setText(tag);
                 labelView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
-                labelView.setTextColor(getResources().getColor(AppResources.ColorIds.main_hint));
-                labelView.setBackground(getResources().getDrawable(AppResources.DrawableIds
-                        .icon_journey_round_hint));
+                labelView.setTextColor(getResources().getColor(R.color.main_hint));
+                labelView.setBackground(getResources().getDrawable(R.drawable.icon_journey_round_hint));
                 labelView.setGravity(Gravity.CENTER);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup
                         .LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

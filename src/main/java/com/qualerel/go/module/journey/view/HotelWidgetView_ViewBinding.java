@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.qualerel.lib.res.AppResources;
+import com.qualerel.go.R;
 
 import butterknife.Unbinder;
 
@@ -19,18 +19,18 @@ public class HotelWidgetView_ViewBinding implements Unbinder {
 		this.target = target;
 		// findRequiredViewAsType throws if an id is missing or has a different type, so the layout
 		// must contain all eight views.
-		target.tv_title = butterknife.internal.Utils.findRequiredViewAsType(source, AppResources.IdResources.tv_title, "field 'tv_title'",
+		target.tv_title = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'",
 			TextView.class);
-		target.tv_tips = butterknife.internal.Utils.findRequiredViewAsType(source, AppResources.IdResources.tv_tips, "field 'tv_tips'", TextView.class);
-		target.tv_price = butterknife.internal.Utils.findRequiredViewAsType(source, AppResources.IdResources.tv_price, "field 'tv_price'", TextView.class);
-		target.tv_end_date = butterknife.internal.Utils.findRequiredViewAsType(source, AppResources.IdResources.tv_end_date, "field 'tv_end_date'",
+		target.tv_tips = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tv_tips'", TextView.class);
+		target.tv_price = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tv_price'", TextView.class);
+		target.tv_end_date = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_end_date, "field 'tv_end_date'",
 			TextView.class);
-		target.tv_start_date = butterknife.internal.Utils.findRequiredViewAsType(source, AppResources.IdResources.tv_start_date, "field 'tv_start_date'",
+		target.tv_start_date = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_start_date, "field 'tv_start_date'",
 			TextView.class);
-		target.tv_order = butterknife.internal.Utils.findRequiredViewAsType(source, AppResources.IdResources.tv_order, "field 'tv_order'", TextView.class);
-		target.ll_price = butterknife.internal.Utils.findRequiredViewAsType(source, AppResources.IdResources.ll_price, "field 'll_price'",
+		target.tv_order = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_order, "field 'tv_order'", TextView.class);
+		target.ll_price = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_price, "field 'll_price'",
 			LinearLayout.class);
-		target.ll_labels = butterknife.internal.Utils.findRequiredViewAsType(source, AppResources.IdResources.ll_labels, "field 'll_labels'",
+		target.ll_labels = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_labels, "field 'll_labels'",
 			LinearLayout.class);
 	}
 

@@ -19,7 +19,7 @@ import com.qualerel.go.config.urlbridge.AccountBridge;
 import com.qualerel.go.global.entity.PlacePairBean;
 import com.qualerel.go.module.storage.CacheHelper;
 import com.qualerel.urlroute.Router;
-import com.qualerel.utils.ui.DimenUtils;
+import com.qualerel.utils.display.DensityUtils;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public class JourneyEnptyView extends RelativeLayout {
         View item = LayoutInflater.from(getContext()).inflate(R.layout.journey_history_list_item, null);
         // -1 is MATCH_PARENT; weight 1 splits the row evenly between the two items.
         LinearLayout.LayoutParams itemLp = new LinearLayout.LayoutParams(-1, -1, 1);
-        itemLp.setMargins(DimenUtils.dp2px(getContext(), 5.0F), 0, DimenUtils.dp2px(getContext(), 5.0F), 0);
+        itemLp.setMargins(DensityUtils.dp2px(getContext(), 5.0F), 0, DensityUtils.dp2px(getContext(), 5.0F), 0);
         TextView routeText = (TextView) item.findViewById(R.id.tv_route);
         TextView dateText = (TextView) item.findViewById(R.id.tv_date);
         TextView projectText = (TextView) item.findViewById(R.id.tv_project);
@@ -142,7 +142,7 @@ public class JourneyEnptyView extends RelativeLayout {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
                 EventTracker.trackEventValue((Activity) getContext(), "v_1008", "dl_xingcheng");
                 //点击跳转登陆页面
-                Router.urlRoute(AccountBridge.LOGIN_ACTION).requestCode(36864).route(getContext());
+                Router.bundleRoute(AccountBridge.LOGIN_ACTION).setJumpCode(36864).start(getContext());
                 NBSEventTraceEngine.onClickEventExit();
             }
         });

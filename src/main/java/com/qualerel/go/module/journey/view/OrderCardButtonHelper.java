@@ -187,7 +187,7 @@ public class OrderCardButtonHelper {
                             // only the tracking event.
                             String url = (String) buttonMap.get("jumpUrl");
                             if (!TextUtils.isEmpty(url)) {
-                                Router.urlRoute(url).route(activity);
+                                Router.urlRoute(url).start(activity);
                             }
                             NBSEventTraceEngine.onClickEventExit();
                         }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.qualerel.go.widget.menu.DecoratingActionProvider;
-import com.qualerel.lib.res.AppResources;
+import com.qualerel.go.R;
 
 public final class ShareActionView extends DecoratingActionProvider {
 
@@ -21,7 +21,7 @@ public final class ShareActionView extends DecoratingActionProvider {
 	@SuppressLint("InflateParams")
 	@Override
 	public View onCreateActionView() {
-		return LayoutInflater.from(getContext()).inflate(AppResources.LayoutIds.menu_share_layout, null);
+		return LayoutInflater.from(getContext()).inflate(R.layout.menu_share_layout, null);
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.qualerel.go.module.location.a;
 
-import b.a.a.d.j;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import com.qualerel.go.module.database.DatabaseManager;
 import com.qualerel.go.module.database.dao.LocationCityDao;
@@ -18,9 +18,9 @@ public class CityLookup
 	public static LocationCity findCityByName(String cityName)
 	{
 		List<LocationCity> locationCityList = getCityDao()
-				.h()
-				.a(LocationCityDao.Properties.Name.a((Object) cityName),
-						new j[0]).d();
+				.queryBuilder()
+				.where(LocationCityDao.Properties.Name.eq(cityName),
+						new WhereCondition[0]).list();
 		if ((locationCityList == null) || (locationCityList.isEmpty()))
 			return null;
 		return locationCityList.get(0);

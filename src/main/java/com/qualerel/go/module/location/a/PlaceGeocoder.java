@@ -58,7 +58,7 @@ public class PlaceGeocoder
 			return applyCity(placeInfo, locationCity);
 		}
 
-		String cityName = placeInfo.getLocationInfo().getCity();
+		String cityName = placeInfo.getLocationInfo().getLocality();
 		if (!TextUtils.isEmpty(cityName))
 		{
 			if (cityName.indexOf("") > 1)
@@ -209,8 +209,8 @@ public class PlaceGeocoder
 			return;
 
 		CacheManager.with(context.getApplicationContext())
-				.setFormat(CacheHandler.Format.OBJ_JSON).useDefaultPath().setModule("").setName("lbsCache")
-				.build().save(placeInfo, PlaceInfo.class, null);
+				.useDefault().setKey("lbsCache")
+				.writeTyped(placeInfo, PlaceInfo.class);
 	}
 
 	public static void requestLocationInfo(GetLocationInfoReqBody reqBody,
@@ -218,7 +218,7 @@ public class PlaceGeocoder
 	{
 		NetRequest httpRequest = RequestFactory.create(new ServiceRequest(
 				LocationParameter.GET_LOCATION_INFO), reqBody);
-		RequestManagerHolder.getInstance().sendRequest(httpRequest, httpReqCallBack);
+		RequestManagerHolder.getInstance().executeAsync(httpRequest, httpReqCallBack);
 	}
 
 	public static boolean isInChina(double latitude, double longtitude)

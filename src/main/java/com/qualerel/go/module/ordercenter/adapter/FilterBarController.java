@@ -22,7 +22,7 @@ import com.qualerel.go.helper.EventTracker;
 import com.qualerel.go.module.ordercenter.OrderTabView;
 import com.qualerel.go.widget.irecyclerview.IRecyclerView;
 import com.qualerel.utils.LogUtils;
-import com.qualerel.utils.ui.DensityUtils;
+import com.qualerel.utils.display.DensityUtils;
 
 /**
  * 列表筛选条件过滤提示【过滤器】

@@ -15,7 +15,7 @@ import android.widget.PopupWindow;
 import com.qualerel.go.R;
 import com.qualerel.go.widget.decoration.GridSpacingItemDecoration;
 import com.qualerel.utils.LogUtils;
-import com.qualerel.utils.ui.DensityUtils;
+import com.qualerel.utils.display.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

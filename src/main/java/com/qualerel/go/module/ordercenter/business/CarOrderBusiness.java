@@ -42,7 +42,7 @@ public class CarOrderBusiness extends OrderAction {
     @Override
     public void pay(BaseActivity baseActivity, OrderCombObject dataItem) {
         if (!TextUtils.isEmpty(dataItem.payUrl)) {
-            Router.parse(dataItem.payUrl).route(baseActivity);
+            Router.urlRoute(dataItem.payUrl).start(baseActivity);
         }
     }
 
@@ -58,14 +58,14 @@ public class CarOrderBusiness extends OrderAction {
     @Override
     public void jumpDetail(BaseActivity baseActivity, OrderCombObject dataItem) {
         if (!TextUtils.isEmpty(dataItem.jumpUrl)) {
-            Router.parse(dataItem.jumpUrl).route(baseActivity);
+            Router.urlRoute(dataItem.jumpUrl).start(baseActivity);
         }
     }
 
     @Override
     public void comment(BaseActivity baseActivity, OrderCombObject dataItem) {
         if (!TextUtils.isEmpty(dataItem.commentUrl)) {
-            Router.parse(dataItem.commentUrl).route(baseActivity);
+            Router.urlRoute(dataItem.commentUrl).start(baseActivity);
         }
     }
 
@@ -77,7 +77,7 @@ public class CarOrderBusiness extends OrderAction {
     public void delete(final BaseActivity baseActivity, final OrderCombObject dataItem) {
         DialogFactory.createWithTwoButtons(baseActivity, baseActivity.getResources().getString(R.string.order_delete_tips),
                 baseActivity.getResources().getString(R.string.order_delete_abandon),
-                baseActivity.getResources().getString(R.string.order_delete_ensure)).setRightClickListener(new View.OnClickListener() {
+                baseActivity.getResources().getString(R.string.order_delete_ensure)).setRightButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 deleteOrder(baseActivity, dataItem);
@@ -154,7 +154,7 @@ public class CarOrderBusiness extends OrderAction {
                                 if (!TextUtils.isEmpty(resBody.cancelCopy)) {
                                     DialogFactory.createWithButtons(activity, resBody.cancelCopy,
                                             activity.getResources().getString(R.string.order_cancel_abandon),
-                                            activity.getResources().getString(R.string.order_cancel_ensure)).setRightClickListener(new View.OnClickListener() {
+                                            activity.getResources().getString(R.string.order_cancel_ensure)).setRightButtonListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
                                             dealCancelData(activity, resBody.cancelReasonList, dataItem.orderId);
@@ -196,7 +196,7 @@ public class CarOrderBusiness extends OrderAction {
         if (reasons == null || reasons.isEmpty()) {
             DialogFactory.createWithButtons(activity, activity.getResources().getString(R.string.order_cancel_tips),
                     activity.getResources().getString(R.string.order_cancel_abandon),
-                    activity.getResources().getString(R.string.order_cancel_ensure)).setRightClickListener(new View.OnClickListener() {
+                    activity.getResources().getString(R.string.order_cancel_ensure)).setRightButtonListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     cancelOrder(activity, orderId, "");

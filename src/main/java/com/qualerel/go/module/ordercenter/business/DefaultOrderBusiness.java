@@ -39,7 +39,7 @@ public class DefaultOrderBusiness extends OrderAction {
     @Override
     public void pay(final BaseActivity baseActivity, final OrderCombObject dataItem) {
         if (!TextUtils.isEmpty(dataItem.payUrl)) {
-            Router.parse(dataItem.payUrl).route(baseActivity);
+            Router.urlRoute(dataItem.payUrl).start(baseActivity);
         } else {
             H5OrderWebService webService = new H5OrderWebService(baseActivity);
             webService.getH5OrderPayDetail(dataItem, new RequestCallback() {
@@ -92,7 +92,7 @@ public class DefaultOrderBusiness extends OrderAction {
         final String title = baseActivity.getResources().getString(R.string.order_cancel_tips);
         final String leftBtn = baseActivity.getResources().getString(R.string.order_cancel_abandon);
         final String rightBtn = baseActivity.getResources().getString(R.string.order_cancel_ensure);
-        DialogFactory.createWithTwoButtons(baseActivity, title, leftBtn, rightBtn).setRightClickListener(new View.OnClickListener() {
+        DialogFactory.createWithTwoButtons(baseActivity, title, leftBtn, rightBtn).setRightButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 cancelOrder(baseActivity, dataItem);
@@ -103,7 +103,7 @@ public class DefaultOrderBusiness extends OrderAction {
 
     @Override
     public void jumpDetail(BaseActivity baseActivity, OrderCombObject dataItem) {
-        Router.parse(dataItem.jumpUrl).route(baseActivity);
+        Router.urlRoute(dataItem.jumpUrl).start(baseActivity);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class DefaultOrderBusiness extends OrderAction {
         final String title = baseActivity.getResources().getString(R.string.order_delete_tips);
         final String leftBtn = baseActivity.getResources().getString(R.string.order_delete_abandon);
         final String rightBtn = baseActivity.getResources().getString(R.string.order_delete_ensure);
-        DialogFactory.createWithTwoButtons(baseActivity, title, leftBtn, rightBtn).setRightClickListener(new View.OnClickListener() {
+        DialogFactory.createWithTwoButtons(baseActivity, title, leftBtn, rightBtn).setRightButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 deleteOrder(baseActivity, dataItem);

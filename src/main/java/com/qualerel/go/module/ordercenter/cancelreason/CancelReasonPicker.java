@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.qualerel.common.res.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.utils.LogUtils;
 import com.qualerel.utils.ui.ToastUtils;
 import com.qualerel.utils.ui.ViewUtils;
@@ -56,18 +56,13 @@ public class CancelReasonPicker extends PopupWindow implements View.OnClickListe
     }
 
     private void initViews() {
-        contentView = View.inflate(activity, AppResources
-                .LayoutIds.common_reasons_picker_layout, null);
-        titleView = (TextView) ViewUtils.findView(contentView, AppResources
-                .IdResources.tv_title);
-        confirmView = (TextView) ViewUtils.findView(contentView, AppResources
-                .IdResources.tv_confirm);
+        contentView = View.inflate(activity, R.layout.common_reasons_picker_layout, null);
+        titleView = (TextView) ViewUtils.findView(contentView, R.id.tv_title);
+        confirmView = (TextView) ViewUtils.findView(contentView, R.id.tv_confirm);
         confirmView.setOnClickListener(this);
-        cancelView = (TextView) ViewUtils.findView(contentView, AppResources
-                .IdResources.tv_cancel);
+        cancelView = (TextView) ViewUtils.findView(contentView, R.id.tv_cancel);
         cancelView.setOnClickListener(this);
-        ListView reasonListView = (ListView) ViewUtils.findView(contentView, AppResources
-                .IdResources.lv_picker);
+        ListView reasonListView = (ListView) ViewUtils.findView(contentView, R.id.lv_picker);
         adapter = new ReasonAdapter(activity, reasons);
         reasonListView.setAdapter(adapter);
         reasonListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -81,10 +76,9 @@ public class CancelReasonPicker extends PopupWindow implements View.OnClickListe
                 NBSEventTraceEngine.onItemClickExit();
             }
         });
-        setBackgroundDrawable(new ColorDrawable(activity.getResources().getColor(AppResources
-                .ColorResources.main_black_70)));
+        setBackgroundDrawable(new ColorDrawable(activity.getResources().getColor(R.color.main_black_70)));
         setContentView(contentView);
-        setAnimationStyle(AppResources.StyleResources.AnimBottom);
+        setAnimationStyle(R.style.AnimBottom);
         // Focusable so that the back key dismisses the picker.
         setFocusable(true);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -94,7 +88,7 @@ public class CancelReasonPicker extends PopupWindow implements View.OnClickListe
             public boolean onTouch(View v, MotionEvent event) {
                 // A release above pop_layout's top edge counts as a tap outside and dismisses the
                 // picker. Every touch on the content view is consumed.
-                int height = contentView.findViewById(AppResources.IdResources.pop_layout).getTop();
+                int height = contentView.findViewById(R.id.pop_layout).getTop();
                 int top = (int) event.getY();
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     if (top < height) {
@@ -140,7 +134,7 @@ public class CancelReasonPicker extends PopupWindow implements View.OnClickListe
                     selectListener.onReasonSelected(selectedIndex);
                 }
             } else {
-                ToastUtils.show(activity.getResources().getString(AppResources.StringResources.order_choose_cancel_reason), activity);
+                ToastUtils.show(activity.getResources().getString(R.string.order_choose_cancel_reason), activity);
             }
         }
         NBSEventTraceEngine.onClickEventExit();

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.qualerel.common.res.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.utils.ui.ViewUtils;
 
 import java.util.ArrayList;
@@ -56,15 +56,15 @@ public class ReasonAdapter extends BaseAdapter {
         // Rows are recycled, so the radio image is set in both branches to clear a previous row's
         // state.
         if (myView == null) {
-            myView = inflater.inflate(AppResources.LayoutIds.common_cancel_reason_list_item, null);
+            myView = inflater.inflate(R.layout.common_cancel_reason_list_item, null);
         }
-        TextView title = (TextView) ViewUtils.findView(myView, AppResources.IdResources.tv_filter);
-        ImageView image=(ImageView) ViewUtils.findView(myView,AppResources.IdResources.iv_filter);
+        TextView title = (TextView) ViewUtils.findView(myView, R.id.tv_filter);
+        ImageView image=(ImageView) ViewUtils.findView(myView,R.id.iv_filter);
         title.setText((String) getItem(position));
         if(selectedPosition==position){
-            image.setImageResource(AppResources.DrawableResources.radiobtn_common_selected);
+            image.setImageResource(R.drawable.radiobtn_common_selected);
         }else{
-            image.setImageResource(AppResources.DrawableResources.radiobtn_common_rest);
+            image.setImageResource(R.drawable.radiobtn_common_rest);
         }
         return myView;
     }

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.qualerel.common.resources.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.utils.display.DensityUtils;
 
 /**
@@ -79,9 +79,9 @@ public class BladeView extends View {
         if (popup == null) {
             handler.removeCallbacks(dismissTask);
             hintView = new TextView(getContext());
-            hintView.setBackgroundResource(AppResources.DrawableIds.corners_city_tag_bg);
+            hintView.setBackgroundResource(R.drawable.corners_city_tag_bg);
             hintView.setTextColor(0xffffffff);
-            hintView.setTextSize(getResources().getDimension(AppResources.DimenIds.text_size_title));
+            hintView.setTextSize(getResources().getDimension(R.dimen.text_size_title));
             hintView.setGravity(Gravity.CENTER);
 
             int d = DensityUtils.dp2px(getContext(), 80);
@@ -176,8 +176,8 @@ public class BladeView extends View {
             int singleHeight = height / 26;
 
             for (int i = 0; i < letters.length; i++) {
-                paint.setColor(getResources().getColor(AppResources.ColorIds.main_blue));
-                paint.setTextSize(getResources().getDimension(AppResources.DimenIds.text_size_xsmall));
+                paint.setColor(getResources().getColor(R.color.main_blue));
+                paint.setTextSize(getResources().getDimension(R.dimen.text_size_xsmall));
                 paint.setAntiAlias(true);
 
                 float xPos = width / 2 - paint.measureText(letters[i]) / 2;

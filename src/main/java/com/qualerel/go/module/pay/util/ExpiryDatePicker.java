@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.qualerel.common.resources.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.utils.app.AppInfo;
 import com.qualerel.widget.helper.FullScreenWindow;
 import com.qualerel.widget.wheelcascade.WheelView;
@@ -42,18 +42,18 @@ public class ExpiryDatePicker implements View.OnClickListener {
     }
 
     private void initView() {
-        View view = LayoutInflater.from(activity).inflate(AppResources.LayoutIds.payment_indate_picker, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.payment_indate_picker, null);
 
-        cancelView = (TextView) view.findViewById(AppResources.IdResources.cancel);
-        okView = (TextView) view.findViewById(AppResources.IdResources.ok);
+        cancelView = (TextView) view.findViewById(R.id.cancel);
+        okView = (TextView) view.findViewById(R.id.ok);
 
-        yearWheel = (WheelView) view.findViewById(AppResources.IdResources.year_view);
-        monthWheel = (WheelView) view.findViewById(AppResources.IdResources.month_view);
+        yearWheel = (WheelView) view.findViewById(R.id.year_view);
+        monthWheel = (WheelView) view.findViewById(R.id.month_view);
 
         // Header and content share this listener, but onClick matches neither button for them, so
         // their clicks do nothing.
-        view.findViewById(AppResources.IdResources.layout_header).setOnClickListener(this);
-        view.findViewById(AppResources.IdResources.layout_content).setOnClickListener(this);
+        view.findViewById(R.id.layout_header).setOnClickListener(this);
+        view.findViewById(R.id.layout_content).setOnClickListener(this);
 
         yearWheel.setVisibleItems(7);
         monthWheel.setVisibleItems(7);
@@ -70,8 +70,8 @@ public class ExpiryDatePicker implements View.OnClickListener {
         window = new FullScreenWindow(activity);
         window.setAnimationEnabled(true);
         window.setContentView(view);
-        window.setShowAnimation(AppResources.AnimIds.push_bottom_in);
-        window.setHideAnimation(AppResources.AnimIds.push_bottom_out);
+        window.setShowAnimation(R.anim.push_bottom_in);
+        window.setHideAnimation(R.anim.push_bottom_out);
 
 
     }
@@ -130,7 +130,7 @@ public class ExpiryDatePicker implements View.OnClickListener {
         }
 
         @Override
-        public String formatItem(Integer item) {
+        public String getItemText(Integer item) {
             return String.valueOf(item);
         }
 
@@ -143,7 +143,7 @@ public class ExpiryDatePicker implements View.OnClickListener {
         }
 
         @Override
-        public String formatItem(Integer item) {
+        public String getItemText(Integer item) {
             // Shows the month number with 月 appended, e.g. 3 becomes "3月".
             return item + "月";
         }

@@ -8,11 +8,11 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Build;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.support.core.util.log.error.trace.ExceptionLogger;
 import com.qualerel.go.module.location.LocationManager;
 import com.qualerel.lib.biz.openssl.Crypto;
 import com.qualerel.lib.core.encode.base64.Base64Encoder;
-import com.qualerel.lib.core.encode.json.entity.JSONObject;
+import org.json.JSONObject;
 import com.qualerel.utils.DeviceUtils;
 import com.qualerel.utils.SystemUtils;
 import com.qualerel.utils.display.ScreenUtils;
@@ -44,7 +44,7 @@ public class PayUtils {
 		try {
 			String width = String.valueOf(ScreenUtils.getScreenWidth(context));
 			String height = String.valueOf(ScreenUtils.getScreenHeight(context));
-			List<PackageInfo> applist = SystemUtils.getPackageManager(context).getInstalledPackages(0);
+			List<PackageInfo> applist = SystemUtils.obtainPackageManager(context).getInstalledPackages(0);
 			int packageSize = 0;
 			for (PackageInfo info : applist) {
 				// Only apps without the system flag are counted.
@@ -91,7 +91,7 @@ public class PayUtils {
 			deviceInfo.put("SystemTime", time.format(Calendar.getInstance().getTime()));
 			deviceInfo.put("Soc", ratio > 0 ? "" + ratio : "");
 		} catch (Exception ex) {
-			ThrowableExtension.printStackTrace(ex);
+			ExceptionLogger.printStackTrace(ex);
 		}
 		return deviceInfo.toString();
 	}
@@ -111,7 +111,7 @@ public class PayUtils {
 			byte[] enCoder = Crypto.encrypt(data);
 			rs = new String(Base64Encoder.encode(enCoder));
 		} catch (Exception ex) {
-			ThrowableExtension.printStackTrace(ex);
+			ExceptionLogger.printStackTrace(ex);
 		}
 		return rs;
 	}
@@ -154,7 +154,7 @@ public class PayUtils {
 	 */
 	public static void showDialogWithButtonText(Activity activity, String message, String rightText) {
 		// The dialog cannot be cancelled, so only the button closes it.
-		DialogFactory.createWithRightButton(activity, message, rightText).cancelable(false).show();
+		DialogFactory.createWithRightButton(activity, message, rightText).setCancelOnOutside(false).show();
 	}
 
 	/**
@@ -201,7 +201,7 @@ public class PayUtils {
 					return true;
 			}
 		}catch(IOException e) {
-			ThrowableExtension.printStackTrace(e);
+			ExceptionLogger.printStackTrace(e);
 		}finally {
 			// The process is destroyed on every path, including early return and IOException.
 			if (process != null) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.qualerel.common.resources.AppResources;
+import com.qualerel.go.R;
 
 public class PaymentHelpDialog extends Dialog {
     private String title;
@@ -24,7 +24,7 @@ public class PaymentHelpDialog extends Dialog {
      * in the constructor, before onCreate.
      */
     public PaymentHelpDialog(Context context, String title, String desc, View.OnClickListener confirmListener) {
-        super(context, AppResources.StyleIds.CompactDialog);
+        super(context, R.style.CompactDialog);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         this.title = title;
@@ -35,17 +35,17 @@ public class PaymentHelpDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.payment_help_dialog);
+        setContentView(R.layout.payment_help_dialog);
 
-        TextView titleView = (TextView) findViewById(AppResources.IdResources.title);
-        TextView descView = (TextView) findViewById(AppResources.IdResources.desc);
+        TextView titleView = (TextView) findViewById(R.id.title);
+        TextView descView = (TextView) findViewById(R.id.desc);
 
         // Title and text are applied in onCreate, from the values given to the constructor.
         titleView.setText(title);
         descView.setText(desc);
 
         // OK runs the optional listener and then always dismisses.
-        findViewById(AppResources.IdResources.ok).setOnClickListener(new DismissClickListener(confirmListener));
+        findViewById(R.id.ok).setOnClickListener(new DismissClickListener(confirmListener));
     }
 
     @NBSInstrumented

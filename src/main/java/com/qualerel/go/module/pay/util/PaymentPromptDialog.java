@@ -8,14 +8,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.common.resources.AppResources;
+import com.qualerel.go.R;
 
 public class PaymentPromptDialog extends Dialog {
     private int imageRes;
     private CharSequence message;
 
     public PaymentPromptDialog(Context context, int imageRes, CharSequence message) {
-        super(context, AppResources.StyleIds.CompactDialog);
+        super(context, R.style.CompactDialog);
         // Transparent window background, so the layout supplies the visible frame.
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
@@ -26,9 +26,9 @@ public class PaymentPromptDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.payment_prompt_dialog);
+        setContentView(R.layout.payment_prompt_dialog);
 
-        findViewById(AppResources.IdResources.close).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
@@ -38,8 +38,8 @@ public class PaymentPromptDialog extends Dialog {
             }
         });
 
-        ((ImageView) findViewById(AppResources.IdResources.img)).setImageResource(imageRes);
-        ((TextView) findViewById(AppResources.IdResources.desc)).setText(message);
+        ((ImageView) findViewById(R.id.img)).setImageResource(imageRes);
+        ((TextView) findViewById(R.id.desc)).setText(message);
     }
 
 }

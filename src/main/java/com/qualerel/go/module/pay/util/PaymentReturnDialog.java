@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.qualerel.common.resources.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.utils.SystemUtils;
 import com.qualerel.widget.helper2.BaseDialog;
 
@@ -29,7 +29,7 @@ public class PaymentReturnDialog extends BaseDialog {
 	public PaymentReturnDialog(Context context) {
 		super(context);
 		this.context=context;
-		setContentView(AppResources.LayoutIds.payment_return_dialog);
+		setContentView(R.layout.payment_return_dialog);
 
 		// Views are looked up right after setContentView in the constructor, so setContent can be
 		// called before show.
@@ -37,14 +37,14 @@ public class PaymentReturnDialog extends BaseDialog {
 	}
 
 	private void initViews() {
-		titleView   = (TextView) findViewById(AppResources.IdResources.tv_title);
-		contentView = (TextView) findViewById(AppResources.IdResources.tv_content);
-		leftButton  = (Button) findViewById(AppResources.IdResources.btn_left);
-		rightButton = (Button) findViewById(AppResources.IdResources.btn_right);
+		titleView   = (TextView) findViewById(R.id.tv_title);
+		contentView = (TextView) findViewById(R.id.tv_content);
+		leftButton  = (Button) findViewById(R.id.btn_left);
+		rightButton = (Button) findViewById(R.id.btn_right);
 		// Until setContent is called, both buttons only close the dialog.
 		leftButton.setOnClickListener(new ButtonClickListener());
 		rightButton.setOnClickListener(new ButtonClickListener());
-		logoView=(ImageView) findViewById(AppResources.IdResources.iv_logo);
+		logoView=(ImageView) findViewById(R.id.iv_logo);
 
 	}
 

@@ -8,9 +8,9 @@ import com.qualerel.cache.CacheManager;
 import com.qualerel.go.module.photopick.AbstractPhotoShowActivity;
 import com.qualerel.image.EmptyTarget;
 import com.qualerel.image.ImageLoader;
-import com.qualerel.lib.picasso.Picasso;
+import com.squareup.picasso.Picasso;
 import com.qualerel.utils.app.AppInfo;
-import com.qualerel.utils.ui.BitmapFileUtils;
+import com.qualerel.utils.image.BitmapUtils;
 import com.qualerel.utils.ui.ToastUtils;
 
 import java.io.File;
@@ -33,10 +33,10 @@ public class PhotoSaveAction<T> implements OnPhotoActionListener<T> {
         ImageLoader.getInstance().loadInto(activity.getPhotoUrl(data), new EmptyTarget() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-                String saveRoot = CacheManager.with(activity).storage().pictures().path();
+                String saveRoot = CacheManager.with(activity).setGroup("pictures").getFilePath();
                 String saveFile = saveRoot + File.separator + "save" + File.separator + AppInfo.getInstance().uniqueName() + ".jpg";
                 try {
-                    BitmapFileUtils.save(bitmap, Bitmap.CompressFormat.JPEG, new File(saveFile));
+                    BitmapUtils.saveBitmap(bitmap, Bitmap.CompressFormat.JPEG, saveFile);
                     // The toast names only the folder, not the generated file name.
                     ToastUtils.show("图片已保存至" + saveRoot + File.separator + "save 文件夹", activity);
                 } catch (IOException e) {

@@ -10,7 +10,7 @@ import android.util.DisplayMetrics;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import com.qualerel.lib.resources.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.widget.menu.MenuItemDecorator;
 import com.qualerel.utils.image.BitmapUtils;
 import com.qualerel.utils.string.StringParser;
@@ -40,22 +40,22 @@ public class ImageCropActivity extends BaseSingleMenuItemActivity {
     private int getLayoutForMode() {
         String mode = getIntent().getStringExtra("mode");
         if ("rectangle".equals(mode)) {
-            return AppResources.LayoutIds.image_crop_rectangle;
+            return R.layout.image_crop_rectangle;
         }
         if ("round".equals(mode)) {
-            return AppResources.LayoutIds.image_crop_round;
+            return R.layout.image_crop_round;
         }
         if ("heart".equals(mode)) {
-            return AppResources.LayoutIds.image_crop_heart;
+            return R.layout.image_crop_heart;
         }
         if ("star".equals(mode)) {
-            return AppResources.LayoutIds.image_crop_star;
+            return R.layout.image_crop_star;
         }
-        return AppResources.LayoutIds.image_crop_rectangle;
+        return R.layout.image_crop_rectangle;
     }
 
     private Bitmap decodeBitmap(String fromUri, int cropWidth, int cropHeight) {
-        return BitmapUtils.decodeBitmap(fromUri, cropWidth, cropHeight);
+        return BitmapUtils.decodeBitmap(fromUri, 0, cropWidth, cropHeight);
     }
 
     /**
@@ -73,12 +73,12 @@ public class ImageCropActivity extends BaseSingleMenuItemActivity {
     }
 
     private void initViews() {
-        cropMatteView = (CropMatteView) findViewById(AppResources.IdResources.crop_matte);
+        cropMatteView = (CropMatteView) findViewById(R.id.crop_matte);
         cropMatteView.setCropRegionBorderWidth(3);
         cropMatteView.setCropRegionBorderColor(Color.WHITE);
         cropMatteView.setMatteColor(0xaa000000);
 
-        cropImageView = (CropImageView) findViewById(AppResources.IdResources.crop_image);
+        cropImageView = (CropImageView) findViewById(R.id.crop_image);
     }
 
     /**
@@ -168,7 +168,7 @@ public class ImageCropActivity extends BaseSingleMenuItemActivity {
         // The layout must be set before initViews, because it looks up views in this layout.
         setContentView(getLayoutForMode());
         setTitle("移动和裁剪");
-        setNavigationIcon(AppResources.DrawableResources.arrow_common_back_rest);
+        setNavigationIcon(R.drawable.arrow_common_back_rest);
         initViews();
         // initCropper uses the views found in initViews, so this order must stay.
         initCropper();
@@ -179,7 +179,7 @@ public class ImageCropActivity extends BaseSingleMenuItemActivity {
         MenuItem item = menu.add(android.R.string.ok);
         MenuItemDecorator.Builder builder = new MenuItemDecorator.Builder();
         builder.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        builder.setActionLayoutRes(AppResources.LayoutIds.menu_item_ok_layout);
+        builder.setActionLayoutRes(R.layout.menu_item_ok_layout);
         MenuItemDecorator decorator = builder.build();
         decorator.decorate(this, item, null);
         return true;

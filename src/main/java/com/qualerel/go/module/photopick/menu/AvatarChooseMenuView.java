@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.AppCompatImageView;
 import android.view.View;
 
-import com.qualerel.res.common.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.widget.menu.DecoratingActionProvider;
 
 public final class AvatarChooseMenuView extends DecoratingActionProvider {
@@ -28,9 +28,9 @@ public final class AvatarChooseMenuView extends DecoratingActionProvider {
 
     @Override
     public View onCreateActionView() {
-        View actionView = View.inflate(getContext(), AppResources.LayoutIds.menu_avatar_choose_layout, null);
+        View actionView = View.inflate(getContext(), R.layout.menu_avatar_choose_layout, null);
         // Kept so that setAvatarResource can swap the picture after the menu view exists.
-        avatarView = (AppCompatImageView) actionView.findViewById(AppResources.IdResources.menu_operate);
+        avatarView = (AppCompatImageView) actionView.findViewById(R.id.menu_operate);
         return actionView;
     }
 }

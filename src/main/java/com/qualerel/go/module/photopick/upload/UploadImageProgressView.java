@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.qualerel.lib.resources.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.netframe.NetRequest;
 import com.qualerel.utils.string.style.SpanHelper;
 
@@ -52,7 +52,7 @@ public class UploadImageProgressView extends RelativeLayout {
     }
 
     private void bindViews() {
-        progressText = (TextView) findViewById(AppResources.IdResources.tv_progress);
+        progressText = (TextView) findViewById(R.id.tv_progress);
     }
 
     /**
@@ -68,7 +68,7 @@ public class UploadImageProgressView extends RelativeLayout {
             isComplete = true;
             if (failedCount > 0) {
                 String hint = failedCount + "张上传失败，点击重新上传";
-                progressText.setText(SpanHelper.highlightMatches(hint, "重新上传", getResources().getColor(AppResources.ColorResources.main_orange)));
+                progressText.setText(SpanHelper.highlightMatches(hint, "重新上传", getResources().getColor(R.color.main_orange)));
                 progressText.setOnClickListener( new OnClickListener() {
                     public void onClick(View v) {
                         retryFailedUploads();

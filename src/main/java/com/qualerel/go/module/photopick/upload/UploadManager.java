@@ -75,7 +75,7 @@ public class UploadManager {
 
         // The total is stored per key so a view created later can read it through getTotalCount.
         totalCountByKey.put(key, total);
-        requestClient.execute(request, new HotelRequestContext() {
+        requestClient.executeAsync(request, new HotelRequestContext() {
             @Override
             public void onSuccess(JsonResponse response, RequestInfo requestInfo) {
                 LogUtils.error(TAG, "background image upload complete ===>>" + response.getResponseContent());

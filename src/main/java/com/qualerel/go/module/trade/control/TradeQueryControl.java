@@ -123,7 +123,7 @@ public final class TradeQueryControl {
             }
         };
 
-        activity.sendRequest(RequestFactory.createRequest(new ServiceRequest(TradeService.GET_QUERY_RESULT), body, TradeQueryResultResponseBody.class), callback);
+        activity.sendRequest(RequestFactory.create(new ServiceRequest(TradeService.GET_QUERY_RESULT), body, TradeQueryResultResponseBody.class), callback);
     }
 
     /**

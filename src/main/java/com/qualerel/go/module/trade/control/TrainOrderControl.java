@@ -31,7 +31,6 @@ import com.qualerel.netframe.entity.JsonResponse;
 import com.qualerel.netframe.entity.RequestInfo;
 import com.qualerel.track.TrackManager;
 import com.qualerel.urlroute.Router;
-import com.qualerel.utils.ui.ToastKit;
 import com.qualerel.widget.helper2.DialogFactory;
 
 import java.util.ArrayList;
@@ -53,7 +52,7 @@ public class TrainOrderControl {
             public void onOrderSuccess(OrderDetailObj data) {
                 Bundle bundle = new Bundle();
                 bundle.putString("orderType", "1");
-                Router.urlRoute(OrderBridge.LIST).withParams(bundle).open(context);
+                Router.bundleRoute(OrderBridge.LIST).putBundle(bundle).start(context);
             }
 
             @Override
@@ -61,8 +60,8 @@ public class TrainOrderControl {
                 TrackManager.getInstance(context).trackEventWith("zzsb", null);
                 DialogFactory.create(context)
                         .setMessage(msg)
-                        .setGravity(Gravity.CENTER)
-                        .setButtonText("知道了")
+                        .setContentGravity(Gravity.CENTER)
+                        .setRightButtonText("知道了")
                         .show();
             }
 
@@ -70,7 +69,7 @@ public class TrainOrderControl {
             public void onOrderFinished(OrderDetailObj data) {
                 Bundle bundle = new Bundle();
                 bundle.putString("orderType", "1");
-                Router.urlRoute(OrderBridge.LIST).withParams(bundle).open(context);
+                Router.bundleRoute(OrderBridge.LIST).putBundle(bundle).start(context);
             }
         });
     }
@@ -108,19 +107,19 @@ public class TrainOrderControl {
 
             @Override
             public void onBizError(JsonResponse response, RequestInfo requestInfo) {
-                ToastKit.showToast(response.getRspDesc(), activity);
+                ToastUtils.showToast(response.getRspDesc());
                 if (loadingDialog != null)
                     loadingDialog.dismiss();
             }
 
             @Override
             public void onError(ErrorInfo error, RequestInfo requestInfo) {
-                ToastKit.showToast(error.getDesc(), activity);
+                ToastUtils.showToast(error.getDesc());
                 if (loadingDialog != null)
                     loadingDialog.dismiss();
             }
         };
-        activity.sendRequest(RequestFactory.createRequest(new ServiceRequest(TrainService.TRAIN_INFO_URL), mTrainInfoReqBody, TrainInfoResBody.class), callback);
+        activity.sendRequest(RequestFactory.create(new ServiceRequest(TrainService.TRAIN_INFO_URL), mTrainInfoReqBody, TrainInfoResBody.class), callback);
 
 
     }

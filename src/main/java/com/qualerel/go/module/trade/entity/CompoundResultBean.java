@@ -3,7 +3,7 @@ package com.qualerel.go.module.trade.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.b.b.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 复合搜索的结果项
@@ -12,13 +12,13 @@ public final class CompoundResultBean implements Parcelable {
     /**
      * 类型标签
      */
-    @c(a = "typeName")
+    @SerializedName("typeName")
     public String projectTag="";
 
     /**
      * 用车
      */
-    @c(a = "yongcheData")
+    @SerializedName("yongcheData")
     public UseCarBean useCarData;
     /**
      * 火车

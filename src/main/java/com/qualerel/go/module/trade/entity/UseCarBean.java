@@ -3,7 +3,7 @@ package com.qualerel.go.module.trade.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.b.b.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 用车列表项
@@ -91,7 +91,7 @@ public final class UseCarBean extends CompoundButtonBean implements Parcelable {
     /**
      * 供应商
      */
-    @c(a = "YongcheSupplier")
+    @SerializedName("YongcheSupplier")
     public YongcheSupplierBean yongCheSupplier;
     public static final Creator<UseCarBean> CREATOR = new Creator<UseCarBean>() {
         @Override

@@ -22,20 +22,20 @@ public class Login12306Handler extends ContextAction {
         if (TrainDateUtils.isNightTime()) {
             DialogFactory.create(context)
                     .setMessage("23点至次日6点，12306系统维护，请6点后再登录哦。")
-                    .setPositiveButton("我知道了").show();
+                    .setRightButtonText("我知道了").show();
         } else {
             // The jump code must be a digit string. Integer.parseInt throws NumberFormatException
             // on null or non-numeric text, in both branches below.
             final String jumpCode = request.getBundle().getString("bridgeJumpCode");
             if (AccountManager.getInstance().isLoggedIn()) {
-                Router.urlRoute(TrainBridge.PASSENGER12306).withBundle(request.getBundle()).withRequestCode(Integer.parseInt(jumpCode)).start(context);
+                Router.bundleRoute(TrainBridge.PASSENGER12306).putBundle(request.getBundle()).setJumpCode(Integer.parseInt(jumpCode)).start(context);
             } else {
                 // When not logged in, the passenger route starts only after a successful login,
                 // with the same bundle and request code.
                 Login12306Dialog login12306Dialog = new Login12306Dialog(context, new Login12306Dialog.LoginListener() {
                     @Override
                     public void onLoginSuccess(User12306 user12306) {
-                        Router.urlRoute(TrainBridge.PASSENGER12306).withBundle(request.getBundle()).withRequestCode(Integer.parseInt(jumpCode)).start(context);
+                        Router.bundleRoute(TrainBridge.PASSENGER12306).putBundle(request.getBundle()).setJumpCode(Integer.parseInt(jumpCode)).start(context);
                     }
                 });
                 login12306Dialog.showDialog();

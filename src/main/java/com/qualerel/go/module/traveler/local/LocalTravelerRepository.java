@@ -15,7 +15,7 @@ import com.qualerel.go.module.traveler.entity.obj.Traveler;
 import com.qualerel.go.module.traveler.entity.obj.TravelerFailInfo;
 import com.qualerel.go.module.traveler.validation.TravelerUtils;
 import com.qualerel.lib.core.encode.text.StringEncoder;
-import com.qualerel.lib.core.encode.key.KeyEncoder;
+import com.qualerel.lib.core.encode.digest.KeyEncoder;
 import com.qualerel.lib.core.encode.json.JsonUtils;
 import com.qualerel.netframe.entity.ErrorInfo;
 
@@ -38,7 +38,7 @@ public class LocalTravelerRepository implements TravelerRepository {
 
     private LocalTravelerRepository() {
         mainHandler = new Handler(Looper.getMainLooper());
-        cache = CacheManager.create(CustomApplication.getInstance().getApplicationContext())
+        cache = CacheManager.with(CustomApplication.getApplication().getApplicationContext())
                 .setDefaultExpiry()
                 .useTemporary()
                 .setPresetForever()

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.qualerel.go.widget.menu.DecoratingActionProvider;
-import com.qualerel.resource.traveler.R;
+import com.qualerel.go.R;
 
 /**
  * Action provider whose menu view comes from menu_item_confirm_layout. It exposes that view's text

@@ -6,7 +6,7 @@ import com.qualerel.go.module.traveler.entity.obj.Traveler;
 import com.qualerel.go.module.traveler.entity.reqbody.GetTravelersReqBody;
 import com.qualerel.go.module.traveler.entity.reqbody.RemoveTravelerReqBody;
 import com.qualerel.go.module.traveler.entity.webservice.TravelerParameter;
-import com.qualerel.netframe.IRequestCallback;
+import com.qualerel.netframe.HotelRequestContext;
 import com.qualerel.netframe.RequestFactory;
 import com.qualerel.netframe.ServiceRequest;
 
@@ -22,7 +22,7 @@ public class TravelerRequests {
      * @param traveler request body
      * @param callback callback
      */
-    public static void sendAddRequest(BaseActivity activity, Traveler traveler, IRequestCallback callback) {
+    public static void sendAddRequest(BaseActivity activity, Traveler traveler, HotelRequestContext callback) {
         if (traveler != null && activity != null) {
             ServiceRequest request = new ServiceRequest(TravelerParameter.ADD_LINKER);
             // This mutates the caller's traveler: memberId is always set to the current account
@@ -39,7 +39,7 @@ public class TravelerRequests {
      * @param body     request body
      * @param callback callback
      */
-    public static void sendQueryRequest(BaseActivity activity, GetTravelersReqBody body, IRequestCallback callback) {
+    public static void sendQueryRequest(BaseActivity activity, GetTravelersReqBody body, HotelRequestContext callback) {
         if (activity != null) {
             ServiceRequest request = new ServiceRequest(TravelerParameter.QUERY_LINKER);
             // A null body becomes one that carries only the account's memberId, with no
@@ -59,7 +59,7 @@ public class TravelerRequests {
      * @param body     request body
      * @param callback callback
      */
-    public static void sendRemoveRequest(BaseActivity activity, RemoveTravelerReqBody body, IRequestCallback callback) {
+    public static void sendRemoveRequest(BaseActivity activity, RemoveTravelerReqBody body, HotelRequestContext callback) {
         // The body is sent as given. memberId and linkerId must already be filled in by the
         // caller.
         if (body != null && activity != null) {
@@ -75,7 +75,7 @@ public class TravelerRequests {
      * @param body     request body
      * @param callback callback
      */
-    public static void sendUpdateRequest(BaseActivity activity, Traveler body, IRequestCallback callback) {
+    public static void sendUpdateRequest(BaseActivity activity, Traveler body, HotelRequestContext callback) {
         if (body != null && activity != null) {
             ServiceRequest request = new ServiceRequest(TravelerParameter.UPDATE_LINKER);
             // The traveler's existing memberId is sent unchanged.

@@ -29,7 +29,7 @@ import com.qualerel.go.module.traveler.view.editor.TitleEditor;
 import com.qualerel.go.module.traveler.view.editor.TravelerBirthdayEditor;
 import com.qualerel.go.module.traveler.view.editor.TravelerEditor;
 import com.qualerel.go.module.traveler.view.editor.TravelerNameMobileEditor;
-import com.qualerel.resource.traveler.R;
+import com.qualerel.go.R;
 import com.qualerel.utils.idcard.IdCardParser;
 import com.qualerel.widget.helper2.FullScreenDialogFactory;
 import com.qualerel.widget.helper2.FullScreenDialogFactory.FullScreenDialog;
@@ -108,7 +108,7 @@ public class TravelerForm {
                                 showLevel(level, null);
                             } else {
                                 IdCardParser parser = new IdCardParser();
-                                if (!parser.isValidIdCard(idno)) {
+                                if (!parser.isValid(idno)) {
                                     showLevel(level, null);
                                 } else {
                                     showLevel(level, idno);
@@ -273,7 +273,7 @@ public class TravelerForm {
             if (!TextUtils.isEmpty(idno) && editor instanceof ITravelerBirthdayEditor) {
                 if (TextUtils.isEmpty(((ITravelerBirthdayEditor)editor).getBirthDay())) {
                     IdCardParser parser = new IdCardParser();
-                    ((ITravelerBirthdayEditor)editor).setBirthDay(parser.parseBirthDay(idno));
+                    ((ITravelerBirthdayEditor)editor).setBirthDay(parser.getBirthday(idno));
                 }
             }
             if(editor instanceof TravelerNameMobileEditor){

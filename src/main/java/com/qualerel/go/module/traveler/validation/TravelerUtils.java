@@ -8,7 +8,7 @@ import com.qualerel.go.module.traveler.entity.obj.Identification;
 
 import java.util.ArrayList;
 
-import com.qualerel.utils.validator.IdCardParser;
+import com.qualerel.utils.idcard.IdCardParser;
 
 public class TravelerUtils {
 

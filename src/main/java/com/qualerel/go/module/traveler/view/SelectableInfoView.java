@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.lib.res.AppResources;
+import com.qualerel.go.R;
 
 /**
  * 带有选择框的乘客信息条目
@@ -26,10 +26,10 @@ public class SelectableInfoView extends LinearLayout {
 
     private void initView() {
         setOrientation(HORIZONTAL);
-        inflate(getContext(), AppResources.LayoutIds.traveler_selectable_single_info, this);
-        checkBox = (CheckBox) findViewById(AppResources.IdResources.cb_single_info);
-        leftText = (TextView) findViewById(AppResources.IdResources.tv_single_info_type);
-        rightText = (TextView) findViewById(AppResources.IdResources.tv_single_info_desc);
+        inflate(getContext(), R.layout.traveler_selectable_single_info, this);
+        checkBox = (CheckBox) findViewById(R.id.cb_single_info);
+        leftText = (TextView) findViewById(R.id.tv_single_info_type);
+        rightText = (TextView) findViewById(R.id.tv_single_info_desc);
         // Calls super here, because this class overrides setOnClickListener to ignore outside
         // listeners.
         super.setOnClickListener(createClickListener());

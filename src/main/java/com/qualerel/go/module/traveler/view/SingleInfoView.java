@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.qualerel.lib.res.AppResources;
+import com.qualerel.go.R;
 
 /**
  * 用来显示乘客信息条目,例如国籍,证件等等.
@@ -23,9 +23,9 @@ public class SingleInfoView extends LinearLayout {
     private void initView() {
         setOrientation(HORIZONTAL);
         // With this view as root, the inflated children are attached before the lookups below.
-        inflate(getContext(), AppResources.LayoutIds.traveler_single_info, this);
-        leftText = (TextView) findViewById(AppResources.IdResources.tv_single_info_type);
-        rightText = (TextView) findViewById(AppResources.IdResources.tv_single_info_desc);
+        inflate(getContext(), R.layout.traveler_single_info, this);
+        leftText = (TextView) findViewById(R.id.tv_single_info_type);
+        rightText = (TextView) findViewById(R.id.tv_single_info_desc);
     }
 
     public TextView getRightText() {

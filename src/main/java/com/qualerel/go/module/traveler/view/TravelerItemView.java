@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.common.resources.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.module.traveler.entity.IdentificationType;
 import com.qualerel.go.module.traveler.entity.TravelerConfig;
 import com.qualerel.go.module.traveler.entity.obj.SelectInfo;
@@ -67,22 +67,22 @@ public class TravelerItemView {
 
     private void initViews() {
         tvName = (TextView) parentView
-                .findViewById(AppResources.id.tv_traveler_item_name);
+                .findViewById(R.id.tv_traveler_item_name);
         tvEnglishName = (TextView) parentView
-                .findViewById(AppResources.id.tv_traveler_item_en_name);
+                .findViewById(R.id.tv_traveler_item_en_name);
         ivEdit = (ImageView) parentView
-                .findViewById(AppResources.id.iv_traveler_item_edit);
-        tvTip = (TextView) parentView.findViewById(AppResources.id.tv_traveler_item_tip);
+                .findViewById(R.id.iv_traveler_item_edit);
+        tvTip = (TextView) parentView.findViewById(R.id.tv_traveler_item_tip);
         rlContainer = (RelativeLayout) parentView
-                .findViewById(AppResources.id.rl_traveler_item_container);
+                .findViewById(R.id.rl_traveler_item_container);
         llContainer = (LinearLayout) parentView
-                .findViewById(AppResources.id.ll_traveler_item_container);
+                .findViewById(R.id.ll_traveler_item_container);
         tvGender = (TextView) parentView
-                .findViewById(AppResources.id.tv_traveler_item_gender);
+                .findViewById(R.id.tv_traveler_item_gender);
         llName = (RelativeLayout) parentView
-                .findViewById(AppResources.id.ll_name);
+                .findViewById(R.id.ll_name);
         cbSelect = (CheckBox) parentView
-                .findViewById(AppResources.id.cb_center);
+                .findViewById(R.id.cb_center);
     }
 
     private void onConfigUpdated() {
@@ -184,11 +184,11 @@ public class TravelerItemView {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             if (config.isSelectable && !config.isSelectTraveler) {
-                layoutParams.leftMargin = parentView.getResources().getDimensionPixelSize(AppResources.dimen.traveler_34dp);
-                item.setLeftTextWidth(parentView.getResources().getDimensionPixelSize(AppResources.dimen.traveler_100dp));
+                layoutParams.leftMargin = parentView.getResources().getDimensionPixelSize(R.dimen.traveler_34dp);
+                item.setLeftTextWidth(parentView.getResources().getDimensionPixelSize(R.dimen.traveler_100dp));
             } else {
                 layoutParams.leftMargin = 0;
-                item.setLeftTextWidth(parentView.getResources().getDimensionPixelSize(AppResources.dimen.traveler_115dp));
+                item.setLeftTextWidth(parentView.getResources().getDimensionPixelSize(R.dimen.traveler_115dp));
             }
             llContainer.addView(item, layoutParams);
         }
@@ -273,9 +273,9 @@ public class TravelerItemView {
             tvName.setVisibility(View.VISIBLE);
             tvEnglishName.setVisibility(View.GONE);
             if (config.isSelectable) {
-                ivEdit.setImageResource(AppResources.drawable.icon_edit_travelerinformation_common);
+                ivEdit.setImageResource(R.drawable.icon_edit_travelerinformation_common);
             } else {
-                ivEdit.setImageResource(AppResources.drawable.arrow_right);
+                ivEdit.setImageResource(R.drawable.arrow_right);
             }
 
             if (selectTraveler.isSelected) {
@@ -351,12 +351,12 @@ public class TravelerItemView {
             if (tvGender.getVisibility() == View.GONE) {
                 tvName.setPadding(tvName.getPaddingLeft(), tvName.getPaddingTop(), 0, tvName.getPaddingBottom());
             } else {
-                int padding = parentView.getResources().getDimensionPixelSize(AppResources.dimen.traveler_28dp);
+                int padding = parentView.getResources().getDimensionPixelSize(R.dimen.traveler_28dp);
                 tvName.setPadding(tvName.getPaddingLeft(), tvName.getPaddingTop(), padding, tvName.getPaddingBottom());
             }
 
             if (config.isSelectable && !config.isSelectTraveler) {
-                int padding = parentView.getResources().getDimensionPixelSize(AppResources.dimen.traveler_34dp);
+                int padding = parentView.getResources().getDimensionPixelSize(R.dimen.traveler_34dp);
                 tvName.setPadding(padding, tvName.getPaddingTop(), tvName.getPaddingRight(), tvName.getPaddingBottom());
                 if (tvEnglishName.getVisibility() == View.GONE) {
                     RelativeLayout.LayoutParams layoutParams= (RelativeLayout.LayoutParams) llName.getLayoutParams();
@@ -365,9 +365,9 @@ public class TravelerItemView {
                     tvName.setMaxWidth(Integer.MAX_VALUE);
                 }else {
                     RelativeLayout.LayoutParams layoutParams= (RelativeLayout.LayoutParams) llName.getLayoutParams();
-                    layoutParams.width = parentView.getResources().getDimensionPixelSize(AppResources.dimen.traveler_134dp);
+                    layoutParams.width = parentView.getResources().getDimensionPixelSize(R.dimen.traveler_134dp);
                     llName.setLayoutParams(layoutParams);
-                    tvName.setMaxWidth(parentView.getResources().getDimensionPixelSize(AppResources.dimen.traveler_134dp));
+                    tvName.setMaxWidth(parentView.getResources().getDimensionPixelSize(R.dimen.traveler_134dp));
                 }
             } else {
                 tvName.setPadding(0, tvName.getPaddingTop(), tvName.getPaddingRight(), tvName.getPaddingBottom());
@@ -378,9 +378,9 @@ public class TravelerItemView {
                     tvName.setMaxWidth(Integer.MAX_VALUE);
                 }else {
                     RelativeLayout.LayoutParams layoutParams= (RelativeLayout.LayoutParams) llName.getLayoutParams();
-                    layoutParams.width = parentView.getResources().getDimensionPixelSize(AppResources.dimen.traveler_115dp);
+                    layoutParams.width = parentView.getResources().getDimensionPixelSize(R.dimen.traveler_115dp);
                     llName.setLayoutParams(layoutParams);
-                    tvName.setMaxWidth(parentView.getResources().getDimensionPixelSize(AppResources.dimen.traveler_115dp));
+                    tvName.setMaxWidth(parentView.getResources().getDimensionPixelSize(R.dimen.traveler_115dp));
                 }
             }
 
@@ -391,7 +391,7 @@ public class TravelerItemView {
                 params.setMargins(0, 0, 0, 0);
                 tvTip.setLayoutParams(params);
             } else {
-                int padding = parentView.getResources().getDimensionPixelSize(AppResources.dimen.traveler_34dp);
+                int padding = parentView.getResources().getDimensionPixelSize(R.dimen.traveler_34dp);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) tvTip.getLayoutParams();
                 params.setMargins(padding, 0, 0, 0);
                 tvTip.setLayoutParams(params);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.qualerel.lib.res.AppResources;
+import com.qualerel.go.R;
 
 /**
  * 契约人列表的头部
@@ -24,10 +24,10 @@ public class TravelerListHeaderView extends LinearLayout {
     private void initView() {
         setOrientation(VERTICAL);
         // Inflates before the lookups below, which need the inflated children.
-        inflate(getContext(), AppResources.LayoutIds.traveler_list_header, this);
-        titleText = (TextView) findViewById(AppResources.IdResources.tv_title);
-        addLayout = (LinearLayout) findViewById(AppResources.IdResources.ll_add);
-        buttonText = (TextView) findViewById(AppResources.IdResources.tv_add);
+        inflate(getContext(), R.layout.traveler_list_header, this);
+        titleText = (TextView) findViewById(R.id.tv_title);
+        addLayout = (LinearLayout) findViewById(R.id.ll_add);
+        buttonText = (TextView) findViewById(R.id.tv_add);
     }
 
     public void setButtonText(String text) {

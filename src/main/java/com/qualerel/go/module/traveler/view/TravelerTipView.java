@@ -9,7 +9,7 @@ import android.text.style.ForegroundColorSpan;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.qualerel.common.resources.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.utils.string.style.StyledTextBuilder;
 
 /**
@@ -44,19 +44,19 @@ public class TravelerTipView extends LinearLayout {
         String tip;
         switch (type) {
             case 0:
-                tip = getResources().getString(AppResources.string.traveler_list_tip_exact);
+                tip = getResources().getString(R.string.traveler_list_tip_exact);
                 break;
             case 1:
-                tip = getResources().getString(AppResources.string.traveler_list_tip_max);
+                tip = getResources().getString(R.string.traveler_list_tip_max);
                 break;
             case 2:
-                tip = getResources().getString(AppResources.string.traveler_list_tip_min);
+                tip = getResources().getString(R.string.traveler_list_tip_min);
                 break;
             case 3:
                 tip = emptyTip;
                 break;
             default:
-                tip = getResources().getString(AppResources.string.traveler_list_tip_exact);
+                tip = getResources().getString(R.string.traveler_list_tip_exact);
                 break;
         }
 
@@ -66,8 +66,8 @@ public class TravelerTipView extends LinearLayout {
     private void initView() {
 
         setOrientation(VERTICAL);
-        inflate(getContext(), AppResources.layout.traveler_list_tips, this);
-        tvMain = (TextView) findViewById(AppResources.id.tv_main);
+        inflate(getContext(), R.layout.traveler_list_tips, this);
+        tvMain = (TextView) findViewById(R.id.tv_main);
         setSelectedCount(0);
     }
 
@@ -83,9 +83,9 @@ public class TravelerTipView extends LinearLayout {
 
         String mainTip = String.format(tipFormat, maxCount, unit, count, maxCount);
         SpannableStringBuilder style = new StyledTextBuilder(mainTip, String.valueOf(maxCount))
-                .applyColor(getResources().getColor(AppResources.color.main_orange))
+                .applyColor(getResources().getColor(R.color.main_orange))
                 .getText();
-        style.setSpan(new ForegroundColorSpan(getResources().getColor(AppResources.color.main_orange)), 0, 1, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+        style.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.main_orange)), 0, 1, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return style;
     }

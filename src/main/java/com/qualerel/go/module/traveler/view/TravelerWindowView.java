@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.qualerel.lib.res.AppResources;
+import com.qualerel.go.R;
 
 /**
  * 显示乘客信息提示窗口
@@ -21,15 +21,15 @@ public class TravelerWindowView extends LinearLayout {
     public TravelerWindowView(Context context) {
         super(context);
         // Must run before initView(), because the lookups there need the inflated children.
-        inflate(getContext(), AppResources.LayoutIds.traveler_info_window, this);
+        inflate(getContext(), R.layout.traveler_info_window, this);
         initView();
     }
 
     // 初始化View
     private void initView() {
-        scrollView = (ScrollView) findViewById(AppResources.IdResources.sv_traveler_window);
-        titleText = (TextView) findViewById(AppResources.IdResources.tv_traveler_window_title);
-        contentText = (TextView) findViewById(AppResources.IdResources.tv_traveler_window_content);
+        scrollView = (ScrollView) findViewById(R.id.sv_traveler_window);
+        titleText = (TextView) findViewById(R.id.tv_traveler_window_title);
+        contentText = (TextView) findViewById(R.id.tv_traveler_window_content);
     }
 
     // 设置内容

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.qualerel.app.res.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.component.fragment.BaseFragment;
 import com.qualerel.go.module.webapp.core.WebappManager;
 import com.qualerel.go.module.webapp.core.config.WebappContainerProvider;
@@ -39,7 +39,7 @@ public class WebappFragment extends BaseFragment implements CoreProvider {
 
         @Override
         public int getLayoutId() {
-            return AppResources.IdResources.web;
+            return R.id.web;
         }
     };
 
@@ -55,8 +55,8 @@ public class WebappFragment extends BaseFragment implements CoreProvider {
     }
 
     protected void bindViews(View myself) {
-        loadingContainer = (ViewGroup) myself.findViewById(AppResources.IdResources.ll_loading);
-        webContainer = (ViewGroup) myself.findViewById(AppResources.IdResources.include_web);
+        loadingContainer = (ViewGroup) myself.findViewById(R.id.ll_loading);
+        webContainer = (ViewGroup) myself.findViewById(R.id.include_web);
 
         // setupWebView reads both containers, so they must be bound before it runs.
         setupWebView();
@@ -71,7 +71,7 @@ public class WebappFragment extends BaseFragment implements CoreProvider {
             this.pendingUrl = rawUrl;
         }
         if (null != controller && !TextUtils.isEmpty(pendingUrl)) {
-            controller.setStartUrl(pendingUrl).lifecycleCallback();
+            controller.setStartUrl(pendingUrl).loadStartUrl();
         }
     }
 
@@ -84,7 +84,7 @@ public class WebappFragment extends BaseFragment implements CoreProvider {
         if (null != rootView) {
             return rootView;
         } else {
-            rootView = inflater.inflate(AppResources.LayoutIds.webapp_fragment_layout, container, false);
+            rootView = inflater.inflate(R.layout.webapp_fragment_layout, container, false);
             bindViews(rootView);
             return rootView;
         }
@@ -112,9 +112,9 @@ public class WebappFragment extends BaseFragment implements CoreProvider {
 
         // 设置内容状态监听器
         controller
-                .setCallListener(new LoadViewLayout(controller,
-                        (ViewGroup) loadingContainer.findViewById(AppResources.IdResources.ll_loading)))
-                .setProgressController(new AnimateProgressController(webContainer.findViewById(AppResources.IdResources.pb_img_loading)));
+                .setLoadViewListener(new LoadViewLayout(controller,
+                        (ViewGroup) loadingContainer.findViewById(R.id.ll_loading)))
+                .setProgressListener(new AnimateProgressController(webContainer.findViewById(R.id.pb_img_loading)));
 
         // 关闭手机返回键
         controller.setBackEnabled(false);

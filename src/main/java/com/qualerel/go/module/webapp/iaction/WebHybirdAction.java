@@ -18,7 +18,7 @@ import com.qualerel.urlroute.result.ResultCallback;
 import com.qualerel.urlroute.core.action.RouteAction;
 import com.qualerel.urlroute.core.args.EventArgs;
 import com.qualerel.urlroute.core.request.RouteRequest;
-import com.qualerel.utils.toast.ToastUtils;
+import com.qualerel.utils.ui.ToastUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -45,7 +45,7 @@ public class WebHybirdAction implements RouteAction {
 
     @Override
     public void actEvent(EventArgs eventArgs, RouteRequest routeRequest, ResultCallback resultCallback) {
-        mUrl = routeRequest.getRequest().getUrl();
+        mUrl = routeRequest.getRequest().toUrlString();
         id = routeRequest.getExtra(HY_ID);
         route = routeRequest.getExtra(HY_ROUTE);
         openType = routeRequest.getExtra(Mode);
@@ -99,23 +99,23 @@ public class WebHybirdAction implements RouteAction {
         WebViewBundle bundle = new WebViewBundle();
         bundle.url = mUrl;
         bundle.title = "";
-        bundle.id = id;
-        // Example: id "abc" and route "index.html" give key "abc/index.html".
-        bundle.key = id + "/" + route;
-        // Any other openType leaves bundle.type unset.
+        bundle.modelName = id;
+        // Example: id "abc" and route "index.html" give pagePath "abc/index.html".
+        bundle.pagePath = id + "/" + route;
+        // Any other openType leaves bundle.loadMode unset.
         if ("file".equals(openType)) {
-            bundle.type = "file"; // dd开发版，file离线包
+            bundle.loadMode = "file"; // dd开发版，file离线包
         } else if ("dd".equals(openType) || "debug".equals(openType)) {
-            bundle.type = "dd"; // dd开发版，file离线包
-            bundle.downLoadUrlPre = downLoadUrlPre;
+            bundle.loadMode = "dd"; // dd开发版，file离线包
+            bundle.zipBaseUrl = downLoadUrlPre;
         } else if ("file2".equals(openType)) {
-            bundle.type = "file2"; // dd开发版，file离线包
+            bundle.loadMode = "file2"; // dd开发版，file离线包
         }
         WebappContext webContext = WebappLauncher.asWebappContext(content);
         // A webapp context with an empty config path opens the page in its own window through
         // message 16 on its handler. Otherwise a new WebViewActivity starts. Both paths pass the
         // bundle under "webViewBundle".
-        if (webContext != null && TextUtils.isEmpty(webContext.getConfig().getPath())) {
+        if (webContext != null && TextUtils.isEmpty(webContext.getConfig().getCurrentUrl())) {
             Message createWindowMessage = Message.obtain();
             createWindowMessage.what = 16;
 

@@ -14,7 +14,7 @@ import com.qualerel.urlroute.result.ResultCallback;
 import com.qualerel.urlroute.core.action.RouteAction;
 import com.qualerel.urlroute.core.args.EventArgs;
 import com.qualerel.urlroute.core.request.RouteRequest;
-import com.qualerel.utils.toast.ToastUtils;
+import com.qualerel.utils.ui.ToastUtils;
 
 public class WebPayPlatformAction implements RouteAction {
     public final static String OrderId = "orderId";

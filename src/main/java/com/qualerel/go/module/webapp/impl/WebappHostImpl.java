@@ -17,7 +17,7 @@ import com.qualerel.urlroute.Router;
 import com.qualerel.urlroute.core.RouteUri;
 import com.qualerel.urlroute.core.args.EventArgs;
 import com.qualerel.utils.LogUtils;
-import com.qualerel.utils.toast.ToastUtils;
+import com.qualerel.utils.ui.ToastUtils;
 
 public class WebappHostImpl implements WebappEnvironment {
     private Application application;
@@ -75,8 +75,8 @@ public class WebappHostImpl implements WebappEnvironment {
         if (!TextUtils.isEmpty(fileName)) {
             WebViewBundle webViewBundle = new WebViewBundle();
             webViewBundle.url = url;
-            webViewBundle.fileName = fileName;
-            webViewBundle.filePath = filePath;
+            webViewBundle.modelName = fileName;
+            webViewBundle.pagePath = filePath;
 
 
             if (webappContext != null && TextUtils.isEmpty(webappContext.getControllerState().getUrl())) {
@@ -110,7 +110,7 @@ public class WebappHostImpl implements WebappEnvironment {
             if (webappContext != null && !url.startsWith(RouteUri.getDefaultScheme()) && !isWebWapCnew) {
                 webappContext.getControllerState().loadUrl(url);
             } else if (url.startsWith(RouteUri.getDefaultScheme())) {
-                Router.urlRoute(url).route(EventArgs.create(context, webappContext));
+                Router.urlRoute(url).open(EventArgs.create(context, webappContext));
             } else {
                 WebViewBundle webViewBundle = new WebViewBundle();
                 webViewBundle.url = url;

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.common.res.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.module.webapp.core.controller.loadview.ELoadViewState;
 import com.qualerel.go.module.webapp.core.controller.loadview.LoadView;
 import com.qualerel.go.module.webapp.core.utils.hooks.WebappContext;
@@ -38,8 +38,8 @@ public class LoadViewLayout implements com.qualerel.go.module.webapp.core.contro
         this.host = host;
         if (container != null) {
             this.container = container;
-            this.tipsView = (TextView) container.findViewById(AppResources.IdResources.tv_loading_tips);
-            this.retryButton = (Button) container.findViewById(AppResources.IdResources.btn_retry);
+            this.tipsView = (TextView) container.findViewById(R.id.tv_loading_tips);
+            this.retryButton = (Button) container.findViewById(R.id.btn_retry);
             this.retryButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -52,7 +52,7 @@ public class LoadViewLayout implements com.qualerel.go.module.webapp.core.contro
                     NBSEventTraceEngine.onClickEventExit();
                 }
             });
-            loadingView = container.findViewById(AppResources.IdResources.view_loading);
+            loadingView = container.findViewById(R.id.view_loading);
             container.setVisibility(View.GONE);
         }
     }

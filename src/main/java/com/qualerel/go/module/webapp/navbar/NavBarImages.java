@@ -12,9 +12,9 @@ import android.util.Base64;
 
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.qualerel.common.res.AppResources;
-import com.qualerel.utils.ui.BitmapUtils;
-import com.qualerel.utils.ui.DensityUtils;
+import com.qualerel.go.R;
+import com.qualerel.utils.image.BitmapUtils;
+import com.qualerel.utils.display.DensityUtils;
 
 /**
  * 导航条图标资源(本地资源+文件+base64编码);
@@ -34,33 +34,33 @@ public class NavBarImages {
         int iconId = 0;
 
         if ("i_share".equals(iconName)) {
-            iconId = AppResources.DrawableIds.icon_journey_share;
+            iconId = R.drawable.icon_journey_share;
         } else if("i_phone".equals(iconName)){
-            iconId = AppResources.DrawableIds.webapp_selector_navi_phone;
+            iconId = R.drawable.webapp_selector_navi_phone;
         } else if("i_search".equals(iconName)){
-            iconId = AppResources.DrawableIds.selector_navi_search;
+            iconId = R.drawable.selector_navi_search;
         } else if("i_home".equals(iconName)) {
-            iconId = AppResources.DrawableIds.webapp_selector_icon_navi_navi;
+            iconId = R.drawable.webapp_selector_icon_navi_navi;
         } else if("i_favorite".equals(iconName)) {
-            iconId = AppResources.DrawableIds.selector_icon_navi_detail_favorite_on;
+            iconId = R.drawable.selector_icon_navi_detail_favorite_on;
         } else if("i_unfavorite".equals(iconName)) {
-            iconId = AppResources.DrawableIds.selector_icon_navi_detail_favorite_off;
+            iconId = R.drawable.selector_icon_navi_detail_favorite_off;
         } else if("i_map".equals(iconName)) {
-            iconId = AppResources.DrawableIds.selector_icon_navi_map;
+            iconId = R.drawable.selector_icon_navi_map;
         } else if("i_largeimg".equals(iconName)) {
-            iconId = AppResources.DrawableIds.webapp_selector_icon_navi_list_largermap;
+            iconId = R.drawable.webapp_selector_icon_navi_list_largermap;
         } else if("i_smallimg".equals(iconName)) {
-            iconId = AppResources.DrawableIds.webapp_selector_icon_navi_list_smallmap;
+            iconId = R.drawable.webapp_selector_icon_navi_list_smallmap;
         } else if("i_online".equals(iconName)){
-            iconId = AppResources.DrawableIds.webapp_selector_icon_navi_customer;
+            iconId = R.drawable.webapp_selector_icon_navi_customer;
         } else if("i_more".equals(iconName)) {
-            iconId = AppResources.DrawableIds.selector_icon_navi_home_more;
+            iconId = R.drawable.selector_icon_navi_home_more;
         } else if("i_msg".equals(iconName)) {
-            iconId = AppResources.DrawableIds.selector_icon_navi_detail_message_active;
+            iconId = R.drawable.selector_icon_navi_detail_message_active;
         } else {
             if(!TextUtils.isEmpty(iconName)){
                 //如果还不明确，则强制显示一个..
-                iconId = AppResources.DrawableIds.selector_icon_navi_home_more;
+                iconId = R.drawable.selector_icon_navi_home_more;
             }
         }
 
@@ -78,7 +78,7 @@ public class NavBarImages {
             Uri uri = Uri.parse(imageUrl);
             String path = uri.getPath();
             size = DensityUtils.dipToPx(context,size);
-            Bitmap sourceBitmap = BitmapUtils.decodeSampledBitmap(path, 0, size, size);
+            Bitmap sourceBitmap = BitmapUtils.decodeBitmap(path, 0, size, size);
             if(sourceBitmap!=null){
                 BitmapDrawable imgDrawable;
 

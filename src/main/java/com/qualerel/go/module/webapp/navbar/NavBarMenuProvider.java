@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.common.res.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.component.application.CustomApplication;
 import com.qualerel.go.module.webapp.core.entity.navbar.params.NavBarTagObject;
 
@@ -63,13 +63,13 @@ public class NavBarMenuProvider extends ActionProvider {
 
         // File images are used only when both the normal and the pressed path are given.
         if (!TextUtils.isEmpty(tag.imagePath) && !TextUtils.isEmpty(tag.pressedImagePath)) {
-            StateListDrawable listDrawable = NavBarImages.createStateDrawable(CustomApplication.getAppContext(), tag.imagePath, tag.pressedImagePath,35);
+            StateListDrawable listDrawable = NavBarImages.createStateDrawable(CustomApplication.getApplication(), tag.imagePath, tag.pressedImagePath,35);
             imageView.setImageDrawable(listDrawable);
             enable = true;
         }
 
         if (!TextUtils.isEmpty(tag.dataImage)) {
-            Drawable drawable = NavBarImages.createBase64Drawable(CustomApplication.getAppContext(),tag.dataImage, 35);
+            Drawable drawable = NavBarImages.createBase64Drawable(CustomApplication.getApplication(),tag.dataImage, 35);
             imageView.setImageDrawable(drawable);
             enable = true;
         }
@@ -88,10 +88,10 @@ public class NavBarMenuProvider extends ActionProvider {
     @Override
     public View onCreateActionView() {
 
-        View view = LayoutInflater.from(getContext()).inflate(AppResources.LayoutIds.webapp_menu,null,false);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.webapp_menu,null,false);
 
-        textView = ((AppCompatTextView) view.findViewById(AppResources.IdResources.menu_text));
-        imageView = ((ImageView) view.findViewById(AppResources.IdResources.menu_img));
+        textView = ((AppCompatTextView) view.findViewById(R.id.menu_text));
+        imageView = ((ImageView) view.findViewById(R.id.menu_img));
 
         view.setOnClickListener(new View.OnClickListener() {
             @Override

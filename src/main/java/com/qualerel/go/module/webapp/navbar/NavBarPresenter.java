@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.qualerel.common.res.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.module.webapp.core.controller.jsbridge.H5CallHandler;
 import com.qualerel.go.module.webapp.core.webview.PageLoadListener;
 import com.qualerel.go.module.webapp.core.entity.base.H5CallContent;
@@ -60,7 +60,7 @@ public class NavBarPresenter implements H5CallHandler, BackPressListener {
         this.host = host;
         this.navBarView = navBarView;
         if (this.navBarView != null) {
-            this.titleView = (TextView) navBarView.findViewById(AppResources.IdResources.tv_title);
+            this.titleView = (TextView) navBarView.findViewById(R.id.tv_title);
         }
         this.listener = listener;
     }
@@ -72,7 +72,7 @@ public class NavBarPresenter implements H5CallHandler, BackPressListener {
         if (navParams != null && navParams.param != null) {
             if (navParams.param.center != null && navParams.param.center.size() > 0) {
                 // Only the first center entry is used as the title.
-                host.getController().getNavBar().setTitle(navParams.param.center.get(0).value);
+                handleResponse(navParams.param.center.get(0).value);
             }
             if (navParams.param.left != null && navParams.param.left.size() > 0) {
                 LogUtils.info("webapp", "setNavBar tagname:" + navParams.param.left.get(0).tagname);
@@ -158,7 +158,7 @@ public class NavBarPresenter implements H5CallHandler, BackPressListener {
                     host.getControllerState().goBack();
                     return true;
                 } else if (leftTag.tagType.equals("wvBackH5")) {
-                    host.getCallbackHandler().invokeCallback(leftTag.cbPluginName, leftTag.cbTagName, leftTag.tagname, null);
+                    host.getCallbackHandler().pushCallbackSimple(leftTag.cbPluginName, leftTag.cbTagName, leftTag.tagname, null);
                     return true;
                 } else {
                     return false;

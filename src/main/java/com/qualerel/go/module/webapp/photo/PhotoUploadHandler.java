@@ -64,7 +64,7 @@ public class PhotoUploadHandler {
             // The page's tagname is echoed back, or null when the request has none.
             String tagname = uploadParams != null && uploadParams.param != null ? uploadParams.param.tagname : null;
             if (uploadParams != null) {
-                bridge.getCallbackHandler().callbackToWeb(uploadParams.CBPluginName, uploadParams.CBTagName, tagname, result);
+                bridge.getCallbackHandler().pushCallbackSimple(uploadParams.CBPluginName, uploadParams.CBTagName, tagname, result);
                 pendingResult = null;
             } else {
                 // 保存到成员变量中
@@ -91,7 +91,7 @@ public class PhotoUploadHandler {
         }
         resObject.imageList = imageList;
 
-        bridge.getCallbackHandler().callbackContent(content, resObject);
+        bridge.getCallbackHandler().sendCallbackFromContent(content, resObject);
     }
 
     /**
@@ -120,7 +120,7 @@ public class PhotoUploadHandler {
         if (uploadParams != null && uploadParams.param != null
                 && "2".equals(uploadParams.param.uploadType)) {
             WeishequPhotoUploadActivity.startForResult(bridge.getActivity(), imgCount, projectTag,
-                    bridge.getCallbackHandler().registerResultListener(new WebappResultListener() {
+                    bridge.getCallbackHandler().allocateRequestCode(new WebappResultListener() {
                         @Override
                         public void onWebappResult(int requestCode, int resultCode, Intent data) {
                             if (data != null) {
@@ -131,7 +131,7 @@ public class PhotoUploadHandler {
         } else if (uploadParams != null && uploadParams.param != null
                 && "3".equals(uploadParams.param.uploadType)) {
             WeishequPhotoUploadActivity.startForResult(bridge.getActivity(), imgCount, projectTag,
-                    bridge.getCallbackHandler().registerResultListener(new WebappResultListener() {
+                    bridge.getCallbackHandler().allocateRequestCode(new WebappResultListener() {
                         @Override
                         public void onWebappResult(int requestCode, int resultCode, Intent data) {
                             if (data != null) {
@@ -141,7 +141,7 @@ public class PhotoUploadHandler {
                     }), null, uploadParams.param.uploadType, uploadParams.param.upToServer, null);
         } else {
             WeishequPhotoUploadActivity.startForResult(bridge.getActivity(), imgCount, projectTag,
-                    bridge.getCallbackHandler().registerResultListener(new WebappResultListener() {
+                    bridge.getCallbackHandler().allocateRequestCode(new WebappResultListener() {
                         @Override
                         public void onWebappResult(int requestCode, int resultCode, Intent data) {
                             if (data != null) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.qualerel.common.res.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.module.webapp.core.config.WebappContainerProvider;
 import com.qualerel.go.module.webapp.core.controller.progress.AnimateProgressController;
 import com.qualerel.go.module.webapp.core.web.helper.WebSettingsHelper;
@@ -28,7 +28,7 @@ public class BaseWebViewActivity extends SimpleWebViewActivity {
 
             @Override
             public int getLayoutId() {
-                return AppResources.IdResources.web;
+                return R.id.web;
             }
 
             @Override
@@ -44,7 +44,7 @@ public class BaseWebViewActivity extends SimpleWebViewActivity {
         webViewContainer = new WebViewContainer(this, true, webappContainerProvider);
         // The progress view is looked up inside the container, so the container must be built
         // first.
-        progressController = new AnimateProgressController(webViewContainer.findViewById(AppResources.IdResources.pb_img_loading));
+        progressController = new AnimateProgressController(webViewContainer.findViewById(R.id.pb_img_loading));
 
         return webViewContainer;
     }

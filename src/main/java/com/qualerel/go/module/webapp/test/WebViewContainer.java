@@ -15,11 +15,11 @@ import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
-import com.qualerel.common.res.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.module.webapp.core.config.WebappContainerProvider;
 import com.qualerel.go.module.webapp.core.controller.state.ResultCallback;
 import com.qualerel.go.module.webapp.core.controller.state.WebViewController;
-import com.qualerel.go.module.webapp.core.web.WebAppClient;
+import com.qualerel.go.module.webapp.core.webview.WebAppClient;
 import com.qualerel.go.module.webapp.core.utils.hooks.WebappContext;
 
 import java.lang.reflect.Method;
@@ -45,7 +45,7 @@ public class WebViewContainer extends LinearLayout implements DownloadListener, 
 
     private void initView(Context context) {
         setOrientation(LinearLayout.VERTICAL);
-        LayoutInflater.from(context).inflate(AppResources.LayoutIds.webapp_include_webview, this);
+        LayoutInflater.from(context).inflate(R.layout.webapp_include_webview, this);
         // The WebView is found by the provider's id inside the inflated include, so that id must
         // exist in the include layout.
         webView = (WebView) findViewById(layoutCallback.getLayoutId());
@@ -106,7 +106,7 @@ public class WebViewContainer extends LinearLayout implements DownloadListener, 
             // Only prefix-matched "http" or "file" URLs notify the load listener. The first such
             // URL is kept as initialUrl and is never replaced. Other schemes load without notice.
             if (url.startsWith("http") || url.startsWith("file")) {
-                host.getController().getLoadListener().onPreLoadUrl(host, url);
+                host.getController().getPageListenerDispatcher().onPreLoadUrl(host, url);
                 if (TextUtils.isEmpty(initialUrl)) initialUrl = url;
             }
 

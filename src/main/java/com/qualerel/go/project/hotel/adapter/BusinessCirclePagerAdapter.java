@@ -11,12 +11,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.common.res.R;
+import com.qualerel.go.R;
 import com.qualerel.go.project.hotel.entity.obj.FilterOption;
 import com.qualerel.go.project.hotel.entity.resbody.InternationalBusinessCircleResBody;
 import com.qualerel.go.project.hotel.query.HotelUtils;
 import com.qualerel.go.project.hotel.widget.ShadowHelper;
-import com.qualerel.track.Track;
+import com.qualerel.track.TrackManager;
 import com.qualerel.urlroute.Router;
 import com.qualerel.utils.display.DensityUtils;
 
@@ -91,15 +91,15 @@ public class BusinessCirclePagerAdapter extends PagerAdapter {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
                 // The context is cast to Activity here and below, so this adapter must be built
                 // with an Activity.
-                Track.getInstance(context).sendCommonEvent((Activity) context, "f_5013",
-                        Track.joinParams(new String[]{"dianjiciquyuxiadejiudian", circle.name, String.valueOf(position), cityId}));
+                TrackManager.getInstance(context).trackActivity((Activity) context, "f_5013",
+                        TrackManager.joinParams(new String[]{"dianjiciquyuxiadejiudian", circle.name, String.valueOf(position), cityId}));
                 if (!returnResult) {
                 // Each circle field and cityId must be non-null, because String.replace throws on
                 // a null replacement.
                 String url = "tcgo://internationalHotel/list?cId=#1&tagId=#2&tagName=#3&tagTypeId=#4&tagLat=#5&tagLon=#6"
                         .replace("#1", cityId).replace("#2", circle.lableId).replace("#3", circle.name)
                         .replace("#4", circle.fId).replace("#5", circle.latitude).replace("#6", circle.longitude);
-                    Router.build(url).route(context);
+                    Router.urlRoute(url).start(context);
                 } else {
                     FilterOption option = new FilterOption();
                     option.lableId = circle.lableId;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.qualerel.image.ImageLoader;
-import com.qualerel.common.res.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.module.prefs.AccountPrefs;
 import com.qualerel.go.project.hotel.HotelImageItemShowActivity;
 import com.qualerel.go.project.hotel.HotelPolicyDetailNewActivity;
@@ -36,12 +36,12 @@ import com.qualerel.go.project.hotel.widget.FlowLayout;
 import com.qualerel.track.TrackManager;
 import com.qualerel.utils.CollectionUtils;
 import com.qualerel.utils.LogUtils;
-import com.qualerel.utils.ui.DensityUtils;
+import com.qualerel.utils.display.DensityUtils;
 import com.qualerel.utils.ui.ToastUtils;
 import com.qualerel.utils.string.StringFlags;
 import com.qualerel.utils.string.StringParser;
 import com.qualerel.widget.helper.BadgeBuilder;
-import com.qualerel.widget.roundedimage.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -93,7 +93,7 @@ public class HotelDetailAdapter extends BaseExpandableListAdapter {
      * A null hotel or policy sends empty strings in place of its fields.
      */
     private String buildTrackParams(String zhengcePos, HotelInfoObject hotelInfo, PricePolicyInfoObject policyInfo) {
-        return TrackManager.buildParams(zhengcePos, hotelInfo != null ? hotelInfo.hotelId : "", policyInfo != null ? policyInfo.policyId : "", policyInfo != null ? policyInfo.roomAvgDiscountPrice : "");
+        return TrackManager.joinParams(zhengcePos, hotelInfo != null ? hotelInfo.hotelId : "", policyInfo != null ? policyInfo.policyId : "", policyInfo != null ? policyInfo.roomAvgDiscountPrice : "");
     }
 
     private class GroupViewHolder {
@@ -189,9 +189,9 @@ public class HotelDetailAdapter extends BaseExpandableListAdapter {
             moreLayout.setVisibility(View.VISIBLE);
             int currentRemainCount = policyMap.get(getGroup(groupPosition)).size() - maxVisiblePolicies;
             if (TextUtils.equals("1", roomList.get(groupPosition).isFullRoom)) {
-                ((TextView) moreLayout.findViewById(AppResources.IdRes.tv_count)).setText("查看剩余" + (currentRemainCount > 0 ? currentRemainCount : 0) + "个满房报价");
+                ((TextView) moreLayout.findViewById(R.id.tv_count)).setText("查看剩余" + (currentRemainCount > 0 ? currentRemainCount : 0) + "个满房报价");
             } else {
-                ((TextView) moreLayout.findViewById(AppResources.IdRes.tv_count)).setText("查看剩余" + (currentRemainCount > 0 ? currentRemainCount : 0) + "个报价");
+                ((TextView) moreLayout.findViewById(R.id.tv_count)).setText("查看剩余" + (currentRemainCount > 0 ? currentRemainCount : 0) + "个报价");
             }
         }
         moreLayout.setOnClickListener(new View.OnClickListener() {
@@ -216,9 +216,9 @@ public class HotelDetailAdapter extends BaseExpandableListAdapter {
         // as it was.
         if (!TextUtils.isEmpty(statusStr)) {
             if (TextUtils.equals(statusStr, "限时取消") || TextUtils.equals(statusStr, "免费取消")) {
-                statusText.setTextColor(context.getResources().getColor(AppResources.ColorIds.main_blue));
+                statusText.setTextColor(context.getResources().getColor(R.color.main_blue));
             } else {
-                statusText.setTextColor(context.getResources().getColor(AppResources.ColorIds.main_hint));
+                statusText.setTextColor(context.getResources().getColor(R.color.main_hint));
             }
         }
     }
@@ -266,33 +266,33 @@ public class HotelDetailAdapter extends BaseExpandableListAdapter {
         ChildViewHolder holder = null;
         if (convertView == null) {
             holder = new ChildViewHolder();
-            convertView = LayoutInflater.from(context).inflate(AppResources.LayoutIds.hotel_item_room_child_info, null);
-            holder.yudingLayout = (RelativeLayout) convertView.findViewById(AppResources.IdRes.hotel_detail_roomChild_policy_yuding);
-            holder.containBreakName = (TextView) convertView.findViewById(AppResources.IdRes.hotel_detail_roomChild_containBreak_name_tv);
-            holder.selfSaleImg = (ImageView) convertView.findViewById(AppResources.IdRes.iv_hotel_self_sale);
-            holder.cancelStatusText = (TextView) convertView.findViewById(AppResources.IdRes.hotel_detail_roomchild_cancelStatus_tv);
-            holder.tagFlow = (FlowLayout) convertView.findViewById(AppResources.IdRes.hotel_detail_roomChild_policy_tag_ll);
-            holder.rmbText = (TextView) convertView.findViewById(AppResources.IdRes.hotel_detail_roomChild_policy_rmb_tv);
-            holder.priceText = (TextView) convertView.findViewById(AppResources.IdRes.hotel_detail_roomChild_policy_price_tv);
-            holder.returnText = (TextView) convertView.findViewById(AppResources.IdRes.hotel_detail_roomChild_policy_return_tv);
-            holder.redPaperText = (TextView) convertView.findViewById(AppResources.IdRes.hotel_detail_roomChild_policy_redPaper_tv);
-            holder.yudingText = (TextView) convertView.findViewById(AppResources.IdRes.hotel_detail_yuding_tv);
-            holder.yufuOrDanbaoText = (TextView) convertView.findViewById(AppResources.IdRes.hotel_detail_yufu_or_danbao_tv);
-            holder.nowPayText = (TextView) convertView.findViewById(AppResources.IdRes.hotel_detail_roomChild_policy_nowPay);
-            holder.fullText = (TextView) convertView.findViewById(AppResources.IdRes.hotel_detail_roomChild_policy_full_tv);
-            holder.hasWindowText = (TextView) convertView.findViewById(AppResources.IdRes.tv_hotel_if_has_window);
-            holder.policyLayout = (RelativeLayout) convertView.findViewById(AppResources.IdRes.hotel_detail_roomChild_policy_layout);
-            holder.moreLayout = (RelativeLayout) convertView.findViewById(AppResources.IdRes.hotel_detail_roomChild_more_layout);
+            convertView = LayoutInflater.from(context).inflate(R.layout.hotel_item_room_child_info, null);
+            holder.yudingLayout = (RelativeLayout) convertView.findViewById(R.id.hotel_detail_roomChild_policy_yuding);
+            holder.containBreakName = (TextView) convertView.findViewById(R.id.hotel_detail_roomChild_containBreak_name_tv);
+            holder.selfSaleImg = (ImageView) convertView.findViewById(R.id.iv_hotel_self_sale);
+            holder.cancelStatusText = (TextView) convertView.findViewById(R.id.hotel_detail_roomchild_cancelStatus_tv);
+            holder.tagFlow = (FlowLayout) convertView.findViewById(R.id.hotel_detail_roomChild_policy_tag_ll);
+            holder.rmbText = (TextView) convertView.findViewById(R.id.hotel_detail_roomChild_policy_rmb_tv);
+            holder.priceText = (TextView) convertView.findViewById(R.id.hotel_detail_roomChild_policy_price_tv);
+            holder.returnText = (TextView) convertView.findViewById(R.id.hotel_detail_roomChild_policy_return_tv);
+            holder.redPaperText = (TextView) convertView.findViewById(R.id.hotel_detail_roomChild_policy_redPaper_tv);
+            holder.yudingText = (TextView) convertView.findViewById(R.id.hotel_detail_yuding_tv);
+            holder.yufuOrDanbaoText = (TextView) convertView.findViewById(R.id.hotel_detail_yufu_or_danbao_tv);
+            holder.nowPayText = (TextView) convertView.findViewById(R.id.hotel_detail_roomChild_policy_nowPay);
+            holder.fullText = (TextView) convertView.findViewById(R.id.hotel_detail_roomChild_policy_full_tv);
+            holder.hasWindowText = (TextView) convertView.findViewById(R.id.tv_hotel_if_has_window);
+            holder.policyLayout = (RelativeLayout) convertView.findViewById(R.id.hotel_detail_roomChild_policy_layout);
+            holder.moreLayout = (RelativeLayout) convertView.findViewById(R.id.hotel_detail_roomChild_more_layout);
 
             // 优惠信息控件
-            holder.youhuiLayout = (LinearLayout) convertView.findViewById(AppResources.IdRes.ll_youhui_info);
-            holder.youhuiNameText = (TextView) convertView.findViewById(AppResources.IdRes.tv_youhui_name);
-            holder.youhuiDescText = (TextView) convertView.findViewById(AppResources.IdRes.tv_youhui_desc);
-            holder.dashLine = (TextView) convertView.findViewById(AppResources.IdRes.tv_dash_line);
-            holder.youhuiLine = (TextView) convertView.findViewById(AppResources.IdRes.tv_youhui_line);
-            holder.paddingTopView = (TextView) convertView.findViewById(AppResources.IdRes.tv_padding_top);
-            holder.paddingLeftView = (TextView) convertView.findViewById(AppResources.IdRes.tv_padding_left);
-            holder.paddingBottomView = (TextView) convertView.findViewById(AppResources.IdRes.tv_padding_bottom);
+            holder.youhuiLayout = (LinearLayout) convertView.findViewById(R.id.ll_youhui_info);
+            holder.youhuiNameText = (TextView) convertView.findViewById(R.id.tv_youhui_name);
+            holder.youhuiDescText = (TextView) convertView.findViewById(R.id.tv_youhui_desc);
+            holder.dashLine = (TextView) convertView.findViewById(R.id.tv_dash_line);
+            holder.youhuiLine = (TextView) convertView.findViewById(R.id.tv_youhui_line);
+            holder.paddingTopView = (TextView) convertView.findViewById(R.id.tv_padding_top);
+            holder.paddingLeftView = (TextView) convertView.findViewById(R.id.tv_padding_left);
+            holder.paddingBottomView = (TextView) convertView.findViewById(R.id.tv_padding_bottom);
 
             convertView.setTag(holder);
         } else {
@@ -355,9 +355,9 @@ public class HotelDetailAdapter extends BaseExpandableListAdapter {
         if (giftDesc != null && !TextUtils.isEmpty(giftDesc.tagName)) {// 优惠标签
             holder.youhuiLayout.setVisibility(View.VISIBLE);
             holder.youhuiNameText.setText(giftDesc.tagName);
-            holder.youhuiNameText.setTextColor(StringParser.parseColorOr("#" + giftDesc.fontColor, context.getResources().getColor(AppResources.ColorIds.main_blue)));
+            holder.youhuiNameText.setTextColor(StringParser.parseColorOr("#" + giftDesc.fontColor, context.getResources().getColor(R.color.main_blue)));
             holder.youhuiDescText.setText(giftDesc.tagDescription);
-            holder.youhuiDescText.setTextColor(StringParser.parseColorOr("#" + giftDesc.tagDescFontColor, context.getResources().getColor(AppResources.ColorIds.main_blue)));
+            holder.youhuiDescText.setTextColor(StringParser.parseColorOr("#" + giftDesc.tagDescFontColor, context.getResources().getColor(R.color.main_blue)));
 
             holder.dashLine.setVisibility(View.VISIBLE);
             holder.youhuiLine.setVisibility(View.VISIBLE);
@@ -396,9 +396,9 @@ public class HotelDetailAdapter extends BaseExpandableListAdapter {
 
             ImageView imageView = new ImageView(context);
             if (isBookable) {
-                imageView.setImageResource(AppResources.DrawableIds.tips_suixintui_red);
+                imageView.setImageResource(R.drawable.tips_suixintui_red);
             } else {
-                imageView.setImageResource(AppResources.DrawableIds.tips_suixintui);
+                imageView.setImageResource(R.drawable.tips_suixintui);
             }
             holder.tagFlow.addView(imageView, viewLayoutParams);
         }
@@ -443,11 +443,11 @@ public class HotelDetailAdapter extends BaseExpandableListAdapter {
                     : View.GONE);
         }
         if (isBookable) {
-            holder.rmbText.setTextColor(context.getResources().getColor(AppResources.ColorIds.main_red));
-            holder.priceText.setTextColor(context.getResources().getColor(AppResources.ColorIds.main_red));
+            holder.rmbText.setTextColor(context.getResources().getColor(R.color.main_red));
+            holder.priceText.setTextColor(context.getResources().getColor(R.color.main_red));
         } else {
-            holder.rmbText.setTextColor(context.getResources().getColor(AppResources.ColorIds.main_red));
-            holder.priceText.setTextColor(context.getResources().getColor(AppResources.ColorIds.main_red));
+            holder.rmbText.setTextColor(context.getResources().getColor(R.color.main_red));
+            holder.priceText.setTextColor(context.getResources().getColor(R.color.main_red));
         }
 
         // bindPromo may overwrite isCanYuDing, promoIdStr and roomAmountPrize on the model. It
@@ -554,9 +554,9 @@ public class HotelDetailAdapter extends BaseExpandableListAdapter {
         // It writes back into policyInfo, so the model itself changes on each bind, not only the
         // view.
         HashMap<String, Integer> map = new HashMap<String, Integer>();
-        map.put("6", AppResources.DrawableIds.icon_personal_sanji);
-        map.put("7", AppResources.DrawableIds.icon_personal_siji);
-        map.put("8", AppResources.DrawableIds.icon_personal_wuji);
+        map.put("6", R.drawable.icon_personal_sanji);
+        map.put("7", R.drawable.icon_personal_siji);
+        map.put("8", R.drawable.icon_personal_wuji);
 
         boolean isShowFanxian = false;
         if (policyInfo.promoList != null) {
@@ -619,8 +619,8 @@ public class HotelDetailAdapter extends BaseExpandableListAdapter {
                 yufuOrDanbaoText.setVisibility(View.VISIBLE);
                 yudingText.setText("订");
                 nowPayText.setVisibility(View.GONE);
-                yufuOrDanbaoText.setText(context.getString(AppResources.StringResIds.hotel_detail_pay_online));
-                yudingText.setBackgroundResource(AppResources.DrawableIds.hotel_detail_booking_book_shape);
+                yufuOrDanbaoText.setText(context.getString(R.string.hotel_detail_pay_online));
+                yudingText.setBackgroundResource(R.drawable.hotel_detail_booking_book_shape);
                 yufuOrDanbaoText.setTextColor(Color.parseColor("#ff405c"));
 
             } else if ("1".equals(policyInfo.guaranteeType)) {// 担保预定
@@ -628,15 +628,15 @@ public class HotelDetailAdapter extends BaseExpandableListAdapter {
                 yufuOrDanbaoText.setVisibility(View.VISIBLE);
                 nowPayText.setVisibility(View.VISIBLE);
                 nowPayText.setText("订");
-                yufuOrDanbaoText.setText(context.getString(AppResources.StringResIds.hotel_detail_need_guarantee));
-                nowPayText.setBackgroundResource(AppResources.DrawableIds.hotel_detail_booking_guarantee_shape);
+                yufuOrDanbaoText.setText(context.getString(R.string.hotel_detail_need_guarantee));
+                nowPayText.setBackgroundResource(R.drawable.hotel_detail_booking_guarantee_shape);
                 yufuOrDanbaoText.setTextColor(Color.parseColor("#ff9d00"));
             } else {// 显示为到店付
                 yudingText.setVisibility(View.GONE);
                 nowPayText.setVisibility(View.VISIBLE);
                 nowPayText.setText("订");
-                yufuOrDanbaoText.setText(context.getString(AppResources.StringResIds.hotel_detail_pay_on_store));
-                nowPayText.setBackgroundResource(AppResources.DrawableIds.hotel_detail_booking_guarantee_shape);
+                yufuOrDanbaoText.setText(context.getString(R.string.hotel_detail_pay_on_store));
+                nowPayText.setBackgroundResource(R.drawable.hotel_detail_booking_guarantee_shape);
                 yufuOrDanbaoText.setVisibility(View.VISIBLE);
                 yufuOrDanbaoText.setTextColor(Color.parseColor("#ff9d00"));
             }
@@ -701,19 +701,19 @@ public class HotelDetailAdapter extends BaseExpandableListAdapter {
         GroupViewHolder holder = null;
         if (convertView == null) {
             holder = new GroupViewHolder();
-            convertView = LayoutInflater.from(context).inflate(AppResources.LayoutIds.hotel_item_room_group_view, null);
-            holder.roomImage = (RoundedImageView) convertView.findViewById(AppResources.IdRes.hotel_detail_roomGroup_info_img);
-            holder.imageCountText = (TextView) convertView.findViewById(AppResources.IdRes.hotel_item_image_count);
-            holder.roomNameText = (TextView) convertView.findViewById(AppResources.IdRes.hotel_detail_roomGroup_name_tv);
-            holder.areaText = (TextView) convertView.findViewById(AppResources.IdRes.hotel_detail_roomGroup_area_tv);
-            holder.bedTypeText = (TextView) convertView.findViewById(AppResources.IdRes.hotel_detail_roomGroup_bedType_tv);
-            holder.priceText = (TextView) convertView.findViewById(AppResources.IdRes.hotel_detail_roomGroup_price_tv);
-            holder.indicatorImage = (ImageView) convertView.findViewById(AppResources.IdRes.hotel_detail_roomGroup_indicator_img);
-            holder.rmbText = (TextView) convertView.findViewById(AppResources.IdRes.hotel_detail_roomGroup_rmb_tv);
-            holder.qiText = (TextView) convertView.findViewById(AppResources.IdRes.hotel_detail_roomGroup_qi_tv);
-            holder.fullText = (TextView) convertView.findViewById(AppResources.IdRes.hotel_detail_roomGroup_full_tv);
-            holder.tagLayout = (LinearLayout) convertView.findViewById(AppResources.IdRes.hotel_detail_roomGroup_tag_ll);
-            holder.leftLayout = (RelativeLayout) convertView.findViewById(AppResources.IdRes.rl_hotel_item_left);
+            convertView = LayoutInflater.from(context).inflate(R.layout.hotel_item_room_group_view, null);
+            holder.roomImage = (RoundedImageView) convertView.findViewById(R.id.hotel_detail_roomGroup_info_img);
+            holder.imageCountText = (TextView) convertView.findViewById(R.id.hotel_item_image_count);
+            holder.roomNameText = (TextView) convertView.findViewById(R.id.hotel_detail_roomGroup_name_tv);
+            holder.areaText = (TextView) convertView.findViewById(R.id.hotel_detail_roomGroup_area_tv);
+            holder.bedTypeText = (TextView) convertView.findViewById(R.id.hotel_detail_roomGroup_bedType_tv);
+            holder.priceText = (TextView) convertView.findViewById(R.id.hotel_detail_roomGroup_price_tv);
+            holder.indicatorImage = (ImageView) convertView.findViewById(R.id.hotel_detail_roomGroup_indicator_img);
+            holder.rmbText = (TextView) convertView.findViewById(R.id.hotel_detail_roomGroup_rmb_tv);
+            holder.qiText = (TextView) convertView.findViewById(R.id.hotel_detail_roomGroup_qi_tv);
+            holder.fullText = (TextView) convertView.findViewById(R.id.hotel_detail_roomGroup_full_tv);
+            holder.tagLayout = (LinearLayout) convertView.findViewById(R.id.hotel_detail_roomGroup_tag_ll);
+            holder.leftLayout = (RelativeLayout) convertView.findViewById(R.id.rl_hotel_item_left);
 
             convertView.setTag(holder);
         } else {
@@ -732,17 +732,17 @@ public class HotelDetailAdapter extends BaseExpandableListAdapter {
                 holder.roomNameText.setText(roomObject.roomName);
                 holder.leftLayout.setVisibility(View.GONE);
                 holder.roomNameText.setCompoundDrawablesWithIntrinsicBounds(
-                        context.getResources().getDrawable(AppResources.DrawableIds.icon_hotel_real_time),
+                        context.getResources().getDrawable(R.drawable.icon_hotel_real_time),
                         null, null, null);
                 holder.priceText.setText(roomObject.roomFloorPrice);
                 if (TextUtils.equals("1", roomObject.isFullRoom)) {// 是满房
                     holder.fullText.setVisibility(View.VISIBLE);
-                    holder.priceText.setTextColor(context.getResources().getColor(AppResources.ColorIds.main_hint));
-                    holder.rmbText.setTextColor(context.getResources().getColor(AppResources.ColorIds.main_hint));
+                    holder.priceText.setTextColor(context.getResources().getColor(R.color.main_hint));
+                    holder.rmbText.setTextColor(context.getResources().getColor(R.color.main_hint));
                 } else {
                     holder.fullText.setVisibility(View.GONE);
-                    holder.priceText.setTextColor(context.getResources().getColor(AppResources.ColorIds.main_red));
-                    holder.rmbText.setTextColor(context.getResources().getColor(AppResources.ColorIds.main_red));
+                    holder.priceText.setTextColor(context.getResources().getColor(R.color.main_red));
+                    holder.rmbText.setTextColor(context.getResources().getColor(R.color.main_red));
                 }
 
                 holder.areaText.setVisibility(View.GONE);
@@ -786,7 +786,7 @@ public class HotelDetailAdapter extends BaseExpandableListAdapter {
                 // non-empty photo with an empty photoList also hides the count.
                 if (!TextUtils.isEmpty(roomObject.photo)) {
                     ImageLoader.getInstance().load(roomObject.photo)
-                            .placeholder(AppResources.DrawableIds.bg_default_common)
+                            .placeholder(R.drawable.bg_default_common)
                             .clickListener(onclick)
                             .into(holder.roomImage);
                     if (!CollectionUtils.isEmpty(roomObject.photoList)) {
@@ -796,7 +796,7 @@ public class HotelDetailAdapter extends BaseExpandableListAdapter {
                         holder.imageCountText.setVisibility(View.GONE);
                     }
                 } else {
-                    holder.roomImage.setImageResource(AppResources.DrawableIds.bg_hoteldetail_default_round);
+                    holder.roomImage.setImageResource(R.drawable.bg_hoteldetail_default_round);
                     holder.imageCountText.setVisibility(View.GONE);
                 }
 
@@ -846,12 +846,12 @@ public class HotelDetailAdapter extends BaseExpandableListAdapter {
                 holder.priceText.setText(roomObject.roomFloorPrice);
                 if (TextUtils.equals("1", roomObject.isFullRoom)) {// 是满房
                     holder.fullText.setVisibility(View.VISIBLE);
-                    holder.priceText.setTextColor(context.getResources().getColor(AppResources.ColorIds.main_hint));
-                    holder.rmbText.setTextColor(context.getResources().getColor(AppResources.ColorIds.main_hint));
+                    holder.priceText.setTextColor(context.getResources().getColor(R.color.main_hint));
+                    holder.rmbText.setTextColor(context.getResources().getColor(R.color.main_hint));
                 } else {
                     holder.fullText.setVisibility(View.GONE);
-                    holder.priceText.setTextColor(context.getResources().getColor(AppResources.ColorIds.main_red));
-                    holder.rmbText.setTextColor(context.getResources().getColor(AppResources.ColorIds.main_red));
+                    holder.priceText.setTextColor(context.getResources().getColor(R.color.main_red));
+                    holder.rmbText.setTextColor(context.getResources().getColor(R.color.main_red));
                 }
 
                 // The area is visible if either field is set, but only areaDesc is displayed.
@@ -871,9 +871,9 @@ public class HotelDetailAdapter extends BaseExpandableListAdapter {
 
             }
             if (isExpanded) {
-                holder.indicatorImage.setImageResource(AppResources.DrawableIds.arrow_bar_hotel_up_rest);
+                holder.indicatorImage.setImageResource(R.drawable.arrow_bar_hotel_up_rest);
             } else {
-                holder.indicatorImage.setImageResource(AppResources.DrawableIds.arrow_bar_hotel_down_rest);
+                holder.indicatorImage.setImageResource(R.drawable.arrow_bar_hotel_down_rest);
             }
             // The group cache follows the same rules as the child cache: the last view bound at
             // this position, cleared on every data change.

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.qualerel.common.res.R;
+import com.qualerel.go.R;
 import com.qualerel.go.project.hotel.entity.obj.HotelHomeTag;
 import com.qualerel.go.project.hotel.widget.list.ViewHolder;
 import com.qualerel.image.ImageCallback;

@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.common.res.R;
+import com.qualerel.go.R;
 import com.qualerel.go.project.hotel.HTDListActivity;
 import com.qualerel.go.project.hotel.entity.obj.ConditionEntity;
 import com.qualerel.go.project.hotel.entity.obj.FilterItem;
@@ -50,7 +50,7 @@ import com.qualerel.utils.CollectionUtils;
 import com.qualerel.utils.display.DensityUtils;
 import com.qualerel.utils.string.StringParser;
 import com.qualerel.widget.helper.BackgroundBuilder;
-import com.qualerel.widget.roundedimage.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
-import com.qualerel.common.res.R;
+import com.qualerel.go.R;
 import com.qualerel.go.module.map.overlay.provider.MarkerProvider;
 import com.qualerel.go.project.hotel.entity.obj.Poi;
 import com.qualerel.go.project.hotel.query.HotelUtils;

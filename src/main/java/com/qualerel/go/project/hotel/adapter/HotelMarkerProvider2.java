@@ -10,7 +10,7 @@ import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
-import com.qualerel.app.res.R;
+import com.qualerel.go.R;
 import com.qualerel.go.module.map.overlay.provider.MarkerProvider;
 import com.qualerel.go.project.hotel.entity.obj.HotelListItemObject;
 import com.qualerel.go.project.hotel.query.HotelUtils;

@@ -13,7 +13,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.qualerel.common.res.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.module.database.DatabaseManager;
 import com.qualerel.go.module.database.entity.HotelCity;
 import com.qualerel.go.module.database.entity.InternationalHotelCity;
@@ -276,12 +276,12 @@ public class KeywordListAdapter2 extends BaseAdapter {
         final ViewHolder viewHolder;
         if (convertView == null) {
             viewHolder = new ViewHolder();
-            convertView = LayoutInflater.from(context).inflate(AppResources.LayoutIds.hotel_item_searchkey_list, null, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.hotel_item_searchkey_list, null, false);
 
-            viewHolder.tagTitleView = (TextView) convertView.findViewById(AppResources.IdRes.tv_list_item_title);
-            viewHolder.clearView = (TextView) convertView.findViewById(AppResources.IdRes.tv_clear);
-            viewHolder.gridView = (CustomGridView) convertView.findViewById(AppResources.IdRes.grid_item);
-            viewHolder.iconView = (ImageView) convertView.findViewById(AppResources.IdRes.iv_list_item_title);
+            viewHolder.tagTitleView = (TextView) convertView.findViewById(R.id.tv_list_item_title);
+            viewHolder.clearView = (TextView) convertView.findViewById(R.id.tv_clear);
+            viewHolder.gridView = (CustomGridView) convertView.findViewById(R.id.grid_item);
+            viewHolder.iconView = (ImageView) convertView.findViewById(R.id.iv_list_item_title);
 
             convertView.setTag(viewHolder);
         } else {
@@ -299,7 +299,7 @@ public class KeywordListAdapter2 extends BaseAdapter {
         if (TextUtils.equals("-1", item.tagsId)) {
             // 若为历史搜索
             viewHolder.iconView.setVisibility(View.VISIBLE);
-            viewHolder.iconView.setImageResource(AppResources.DrawableIds.icon_old_hotel);
+            viewHolder.iconView.setImageResource(R.drawable.icon_old_hotel);
         } else if (!TextUtils.isEmpty(item.iconUrl)) {
             // 可能包含有Icon的展示
             viewHolder.iconView.setVisibility(View.VISIBLE);
@@ -315,7 +315,7 @@ public class KeywordListAdapter2 extends BaseAdapter {
             // again because rows are recycled, and a row last used for history would otherwise
             // keep "-1".
             viewHolder.clearView.setTag("-1");
-            Drawable drawable = context.getResources().getDrawable(AppResources.DrawableIds.diary_edit_del);
+            Drawable drawable = context.getResources().getDrawable(R.drawable.diary_edit_del);
             drawable.setBounds(0, 0, DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20));
             viewHolder.clearView.setCompoundDrawablePadding(DensityUtils.dp2px(context, 5));
             viewHolder.clearView.setCompoundDrawables(drawable, null, null, null);
@@ -328,7 +328,7 @@ public class KeywordListAdapter2 extends BaseAdapter {
             } else {
                 viewHolder.clearView.setVisibility(View.VISIBLE);
                 Drawable drawable = StringFlags.isOne(expandedStates.get(item.tagsId)) ?
-                        context.getResources().getDrawable(AppResources.DrawableIds.icon_details_arrows_up) : context.getResources().getDrawable(AppResources.DrawableIds.icon_details_arrows_down);
+                        context.getResources().getDrawable(R.drawable.icon_details_arrows_up) : context.getResources().getDrawable(R.drawable.icon_details_arrows_down);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 viewHolder.clearView.setCompoundDrawables(drawable, null, null, null);
                 viewHolder.clearView.setTag("0");
@@ -365,14 +365,14 @@ public class KeywordListAdapter2 extends BaseAdapter {
                     if (!StringFlags.isOne(expandedStates.get(item.tagsId))) {
                         expandedStates.put(item.tagsId, "1");
                         refreshTagOptions(position, true);
-                        Drawable drawable = context.getResources().getDrawable(AppResources.DrawableIds.icon_details_arrows_up);
+                        Drawable drawable = context.getResources().getDrawable(R.drawable.icon_details_arrows_up);
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         ((TextView) view).setCompoundDrawables(drawable, null, null, null);
 
                     } else {
                         expandedStates.put(item.tagsId, "0");
                         refreshTagOptions(position, false);
-                        Drawable drawable = context.getResources().getDrawable(AppResources.DrawableIds.icon_details_arrows_down);
+                        Drawable drawable = context.getResources().getDrawable(R.drawable.icon_details_arrows_down);
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         ((TextView) view).setCompoundDrawables(drawable, null, null, null);
                     }
@@ -455,12 +455,12 @@ public class KeywordListAdapter2 extends BaseAdapter {
         final ViewHolder viewHolder;
         if (convertView == null) {
             viewHolder = new ViewHolder();
-            convertView = LayoutInflater.from(context).inflate(AppResources.LayoutIds.hotel_item_searchkey_list, null, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.hotel_item_searchkey_list, null, false);
 
-            viewHolder.tagTitleView = (TextView) convertView.findViewById(AppResources.IdRes.tv_list_item_title);
-            viewHolder.clearView = (TextView) convertView.findViewById(AppResources.IdRes.tv_clear);
-            viewHolder.gridView = (CustomGridView) convertView.findViewById(AppResources.IdRes.grid_item);
-            viewHolder.iconView = (ImageView) convertView.findViewById(AppResources.IdRes.iv_list_item_title);
+            viewHolder.tagTitleView = (TextView) convertView.findViewById(R.id.tv_list_item_title);
+            viewHolder.clearView = (TextView) convertView.findViewById(R.id.tv_clear);
+            viewHolder.gridView = (CustomGridView) convertView.findViewById(R.id.grid_item);
+            viewHolder.iconView = (ImageView) convertView.findViewById(R.id.iv_list_item_title);
 
             convertView.setTag(viewHolder);
         } else {
@@ -475,7 +475,7 @@ public class KeywordListAdapter2 extends BaseAdapter {
 
         if (TextUtils.equals("-1", filterItem.fId)) {
             viewHolder.iconView.setVisibility(View.VISIBLE);
-            viewHolder.iconView.setImageResource(AppResources.DrawableIds.icon_old_hotel);
+            viewHolder.iconView.setImageResource(R.drawable.icon_old_hotel);
         } else if (!TextUtils.isEmpty(filterItem.iconUrl)) {
             viewHolder.iconView.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().display(filterItem.iconUrl, viewHolder.iconView);
@@ -488,14 +488,14 @@ public class KeywordListAdapter2 extends BaseAdapter {
             viewHolder.clearView.setVisibility(View.VISIBLE);
             viewHolder.clearView.setText("清空历史");
             viewHolder.clearView.setTag("-1");
-            Drawable drawable = context.getResources().getDrawable(AppResources.DrawableIds.diary_edit_del);
+            Drawable drawable = context.getResources().getDrawable(R.drawable.diary_edit_del);
             drawable.setBounds(0, 0, DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20));
             viewHolder.clearView.setCompoundDrawablePadding(DensityUtils.dp2px(context, 5));
             viewHolder.clearView.setCompoundDrawables(drawable, null, null, null);
         } else {
             viewHolder.clearView.setVisibility(View.VISIBLE);
             Drawable drawable = StringFlags.isOne(expandedStates.get(filterItem.fName)) ?
-                    context.getResources().getDrawable(AppResources.DrawableIds.icon_details_arrows_up) : context.getResources().getDrawable(AppResources.DrawableIds.icon_details_arrows_down);
+                    context.getResources().getDrawable(R.drawable.icon_details_arrows_up) : context.getResources().getDrawable(R.drawable.icon_details_arrows_down);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             viewHolder.clearView.setCompoundDrawables(drawable, null, null, null);
             viewHolder.clearView.setTag("0");
@@ -525,14 +525,14 @@ public class KeywordListAdapter2 extends BaseAdapter {
                     if (!StringFlags.isOne(expandedStates.get(filterItem.fName))) {
                         expandedStates.put(filterItem.fName, "1");
                         refreshFilterOptions(position, true);
-                        Drawable drawable = context.getResources().getDrawable(AppResources.DrawableIds.icon_details_arrows_up);
+                        Drawable drawable = context.getResources().getDrawable(R.drawable.icon_details_arrows_up);
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         ((TextView) v).setCompoundDrawables(drawable, null, null, null);
 
                     } else {
                         expandedStates.put(filterItem.fName, "0");
                         refreshFilterOptions(position, false);
-                        Drawable drawable = context.getResources().getDrawable(AppResources.DrawableIds.icon_details_arrows_down);
+                        Drawable drawable = context.getResources().getDrawable(R.drawable.icon_details_arrows_down);
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         ((TextView) v).setCompoundDrawables(drawable, null, null, null);
                     }

@@ -3,7 +3,7 @@ package com.qualerel.go.project.hotel.adapter;
 import android.content.Context;
 import android.widget.TextView;
 
-import com.qualerel.common.res.R;
+import com.qualerel.go.R;
 import com.qualerel.go.project.hotel.entity.obj.HotelDetailNearBy;
 import com.qualerel.go.project.hotel.widget.list.ViewHolder;
 

@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.qualerel.app.res.R;
+import com.qualerel.go.R;
 import com.qualerel.go.project.hotel.entity.obj.HotelOrderPriceDetail;
 import com.qualerel.go.project.hotel.query.HotelUtils;
-import com.qualerel.utils.ui.DensityUtils;
+import com.qualerel.utils.display.DensityUtils;
 import com.qualerel.utils.string.style.StyleString;
 import com.qualerel.utils.string.style.StyledTextBuilder;
 
@@ -32,12 +32,12 @@ public class PriceDetailAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Both sizes go through DensityUtils.toPixels before styling. Label and value are joined into
+	 * Both sizes go through DensityUtils.dp2px before styling. Label and value are joined into
 	 * one text, each keeping its own size.
 	 */
 	private void setLabelValue(TextView textView, String label, String value, int labelSize, int valueSize) {
-		labelSize = DensityUtils.toPixels(context, labelSize);
-		valueSize = DensityUtils.toPixels(context, valueSize);
+		labelSize = DensityUtils.dp2px(context, labelSize);
+		valueSize = DensityUtils.dp2px(context, valueSize);
 		SpannableStringBuilder label_ = new StyleString(context, label).applySize(labelSize).getBuilder();
 		SpannableStringBuilder value_ = new StyleString(context, value).applySize(valueSize).getBuilder();
 		textView.setText(new StyledTextBuilder().appendStyled(label_).appendStyled(value_).build());

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.common.res.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.component.activity.BaseActivity;
 import com.qualerel.go.module.prefs.AccountPrefs;
 import com.qualerel.go.project.hotel.HotelImageItemShowActivity;
@@ -28,16 +28,16 @@ import com.qualerel.go.project.hotel.entity.obj.HotelInfoObject;
 import com.qualerel.go.project.hotel.entity.obj.PricePolicyInfoObject;
 import com.qualerel.go.project.hotel.entity.reqbody.PolicyDetailReqBody;
 import com.qualerel.go.project.hotel.model.HotelInfoBundle;
-import com.qualerel.image.ImageLoadCallback;
+import com.qualerel.image.EmptyTarget;
 import com.qualerel.image.ImageLoader;
-import com.qualerel.lib.picasso.Picasso;
+import com.squareup.picasso.Picasso;
 import com.qualerel.track.TrackManager;
 import com.qualerel.utils.CollectionUtils;
 import com.qualerel.utils.string.StringFlags;
-import com.qualerel.utils.ui.DensityUtils;
+import com.qualerel.utils.display.DensityUtils;
 import com.qualerel.utils.ui.ToastUtils;
 import com.qualerel.widget.helper.BadgeBuilder;
-import com.qualerel.widget.roundedimage.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
 
@@ -83,26 +83,26 @@ public class PricePolicyAdapter extends BaseAdapter {
         final ViewHolder holder;
         if (convertView == null) {
             holder = new ViewHolder();
-            convertView = LayoutInflater.from(context).inflate(AppResources.LayoutIds.item_bargain_price_view, null);
-            holder.parentLayout = (RelativeLayout) convertView.findViewById(AppResources.IdRes.hotel_detail_parent_layout);
-            holder.roomImage = (RoundedImageView) convertView.findViewById(AppResources.IdRes.hotel_detail_roomGroup_info_img);
-            holder.recommendTag = (ImageView) convertView.findViewById(AppResources.IdRes.iv_recommendTag);
-            holder.imageCount = (TextView) convertView.findViewById(AppResources.IdRes.hotel_item_image_count);
-            holder.roomNameText = (TextView) convertView.findViewById(AppResources.IdRes.hotel_detail_roomGroup_name_tv);
-            holder.windowText = (TextView) convertView.findViewById(AppResources.IdRes.hotel_detail_has_window);
-            holder.cancelText = (TextView) convertView.findViewById(AppResources.IdRes.hotel_detail_can_cancel);
-            holder.priceText = (TextView) convertView.findViewById(AppResources.IdRes.hotel_detail_roomGroup_price_tv);
-            holder.rmbText = (TextView) convertView.findViewById(AppResources.IdRes.hotel_detail_roomGroup_rmb_tv);
-            holder.tagLayout = (LinearLayout) convertView.findViewById(AppResources.IdRes.hotel_detail_roomGroup_tag_ll);
-            holder.fullRoomText = (TextView) convertView.findViewById(AppResources.IdRes.tv_full_room);
-            holder.bookingButton = (TextView) convertView.findViewById(AppResources.IdRes.tv_booking);
-            holder.returnPriceText = (TextView) convertView.findViewById(AppResources.IdRes.tv_return_price);
-            holder.returnInfoText = (TextView) convertView.findViewById(AppResources.IdRes.tv_return_info);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_bargain_price_view, null);
+            holder.parentLayout = (RelativeLayout) convertView.findViewById(R.id.hotel_detail_parent_layout);
+            holder.roomImage = (RoundedImageView) convertView.findViewById(R.id.hotel_detail_roomGroup_info_img);
+            holder.recommendTag = (ImageView) convertView.findViewById(R.id.iv_recommendTag);
+            holder.imageCount = (TextView) convertView.findViewById(R.id.hotel_item_image_count);
+            holder.roomNameText = (TextView) convertView.findViewById(R.id.hotel_detail_roomGroup_name_tv);
+            holder.windowText = (TextView) convertView.findViewById(R.id.hotel_detail_has_window);
+            holder.cancelText = (TextView) convertView.findViewById(R.id.hotel_detail_can_cancel);
+            holder.priceText = (TextView) convertView.findViewById(R.id.hotel_detail_roomGroup_price_tv);
+            holder.rmbText = (TextView) convertView.findViewById(R.id.hotel_detail_roomGroup_rmb_tv);
+            holder.tagLayout = (LinearLayout) convertView.findViewById(R.id.hotel_detail_roomGroup_tag_ll);
+            holder.fullRoomText = (TextView) convertView.findViewById(R.id.tv_full_room);
+            holder.bookingButton = (TextView) convertView.findViewById(R.id.tv_booking);
+            holder.returnPriceText = (TextView) convertView.findViewById(R.id.tv_return_price);
+            holder.returnInfoText = (TextView) convertView.findViewById(R.id.tv_return_info);
 
             // 面积和床型信息
-            holder.areaText = (TextView) convertView.findViewById(AppResources.IdRes.hotel_detail_area_tv);
-            holder.bedTypeText = (TextView) convertView.findViewById(AppResources.IdRes.hotel_detail_bedType_tv);
-            holder.areaBedLayout = (LinearLayout) convertView.findViewById(AppResources.IdRes.hotel_detail_area_bed_layout);
+            holder.areaText = (TextView) convertView.findViewById(R.id.hotel_detail_area_tv);
+            holder.bedTypeText = (TextView) convertView.findViewById(R.id.hotel_detail_bedType_tv);
+            holder.areaBedLayout = (LinearLayout) convertView.findViewById(R.id.hotel_detail_area_bed_layout);
             if (room != null && (!TextUtils.isEmpty(room.areaDesc) || !TextUtils.isEmpty(room.bedDesc))) {
                 holder.areaBedLayout.setVisibility(View.VISIBLE);
                 holder.areaText.setText(room.areaDesc);
@@ -115,9 +115,9 @@ public class PricePolicyAdapter extends BaseAdapter {
 
         holder.tagLayout.removeAllViews();
         if (!TextUtils.isEmpty(policy.isHourRoom) && "1".equals(policy.isHourRoom)) {
-            holder.roomImage.setImageResource(AppResources.DrawableIds.bg_default_common);
+            holder.roomImage.setImageResource(R.drawable.bg_default_common);
             holder.roomNameText.setText(policy.roomName);
-            holder.roomNameText.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(AppResources.DrawableIds.icon_hotel_real_time), null, null, null);
+            holder.roomNameText.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.icon_hotel_real_time), null, null, null);
             if ("2".equals(policy.isCanYuDing)){
                 holder.bookingButton.setVisibility(View.GONE);
                 holder.fullRoomText.setVisibility(View.VISIBLE);
@@ -161,7 +161,7 @@ public class PricePolicyAdapter extends BaseAdapter {
             holder.roomImage.setOnClickListener(roomImageClickListener);
             if (roomIndex >= 0 && !TextUtils.isEmpty(allRooms.get(roomIndex).photo)){
                 ImageLoader.getInstance().prepare(allRooms.get(roomIndex).photo)
-                        .placeholder(AppResources.DrawableIds.bg_default_common).clickListener(roomImageClickListener).into(holder.roomImage);
+                        .placeholder(R.drawable.bg_default_common).clickListener(roomImageClickListener).into(holder.roomImage);
                 if (!CollectionUtils.isEmpty(allRooms.get(roomIndex).photoList)) {
                     holder.imageCount.setVisibility(View.VISIBLE);
                     holder.imageCount.setText(allRooms.get(roomIndex).photoList.size() + "");
@@ -170,10 +170,10 @@ public class PricePolicyAdapter extends BaseAdapter {
                 }
             } else {
                 holder.imageCount.setVisibility(View.GONE);
-                holder.roomImage.setImageResource(AppResources.DrawableIds.bg_hoteldetail_default_round);
+                holder.roomImage.setImageResource(R.drawable.bg_hoteldetail_default_round);
             }
 
-            ImageLoader.getInstance().loadInto(policy.oddTitleUrl, new ImageLoadCallback() {
+            ImageLoader.getInstance().loadInto(policy.oddTitleUrl, new EmptyTarget() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     holder.recommendTag.setVisibility(View.VISIBLE);
@@ -189,7 +189,7 @@ public class PricePolicyAdapter extends BaseAdapter {
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             if (StringFlags.isOne(policy.isEasyRefund)) {
                 ImageView redImageView = new ImageView(context);
-                redImageView.setImageResource(AppResources.DrawableIds.tips_suixintui_red);
+                redImageView.setImageResource(R.drawable.tips_suixintui_red);
                 holder.tagLayout.addView(redImageView, lp);
             }
 
@@ -249,9 +249,9 @@ public class PricePolicyAdapter extends BaseAdapter {
                 holder.cancelText.setText(policy.cancelStatus);
                 if (!TextUtils.equals(emptyTextA, policy.cancelStatus) &&
                         !TextUtils.equals(emptyTextB, policy.cancelStatus)) {
-                    holder.cancelText.setTextColor(context.getResources().getColor(AppResources.ColorIds.main_hint));
+                    holder.cancelText.setTextColor(context.getResources().getColor(R.color.main_hint));
                 } else {
-                    holder.cancelText.setTextColor(context.getResources().getColor(AppResources.ColorIds.main_blue));
+                    holder.cancelText.setTextColor(context.getResources().getColor(R.color.main_blue));
                 }
             } else {
                 holder.cancelText.setVisibility(View.GONE);
@@ -305,18 +305,18 @@ public class PricePolicyAdapter extends BaseAdapter {
     private void updateBookButtonStyle(TextView rmbText, TextView priceText, TextView bookingButton,
                                        boolean booked, int backgroundResourceId) {
         if (booked) {
-            rmbText.setTextColor(context.getResources().getColor(AppResources.ColorIds.main_hint));
-            priceText.setTextColor(context.getResources().getColor(AppResources.ColorIds.main_hint));
-            bookingButton.setTextColor(context.getResources().getColor(AppResources.ColorIds.main_white));
-            bookingButton.setBackgroundResource(AppResources.DrawableIds.shape_gray_corners_button);
+            rmbText.setTextColor(context.getResources().getColor(R.color.main_hint));
+            priceText.setTextColor(context.getResources().getColor(R.color.main_hint));
+            bookingButton.setTextColor(context.getResources().getColor(R.color.main_white));
+            bookingButton.setBackgroundResource(R.drawable.shape_gray_corners_button);
         } else {
-            rmbText.setTextColor(context.getResources().getColor(AppResources.ColorIds.main_red));
-            priceText.setTextColor(context.getResources().getColor(AppResources.ColorIds.main_red));
-            bookingButton.setTextColor(context.getResources().getColor(AppResources.ColorIds.main_white));
+            rmbText.setTextColor(context.getResources().getColor(R.color.main_red));
+            priceText.setTextColor(context.getResources().getColor(R.color.main_red));
+            bookingButton.setTextColor(context.getResources().getColor(R.color.main_white));
             if (backgroundResourceId == 0) {
-                bookingButton.setBackgroundResource(AppResources.DrawableIds.shape_red_corners_button);
+                bookingButton.setBackgroundResource(R.drawable.shape_red_corners_button);
             } else {
-                bookingButton.setBackgroundResource(AppResources.DrawableIds.shape_red_corners_button_pressed);
+                bookingButton.setBackgroundResource(R.drawable.shape_red_corners_button_pressed);
             }
         }
     }

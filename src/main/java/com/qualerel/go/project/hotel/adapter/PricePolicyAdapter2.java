@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.app.res.R;
+import com.qualerel.go.R;
 import com.qualerel.go.config.urlbridge.AccountBridge;
 import com.qualerel.go.module.prefs.AccountPrefs;
 import com.qualerel.go.project.hotel.InternationalHotelDetailActivity;
@@ -28,13 +28,13 @@ import com.qualerel.go.project.hotel.entity.obj.PricePolicyInfoObject;
 import com.qualerel.go.project.hotel.query.HotelUtils;
 import com.qualerel.image.EmptyTarget;
 import com.qualerel.image.ImageLoader;
-import com.qualerel.lib.picasso.Picasso;
+import com.squareup.picasso.Picasso;
 import com.qualerel.track.TrackManager;
 import com.qualerel.urlroute.Router;
 import com.qualerel.utils.CollectionUtils;
-import com.qualerel.utils.ui.DensityUtils;
+import com.qualerel.utils.display.DensityUtils;
 import com.qualerel.utils.ui.ToastUtils;
-import com.qualerel.widget.roundedimage.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
 
@@ -211,7 +211,7 @@ public class PricePolicyAdapter2 extends BaseAdapter {
 					if (activity.hotelInfo != null) {
 						// Tracking is sent only when hotelInfo is loaded. The row position is
 						// reported 1-based.
-						TrackManager.getInstance(activity).trackActivity(activity, "f_5003", TrackManager.trackActivityRaw("yudingzhiding", activity.hotelInfo.hotelId,
+						TrackManager.getInstance(activity).trackActivity(activity, "f_5003", TrackManager.joinParams("yudingzhiding", activity.hotelInfo.hotelId,
 								policy.roomId, policy.policyId, (position + 1) + "", HotelUtils.todayString(), activity.getCheckInDate(), activity.getCheckOutDate(),
 								policy != null ? policy.supplierId : ""));
 					}
@@ -220,7 +220,7 @@ public class PricePolicyAdapter2 extends BaseAdapter {
 					// on the activity and the login page is opened.
 					activity.pendingPolicyId = policy.policyId;
 					activity.pendingRoomTypeId = policy.roomTypeId;
-					Router.urlRoute(AccountBridge.LOGIN_ACTION).start(activity);
+					Router.bundleRoute(AccountBridge.LOGIN_ACTION).start(activity);
 				}
 				NBSEventTraceEngine.onClickEventExit();
 			}

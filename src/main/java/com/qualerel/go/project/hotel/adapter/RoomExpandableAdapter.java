@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.res.app.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.config.urlbridge.AccountBridge;
 import com.qualerel.go.module.prefs.AccountPrefs;
 import com.qualerel.go.project.hotel.HotelImageItemShowActivity;
@@ -38,10 +38,10 @@ import com.qualerel.image.ImageLoader;
 import com.qualerel.track.TrackManager;
 import com.qualerel.urlroute.Router;
 import com.qualerel.utils.CollectionUtils;
-import com.qualerel.utils.ui.DensityUtils;
+import com.qualerel.utils.display.DensityUtils;
 import com.qualerel.utils.ui.ToastUtils;
 import com.qualerel.widget.helper.BadgeBuilder;
-import com.qualerel.widget.roundedimage.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentMap;
@@ -153,24 +153,24 @@ public class RoomExpandableAdapter extends BaseExpandableListAdapter {
         ChildViewHolder holder;
         if (convertView == null) {
             holder = new ChildViewHolder();
-            convertView = LayoutInflater.from(mActivity).inflate(AppResources.LayoutIds.international_item_room_child_info, parent, false);
-            holder.policyLayout = (RelativeLayout) convertView.findViewById(AppResources.IdRes.hotel_detail_roomChild_policy_yuding);
-            holder.containBreakNameTv = (TextView) convertView.findViewById(AppResources.IdRes.hotel_detail_roomChild_containBreak_name_tv);
-            holder.tagLayout = (LinearLayout) convertView.findViewById(AppResources.IdRes.hotel_detail_roomChild_policy_tag_ll);
-            holder.dailyTv = (TextView) convertView.findViewById(AppResources.IdRes.tv_daily);
-            holder.rmbTv = (TextView) convertView.findViewById(AppResources.IdRes.hotel_detail_roomChild_policy_rmb_tv);
-            holder.priceTv = (TextView) convertView.findViewById(AppResources.IdRes.hotel_detail_roomChild_policy_price_tv);
-            holder.returnTv = (TextView) convertView.findViewById(AppResources.IdRes.hotel_detail_roomChild_policy_return_tv);
-            holder.redPaperTv = (TextView) convertView.findViewById(AppResources.IdRes.hotel_detail_roomChild_policy_redPaper_tv);
-            holder.taxationLabelTv = (TextView) convertView.findViewById(AppResources.IdRes.tv_taxation_label);
-            holder.yudingTv = (TextView) convertView.findViewById(AppResources.IdRes.hotel_detail_yuding_tv);
-            holder.yufuOrDanbaoTv = (TextView) convertView.findViewById(AppResources.IdRes.hotel_detail_yufu_or_danbao_tv);
-            holder.nowPayTv = (TextView) convertView.findViewById(AppResources.IdRes.hotel_detail_roomChild_policy_nowPay);
-            holder.fullTv = (TextView) convertView.findViewById(AppResources.IdRes.hotel_detail_roomChild_policy_full_tv);
-            holder.hasWindowTv = (TextView) convertView.findViewById(AppResources.IdRes.tv_hotel_if_has_window);
-            holder.restCountTv = (TextView) convertView.findViewById(AppResources.IdRes.tv_rest_count);
-            holder.goIcon = (ImageView) convertView.findViewById(AppResources.IdRes.iv_go);
-            holder.bottomDescLayout = (LinearLayout) convertView.findViewById(AppResources.IdRes.hotel_bottom_desc);
+            convertView = LayoutInflater.from(mActivity).inflate(R.layout.international_item_room_child_info, parent, false);
+            holder.policyLayout = (RelativeLayout) convertView.findViewById(R.id.hotel_detail_roomChild_policy_yuding);
+            holder.containBreakNameTv = (TextView) convertView.findViewById(R.id.hotel_detail_roomChild_containBreak_name_tv);
+            holder.tagLayout = (LinearLayout) convertView.findViewById(R.id.hotel_detail_roomChild_policy_tag_ll);
+            holder.dailyTv = (TextView) convertView.findViewById(R.id.tv_daily);
+            holder.rmbTv = (TextView) convertView.findViewById(R.id.hotel_detail_roomChild_policy_rmb_tv);
+            holder.priceTv = (TextView) convertView.findViewById(R.id.hotel_detail_roomChild_policy_price_tv);
+            holder.returnTv = (TextView) convertView.findViewById(R.id.hotel_detail_roomChild_policy_return_tv);
+            holder.redPaperTv = (TextView) convertView.findViewById(R.id.hotel_detail_roomChild_policy_redPaper_tv);
+            holder.taxationLabelTv = (TextView) convertView.findViewById(R.id.tv_taxation_label);
+            holder.yudingTv = (TextView) convertView.findViewById(R.id.hotel_detail_yuding_tv);
+            holder.yufuOrDanbaoTv = (TextView) convertView.findViewById(R.id.hotel_detail_yufu_or_danbao_tv);
+            holder.nowPayTv = (TextView) convertView.findViewById(R.id.hotel_detail_roomChild_policy_nowPay);
+            holder.fullTv = (TextView) convertView.findViewById(R.id.hotel_detail_roomChild_policy_full_tv);
+            holder.hasWindowTv = (TextView) convertView.findViewById(R.id.tv_hotel_if_has_window);
+            holder.restCountTv = (TextView) convertView.findViewById(R.id.tv_rest_count);
+            holder.goIcon = (ImageView) convertView.findViewById(R.id.iv_go);
+            holder.bottomDescLayout = (LinearLayout) convertView.findViewById(R.id.hotel_bottom_desc);
             convertView.setTag(holder);
         } else {
             holder = (ChildViewHolder) convertView.getTag();
@@ -186,13 +186,13 @@ public class RoomExpandableAdapter extends BaseExpandableListAdapter {
         } else {
             holder.restCountTv.setVisibility(View.GONE);
         }
-        final RelativeLayout policyLayout = (RelativeLayout) convertView.findViewById(AppResources.IdRes.hotel_detail_roomChild_policy_layout);
-        final RelativeLayout moreLayout = (RelativeLayout) convertView.findViewById(AppResources.IdRes.hotel_detail_roomChild_more_layout);
+        final RelativeLayout policyLayout = (RelativeLayout) convertView.findViewById(R.id.hotel_detail_roomChild_policy_layout);
+        final RelativeLayout moreLayout = (RelativeLayout) convertView.findViewById(R.id.hotel_detail_roomChild_more_layout);
         // The "more" bar shows only on the third row of a folded group, which is the last row
         // getChildrenCount exposes while folded.
         if (currentChildPosition == 2 && mActivity.roomFoldStates.get(currentGroupPosition)) {
             moreLayout.setVisibility(View.VISIBLE);
-            TextView countTv = (TextView) moreLayout.findViewById(AppResources.IdRes.tv_count);
+            TextView countTv = (TextView) moreLayout.findViewById(R.id.tv_count);
             int l = 0;
             if (rooms.get(groupPosition) != null && pricePolicyMap.get(rooms.get(groupPosition)) != null) {
                 // Hidden count is the full list size minus the three shown rows. For example, 7
@@ -326,11 +326,11 @@ public class RoomExpandableAdapter extends BaseExpandableListAdapter {
                             color = Color.parseColor("#" + tag.tagColor);
                         } catch (Exception e) {
                             color = mActivity.getResources().getColor(
-                                    AppResources.ColorIds.main_red);
+                                    R.color.main_red);
                         }
                         tv.setTextColor(color);
                         tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, mActivity.getResources()
-                                .getDimension(AppResources.DimenIds.text_size_xsmall));
+                                .getDimension(R.dimen.text_size_xsmall));
                         linearLayout.addView(tv, layoutParam2);
                     }
                     holder.bottomDescLayout.addView(linearLayout, layoutParam);
@@ -409,23 +409,23 @@ public class RoomExpandableAdapter extends BaseExpandableListAdapter {
                 yufuOrDanbaoTv.setVisibility(View.VISIBLE);
                 yudingTv.setText("订");
                 nowPayTv.setVisibility(View.GONE);
-                yufuOrDanbaoTv.setText(mActivity.getString(AppResources.StringResIds.hotel_detail_pay_online));
-                yudingTv.setBackgroundResource(AppResources.DrawableIds.hotel_detail_booking_book_shape);
+                yufuOrDanbaoTv.setText(mActivity.getString(R.string.hotel_detail_pay_online));
+                yudingTv.setBackgroundResource(R.drawable.hotel_detail_booking_book_shape);
                 yufuOrDanbaoTv.setTextColor(Color.parseColor("#ff405c"));
             } else if ("2".equals(policy.paymentType)) {// 担保
                 yudingTv.setVisibility(View.GONE);
                 yufuOrDanbaoTv.setVisibility(View.VISIBLE);
                 nowPayTv.setVisibility(View.VISIBLE);
                 nowPayTv.setText("订");
-                yufuOrDanbaoTv.setText(mActivity.getString(AppResources.StringResIds.hotel_detail_need_guarantee));
-                nowPayTv.setBackgroundResource(AppResources.DrawableIds.hotel_detail_booking_guarantee_shape);
+                yufuOrDanbaoTv.setText(mActivity.getString(R.string.hotel_detail_need_guarantee));
+                nowPayTv.setBackgroundResource(R.drawable.hotel_detail_booking_guarantee_shape);
                 yufuOrDanbaoTv.setTextColor(Color.parseColor("#ffa000"));
             } else {// 到店付
                 yudingTv.setVisibility(View.GONE);
                 nowPayTv.setVisibility(View.VISIBLE);
                 nowPayTv.setText("订");
-                yufuOrDanbaoTv.setText(mActivity.getString(AppResources.StringResIds.hotel_detail_pay_on_store));
-                nowPayTv.setBackgroundResource(AppResources.DrawableIds.hotel_detail_booking_guarantee_shape);
+                yufuOrDanbaoTv.setText(mActivity.getString(R.string.hotel_detail_pay_on_store));
+                nowPayTv.setBackgroundResource(R.drawable.hotel_detail_booking_guarantee_shape);
                 yufuOrDanbaoTv.setVisibility(View.VISIBLE);
                 yufuOrDanbaoTv.setTextColor(Color.parseColor("#ffa000"));
             }
@@ -439,8 +439,8 @@ public class RoomExpandableAdapter extends BaseExpandableListAdapter {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
-                TrackManager.getInstance(mActivity).trackActivity(mActivity, "f_5003", TrackManager.buildParams("totalprice", mIsTotalPriceMode ? "总价" : "非总价"));
-                TrackManager.getInstance(mActivity).trackActivity(mActivity, "f_5003", TrackManager.buildParams("yuding", roomObj != null ? roomObj.hotelId : "", roomObj != null ? roomObj.chamberMergedRoomTypeID : ""
+                TrackManager.getInstance(mActivity).trackActivity(mActivity, "f_5003", TrackManager.joinParams("totalprice", mIsTotalPriceMode ? "总价" : "非总价"));
+                TrackManager.getInstance(mActivity).trackActivity(mActivity, "f_5003", TrackManager.joinParams("yuding", roomObj != null ? roomObj.hotelId : "", roomObj != null ? roomObj.chamberMergedRoomTypeID : ""
                         , policy != null ? policy.rateKey : "", HotelUtils.todayString(), mActivity.getCheckInDate(), mActivity.getCheckOutDate(), policy != null ? policy.supplierId : ""));
                 // The selected room and policy are stored on the activity before branching, so
                 // they are set whether booking starts now or login comes first.
@@ -456,7 +456,7 @@ public class RoomExpandableAdapter extends BaseExpandableListAdapter {
                     mActivity.pendingRoomTypeId = policy.roomTypeId;
                     Bundle bd = new Bundle();
                     bd.putInt("code", 110);
-                    Router.urlRoute(AccountBridge.LOGIN_ACTION).withBundle(bd).start(mActivity);
+                    Router.bundleRoute(AccountBridge.LOGIN_ACTION).putBundle(bd).start(mActivity);
                 }
                 NBSEventTraceEngine.onClickEventExit();
             }
@@ -548,18 +548,18 @@ public class RoomExpandableAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             holder = new GroupViewHolder();
             convertView = LayoutInflater.from(mActivity).inflate(
-                    AppResources.LayoutIds.international_hotel_item_room_group_view, null);
-            holder.roomImage = (RoundedImageView) convertView.findViewById(AppResources.IdRes.hotel_detail_roomGroup_info_img);
-            holder.nameTv = (TextView) convertView.findViewById(AppResources.IdRes.hotel_detail_roomGroup_name_tv);
-            holder.areaTv = (TextView) convertView.findViewById(AppResources.IdRes.hotel_detail_roomGroup_area_tv);
-            holder.bedTypeTv = (TextView) convertView.findViewById(AppResources.IdRes.hotel_detail_roomGroup_bedType_tv);
-            holder.priceTv = (TextView) convertView.findViewById(AppResources.IdRes.hotel_detail_roomGroup_price_tv);
-            holder.indicatorImg = (ImageView) convertView.findViewById(AppResources.IdRes.hotel_detail_roomGroup_indicator_img);
-            holder.rmbTv = (TextView) convertView.findViewById(AppResources.IdRes.hotel_detail_roomGroup_rmb_tv);
-            holder.qiTv = (TextView) convertView.findViewById(AppResources.IdRes.hotel_detail_roomGroup_qi_tv);
-            holder.fullTv = (TextView) convertView.findViewById(AppResources.IdRes.hotel_detail_roomGroup_full_tv);
-            holder.tagLayout = (LinearLayout) convertView.findViewById(AppResources.IdRes.hotel_detail_roomGroup_tag_ll);
-            holder.imageCountTv = (TextView) convertView.findViewById(AppResources.IdRes.hotel_item_image_count);
+                    R.layout.international_hotel_item_room_group_view, null);
+            holder.roomImage = (RoundedImageView) convertView.findViewById(R.id.hotel_detail_roomGroup_info_img);
+            holder.nameTv = (TextView) convertView.findViewById(R.id.hotel_detail_roomGroup_name_tv);
+            holder.areaTv = (TextView) convertView.findViewById(R.id.hotel_detail_roomGroup_area_tv);
+            holder.bedTypeTv = (TextView) convertView.findViewById(R.id.hotel_detail_roomGroup_bedType_tv);
+            holder.priceTv = (TextView) convertView.findViewById(R.id.hotel_detail_roomGroup_price_tv);
+            holder.indicatorImg = (ImageView) convertView.findViewById(R.id.hotel_detail_roomGroup_indicator_img);
+            holder.rmbTv = (TextView) convertView.findViewById(R.id.hotel_detail_roomGroup_rmb_tv);
+            holder.qiTv = (TextView) convertView.findViewById(R.id.hotel_detail_roomGroup_qi_tv);
+            holder.fullTv = (TextView) convertView.findViewById(R.id.hotel_detail_roomGroup_full_tv);
+            holder.tagLayout = (LinearLayout) convertView.findViewById(R.id.hotel_detail_roomGroup_tag_ll);
+            holder.imageCountTv = (TextView) convertView.findViewById(R.id.hotel_item_image_count);
             convertView.setTag(holder);
         } else {
             holder = (GroupViewHolder) convertView.getTag();
@@ -580,7 +580,7 @@ public class RoomExpandableAdapter extends BaseExpandableListAdapter {
         if (!TextUtils.isEmpty(currentRoom.isHourRoom) && "1".equals(currentRoom.isHourRoom)) {
             holder.roomImage.setVisibility(View.GONE);
             holder.nameTv.setText(currentRoom.roomTypeName);
-            holder.nameTv.setCompoundDrawablesWithIntrinsicBounds(mActivity.getResources().getDrawable(AppResources.DrawableIds.icon_hotel_real_time), null, null, null);
+            holder.nameTv.setCompoundDrawablesWithIntrinsicBounds(mActivity.getResources().getDrawable(R.drawable.icon_hotel_real_time), null, null, null);
             if ("1".equals(currentRoom.isFullRoom)) {
                 // 房间满了
                 holder.priceTv.setVisibility(View.GONE);
@@ -644,11 +644,11 @@ public class RoomExpandableAdapter extends BaseExpandableListAdapter {
             holder.roomImage.setOnClickListener(onClick);
             if (!TextUtils.isEmpty(currentRoom.roomPhoto)) {
                 ImageLoader.getInstance().prepare(currentRoom.roomPhoto)
-                        .placeholder(AppResources.DrawableIds.bg_default_common)
+                        .placeholder(R.drawable.bg_default_common)
                         .clickListener(onClick)
                         .into(holder.roomImage);
             } else {
-                holder.roomImage.setImageResource(AppResources.DrawableIds.bg_hoteldetail_default_round);
+                holder.roomImage.setImageResource(R.drawable.bg_hoteldetail_default_round);
             }
 
             // 房间附加标签信息
@@ -743,10 +743,10 @@ public class RoomExpandableAdapter extends BaseExpandableListAdapter {
         }
 
         if (isExpanded) {
-            holder.indicatorImg.setImageResource(AppResources.DrawableIds.arrow_bar_hotel_up_rest);
+            holder.indicatorImg.setImageResource(R.drawable.arrow_bar_hotel_up_rest);
             TrackManager.getInstance(mActivity).trackActivity(mActivity, "f_5003", "zhankaijiudianfx");
         } else {
-            holder.indicatorImg.setImageResource(AppResources.DrawableIds.arrow_bar_hotel_down_rest);
+            holder.indicatorImg.setImageResource(R.drawable.arrow_bar_hotel_down_rest);
         }
         return convertView;
     }

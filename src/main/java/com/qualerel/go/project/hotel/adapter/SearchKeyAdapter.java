@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.qualerel.go.project.hotel.entity.obj.FilterOption;
 import com.qualerel.go.project.hotel.entity.resbody.HotelKeywordAutoCompleteResBody.Key;
-import com.qualerel.lib.core.R;
+import com.qualerel.go.R;
 
 import java.util.ArrayList;
 

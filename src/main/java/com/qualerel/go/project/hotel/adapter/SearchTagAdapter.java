@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.common.res.R;
+import com.qualerel.go.R;
 import com.qualerel.go.project.hotel.HotelKeyWordItemSelectedActivity;
 import com.qualerel.go.project.hotel.entity.resbody.GetHotelSearchTypeResBody.TagInfo;
 import com.qualerel.go.project.hotel.entity.resbody.HotelKeywordAutoCompleteResBody.Key;

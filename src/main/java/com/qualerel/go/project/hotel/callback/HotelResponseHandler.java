@@ -1,6 +1,6 @@
 package com.qualerel.go.project.hotel.callback;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.support.core.util.log.error.trace.ExceptionLogger;
 import com.qualerel.go.project.hotel.query.HotelUtils;
 import com.qualerel.netframe.HotelRequestContext;
 import com.qualerel.netframe.entity.CancelInfo;
@@ -58,7 +58,7 @@ public abstract class HotelResponseHandler implements HotelRequestContext {
                 }
             } catch (Exception e) {
                 // Reflection failures are logged and swallowed, so onSucces still runs.
-                ThrowableExtension.printStackTrace(e);
+                ExceptionLogger.printStackTrace(e);
             }
         }
         onSucces(jsonResponse, requestInfo);

@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.qualerel.go.project.hotel.entity.obj.FilterTypes;
 import com.qualerel.go.project.hotel.entity.resbody.GetHotelInfoResBody;
-import com.qualerel.common.res.R;
-import com.qualerel.utils.view.DensityUtils;
+import com.qualerel.go.R;
+import com.qualerel.utils.display.DensityUtils;
 import com.qualerel.widget.listview.SimulateListView;
 import com.qualerel.widget.popup.DimPopupWindow;
 

@@ -86,7 +86,7 @@ public class FilterUtils {
             result = (T) ois.readObject();
             ois.close();
         } catch (Exception e) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            com.support.core.util.log.error.trace.ExceptionLogger.printStackTrace(e);
         }
         return (T) result;
     }
@@ -104,7 +104,7 @@ public class FilterUtils {
             result = (T) ois.readObject();
             ois.close();
         } catch (Exception e) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            com.support.core.util.log.error.trace.ExceptionLogger.printStackTrace(e);
         }
         return (T) result;
     }

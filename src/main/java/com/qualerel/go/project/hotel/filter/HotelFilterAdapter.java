@@ -9,13 +9,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.common.res.R;
+import com.qualerel.go.R;
 import com.qualerel.go.project.hotel.entity.obj.FilterTypes;
 import com.qualerel.go.project.hotel.entity.resbody.GetHotelInfoResBody;
 import com.qualerel.go.project.hotel.query.HotelUtils;
 import com.qualerel.go.project.hotel.widget.FlowLayout;
-import com.qualerel.utils.view.DensityUtils;
-import com.qualerel.utils.view.ViewUtils;
+import com.qualerel.utils.display.DensityUtils;
+import com.qualerel.utils.ui.ViewUtils;
 import com.qualerel.widget.adapter.ArrayDataAdapter;
 
 import java.util.ArrayList;

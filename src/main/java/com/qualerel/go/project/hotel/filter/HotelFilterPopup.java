@@ -12,12 +12,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.common.res.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.project.hotel.entity.obj.FilterTypes;
 import com.qualerel.go.project.hotel.entity.resbody.GetHotelInfoResBody;
 import com.qualerel.go.project.hotel.query.HotelUtils;
 import com.qualerel.go.project.hotel.widget.FlowLayout;
-import com.qualerel.utils.ui.DensityUtils;
+import com.qualerel.utils.display.DensityUtils;
 import com.qualerel.utils.ui.ViewUtils;
 import com.qualerel.widget.adapter.ArrayDataAdapter;
 import com.qualerel.widget.listview.SimulateListView;
@@ -62,15 +62,15 @@ public class HotelFilterPopup {
     }
 
     private void initView() {
-        rootView = inflater.inflate(AppResources.LayoutIds.international_hotel_room_filter_pop_layout, null);
-        confirmButton = (Button) rootView.findViewById(AppResources.Ids.btn_hotel_filter_confirm);
-        resetButton = (Button) rootView.findViewById(AppResources.Ids.btn_hotel_filter_reset);
+        rootView = inflater.inflate(R.layout.international_hotel_room_filter_pop_layout, null);
+        confirmButton = (Button) rootView.findViewById(R.id.btn_hotel_filter_confirm);
+        resetButton = (Button) rootView.findViewById(R.id.btn_hotel_filter_reset);
         filterPopup = new DimPopupWindow(context);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(context, 340.0f));
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         rootView.setLayoutParams(params);
         filterPopup.setContentView(rootView);
-        listView = (SimulateListView) rootView.findViewById(AppResources.Ids.hotel_filter_list_view);
+        listView = (SimulateListView) rootView.findViewById(R.id.hotel_filter_list_view);
         adapter = new FilterListAdapter(context);
         listView.setAdapter(adapter);
         bindListeners();
@@ -135,9 +135,9 @@ public class HotelFilterPopup {
     }
 
     public class FilterListAdapter extends ArrayDataAdapter<GetHotelInfoResBody.GroupFilters> {
-        private int selectedBgRes = AppResources.DrawableIds.btn_filter_common_selected;
-        private int singleChoiceBgRes = AppResources.DrawableIds.hotel_filter_single_choice_bg;
-        private int restBgRes = AppResources.DrawableIds.btn_filter_common_rest;
+        private int selectedBgRes = R.drawable.btn_filter_common_selected;
+        private int singleChoiceBgRes = R.drawable.hotel_filter_single_choice_bg;
+        private int restBgRes = R.drawable.btn_filter_common_rest;
         /**
          * 缓存条件 --> 已选中的过滤条件
          */
@@ -167,8 +167,8 @@ public class HotelFilterPopup {
                 String titleCode = type.filterCode;
                 item.setSelected(!item.isSelected());
                 if (item.isSelected()) {
-                    item.setTextAppearance(context, AppResources.StyleIds.tv_hint_blue_style);
-                    item.setBackgroundResource(AppResources.DrawableIds.selector_btn_filter_common_multiselected);
+                    item.setTextAppearance(context, R.style.tv_hint_blue_style);
+                    item.setBackgroundResource(R.drawable.selector_btn_filter_common_multiselected);
                     FilterTypes cachedType = selectedFilters.get(titleCode);
                     if (cachedType == null) {
                         cachedType = new FilterTypes();
@@ -181,8 +181,8 @@ public class HotelFilterPopup {
                     }
                 } else {
                     // 取消勾选，同时更新缓存条件
-                    item.setTextAppearance(context, AppResources.StyleIds.tv_hint_primary_style);
-                    item.setBackgroundResource(AppResources.DrawableIds.btn_filter_common_rest);
+                    item.setTextAppearance(context, R.style.tv_hint_primary_style);
+                    item.setBackgroundResource(R.drawable.btn_filter_common_rest);
                     FilterTypes cachedType = selectedFilters.get(titleCode);
                     if (cachedType != null) {
                         selectedFilters.remove(titleCode);
@@ -198,8 +198,8 @@ public class HotelFilterPopup {
                     String titleCode = type.filterCode;
                     item.setSelected(i == index ? !item.isSelected() : false);
                     if (item.isSelected()) {
-                        item.setTextAppearance(context, AppResources.StyleIds.tv_hint_blue_style);
-                        item.setBackgroundResource(AppResources.DrawableIds.hotel_filter_single_choice_bg);
+                        item.setTextAppearance(context, R.style.tv_hint_blue_style);
+                        item.setBackgroundResource(R.drawable.hotel_filter_single_choice_bg);
                         FilterTypes cachedType = selectedFilters.get(titleCode);
                         if (cachedType == null) {
                             cachedType = new FilterTypes();
@@ -211,8 +211,8 @@ public class HotelFilterPopup {
                             selectedFilters.put(titleCode, cachedType);
                         }
                     } else {
-                        item.setTextAppearance(context, AppResources.StyleIds.tv_hint_primary_style);
-                        item.setBackgroundResource(AppResources.DrawableIds.btn_filter_common_rest);
+                        item.setTextAppearance(context, R.style.tv_hint_primary_style);
+                        item.setBackgroundResource(R.drawable.btn_filter_common_rest);
                         // 取消勾选，同时更新缓存条件
                         FilterTypes cachedType = selectedFilters.get(titleCode);
                         if (cachedType != null) {
@@ -240,10 +240,10 @@ public class HotelFilterPopup {
         public View getView(final int position, View convertView, ViewGroup parent) {
             View view = convertView;
             if (view == null) {
-                view = inflater.inflate(AppResources.LayoutIds.hotel_detail_filter_list_item, null);
+                view = inflater.inflate(R.layout.hotel_detail_filter_list_item, null);
             }
-            TextView title = (TextView) ViewUtils.findView(view, AppResources.Ids.hotel_filter_list_title);
-            final FlowLayout layout = (FlowLayout) ViewUtils.findView(view, AppResources.Ids.hotel_filter_list_flow_layout);
+            TextView title = (TextView) ViewUtils.findView(view, R.id.hotel_filter_list_title);
+            final FlowLayout layout = (FlowLayout) ViewUtils.findView(view, R.id.hotel_filter_list_flow_layout);
             // 清空列表项
             layout.removeAllViews();
             GetHotelInfoResBody.GroupFilters groupFilters = (GetHotelInfoResBody.GroupFilters) getItem(position);
@@ -257,7 +257,7 @@ public class HotelFilterPopup {
             if (!HotelUtils.isEmptyList(groupItems)) {
                 int len = groupItems.size();
                 for (int i = 0; i < len; i++) {
-                    TextView text = (TextView) inflater.inflate(AppResources.LayoutIds.hotel_filter_pop_text_item, null);
+                    TextView text = (TextView) inflater.inflate(R.layout.hotel_filter_pop_text_item, null);
                     FilterTypes type = groupItems.get(i);
                     FilterTypes cached = this.selectedFilters.get(type.filterCode);
                     if (cached != null) {
@@ -269,7 +269,7 @@ public class HotelFilterPopup {
                     text.setSelected(bool);
                     if (bool) {
                         // 将默认选中的条件加入到缓存中
-                        text.setTextAppearance(context, AppResources.StyleIds.tv_hint_blue_style);
+                        text.setTextAppearance(context, R.style.tv_hint_blue_style);
                         text.setBackgroundResource(canMultiSelect ? selectedBgRes : singleChoiceBgRes);
                         if (!resultFilters.containsKey(type.filterCode)) {
                             FilterTypes cacheType = new FilterTypes();
@@ -281,7 +281,7 @@ public class HotelFilterPopup {
                             resultFilters.put(cacheType.filterCode, cacheType);
                         }
                     } else {
-                        text.setTextAppearance(context, AppResources.StyleIds.tv_hint_primary_style);
+                        text.setTextAppearance(context, R.style.tv_hint_primary_style);
                         text.setBackgroundResource(restBgRes);
                     }
                     text.setLayoutParams(itemParams);

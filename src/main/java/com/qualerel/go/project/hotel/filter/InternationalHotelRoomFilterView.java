@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.qualerel.common.res.R;
+import com.qualerel.go.R;
 import com.qualerel.go.component.activity.BaseActivity;
 import com.qualerel.go.project.hotel.adapter.PricePolicyAdapter2;
 import com.qualerel.go.project.hotel.adapter.RoomExpandableAdapter;
@@ -23,7 +23,7 @@ import com.qualerel.go.project.hotel.entity.resbody.GetHotelInfoResBody;
 import com.qualerel.go.project.hotel.query.HotelUtils;
 import com.qualerel.go.project.hotel.widget.HotelLoadErrLayout;
 import com.qualerel.track.TrackManager;
-import com.qualerel.utils.ui.DensityUtils;
+import com.qualerel.utils.display.DensityUtils;
 import com.qualerel.utils.ui.ViewUtils;
 import com.qualerel.utils.string.StringFlags;
 import com.qualerel.utils.string.StringParser;
@@ -354,7 +354,7 @@ public class InternationalHotelRoomFilterView extends LinearLayout {
 
     private void trackFilterRemoved(String filterName) {
         TrackManager.getInstance(context).trackActivity((BaseActivity) context, "f_5003",
-                TrackManager.buildLabel("shaixuan-wjg", filterName));
+                TrackManager.joinParams("shaixuan-wjg", filterName));
     }
 
     private void toggleFilterItem(final TextView textView, int position) {
@@ -404,7 +404,7 @@ public class InternationalHotelRoomFilterView extends LinearLayout {
 
     private void trackFilterSelected(String filterName) {
         TrackManager.getInstance(context).trackActivity((BaseActivity) context, "f_5003",
-                TrackManager.buildLabel("shaixuanks", filterName));
+                TrackManager.joinParams("shaixuanks", filterName));
     }
 
     // Drops every selection of the single-select groups that contain the given filter.

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.qualerel.common.res.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.component.fragment.BaseFragment;
 import com.qualerel.go.module.city.CityInfo;
 import com.qualerel.go.module.city.CityItem;
@@ -47,9 +47,9 @@ public class HotelCityPickerFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (rootView == null) {
-            rootView = inflater.inflate(AppResources.LayoutIds.city_list, container, false);
+            rootView = inflater.inflate(R.layout.city_list, container, false);
         }
-        cityView = (CommonCityView) rootView.findViewById(AppResources.Ids.cv_city_list);
+        cityView = (CommonCityView) rootView.findViewById(R.id.cv_city_list);
         cityView.setCitySelectListener(new CommonCityView.CitySelectListener() {
             @Override
             public void onCitySelected(CityInfo info) {
@@ -176,7 +176,7 @@ public class HotelCityPickerFragment extends BaseFragment {
 
     private void loadCities() {
         cityDao = DatabaseManager.getDaoSession().getHotelCityDao();
-        List<HotelCity> list = cityDao.h().d();
+        List<HotelCity> list = cityDao.queryBuilder().list();
         if (!CollectionUtils.isEmpty(list)) {
             buildCityList(list);
         }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.qualerel.common.app.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.component.fragment.BaseFragment;
 import com.qualerel.go.module.city.CityInfo;
 import com.qualerel.go.module.city.CityItem;
@@ -193,9 +193,9 @@ public class InternationalCityFragment extends BaseFragment {
 		// The root view is kept across view recreation. The select listener is rebound and the
 		// data is reloaded every time.
 		if (rootView == null) {
-			rootView = inflater.inflate(AppResources.LayoutIds.city_list, container, false);
+			rootView = inflater.inflate(R.layout.city_list, container, false);
 		}
-		cityListView = (CommonCityView) rootView.findViewById(AppResources.IdRes.cv_city_list);
+		cityListView = (CommonCityView) rootView.findViewById(R.id.cv_city_list);
 		cityListView.setCitySelectListener(new CommonCityView.CitySelectListener() {
 
 			@Override

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.qualerel.common.res.AppResources.IdRes;
+import com.qualerel.go.R;
 
 /**
  * Actionbar
@@ -37,15 +37,15 @@ public class Actionbar extends ActionbarBase implements View.OnClickListener {
 
 	@Override
 	public void initViews(View root) {
-		iconView = (ImageView) root.findViewById(IdRes.img_actionbar_icon);
+		iconView = (ImageView) root.findViewById(R.id.img_actionbar_icon);
 		iconView.setOnClickListener(this);
-		arrowView = (ImageView) root.findViewById(IdRes.img_actionbar_sanjiao);
-		actionbarLayout = (LinearLayout) root.findViewById(IdRes.ll_actionbar);
-		leftSelectedLayout = (LinearLayout) root.findViewById(IdRes.ll_leftselected_view);
-		titleView = (TextView) root.findViewById(IdRes.tv_actionbar_title);
-		leftMenuItem = (ActionbarMenuItemView) root.findViewById(IdRes.menu_item_left);
-		rightMenuItem = (ActionbarMenuItemView) root.findViewById(IdRes.menu_item_right);
-		middleMenuItem = (ActionbarMenuItemView) root.findViewById(IdRes.menu_item_middle);
+		arrowView = (ImageView) root.findViewById(R.id.img_actionbar_sanjiao);
+		actionbarLayout = (LinearLayout) root.findViewById(R.id.ll_actionbar);
+		leftSelectedLayout = (LinearLayout) root.findViewById(R.id.ll_leftselected_view);
+		titleView = (TextView) root.findViewById(R.id.tv_actionbar_title);
+		leftMenuItem = (ActionbarMenuItemView) root.findViewById(R.id.menu_item_left);
+		rightMenuItem = (ActionbarMenuItemView) root.findViewById(R.id.menu_item_right);
+		middleMenuItem = (ActionbarMenuItemView) root.findViewById(R.id.menu_item_middle);
 		setBackgroundColorRes(primaryColor);
 		super.initViews(root);
 	}

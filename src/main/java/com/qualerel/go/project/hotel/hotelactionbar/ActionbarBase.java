@@ -3,8 +3,7 @@ package com.qualerel.go.project.hotel.hotelactionbar;
 import android.app.Activity;
 import android.view.View;
 
-import com.qualerel.common.res.AppResources.ColorIds;
-import com.qualerel.common.res.AppResources.DrawableIds;
+import com.qualerel.go.R;
 
 /**
  * ActionbarBase
@@ -15,8 +14,8 @@ public abstract class ActionbarBase {
 	 * These are resource ids, not color or drawable values, and must be resolved through Resources
 	 * before use.
 	 */
-	public static final int primaryColor = ColorIds.hotel_main_blue;
-	public static final int backIconRes = DrawableIds.icon_back;
+	public static final int primaryColor = R.color.hotel_main_blue;
+	public static final int backIconRes = R.drawable.icon_back;
 
 	public Activity activity;
 

@@ -5,8 +5,7 @@ import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import com.qualerel.common.res.AppResources.IdRes;
-import com.qualerel.common.res.AppResources.MenuIds;
+import com.qualerel.go.R;
 
 /**
  * ActionbarMenuHelper
@@ -21,7 +20,7 @@ public class ActionbarMenuHelper {
 	 */
 	public ActionbarMenuHelper(FragmentActivity activity, Menu menu) {
 		this.menu = menu;
-		activity.getMenuInflater().inflate(MenuIds.action_bar_button, menu);
+		activity.getMenuInflater().inflate(R.menu.action_bar_button, menu);
 	}
 
 	private MenuItem applyItemInfo(MenuItem item, ActionbarMenuItem menuItemInfo) {
@@ -42,8 +41,8 @@ public class ActionbarMenuHelper {
 	 * Shows only the first item: the second is hidden on every call. Returns the configured item.
 	 */
 	public MenuItem configureItemOne(ActionbarMenuItem menuItemInfo) {
-		MenuItem item = menu.findItem(IdRes.item_one);
-		menu.findItem(IdRes.item_two).setVisible(false);
+		MenuItem item = menu.findItem(R.id.item_one);
+		menu.findItem(R.id.item_two).setVisible(false);
 		return applyItemInfo(item, menuItemInfo);
 	}
 }

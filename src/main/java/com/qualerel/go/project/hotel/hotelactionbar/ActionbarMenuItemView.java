@@ -13,8 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.qualerel.common.res.AppResources;
-import com.qualerel.common.res.AppResources.IdRes;
+import com.qualerel.go.R;
 import com.qualerel.utils.display.DensityUtils;
 
 /**
@@ -68,14 +67,14 @@ public class ActionbarMenuItemView extends LinearLayout implements View.OnClickL
 	 */
 	private void initViews() {
 		LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		inflater.inflate(AppResources.LayoutIds.actionbar_menu_item_layout, this);
-		menuItemImageView = (ImageView) this.findViewById(IdRes.iv_actionbar_menu_item);
-		menuItemTextView = (TextView) this.findViewById(IdRes.tv_actionbar_menu_item);
-		menuItemIconView = (ImageView) this.findViewById(IdRes.img_menu_tv_icon);
+		inflater.inflate(R.layout.actionbar_menu_item_layout, this);
+		menuItemImageView = (ImageView) this.findViewById(R.id.iv_actionbar_menu_item);
+		menuItemTextView = (TextView) this.findViewById(R.id.tv_actionbar_menu_item);
+		menuItemIconView = (ImageView) this.findViewById(R.id.img_menu_tv_icon);
 		this.setOnClickListener(this);
 		this.setOnLongClickListener(this);
-		redCountView = (TextView) findViewById(IdRes.iv_actionbar_red_count);
-		redDotView = findViewById(IdRes.iv_actionbar_red_dot);
+		redCountView = (TextView) findViewById(R.id.iv_actionbar_red_count);
+		redDotView = findViewById(R.id.iv_actionbar_red_dot);
 	}
 
 	/**
@@ -108,7 +107,7 @@ public class ActionbarMenuItemView extends LinearLayout implements View.OnClickL
 			// 小图标 文字右方垂直居中显示
 			RelativeLayout.LayoutParams imageLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			imageLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
-			imageLayoutParams.addRule(RelativeLayout.RIGHT_OF, IdRes.tv_actionbar_menu_item);
+			imageLayoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.tv_actionbar_menu_item);
 			imageLayoutParams.setMargins(DensityUtils.dp2px(context, 4), 0, 0, 0);
 			menuItemIconView.setLayoutParams(imageLayoutParams);
 		} else if (gravity == TCActionBarInfo.ItemDrawableGravity.TOP_RIGHT) {
@@ -119,8 +118,8 @@ public class ActionbarMenuItemView extends LinearLayout implements View.OnClickL
 			menuItemTextView.setLayoutParams(itemViewLayoutParams);
 			// 小图标 文字上方
 			RelativeLayout.LayoutParams imageLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-			imageLayoutParams.addRule(RelativeLayout.ABOVE, IdRes.tv_actionbar_menu_item);
-			imageLayoutParams.addRule(RelativeLayout.ALIGN_RIGHT, IdRes.tv_actionbar_menu_item);
+			imageLayoutParams.addRule(RelativeLayout.ABOVE, R.id.tv_actionbar_menu_item);
+			imageLayoutParams.addRule(RelativeLayout.ALIGN_RIGHT, R.id.tv_actionbar_menu_item);
 			// The negative bottom margin pulls the icon 4dp down so it overlaps the top of the
 			// text.
 			imageLayoutParams.setMargins(0, 0, 0, -DensityUtils.dp2px(context, 4));
@@ -131,7 +130,7 @@ public class ActionbarMenuItemView extends LinearLayout implements View.OnClickL
 			itemViewLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
 			// In this branch the text is anchored to the icon, the reverse of the other branches.
 			// The icon gets no horizontal rule and stays at the left.
-			itemViewLayoutParams.addRule(RelativeLayout.RIGHT_OF, IdRes.img_menu_tv_icon);
+			itemViewLayoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.img_menu_tv_icon);
 			itemViewLayoutParams.setMargins(DensityUtils.dp2px(context, 0), 0, 0, 0);
 			menuItemTextView.setLayoutParams(itemViewLayoutParams);
 			// 小图标 文字左方垂直居中显示
@@ -146,8 +145,8 @@ public class ActionbarMenuItemView extends LinearLayout implements View.OnClickL
 			menuItemTextView.setLayoutParams(itemViewLayoutParams);
 			// 小图标 文字右方
 			RelativeLayout.LayoutParams imageLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-			imageLayoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, IdRes.tv_actionbar_menu_item);
-			imageLayoutParams.addRule(RelativeLayout.RIGHT_OF, IdRes.tv_actionbar_menu_item);
+			imageLayoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.tv_actionbar_menu_item);
+			imageLayoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.tv_actionbar_menu_item);
 			imageLayoutParams.setMargins(DensityUtils.dp2px(context, 4), 0, 0, 0);
 			menuItemIconView.setLayoutParams(imageLayoutParams);
 		}

@@ -3,14 +3,14 @@ package com.qualerel.go.project.hotel.hotelactionbar;
 import android.app.Activity;
 import android.view.View;
 
-import com.qualerel.common.res.AppResources.DrawableIds;
+import com.qualerel.go.R;
 
 /**
  * 带筛选的Actionbar
  */
 public class FilterActionbar extends Actionbar {
 
-	private final int arrowFilterIconRes = DrawableIds.arrow_filter_down_selected;
+	private final int arrowFilterIconRes = R.drawable.arrow_filter_down_selected;
 	private ActionbarMenuItemView filterMenuItem;
 
 	public FilterActionbar(Activity activity) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.qualerel.common.resource.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.project.hotel.widget.HotelListTehuiSearchBarWidget;
 
 /**
@@ -46,17 +46,17 @@ public class HotelActionbarView extends ActionbarBase implements View.OnClickLis
 	@Override
 	public void initViews(View actionbarView)
 	{
-		backButton = (ImageView) actionbarView.findViewById(AppResources.IdRes.img_actionbar_back);
-		titleView = (TextView) actionbarView.findViewById(AppResources.IdRes.tv_actionbar_title);
+		backButton = (ImageView) actionbarView.findViewById(R.id.img_actionbar_back);
+		titleView = (TextView) actionbarView.findViewById(R.id.tv_actionbar_title);
 
 		backButton.setOnClickListener(this);
 
-		searchBar = (HotelListTehuiSearchBarWidget) actionbarView.findViewById(AppResources.IdRes.rl_edit);
+		searchBar = (HotelListTehuiSearchBarWidget) actionbarView.findViewById(R.id.rl_edit);
 
-		containerLayout = (LinearLayout) actionbarView.findViewById(AppResources.IdRes.ll_actionbar);
+		containerLayout = (LinearLayout) actionbarView.findViewById(R.id.ll_actionbar);
 
-		menuItem1 = (ActionbarMenuItemView) actionbarView.findViewById(AppResources.IdRes.menu_item1);
-		menuItem2 = (ActionbarMenuItemView) actionbarView.findViewById(AppResources.IdRes.menu_item2);
+		menuItem1 = (ActionbarMenuItemView) actionbarView.findViewById(R.id.menu_item1);
+		menuItem2 = (ActionbarMenuItemView) actionbarView.findViewById(R.id.menu_item2);
 
 		setBackgroundColorRes(primaryColor);
 

@@ -14,7 +14,7 @@ import android.widget.ToggleButton;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.qualerel.common.resource.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.component.activity.ActionBarActivity;
 import com.qualerel.go.config.urlbridge.OrderBridge;
 import com.qualerel.go.module.invoice.invoicetitle.InvoiceTitleDataProcess;
@@ -31,6 +31,7 @@ import com.qualerel.go.project.hotel.hotelactionbar.Actionbar;
 import com.qualerel.go.project.hotel.hotelactionbar.TCActionBarInfo;
 import com.qualerel.go.project.hotel.report.HotelPrefs;
 import com.qualerel.go.project.hotel.widget.HotelLoadErrLayout;
+import com.qualerel.netframe.NetRequest;
 import com.qualerel.netframe.RequestFactory;
 import com.qualerel.netframe.ServiceRequest;
 import com.qualerel.netframe.entity.ErrorInfo;
@@ -41,7 +42,7 @@ import com.qualerel.urlroute.Router;
 import com.qualerel.utils.CollectionUtils;
 import com.qualerel.utils.NetworkUtils;
 import com.qualerel.utils.storage.PrefsStore;
-import com.qualerel.utils.toast.ToastUtils;
+import com.qualerel.utils.ui.ToastUtils;
 import com.qualerel.track.TrackManager;
 import com.qualerel.widget.helper2.DialogFactory;
 
@@ -68,7 +69,7 @@ public abstract class BaseInternationalWriteInvoiceActivity extends ActionBarAct
             bundle.putString("isout", "1");
             bundle.putString("showzp", "1");
             // Request code 2000 must match the case in onActivityResult.
-            Router.urlRoute(OrderBridge.INVOICE_HEADER_LIST).withBundle(bundle).requestCode(2000).route(mActivity);
+            Router.bundleRoute(OrderBridge.INVOICE_HEADER_LIST).putBundle(bundle).setJumpCode(2000).start(mActivity);
         }
         NBSEventTraceEngine.onClickEventExit();
     }
@@ -104,7 +105,7 @@ public abstract class BaseInternationalWriteInvoiceActivity extends ActionBarAct
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStatusBarColor(Color.WHITE);
-        setContentView(AppResources.LayoutIds.international_write_bill_activity);
+        setContentView(R.layout.international_write_bill_activity);
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().c();
@@ -122,7 +123,7 @@ public abstract class BaseInternationalWriteInvoiceActivity extends ActionBarAct
     private void initActionBar() {
         actionBarController = new Actionbar(mActivity);
         actionBarController.setTitle("发票");
-        actionBarController.setBackgroundColorRes(AppResources.ColorIds.main_white);
+        actionBarController.setBackgroundColorRes(R.color.main_white);
         // 设置ActionBar右侧item的文案及响应
         TCActionBarInfo mActionBarInfo = new TCActionBarInfo();
         mActionBarInfo.setTitle("完成");
@@ -144,7 +145,7 @@ public abstract class BaseInternationalWriteInvoiceActivity extends ActionBarAct
                 }
                 // Tracking is recorded before submitting, so it is logged even if the save request
                 // later fails.
-                TrackManager.getInstance(mActivity).trackActivity(mActivity, "f_1048", TrackManager.trackActivityRaw("fapiaowc",orderId,needBill?"1":"0","电子发票","",""));
+                TrackManager.getInstance(mActivity).trackActivity(mActivity, "f_1048", TrackManager.joinParams("fapiaowc",orderId,needBill?"1":"0","电子发票","",""));
 
                 // Without an order id no request is sent, and the subclass gets the result
                 // directly through onInvoiceSaved.
@@ -162,20 +163,20 @@ public abstract class BaseInternationalWriteInvoiceActivity extends ActionBarAct
     protected abstract void onExtrasRead(Bundle bundle);
 
     private void initViews() {
-        contentLayout = (LinearLayout) findViewById(AppResources.IdRes.ll_content);
+        contentLayout = (LinearLayout) findViewById(R.id.ll_content);
 
-        vatTipsView = (TextView) findViewById(AppResources.IdRes.tv_vat_tips);
-        needBillToggle = (ToggleButton) findViewById(AppResources.IdRes.toggle_need_bill);
-        billContentLayout = (LinearLayout) findViewById(AppResources.IdRes.ll_bill_content);
-        invoiceTitleRow = (RelativeLayout) findViewById(AppResources.IdRes.rl_invoice_title);
+        vatTipsView = (TextView) findViewById(R.id.tv_vat_tips);
+        needBillToggle = (ToggleButton) findViewById(R.id.toggle_need_bill);
+        billContentLayout = (LinearLayout) findViewById(R.id.ll_bill_content);
+        invoiceTitleRow = (RelativeLayout) findViewById(R.id.rl_invoice_title);
         invoiceTitleRow.setOnClickListener(this);
-        invoiceTitleView = (TextView) findViewById(AppResources.IdRes.tv_invoice_title);
-        taxpayerIdView = (TextView) findViewById(AppResources.IdRes.tv_taxpayer_id);
-        noticeView = (TextView) findViewById(AppResources.IdRes.tv_invoice_notice);
-        progressLayout = (RelativeLayout) findViewById(AppResources.IdRes.progress_layout);
-        errorLayout = (HotelLoadErrLayout) findViewById(AppResources.IdRes.rl_error);
-        errorLine = findViewById(AppResources.IdRes.internalhotel_orderdetail_rl_err_line);
-        LinearLayout container = (LinearLayout) findViewById(AppResources.IdRes.ll_invoice_container);
+        invoiceTitleView = (TextView) findViewById(R.id.tv_invoice_title);
+        taxpayerIdView = (TextView) findViewById(R.id.tv_taxpayer_id);
+        noticeView = (TextView) findViewById(R.id.tv_invoice_notice);
+        progressLayout = (RelativeLayout) findViewById(R.id.progress_layout);
+        errorLayout = (HotelLoadErrLayout) findViewById(R.id.rl_error);
+        errorLine = findViewById(R.id.internalhotel_orderdetail_rl_err_line);
+        LinearLayout container = (LinearLayout) findViewById(R.id.ll_invoice_container);
         container.addView(createInvoiceView());
         needBillToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -389,10 +390,10 @@ public abstract class BaseInternationalWriteInvoiceActivity extends ActionBarAct
     public void refreshActionBarColor() {
         if (isInvoiceFilled()) {
             actionBarController.getRightMenuItem().setTitleColor(
-                    AppResources.ColorIds.main_blue);
+                    R.color.main_blue);
         } else {
             actionBarController.getRightMenuItem().setTitleColor(
-                    AppResources.ColorIds.main_blue_40);
+                    R.color.main_blue_40);
         }
     }
 
@@ -407,7 +408,7 @@ public abstract class BaseInternationalWriteInvoiceActivity extends ActionBarAct
         ServiceRequest billInfoRequest = new ServiceRequest(HotelParameter.INTERNATIONAL_BILL_INFO);
         GetInternationalBillInfoReqBody reqBody = new GetInternationalBillInfoReqBody();
         reqBody.invoiceType = getInvoiceType();
-        RequestInfo info = RequestFactory.create(billInfoRequest, reqBody, GetInternationalBillInfoResBody.class);
+        NetRequest info = RequestFactory.create(billInfoRequest, reqBody, GetInternationalBillInfoResBody.class);
         sendRequest(info, new HotelResponseHandler() {
             @Override
             public void onSucces(JsonResponse jsonResponse, RequestInfo requestInfo) {
@@ -445,8 +446,8 @@ public abstract class BaseInternationalWriteInvoiceActivity extends ActionBarAct
         errorLayout.setVisibility(View.VISIBLE);
         errorLine.setVisibility(View.VISIBLE);
         errorLayout
-                .showError(errorInfo, getResources().getString(AppResources.StringResIds.common_network_connect_failed_msg));
-        errorLayout.setNoResultIcon(AppResources.DrawableIds.icon_no_result_network);
+                .showError(errorInfo, getResources().getString(R.string.common_network_connect_failed_msg));
+        errorLayout.setNoResultIcon(R.drawable.icon_no_result_network);
         errorLayout.hideRetryButton();
     }
 
@@ -515,7 +516,7 @@ public abstract class BaseInternationalWriteInvoiceActivity extends ActionBarAct
         // Runs after the base fields are set, so the subclass can add to them or overwrite them.
         fillCustomerInvoice(reqBody.customerInvoice);
         ServiceRequest submitRequest = new ServiceRequest(HotelParameter.INTERNATIONAL_SAVE_INVOICE_INFO);
-        RequestInfo info = RequestFactory.create(submitRequest, reqBody,
+        NetRequest info = RequestFactory.create(submitRequest, reqBody,
                 InternationalSaveInvoiceResBody.class);
         sendRequest(info, new HotelResponseHandler() {
             @Override

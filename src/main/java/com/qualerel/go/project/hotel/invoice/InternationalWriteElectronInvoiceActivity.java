@@ -13,7 +13,7 @@ import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.qualerel.app.res.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.project.hotel.entity.reqbody.InternationalSaveInvoiceReqBody;
 import com.qualerel.go.project.hotel.entity.resbody.GetInternationalBillInfoResBody;
 import com.qualerel.utils.ui.ToastUtils;
@@ -90,8 +90,8 @@ public class InternationalWriteElectronInvoiceActivity extends BaseInternational
 
     @Override
     protected View createInvoiceView() {
-        final View contentView = LayoutInflater.from(mActivity).inflate(AppResources.LayoutIds.international_write_elec_invoice_activity, null);
-        emailInput = (EditText) contentView.findViewById(AppResources.IdRes.et_email);
+        final View contentView = LayoutInflater.from(mActivity).inflate(R.layout.international_write_elec_invoice_activity, null);
+        emailInput = (EditText) contentView.findViewById(R.id.et_email);
         emailInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -12,7 +12,7 @@ import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.qualerel.app.res.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.cache.CacheHandler;
 import com.qualerel.cache.CacheManager;
 import com.qualerel.go.config.urlbridge.AddressBridge;
@@ -89,7 +89,7 @@ public class InternationalWritePaperInvoiceActivity extends BaseInternationalWri
     @Override
     protected void onExtrasRead(Bundle extras) {
         // getCachedAddress reads through this handler, so it must be set before initViews runs.
-        addressCache = CacheManager.getInstance(mActivity).newHandler().setNames("hotel_invoice_title", "hotelInvoiceAddress").setNeverExpire();
+        addressCache = CacheManager.with(mActivity).setNames("hotel_invoice_title", "hotelInvoiceAddress").setNeverExpire();
 
         // The address from the extras takes priority over the cached one.
         final Serializable recieverObjSerializable = extras.getSerializable("recieverObj");
@@ -136,16 +136,16 @@ public class InternationalWritePaperInvoiceActivity extends BaseInternationalWri
 
     @Override
     protected View createInvoiceView() {
-        final View contentView = LayoutInflater.from(this).inflate(AppResources.LayoutIds.international_write_paper_invoice_activity, null);
-        invoiceDetailView = (TextView) contentView.findViewById(AppResources.IdRes.tv_invoice_detail);
+        final View contentView = LayoutInflater.from(this).inflate(R.layout.international_write_paper_invoice_activity, null);
+        invoiceDetailView = (TextView) contentView.findViewById(R.id.tv_invoice_detail);
 
-        postAddressLayout = (RelativeLayout) contentView.findViewById(AppResources.IdRes.rl_post_address);
-        addressNameLayout = (RelativeLayout) contentView.findViewById(AppResources.IdRes.rl_address_name);
+        postAddressLayout = (RelativeLayout) contentView.findViewById(R.id.rl_post_address);
+        addressNameLayout = (RelativeLayout) contentView.findViewById(R.id.rl_address_name);
 
-        nameView = (TextView) contentView.findViewById(AppResources.IdRes.tv_name);
-        phoneView = (TextView) contentView.findViewById(AppResources.IdRes.tv_phone);
-        addressView = (TextView) contentView.findViewById(AppResources.IdRes.tv_address);
-        postageView = (TextView) contentView.findViewById(AppResources.IdRes.tv_postage_detail);
+        nameView = (TextView) contentView.findViewById(R.id.tv_name);
+        phoneView = (TextView) contentView.findViewById(R.id.tv_phone);
+        addressView = (TextView) contentView.findViewById(R.id.tv_address);
+        postageView = (TextView) contentView.findViewById(R.id.tv_postage_detail);
 
         postAddressLayout.setOnClickListener(this);
 
@@ -230,7 +230,7 @@ public class InternationalWritePaperInvoiceActivity extends BaseInternationalWri
             Bundle bundle = new Bundle();
             bundle.putSerializable("addressObject", reciverObj);
             // Request code 2001 is the one onActivityResult matches to read back "addressObject".
-            Router.urlRoute(AddressBridge.COMMON_ADDRESS).setBundle(bundle).setRequestCode(2001).start(mActivity);
+            Router.bundleRoute(AddressBridge.COMMON_ADDRESS).putBundle(bundle).setJumpCode(2001).start(mActivity);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

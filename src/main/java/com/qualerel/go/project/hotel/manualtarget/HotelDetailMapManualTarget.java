@@ -25,7 +25,7 @@ import com.qualerel.netframe.entity.JsonResponse;
 import com.qualerel.netframe.entity.RequestInfo;
 import com.qualerel.urlroute.core.action.ContextAction;
 import com.qualerel.urlroute.core.request.RouteRequest;
-import com.qualerel.utils.string.StringFlags;
+import com.qualerel.utils.string.StringParser;
 
 /**
  * Loads hotel info, then opens HotelDetailMapActivity for result. The request data lives in fields
@@ -91,7 +91,7 @@ public class HotelDetailMapManualTarget extends ContextAction {
         if (responseData.hotelBaseInfo != null) {
             // The map opens only when hotelBaseInfo is present and nearby.isNewDetailMap is true.
             // Otherwise nothing follows the hidden dialog.
-            if (responseData.nearby != null && StringFlags.isTrue(responseData.nearby.isNewDetailMap)) {
+            if (responseData.nearby != null && StringParser.parseBooleanOr(responseData.nearby.isNewDetailMap, false)) {
                 // parseDouble throws on a null or non-numeric coordinate string.
                 double latitude = Double.parseDouble(responseData.hotelBaseInfo.latitude);
                 double longitude = Double.parseDouble(responseData.hotelBaseInfo.longitude);

@@ -8,7 +8,7 @@ import com.qualerel.urlroute.core.action.RouteAction;
 import com.qualerel.urlroute.core.args.EventArgs;
 import com.qualerel.urlroute.core.request.RouteRequest;
 import com.qualerel.utils.LogUtils;
-import com.qualerel.utils.prefs.PrefsStore;
+import com.qualerel.utils.storage.PrefsStore;
 
 /**
  * hotel home 存入sp

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.qualerel.resource.base.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.component.activity.BaseActivity;
 import com.qualerel.go.module.database.DatabaseManager;
 import com.qualerel.go.module.database.entity.HotelCity;
@@ -227,7 +227,7 @@ public class HotelSearchManualTarget extends ContextAction {
         if (TextUtils.equals(isRecommend, "1")) {
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(intent);
-            ((BaseActivity) context).overridePendingTransition(AppResources.Anim.hotel_no_anim_in, AppResources.Anim.hotel_no_anim_out);
+            ((BaseActivity) context).overridePendingTransition(R.anim.hotel_no_anim_in, R.anim.hotel_no_anim_out);
         } else {
             context.startActivity(intent);
         }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.support.core.util.log.error.trace.ExceptionLogger;
 import com.qualerel.go.component.activity.BaseActivity;
 import com.qualerel.go.project.hotel.HotelWriteOrderActivity;
 import com.qualerel.go.project.hotel.model.HotelSearchCondition;
@@ -109,7 +109,7 @@ public class HotelWriteOrderManualTarget extends ContextAction {
             roomBuilder.setComeDate(comeDate).setLeaveDate(leaveDate).setRecommend(mIsRecommend).setAutoToPay(mIsAutoToPay);
             roomBuilder.build().requestSingleRoom();
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            ExceptionLogger.printStackTrace(e);
         }
     }
 

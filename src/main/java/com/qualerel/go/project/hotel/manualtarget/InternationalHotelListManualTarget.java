@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.support.core.util.log.error.trace.ExceptionLogger;
 import com.qualerel.go.project.hotel.InternationalHotelListActivity;
 import com.qualerel.go.project.hotel.entity.obj.InternationalHotelListSearchTag;
 import com.qualerel.go.project.hotel.entity.obj.InternationalHotelSearchCondition;
@@ -92,7 +92,7 @@ public class InternationalHotelListManualTarget extends ContextAction {
                 }
             } catch (ParseException e1) {
                 // A parse failure is logged and then treated like missing dates.
-                ThrowableExtension.printStackTrace(e1);
+                ExceptionLogger.printStackTrace(e1);
                 setDefaultDate(param);
             }
         } else {

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.support.core.util.log.error.trace.ExceptionLogger;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.common.resources.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.component.activity.BaseActivity;
 import com.qualerel.go.module.ordercenter.OrderAction;
 import com.qualerel.go.module.ordercenter.cancelreason.CancelReasonPicker;
@@ -86,7 +86,7 @@ public class HotelOrderBusiness extends OrderAction {
     public void jumpDetail(BaseActivity activity, OrderCombObject orderCombObject) {
         this.activity = activity;
         this.orderCombObject = orderCombObject;
-        Router.urlRoute(orderCombObject.jumpUrl).open(activity);
+        Router.urlRoute(orderCombObject.jumpUrl).start(activity);
 
     }
 
@@ -102,9 +102,9 @@ public class HotelOrderBusiness extends OrderAction {
         this.activity = activity;
         this.orderCombObject = orderCombObject;
         // Deletion is sent only from the confirm button. The other button has no listener.
-        DialogFactory.createTwoButtonDialog(activity, activity.getResources().getString(AppResources.StringResIds.order_delete_tips),
-                activity.getResources().getString(AppResources.StringResIds.order_delete_abandon),
-                activity.getResources().getString(AppResources.StringResIds.order_delete_ensure), null,
+        DialogFactory.createWithListeners(activity, activity.getResources().getString(R.string.order_delete_tips),
+                activity.getResources().getString(R.string.order_delete_abandon),
+                activity.getResources().getString(R.string.order_delete_ensure), null,
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -123,7 +123,7 @@ public class HotelOrderBusiness extends OrderAction {
                             // initDialog must run before handleDialog. Without a dialog,
                             // handleDialog does nothing.
                             initDialog();
-                            handleDialog(activity.getResources().getString(AppResources.StringResIds.loading_public_default), true);
+                            handleDialog(activity.getResources().getString(R.string.loading_public_default), true);
                             mRequestKey = activity.sendRequest(netRequest, new HotelResponseHandler() {
 
                                 @Override
@@ -131,7 +131,7 @@ public class HotelOrderBusiness extends OrderAction {
                                     handleDialog("", false);
                                     // The list is refreshed before the success toast.
                                     refreshOrderList(activity);
-                                    ToastUtils.showToast(activity.getResources().getString(AppResources.StringResIds.order_delete_success), activity);
+                                    ToastUtils.showToast(activity.getResources().getString(R.string.order_delete_success), activity);
                                 }
 
                                 @Override
@@ -147,7 +147,7 @@ public class HotelOrderBusiness extends OrderAction {
                                 }
                             });
                         } catch (Exception e) {
-                            ThrowableExtension.printStackTrace(e);
+                            ExceptionLogger.printStackTrace(e);
                         }
                         NBSEventTraceEngine.onClickEventExit();
                     }
@@ -164,7 +164,7 @@ public class HotelOrderBusiness extends OrderAction {
                     + "&orderMemberId=" + orderCombObject.orderMemberId
                     + "&extendOrderType=" + orderCombObject.extendOrderType
                     + "&projectTag=" + "jiudian";
-            Router.urlRoute(refundUrl).open(activity);
+            Router.urlRoute(refundUrl).start(activity);
         }
         if (TextUtils.equals("shenqingtuikuan", tag)) {
 
@@ -174,7 +174,7 @@ public class HotelOrderBusiness extends OrderAction {
                     + "&orderMemberId=" + orderCombObject.orderMemberId
                     + "&extendOrderType=" + orderCombObject.extendOrderType
                     + "&isFromOrderList=" + "1";
-            Router.urlRoute(refundUrl).open(activity);
+            Router.urlRoute(refundUrl).start(activity);
         }
     }
 
@@ -185,7 +185,7 @@ public class HotelOrderBusiness extends OrderAction {
         // onSucces.
         NetRequest netRequest = RequestFactory.create(new ServiceRequest(HotelParameter.HOTEL_CANCEL_ORDER_REASON), reqBody, GetHotelCancelOrderReasonResBody.class);
         initDialog();
-        handleDialog(activity.getResources().getString(AppResources.StringResIds.loading_public_default), true);
+        handleDialog(activity.getResources().getString(R.string.loading_public_default), true);
         mRequestKey = activity.sendRequest(netRequest, new HotelResponseHandler() {
             @Override
             public void onSucces(JsonResponse response, RequestInfo requestInfo) {
@@ -253,19 +253,19 @@ public class HotelOrderBusiness extends OrderAction {
         cancelHotelOrderReqBody.cancelType = "1";
         cancelHotelOrderReqBody.cancelDes = cancelReason;
         cancelHotelOrderReqBody.serialId = orderCombObject.orderSerialId;
-        cancelHotelOrderReqBody.clientIP = NetworkUtils.getIpAddress();
+        cancelHotelOrderReqBody.clientIP = NetworkUtils.getLocalIpAddress();
         cancelHotelOrderReqBody.extendOrderType = orderCombObject.extendOrderType;
         cancelHotelOrderReqBody.orderMemberId = orderCombObject.orderMemberId;
 
         NetRequest netRequest = RequestFactory.create(new ServiceRequest(HotelParameter.CANCLE_ORDER), cancelHotelOrderReqBody);
         initDialog();
-        handleDialog(activity.getResources().getString(AppResources.StringResIds.loading_public_default), true);
+        handleDialog(activity.getResources().getString(R.string.loading_public_default), true);
         mRequestKey = activity.sendRequest(netRequest, new HotelResponseHandler() {
             @Override
             public void onSucces(JsonResponse response, RequestInfo requestInfo) {
                 handleDialog("", false);
                 refreshOrderList(activity);
-                ToastUtils.showToast(activity.getResources().getString(AppResources.StringResIds.order_cancel_success), activity);
+                ToastUtils.showToast(activity.getResources().getString(R.string.order_cancel_success), activity);
             }
 
             @Override

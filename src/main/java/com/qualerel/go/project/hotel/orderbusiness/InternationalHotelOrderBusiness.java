@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 
-import com.qualerel.common.res.R;
+import com.qualerel.go.R;
 import com.qualerel.go.component.activity.BaseActivity;
 import com.qualerel.go.module.ordercenter.OrderAction;
 import com.qualerel.go.module.ordercenter.entity.obj.OrderCombObject;
@@ -43,8 +43,8 @@ import com.qualerel.netframe.entity.JsonResponse;
 import com.qualerel.netframe.entity.RequestInfo;
 import com.qualerel.track.TrackManager;
 import com.qualerel.utils.CollectionUtils;
-import com.qualerel.utils.prefs.PrefsStore;
-import com.qualerel.utils.toast.ToastUtils;
+import com.qualerel.utils.storage.PrefsStore;
+import com.qualerel.utils.ui.ToastUtils;
 import com.qualerel.urlroute.Router;
 import com.qualerel.widget.helper2.DialogFactory;
 
@@ -186,7 +186,7 @@ public class InternationalHotelOrderBusiness extends OrderAction {
         TrackManager.getInstance(activity).trackActivity(activity, "", "");
         this.activity = activity;
         this.orderCombObject = orderCombObject;
-        Router.urlRoute(orderCombObject.jumpUrl).route(activity);
+        Router.urlRoute(orderCombObject.jumpUrl).start(activity);
     }
 
     /**
@@ -198,7 +198,7 @@ public class InternationalHotelOrderBusiness extends OrderAction {
         this.orderCombObject = orderCombObject;
         if (TextUtils.equals("chakan", type)) {
             Router.urlRoute("tcgo://internationalHotel/refundDetail?orderSerialId=" + orderCombObject.orderSerialId + "&orderMemberId="
-                    + orderCombObject.orderMemberId + "&extendOrderType=" + orderCombObject.extendOrderType + "").route(activity);
+                    + orderCombObject.orderMemberId + "&extendOrderType=" + orderCombObject.extendOrderType + "").start(activity);
         }
         if (TextUtils.equals("shenqingtuikuan", type)) {
             Bundle bundle = new Bundle();
@@ -311,7 +311,7 @@ public class InternationalHotelOrderBusiness extends OrderAction {
                             .getPreParseResponseBody();
                     if (resBody != null && resBody != null) {
                         if (TextUtils.equals("0", resBody.isSusscess)) {
-                            DialogFactory.createConfirm(activity, resBody.errorMess).setStyle(7).show();
+                            DialogFactory.createConfirm(activity, resBody.errorMess).show();
                         } else if (TextUtils.equals("1", resBody.isSusscess)) {
                             if (!TextUtils.isEmpty(resBody.fineAmount) && Float.parseFloat(resBody.fineAmount) > 0) {
                                 String messageContent = "".replace("#", resBody.fineAmount);
@@ -579,7 +579,7 @@ public class InternationalHotelOrderBusiness extends OrderAction {
      */
     private void showCommonShowInfoDialogWithOneButton(String message) {
         if (!TextUtils.isEmpty(message)) {
-            DialogFactory.createConfirm(activity, message).setStyle(7).show();
+            DialogFactory.createConfirm(activity, message).show();
         }
     }
 

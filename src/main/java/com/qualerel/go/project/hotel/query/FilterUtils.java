@@ -3,7 +3,7 @@ package com.qualerel.go.project.hotel.query;
 import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.support.core.util.log.error.trace.ExceptionLogger;
 import com.qualerel.go.component.activity.BaseActivity;
 import com.qualerel.go.module.database.DatabaseManager;
 import com.qualerel.go.project.hotel.store.HotelCityStore;
@@ -153,9 +153,9 @@ public class FilterUtils {
     public static String queryCachedValue(BaseActivity activity, String cityName) {
         String cacheType = null;
         try {
-            cacheType = new HotelCityStore(DatabaseManager.getDaoSession().getRegionDao()).findCityType(cityName);
+            cacheType = new HotelCityStore(DatabaseManager.getDaoSession().getHotelCityDao()).findCityType(cityName);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            ExceptionLogger.printStackTrace(e);
         }
         return cacheType;
     }
@@ -261,7 +261,7 @@ public class FilterUtils {
                 }
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            ExceptionLogger.printStackTrace(e);
         }
         return values;
     }

@@ -2,7 +2,7 @@ package com.qualerel.go.project.hotel.query;
 
 import android.text.TextUtils;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.support.core.util.log.error.trace.ExceptionLogger;
 import com.qualerel.go.project.hotel.entity.obj.BaseFilterInfo;
 import com.qualerel.go.project.hotel.entity.obj.FilterItem;
 import com.qualerel.go.project.hotel.entity.obj.FilterOption;
@@ -291,7 +291,7 @@ public class HotelFilterHelper {
                 }
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            ExceptionLogger.printStackTrace(e);
         }
         tagId = stringBuilder.toString();
         return tagId;

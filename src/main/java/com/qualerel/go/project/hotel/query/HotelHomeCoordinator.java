@@ -2,7 +2,7 @@ package com.qualerel.go.project.hotel.query;
 
 import android.text.TextUtils;
 
-import com.qualerel.lib.res.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.component.activity.BaseActivity;
 import com.qualerel.go.module.database.entity.HotelCity;
 import com.qualerel.go.module.database.entity.InternationalHotelCity;
@@ -412,7 +412,7 @@ public class HotelHomeCoordinator implements Serializable {
             // The room text is filled from a string resource with room, adult and child counts, in
             // that order.
             String roomInfo = activity.getString(
-                    AppResources.StringResIds.hotel_choose_room_default_text,
+                    R.string.hotel_choose_room_default_text,
                     internationalManager.mRoomNum, internationalManager.mAdultNum, internationalManager.mChildNum);
 
             LogUtils.error("gjjg", "sfgdf7");
@@ -449,7 +449,7 @@ public class HotelHomeCoordinator implements Serializable {
 
             LogUtils.error("gjjg", "sfgdf1");
             String roomInfo = activity.getString(
-                    AppResources.StringResIds.hotel_choose_room_default_text,
+                    R.string.hotel_choose_room_default_text,
                     internationalManager.mRoomNum, internationalManager.mAdultNum, internationalManager.mChildNum);
             showInternationalInfo(longTitle, keyword, roomInfo, true);
         }
@@ -468,7 +468,7 @@ public class HotelHomeCoordinator implements Serializable {
             String shortTitle = internationalManager.mIsMyLocation
                     ? getCurrentLocationName() : internationalManager.outputCity == null ? "" : ((InternationalHotelCity) internationalManager.outputCity).getCityName();
 
-            String roomInfo = activity.getString(AppResources.StringResIds.hotel_choose_room_default_text, internationalManager.mRoomNum, internationalManager.mAdultNum,
+            String roomInfo = activity.getString(R.string.hotel_choose_room_default_text, internationalManager.mRoomNum, internationalManager.mAdultNum,
                     internationalManager.mChildNum);
             LogUtils.error("gjjg", "sfgdf4");
             showInternationalInfo(shortTitle, keyword, roomInfo, false);
@@ -478,7 +478,7 @@ public class HotelHomeCoordinator implements Serializable {
         public void locationInfoObtainSuccess(String oldStr, String newStr) {
 
             String roomInfo = activity.getString(
-                    AppResources.StringResIds.hotel_choose_room_default_text,
+                    R.string.hotel_choose_room_default_text,
                     internationalManager.mRoomNum, internationalManager.mAdultNum, internationalManager.mChildNum);
             LogUtils.error("gjjg", "sfgdf2");
             showInternationalInfo(newStr, null, roomInfo, true);
@@ -504,7 +504,7 @@ public class HotelHomeCoordinator implements Serializable {
             }
 
             String roomInfo = activity.getString(
-                    AppResources.StringResIds.hotel_choose_room_default_text,
+                    R.string.hotel_choose_room_default_text,
                     internationalManager.mRoomNum, internationalManager.mAdultNum, internationalManager.mChildNum);
             LogUtils.error("gjjg", "sfgdf6");
             showInternationalInfo(shortTitle, keyword, roomInfo, false);
@@ -525,7 +525,7 @@ public class HotelHomeCoordinator implements Serializable {
             }
 
             String roomInfo = activity.getString(
-                    AppResources.StringResIds.hotel_choose_room_default_text,
+                    R.string.hotel_choose_room_default_text,
                     internationalManager.mRoomNum, internationalManager.mAdultNum, internationalManager.mChildNum);
             LogUtils.error("gjjg", "sfgdf3");
             showInternationalInfo(shortTitle, keyword, roomInfo, false);
@@ -546,7 +546,7 @@ public class HotelHomeCoordinator implements Serializable {
             }
 
             String roomInfo = activity.getString(
-                    AppResources.StringResIds.hotel_choose_room_default_text,
+                    R.string.hotel_choose_room_default_text,
                     internationalManager.mRoomNum, internationalManager.mAdultNum, internationalManager.mChildNum);
             LogUtils.error("gjjg", "sfgdf5");
             showInternationalInfo(shortTitle, keyword, roomInfo, false);
@@ -637,7 +637,7 @@ public class HotelHomeCoordinator implements Serializable {
      */
     private void onLocationFailed() {
         ToastUtils.showToast(activity.getResources().getString(
-                AppResources.StringResIds.hotel_failure), activity);
+                R.string.hotel_failure), activity);
         if (media.isInternational) {
             internationalManager.setLocationFlag(false);
         } else {

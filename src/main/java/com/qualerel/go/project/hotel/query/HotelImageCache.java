@@ -3,7 +3,7 @@ package com.qualerel.go.project.hotel.query;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import com.b.b.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.qualerel.cache.CacheHandler;
@@ -32,7 +32,7 @@ public class HotelImageCache {
     private HotelImageCache() {
         // One disk handler, in group hotel and with no expiry, serves both the bitmaps and the
         // stored hotel-id set.
-        diskCache = CacheManager.with(CustomApplication.getInstance().getApplicationContext()).setDefaultExpiry().setNeverExpire().setGroup("hotel");
+        diskCache = CacheManager.with(CustomApplication.getApplication().getApplicationContext()).setDefaultExpiry().setNeverExpire().setGroup("hotel");
     }
 
     public static HotelImageCache getInstance(){
@@ -119,7 +119,7 @@ public class HotelImageCache {
             // The id set is read from disk once. If nothing is stored it stays null, and each call
             // reads again.
             if (typeHotelIds == null) {
-                typeHotelIds = readObject("type_hotel_id", new a_2<HashSet<String>>() {
+                typeHotelIds = readObject("type_hotel_id", new TypeToken<HashSet<String>>() {
                 }.getType());
             }
             if (typeHotelIds != null && typeHotelIds.contains(hotelId)) return true;
@@ -130,7 +130,7 @@ public class HotelImageCache {
     public void saveHotelId(String hotelId) {
         if (!TextUtils.isEmpty(hotelId)) {
             if (typeHotelIds == null) {
-                typeHotelIds = readObject("type_hotel_id", new a_2<HashSet<String>>() {
+                typeHotelIds = readObject("type_hotel_id", new TypeToken<HashSet<String>>() {
                 }.getType());
             }
             // The first save with nothing on disk starts a new set. The whole set is rewritten

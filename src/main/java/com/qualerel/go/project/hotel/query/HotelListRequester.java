@@ -147,7 +147,7 @@ public class HotelListRequester {
         body.chainIds = searchCondition.chainIds;
         // buryData is sent as a JSON string, and only when it is present.
         if(searchCondition.buryData != null){
-            body.buryData = JsonUtils.getInstance().getJsonParser().toJson(searchCondition.buryData);
+            body.buryData = JsonUtils.getInstance().getGson().toJson(searchCondition.buryData);
         }
 
         // setPgPath must be called before requestPage to take effect. An empty value leaves the

@@ -7,7 +7,7 @@ import com.qualerel.go.module.database.entity.InternationalHotelCity;
 import com.qualerel.go.project.hotel.report.HotelPrefs;
 import com.qualerel.lib.core.encode.json.JsonUtils;
 import com.qualerel.utils.CollectionUtils;
-import com.qualerel.utils.date.DateTimeUtils;
+import com.qualerel.utils.app.AppInfo;
 import com.qualerel.utils.storage.PrefsStore;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class HotelSearchCache {
         long cacheTimestamp = prefs.getLong("international_hotel_leave_date", dayLeaveTime.getTimeInMillis());
         // This Calendar only carries the cached timestamp for the comparison; its current time is
         // overwritten at once.
-        Calendar now = DateTimeUtils.getInstance().getCalendar();
+        Calendar now = AppInfo.getInstance().getCalendar();
         now.setTimeInMillis(cacheTimestamp);
         if (dayLeaveTime.before(now)) {
             dayLeaveTime.setTimeInMillis(cacheTimestamp);

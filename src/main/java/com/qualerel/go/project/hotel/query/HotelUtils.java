@@ -36,10 +36,10 @@ import android.widget.TextView;
 
 import com.amap.api.location.CoordinateConverter;
 import com.amap.api.location.DPoint;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.support.core.util.log.error.trace.ExceptionLogger;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.qualerel.common.res.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.component.activity.BaseActivity;
 import com.qualerel.go.config.urlbridge.OrderBridge;
 import com.qualerel.go.module.database.entity.HotelCity;
@@ -53,15 +53,15 @@ import com.qualerel.go.project.hotel.entity.resbody.HotelGetSettingsResBody;
 import com.qualerel.go.project.hotel.report.HotelPrefs;
 import com.qualerel.go.project.hotel.request.PoiNameRequester;
 import com.qualerel.go.project.hotel.widget.GestureTapDetector;
-import com.qualerel.lib.core.encode.json.entity.JSONObject;
+import org.json.JSONObject;
 import com.qualerel.netframe.entity.ErrorInfo;
 import com.qualerel.urlroute.Router;
 import com.qualerel.utils.CollectionUtils;
 import com.qualerel.utils.app.AppInfo;
-import com.qualerel.utils.app.CalendarUtils;
+import com.qualerel.utils.date.CalendarUtils;
 import com.qualerel.utils.storage.PrefsStore;
-import com.qualerel.utils.ui.DensityUtils;
-import com.qualerel.utils.ui.ScreenUtils;
+import com.qualerel.utils.display.DensityUtils;
+import com.qualerel.utils.display.ScreenUtils;
 import com.qualerel.utils.ui.ToastUtils;
 import com.qualerel.utils.string.StringParser;
 import com.qualerel.utils.string.style.StyleString;
@@ -155,14 +155,14 @@ public class HotelUtils {
         bundle.putString("backToClose", backToClose);
         // These flags reuse an order list already on the stack and drop the activities above it.
         if (clearTop) {
-            Router.urlRoute(OrderBridge.LIST)
-                    .bundle(bundle)
-                    .requestCode(-1)
-                    .flags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
+            Router.bundleRoute(OrderBridge.LIST)
+                    .putBundle(bundle)
+                    .setJumpCode(-1)
+                    .setJumpFlag(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
                     .start(context);
         } else {
-            Router.urlRoute(OrderBridge.LIST)
-                    .bundle(bundle)
+            Router.bundleRoute(OrderBridge.LIST)
+                    .putBundle(bundle)
                     .start(context);
         }
     }
@@ -464,7 +464,7 @@ public class HotelUtils {
             String[] checkInStr = dateFormat.format(dateFormat.parse(dateStr).getTime()).split("-");
             checkIn = checkInStr[1] + "-" + checkInStr[2];
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            ExceptionLogger.printStackTrace(e);
         }
         return checkIn;
     }
@@ -492,7 +492,7 @@ public class HotelUtils {
             String[] checkInStr = dateFormat.format(dateFormat.parse(dateStr).getTime()).split("-");
             dateString = checkInStr[1] + "月" + checkInStr[2] + "日";
         } catch (ParseException e) {
-            ThrowableExtension.printStackTrace(e);
+            ExceptionLogger.printStackTrace(e);
         }
 
         return dateString;
@@ -509,7 +509,7 @@ public class HotelUtils {
             String[] checkInStr = dateFormat.format(dateFormat.parse(dateStr).getTime()).split("-");
             dateString = checkInStr[1] + "月" + checkInStr[2] + "日";
         } catch (ParseException e) {
-            ThrowableExtension.printStackTrace(e);
+            ExceptionLogger.printStackTrace(e);
         }
 
         return dateString;
@@ -551,7 +551,7 @@ public class HotelUtils {
                     HotelUtils.extraParamsJson = jsonObject.toString();
                 }
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                ExceptionLogger.printStackTrace(e);
             }
         }
     }
@@ -569,7 +569,7 @@ public class HotelUtils {
             bDate = sdf.parse(bdate);
             smdateDate = sdf.parse(smdate);
         } catch (ParseException e) {
-            ThrowableExtension.printStackTrace(e);
+            ExceptionLogger.printStackTrace(e);
         }
         if (bDate == null || smdateDate == null) {
             return 0;
@@ -680,7 +680,7 @@ public class HotelUtils {
                     kefuTelNumber = "4000-654-321转2";
                 }
 
-                ToastUtils.showToast(context.getResources().getString(AppResources.StringIds.hotel_max_check_in_tip, maxDays, kefuTelNumber), context);
+                ToastUtils.showToast(context.getResources().getString(R.string.hotel_max_check_in_tip, maxDays, kefuTelNumber), context);
                 return false;
             }
         } else {
@@ -778,7 +778,7 @@ public class HotelUtils {
             calendar = Calendar.getInstance();
             calendar.setTime(selectedDate);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            ExceptionLogger.printStackTrace(e);
         }
         return calendar;
     }
@@ -804,7 +804,7 @@ public class HotelUtils {
             today.setTime(format.parse(todayStr));
 
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            ExceptionLogger.printStackTrace(e);
         }
         return today;
     }
@@ -945,7 +945,7 @@ public class HotelUtils {
             result.set(Calendar.SECOND, 0);
             result.set(Calendar.MILLISECOND, 0);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            ExceptionLogger.printStackTrace(e);
         }
         return result;
     }
@@ -964,7 +964,7 @@ public class HotelUtils {
             result.set(Calendar.SECOND, 0);
             result.set(Calendar.MILLISECOND, 0);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            ExceptionLogger.printStackTrace(e);
         }
         return result;
     }
@@ -977,7 +977,7 @@ public class HotelUtils {
         try {
             tagColor = Color.parseColor("#" + hexColor);
         } catch (Exception e) {
-            tagColor = context.getResources().getColor(AppResources.ColorIds.main_hint);
+            tagColor = context.getResources().getColor(R.color.main_hint);
         }
         return tagColor;
     }
@@ -1035,15 +1035,15 @@ public class HotelUtils {
     public static ShapeDrawable createGradientBackground(Activity activity) {
         ShapeDrawable s1 = new ShapeDrawable(new RectShape());
         int colorArr1[] = new int[]{
-                activity.getResources().getColor(AppResources.ColorIds.hotel_list_start_bg),
-                activity.getResources().getColor(AppResources.ColorIds.hotel_list_end_bg)
+                activity.getResources().getColor(R.color.hotel_list_start_bg),
+                activity.getResources().getColor(R.color.hotel_list_end_bg)
         };
         float lx = ScreenUtils.getScreenWidth(activity);
         LinearGradient l1 = new LinearGradient(0, 0, lx, ScreenUtils.getScreenHeight(activity) / 2, colorArr1, new float[]{0, 1}, Shader.TileMode.CLAMP);
         int colorArr2[] = new int[]{
                 Color.parseColor("#00edf0f5"),
-                activity.getResources().getColor(AppResources.ColorIds.bg_main),
-                activity.getResources().getColor(AppResources.ColorIds.bg_main)
+                activity.getResources().getColor(R.color.bg_main),
+                activity.getResources().getColor(R.color.bg_main)
         };
         LinearGradient l2 = new LinearGradient(0, 0, 0, ScreenUtils.getScreenHeight(activity), colorArr2, new float[]{0, (float) 0.5, 1}, Shader.TileMode.CLAMP);
         s1.getPaint().setShader(new ComposeShader(l1, l2, PorterDuff.Mode.SRC_OVER));
@@ -1273,12 +1273,12 @@ public class HotelUtils {
             textView.setText(new StyledTextBuilder()
                     .appendStyled(new StyleString(context, s1)
                             .applySize(DensityUtils.toPx(context, fontSize1))
-                            .applyColor(AppResources.ColorIds.main_red)
+                            .applyColor(R.color.main_red)
                             .getBuilder())
                     .appendStyled(new StyleString(context, part)
                             .applySize(DensityUtils.toPx(context, fontSize2))
                             .applyStyle(Typeface.BOLD)
-                            .applyColor(AppResources.ColorIds.main_red)
+                            .applyColor(R.color.main_red)
                             .getBuilder())
                     .appendStyled(new StyleString(context, s2)
                             .applySize(DensityUtils.toPx(context, fontSize1))
@@ -1304,7 +1304,7 @@ public class HotelUtils {
             lal[0] = String.valueOf(resultCoordinate.getLatitude());
             lal[1] = String.valueOf(resultCoordinate.getLongitude());
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            ExceptionLogger.printStackTrace(e);
         }
         return lal;
     }

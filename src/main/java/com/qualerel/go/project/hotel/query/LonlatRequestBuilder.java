@@ -30,7 +30,7 @@ public class LonlatRequestBuilder {
 
     public static GetHotelListByLonlatReqBody buildLonlatRequest(int pageIndex, String refer, BaseActivity activity, SearchCondition hotelSearchCondition) {
         // 查询当前定位所在的城市
-        HotelCityStore dao = new HotelCityStore(DatabaseManager.getInstance().getHotelCityDao());
+        HotelCityStore dao = new HotelCityStore(DatabaseManager.getDaoSession().getHotelCityDao());
 
         // The city for the current location is looked up before the argument check. Its absence
         // decides later whether a "11" district keeps its city ids.
@@ -116,7 +116,7 @@ public class LonlatRequestBuilder {
         requestBody.cCode = hotelSearchCondition.payment;
 
         if (null != hotelSearchCondition.buryMap) {
-            requestBody.buryData = JsonUtils.getInstance().getSerializer().toJson(hotelSearchCondition.buryMap);
+            requestBody.buryData = JsonUtils.getInstance().getGson().toJson(hotelSearchCondition.buryMap);
         }
 
 

@@ -24,8 +24,8 @@ import com.baidu.mapapi.utils.route.RouteParaOption;
 import com.qualerel.go.module.map.entity.NavigationInfo;
 import com.qualerel.go.project.hotel.entity.obj.HotelDetailNearBy;
 import com.qualerel.track.TrackManager;
-import com.qualerel.ui.res.AppResources;
-import com.qualerel.utils.ui.DensityUtils;
+import com.qualerel.go.R;
+import com.qualerel.utils.display.DensityUtils;
 import com.qualerel.utils.ui.ToastUtils;
 
 import java.util.ArrayList;
@@ -266,7 +266,7 @@ public class MapNavigator {
             itemButton.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
             itemButton.setGravity(Gravity.CENTER_VERTICAL);
             itemButton.setMinHeight(65);
-            itemButton.setTextColor(context.getResources().getColor(AppResources.ColorIds.main_primary));
+            itemButton.setTextColor(context.getResources().getColor(R.color.main_primary));
             itemButton.setPadding(DensityUtils.dp2px(context, 10f), 30, DensityUtils.dp2px(context, 10F), 30);
             // An icon is drawn only when icons has an entry for this row.
             if (null != icons && icons.length >= i + 1) {

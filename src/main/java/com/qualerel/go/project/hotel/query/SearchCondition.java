@@ -1,6 +1,6 @@
 package com.qualerel.go.project.hotel.query;
 
-import com.b.a.a.a.a.a.a_2;
+import com.support.core.util.log.error.trace.ExceptionLogger;
 import com.qualerel.go.project.hotel.entity.obj.BaseFilterInfo;
 import com.qualerel.go.project.hotel.entity.obj.BuryData;
 import com.qualerel.go.project.hotel.entity.obj.KeyOptions;
@@ -431,7 +431,7 @@ public class SearchCondition implements Serializable, Cloneable {
                 result.keyOptions = (KeyOptions) result.keyOptions.clone();
             }
         } catch (CloneNotSupportedException e) {
-            a_2.a(e);
+            ExceptionLogger.a(e);
         }
         return result;
     }

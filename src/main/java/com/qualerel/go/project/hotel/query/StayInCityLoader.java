@@ -37,7 +37,7 @@ public class StayInCityLoader {
 
     public StayInCityLoader(BaseActivity activity) {
         this.activity = activity;
-        this.cityDao = new HotelCityStore(DatabaseManager.getInstance().getHotelCityDao());
+        this.cityDao = new HotelCityStore(DatabaseManager.getDaoSession().getHotelCityDao());
 
         // An empty table sends version "0" so the server returns the full list; otherwise the
         // stored version is sent, falling back to PriceRangeConfig.defaultVersion.

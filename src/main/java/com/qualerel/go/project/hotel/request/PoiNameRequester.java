@@ -46,7 +46,7 @@ public class PoiNameRequester {
 			ConnectionPolicy policy = ChainContext.getConfig(ChainContext.Type.BACKGROUND);
 			NetClient client = new NetClient(policy, task);
 			client.setTimeout(2L, TimeUnit.SECONDS);
-			RequestManagerHolder.create(client).sendRequest(RequestFactory.create(request, req, GetPoiNameByGaodeLatLngRes.class), responseHandler);
+			RequestManagerHolder.create(client).executeAsync(RequestFactory.create(request, req, GetPoiNameByGaodeLatLngRes.class), responseHandler);
 			
 		}
 	}

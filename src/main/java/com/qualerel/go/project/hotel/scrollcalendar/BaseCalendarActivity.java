@@ -9,8 +9,8 @@ import android.text.style.ForegroundColorSpan;
 import android.util.SparseArray;
 import android.view.View;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-import com.qualerel.common.resource.AppResources;
+import com.support.core.util.log.error.trace.ExceptionLogger;
+import com.qualerel.go.R;
 import com.qualerel.go.component.activity.ActionBarActivity;
 import com.qualerel.go.module.calendar.entity.obj.EmptyObject;
 import com.qualerel.go.module.calendar.entity.obj.HolidayCalendarObject;
@@ -25,8 +25,8 @@ import com.qualerel.netframe.entity.ErrorInfo;
 import com.qualerel.netframe.entity.JsonResponse;
 import com.qualerel.netframe.entity.RequestInfo;
 import com.qualerel.utils.app.AppInfo;
-import com.qualerel.utils.app.CalendarUtils;
-import com.qualerel.utils.app.DateConverter;
+import com.qualerel.utils.date.CalendarUtils;
+import com.qualerel.utils.date.DateConverter;
 import com.qualerel.utils.display.DensityUtils;
 import com.qualerel.utils.string.StringParser;
 
@@ -93,18 +93,18 @@ public abstract class BaseCalendarActivity extends ActionBarActivity implements 
 	 */
 	private void initColors()
 	{
-		mainBlueColor = getResources().getColor(AppResources.ColorIds.main_blue);
-		noValidateColor = getResources().getColor(AppResources.ColorIds.calendar_cell_novalidate);
-		mainWhiteColor = getResources().getColor(AppResources.ColorIds.main_white);
-		mainPrimaryColor = getResources().getColor(AppResources.ColorIds.main_primary);
-		secondaryPrimaryColor = getResources().getColor(AppResources.ColorIds.main_primary);
-		mainBlueTextColor = getResources().getColor(AppResources.ColorIds.main_blue);
-		mainHintColor = getResources().getColor(AppResources.ColorIds.main_hint);
-		mainRedColor = getResources().getColor(AppResources.ColorIds.main_red);
-		inactiveTextColor = getResources().getColor(AppResources.ColorIds.calendar_text_inactive);
-		normalTextSize = getResources().getDimension(AppResources.DimenIds.calendar_text_normal);
-		priceTextSize = getResources().getDimension(AppResources.DimenIds.calendar_price_text);
-		festivalTextSize = getResources().getDimension(AppResources.DimenIds.calendar_festival_text);
+		mainBlueColor = getResources().getColor(R.color.main_blue);
+		noValidateColor = getResources().getColor(R.color.calendar_cell_novalidate);
+		mainWhiteColor = getResources().getColor(R.color.main_white);
+		mainPrimaryColor = getResources().getColor(R.color.main_primary);
+		secondaryPrimaryColor = getResources().getColor(R.color.main_primary);
+		mainBlueTextColor = getResources().getColor(R.color.main_blue);
+		mainHintColor = getResources().getColor(R.color.main_hint);
+		mainRedColor = getResources().getColor(R.color.main_red);
+		inactiveTextColor = getResources().getColor(R.color.calendar_text_inactive);
+		normalTextSize = getResources().getDimension(R.dimen.calendar_text_normal);
+		priceTextSize = getResources().getDimension(R.dimen.calendar_price_text);
+		festivalTextSize = getResources().getDimension(R.dimen.calendar_festival_text);
 	}
 
 	private Date minDate;
@@ -214,12 +214,12 @@ public abstract class BaseCalendarActivity extends ActionBarActivity implements 
 		initColors();
 		// These offsets are where CalendarCellView draws the 休/班 mark. offsetY is the text
 		// baseline, not the top.
-		cellPaddingHorizontal = DensityUtils.sp2px(mActivity, 6.0F);
-		cellPaddingVertical = DensityUtils.sp2px(mActivity, 13.0F);
+		cellPaddingHorizontal = DensityUtils.spToPx(mActivity, 6.0F);
+		cellPaddingVertical = DensityUtils.spToPx(mActivity, 13.0F);
 
-		blueColorValue = getResources().getColor(AppResources.ColorIds.main_blue);
-		hintColorValue = getResources().getColor(AppResources.ColorIds.main_hint);
-		whiteColorValue = getResources().getColor(AppResources.ColorIds.main_white);
+		blueColorValue = getResources().getColor(R.color.main_blue);
+		hintColorValue = getResources().getColor(R.color.main_hint);
+		whiteColorValue = getResources().getColor(R.color.main_white);
 		smallTextSize = DensityUtils.dp2px(this, 9.0F);
 	}
 
@@ -298,7 +298,7 @@ public abstract class BaseCalendarActivity extends ActionBarActivity implements 
 				}
 				catch (ParseException e)
 				{
-					ThrowableExtension.printStackTrace(e);
+					ExceptionLogger.printStackTrace(e);
 				}
 			}
 
@@ -348,13 +348,13 @@ public abstract class BaseCalendarActivity extends ActionBarActivity implements 
 			HotelUtils.setStyledTexts(mActivity, textView, dateString.toString(), "\n入住", 14, 12);
 			// 日期开始单元格被选中后，背景色的设置
 			textView.setBackgroundColor(getResources().getColor(
-					AppResources.ColorIds.main_blue));
+					R.color.main_blue));
 		}
 		else if (cellView.isSelected() && cellView.checkOut)
 		{
 			HotelUtils.setStyledTexts(mActivity, textView, dateString.toString(), "\n离店", 14, 12);
 			textView.setBackgroundColor(getResources().getColor(
-					AppResources.ColorIds.main_blue));
+					R.color.main_blue));
 		}
 		else if (isLateNight(cellView.getDate()))
 		{
@@ -366,7 +366,7 @@ public abstract class BaseCalendarActivity extends ActionBarActivity implements 
 			if (isInRange(cellView.getDate()))
 			{
 				textView.setBackgroundColor(getResources().getColor(
-						AppResources.ColorIds.hotel_calendar_textview_betweendate_bg));
+						R.color.hotel_calendar_textview_betweendate_bg));
 
 				HotelUtils.setStyledTexts(mActivity, textView, dateString.toString(), "\n", 14, 12);
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.qualerel.common.resource.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.utils.display.DensityUtils;
 
 public class CalendarCellView extends TextView {
@@ -15,9 +15,9 @@ public class CalendarCellView extends TextView {
      * These are custom drawable states for cell selectors. Only selectable and current-month are
      * merged in onCreateDrawableState.
      */
-    private static final int[] SELECTABLE_STATE = {AppResources.StateIds.calendar_state_selectable};
-    private static final int[] CURRENT_MONTH_STATE = {AppResources.StateIds.calendar_state_current_month};
-    private static final int[] TODAY_STATE = {AppResources.StateIds.calendar_state_today};
+    private static final int[] SELECTABLE_STATE = {R.attr.calendar_state_selectable};
+    private static final int[] CURRENT_MONTH_STATE = {R.attr.calendar_state_current_month};
+    private static final int[] TODAY_STATE = {R.attr.calendar_state_today};
 
     /**
      * This is where the extra mark text is drawn, in pixels. offsetY is the baseline.

@@ -2,8 +2,8 @@ package com.qualerel.go.project.hotel.store;
 
 import android.text.TextUtils;
 
-import b.a.a.d.j;
-import b.a.a.g;
+import org.greenrobot.greendao.query.WhereCondition;
+import org.greenrobot.greendao.Property;
 
 import com.qualerel.go.module.database.dao.HotelCityDao;
 import com.qualerel.go.module.database.entity.HotelCity;
@@ -37,23 +37,23 @@ public class HotelCityStore {
         return cities.get(0);
     }
 
-    private List<HotelCity> queryCities(j property) {
-        return cityDao.h().a(property, new j[0]).d();
+    private List<HotelCity> queryCities(WhereCondition property) {
+        return cityDao.queryBuilder().where(property, new WhereCondition[0]).list();
     }
 
 
-    private List<HotelCity> queryCitiesWith(j property, j property2) {
-        return cityDao.h().a(property, new j[]{property2}).d();
+    private List<HotelCity> queryCitiesWith(WhereCondition property, WhereCondition property2) {
+        return cityDao.queryBuilder().where(property, new WhereCondition[]{property2}).list();
     }
 
     public long count() {
-        return cityDao.h().e();
+        return cityDao.queryBuilder().count();
     }
 
     public HotelCity findByName(String name) {
         if (TextUtils.isEmpty(name))
             return null;
-        List<HotelCity> cities = queryCities(HotelCityDao.Properties.cNameColumn.a(name));
+        List<HotelCity> cities = queryCities(HotelCityDao.Properties.cNameColumn.eq(name));
         return firstCity(cities);
     }
 
@@ -63,9 +63,9 @@ public class HotelCityStore {
     public HotelCity findByNameAndType(String cid, String kid) {
         if (TextUtils.isEmpty(cid) || TextUtils.isEmpty(kid))
             return null;
-        j queryBuilder = HotelCityDao.Properties.cIdColumn.a(cid);
-        j kidCondition = HotelCityDao.Properties.kIdColumn.a(kid);
-        List<HotelCity> cities = cityDao.h().a(queryBuilder, new j[0]).a(kidCondition, new j[0]).d();
+        WhereCondition queryBuilder = HotelCityDao.Properties.cIdColumn.eq(cid);
+        WhereCondition kidCondition = HotelCityDao.Properties.kIdColumn.eq(kid);
+        List<HotelCity> cities = cityDao.queryBuilder().where(queryBuilder, new WhereCondition[0]).where(kidCondition, new WhereCondition[0]).list();
         return firstCity(cities);
     }
 
@@ -76,9 +76,9 @@ public class HotelCityStore {
     public HotelCity findCity(String cityId, String cityType, String places) {
         HotelCity city = null;
         if (!TextUtils.isEmpty(cityId)) {
-            j property = HotelCityDao.Properties.cIdColumn.a(cityId);
-            HotelCityDao.Properties.cTypeColumn.a(cityType);
-            j property2 = HotelCityDao.Properties.kIdColumn.a(places);
+            WhereCondition property = HotelCityDao.Properties.cIdColumn.eq(cityId);
+            HotelCityDao.Properties.cTypeColumn.eq(cityType);
+            WhereCondition property2 = HotelCityDao.Properties.kIdColumn.eq(places);
             List<HotelCity> cities = null;
             // "0" is treated the same as an empty places value, so the first query is skipped.
             if (!TextUtils.isEmpty(places) && !TextUtils.equals("0", places)) {
@@ -86,7 +86,7 @@ public class HotelCityStore {
             }
             // The check covers both the skipped first query (null) and one that matched no rows.
             if (CollectionUtils.isEmpty(cities)) {
-                cities = queryCitiesWith(property, HotelCityDao.Properties.kIdColumn.a(cityId));
+                cities = queryCitiesWith(property, HotelCityDao.Properties.kIdColumn.eq(cityId));
             }
             city = firstCity(cities);
         }
@@ -94,7 +94,7 @@ public class HotelCityStore {
     }
 
     public void delete(HotelCity entity) {
-        cityDao.d(new HotelCity[]{entity});
+        cityDao.deleteInTx(new HotelCity[]{entity});
 
     }
 
@@ -103,7 +103,7 @@ public class HotelCityStore {
      */
     public void replaceAll(ArrayList<HotelCity> list) {
         clearAll();
-        cityDao.a(list);
+        cityDao.insertInTx(list);
     }
 
     /**
@@ -118,7 +118,7 @@ public class HotelCityStore {
         // substring(0, 2) needs at least two characters. A one-character hint leaves first empty,
         // which turns the name check off.
         if (!TextUtils.isEmpty(hint) && hint.length() > 1) first = hint.substring(0, 2);
-        List<HotelCity> cities = queryCities(HotelCityDao.Properties.kIdColumn.a(name));
+        List<HotelCity> cities = queryCities(HotelCityDao.Properties.kIdColumn.eq(name));
         if (!HotelUtils.isEmptyList(cities) && cities.size() > 1 && !TextUtils.isEmpty(first)) {
             for (HotelCity city : cities) {
                 String c_name = city.getCName();
@@ -136,7 +136,7 @@ public class HotelCityStore {
     public String findCityType(String cId) {
         String cType = null;
         if (!TextUtils.isEmpty(cId)) {
-            j queryBuilder = HotelCityDao.Properties.cIdColumn.a(cId);
+            WhereCondition queryBuilder = HotelCityDao.Properties.cIdColumn.eq(cId);
             List<HotelCity> hotelCities = queryCities(queryBuilder);
             if (firstCity(hotelCities) != null) {
                 cType = firstCity(hotelCities).getCType();
@@ -147,7 +147,7 @@ public class HotelCityStore {
     }
 
     public void clearAll() {
-        cityDao.g();
+        cityDao.deleteAll();
     }
 
     /**
@@ -156,7 +156,7 @@ public class HotelCityStore {
      */
     public void save(HotelCity city) {
         city.setCreatTime(AppInfo.getInstance().getCurrentTime());
-        cityDao.h(city);
+        cityDao.insertOrReplace(city);
     }
 
     /**
@@ -165,7 +165,7 @@ public class HotelCityStore {
     public HotelCity findByNameLike(String name) {
         if (TextUtils.isEmpty(name))
             return null;
-        List<HotelCity> cities = queryCities(HotelCityDao.Properties.cNameColumn.a("%" + name + "%"));
+        List<HotelCity> cities = queryCities(HotelCityDao.Properties.cNameColumn.like("%" + name + "%"));
         return firstCity(cities);
     }
 
@@ -174,8 +174,8 @@ public class HotelCityStore {
      * there.
      */
     public List<HotelCity> getRecentCities() {
-        j queryBuilder = HotelCityDao.Properties.creatTimeColumn.b(Long.valueOf(0));
-        List<HotelCity> cities = cityDao.h().a(queryBuilder, new j[0]).a(3).a(new g[]{HotelCityDao.Properties.creatTimeColumn}).d();
+        WhereCondition queryBuilder = HotelCityDao.Properties.creatTimeColumn.gt(Long.valueOf(0));
+        List<HotelCity> cities = cityDao.queryBuilder().where(queryBuilder, new WhereCondition[0]).limit(3).orderDesc(new Property[]{HotelCityDao.Properties.creatTimeColumn}).list();
 
         return cities;
     }
@@ -186,7 +186,7 @@ public class HotelCityStore {
     public HotelCity findByCode(String code) {
         if (TextUtils.isEmpty(code))
             return null;
-        List<HotelCity> cities = queryCities(HotelCityDao.Properties.cIdColumn.a(code));
+        List<HotelCity> cities = queryCities(HotelCityDao.Properties.cIdColumn.eq(code));
         return firstCity(cities);
     }
 }

@@ -1,6 +1,6 @@
 package com.qualerel.go.project.hotel.store;
 
-import b.a.a.d.j;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import com.qualerel.go.module.database.dao.HotelOrderDao;
 import com.qualerel.go.module.database.entity.HotelOrder;
@@ -24,18 +24,18 @@ public class HotelOrderStore {
 		return orders.get(0);
 	}
 
-	private List<HotelOrder> queryOrders(j property) {
-		return orderDao.h()
-						.a(property, new j[0])
-						.d();
+	private List<HotelOrder> queryOrders(WhereCondition property) {
+		return orderDao.queryBuilder()
+						.where(property, new WhereCondition[0])
+						.list();
 	}
 
 	public HotelOrder findBySerialId(String oid) {
-		return firstOrder(queryOrders(HotelOrderDao.Properties.orderSerialIdColumn.a(oid)));
+		return firstOrder(queryOrders(HotelOrderDao.Properties.orderSerialIdColumn.eq(oid)));
 	}
 	
 	public List<HotelOrder> getAll(){
-		return orderDao.f();
+		return orderDao.loadAll();
 	}
 	
 	/**
@@ -45,7 +45,7 @@ public class HotelOrderStore {
 	public void insertIfAbsent(HotelOrder order) {
 		
 		if (findBySerialId(order.getOrderSerialId()) == null) {
-			orderDao.a(new HotelOrder[]{order});
+			orderDao.insertInTx(new HotelOrder[]{order});
 		}
 	}
 	
@@ -61,9 +61,9 @@ public class HotelOrderStore {
 
 	public void deleteBySerialId(String id) {
 
-		orderDao.h()
-				.a(HotelOrderDao.Properties.orderSerialIdColumn.a(id), new j[0])
-				.b()
-				.b();
+		orderDao.queryBuilder()
+				.where(HotelOrderDao.Properties.orderSerialIdColumn.eq(id), new WhereCondition[0])
+				.buildDelete()
+				.executeDeleteWithoutDetachingEntities();
 	}
 }

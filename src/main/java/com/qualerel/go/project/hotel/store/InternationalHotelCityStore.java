@@ -2,8 +2,8 @@ package com.qualerel.go.project.hotel.store;
 
 import android.text.TextUtils;
 
-import b.a.a.d.j;
-import b.a.a.g;
+import org.greenrobot.greendao.query.WhereCondition;
+import org.greenrobot.greendao.Property;
 
 import com.qualerel.go.module.database.dao.InternationalHotelCityDao;
 import com.qualerel.go.module.database.entity.InternationalHotelCity;
@@ -30,20 +30,20 @@ public class InternationalHotelCityStore {
         return cities.get(0);
     }
 
-    private List<InternationalHotelCity> queryCities(j property) {
-        return cityDao.h().a(property, new j[0]).d();
+    private List<InternationalHotelCity> queryCities(WhereCondition property) {
+        return cityDao.queryBuilder().where(property, new WhereCondition[0]).list();
     }
 
     public InternationalHotelCity findByName(String name) {
         if (TextUtils.isEmpty(name))
             return null;
         List<InternationalHotelCity> cities = queryCities(InternationalHotelCityDao.Properties.cityNameColumn
-                .a(name));
+                .eq(name));
         return firstCity(cities);
     }
 
     public void clearAll() {
-        cityDao.g();
+        cityDao.deleteAll();
     }
 
     /**
@@ -51,12 +51,12 @@ public class InternationalHotelCityStore {
      * pick it up.
      */
     public void save(InternationalHotelCity city) {
-        cityDao.c(city);
+        cityDao.save(city);
     }
 
     public void replaceAll(ArrayList<InternationalHotelCity> list) {
         clearAll();
-        cityDao.a(list);
+        cityDao.insertInTx(list);
     }
 
     /**
@@ -66,7 +66,7 @@ public class InternationalHotelCityStore {
         if (TextUtils.isEmpty(name))
             return null;
         List<InternationalHotelCity> cities = queryCities(InternationalHotelCityDao.Properties.cityNameColumn
-                .a("%" + name + "%"));
+                .like("%" + name + "%"));
         return firstCity(cities);
     }
 
@@ -74,18 +74,18 @@ public class InternationalHotelCityStore {
      * Filters on creatTimeColumn against 0 and returns the result list as is.
      */
     public List<InternationalHotelCity> getRecentCities() {
-        j queryBuilder = InternationalHotelCityDao.Properties.creatTimeColumn
-                .b(Long.valueOf(0));
+        WhereCondition queryBuilder = InternationalHotelCityDao.Properties.creatTimeColumn
+                .gt(Long.valueOf(0));
         List<InternationalHotelCity> internationalHotelCities = cityDao
-                .h().a(queryBuilder, new j[0])
-                .a(
-                        new g[]{InternationalHotelCityDao.Properties.creatTimeColumn})
-                .a(6).d();
+                .queryBuilder().where(queryBuilder, new WhereCondition[0])
+                .orderDesc(
+                        new Property[]{InternationalHotelCityDao.Properties.creatTimeColumn})
+                .limit(6).list();
         return internationalHotelCities;
     }
 
     public void update(InternationalHotelCity city) {
-        cityDao.e(city);
+        cityDao.update(city);
     }
 
     /**
@@ -97,7 +97,7 @@ public class InternationalHotelCityStore {
         if (!TextUtils.isEmpty(code)) {
             List<InternationalHotelCity> cities = queryCities(
                     InternationalHotelCityDao.Properties.cityIdColumn
-                            .a(code));
+                            .eq(code));
             InternationalHotelCity found = firstCity(cities);
             if (found != null) {
                 city = found;
@@ -110,14 +110,14 @@ public class InternationalHotelCityStore {
     }
 
     public void delete(InternationalHotelCity city) {
-        cityDao.d(new InternationalHotelCity[]{city});
+        cityDao.deleteInTx(new InternationalHotelCity[]{city});
     }
 
     public InternationalHotelCity findByCityId(String id) {
         if (TextUtils.isEmpty(id))
             return null;
         List<InternationalHotelCity> cities = queryCities(InternationalHotelCityDao.Properties.cityIdColumn
-                .a(id));
+                .eq(id));
         return firstCity(cities);
     }
 
@@ -129,7 +129,7 @@ public class InternationalHotelCityStore {
         if (!TextUtils.isEmpty(code)) {
             List<InternationalHotelCity> cities = queryCities(
                     InternationalHotelCityDao.Properties.cityCodeColumn
-                            .a(code));
+                            .eq(code));
             InternationalHotelCity city = firstCity(cities);
             if (city != null) {
                 result = city.getCityId();

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.common.res.AppResources;
-import com.qualerel.utils.ui.DensityUtils;
+import com.qualerel.go.R;
+import com.qualerel.utils.display.DensityUtils;
 
 import java.util.ArrayList;
 
@@ -82,7 +82,7 @@ public abstract class AbstractCommonEqualLayout<T> extends LinearLayout {
 
             if(isShowLine && indexOf < lastIndex - 1) {
                 View line = new View(context);
-                line.setBackgroundColor(getResources().getColor(AppResources.ColorIds.main_line));
+                line.setBackgroundColor(getResources().getColor(R.color.main_line));
                 line.setLayoutParams(lineParams);
                 addView(line);
             }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.qualerel.common.res.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.utils.ui.ViewUtils;
 import com.qualerel.widget.adapter.ArrayDataAdapter;
 import com.qualerel.widget.listview.SimulateListView;
@@ -37,11 +37,11 @@ public class ArriveTimeView extends BaseFilterView  {
     @Override
     public void initView(View realView){
         if (realView == null) {
-            rootView = inflater.inflate(AppResources.LayoutIds.hotel_write_order_arrive_time_layout, null);
+            rootView = inflater.inflate(R.layout.hotel_write_order_arrive_time_layout, null);
         }
         contentView = rootView;
-        timeList = (SimulateListView) rootView.findViewById(AppResources.IdRes.hotel_arrive_time_content_list);
-        titleText = (TextView) rootView.findViewById(AppResources.IdRes.hotel_arrive_time_title);
+        timeList = (SimulateListView) rootView.findViewById(R.id.hotel_arrive_time_content_list);
+        titleText = (TextView) rootView.findViewById(R.id.hotel_arrive_time_title);
         timeList.setOrientation(0);
         timeAdapter = new TimeAdapter();
         timeList.setAdapter(timeAdapter);
@@ -102,17 +102,17 @@ public class ArriveTimeView extends BaseFilterView  {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             if(convertView == null){
-                convertView = inflater.inflate(AppResources.LayoutIds.hotel_write_order_time_item_layout, null);
+                convertView = inflater.inflate(R.layout.hotel_write_order_time_item_layout, null);
             }
-            TextView timeText = (TextView) ViewUtils.findView(convertView, AppResources.IdRes.hotel_write_order_time);
+            TextView timeText = (TextView) ViewUtils.findView(convertView, R.id.hotel_write_order_time);
             timeText.setText((String)getItem(position));
             // Both branches set colour and selected state because recycled rows keep their
             // previous look.
             if(selectedIndex == position){
-                timeText.setTextColor(context.getResources().getColor(AppResources.ColorIds.main_blue));
+                timeText.setTextColor(context.getResources().getColor(R.color.main_blue));
                 timeText.setSelected(true);
             } else {
-                timeText.setTextColor(context.getResources().getColor(AppResources.ColorIds.main_primary));
+                timeText.setTextColor(context.getResources().getColor(R.color.main_primary));
                 timeText.setSelected(false);
             }
             return convertView;

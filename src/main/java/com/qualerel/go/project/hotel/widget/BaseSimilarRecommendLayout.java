@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.qualerel.common.res.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.component.activity.BaseActivity;
 import com.qualerel.go.project.hotel.callback.HotelItemInfoProvider;
 import com.qualerel.go.project.hotel.query.HotelUtils;
@@ -26,7 +26,7 @@ import com.qualerel.netframe.entity.ErrorInfo;
 import com.qualerel.netframe.entity.JsonResponse;
 import com.qualerel.netframe.entity.RequestInfo;
 import com.qualerel.urlroute.Router;
-import com.qualerel.utils.ui.DensityUtils;
+import com.qualerel.utils.display.DensityUtils;
 import com.qualerel.widget.gridview.NoScrollGridView;
 
 import java.util.ArrayList;
@@ -61,10 +61,10 @@ public abstract class BaseSimilarRecommendLayout<T extends HotelItemInfoProvider
 
     private void init() {
         imageLoader = ImageLoader.getInstance();
-        LayoutInflater.from(context).inflate(AppResources.LayoutIds.recommend_similar_layout, this);
-        titleLayout = (LinearLayout) findViewById(AppResources.IdRes.ll_title);
-        titleView = (TextView) findViewById(AppResources.IdRes.tv_title);
-        gridView = (NoScrollGridView) findViewById(AppResources.IdRes.gv_recommend);
+        LayoutInflater.from(context).inflate(R.layout.recommend_similar_layout, this);
+        titleLayout = (LinearLayout) findViewById(R.id.ll_title);
+        titleView = (TextView) findViewById(R.id.tv_title);
+        gridView = (NoScrollGridView) findViewById(R.id.gv_recommend);
         gridView.setNumColumns(2);
         gridView.setOnItemClickListener(this);
         setVisibility(GONE);
@@ -107,7 +107,7 @@ public abstract class BaseSimilarRecommendLayout<T extends HotelItemInfoProvider
         if(item != null) {
             String actionUrl = item.getDetailJumpUrl();
             if(!TextUtils.isEmpty(actionUrl)) {
-                Router.urlRoute(actionUrl).open(getContext());
+                Router.urlRoute(actionUrl).start(getContext());
             }
         }
         NBSEventTraceEngine.onItemClickExit();
@@ -183,17 +183,17 @@ public abstract class BaseSimilarRecommendLayout<T extends HotelItemInfoProvider
         }
 
         private void initViews() {
-            LayoutInflater.from(context).inflate(AppResources.LayoutIds.recommend_item_similar_recommend, this);
-            holder.imageContainer = (RelativeLayout) findViewById(AppResources.IdRes.rl_img);
-            holder.commentLayout = (LinearLayout) findViewById(AppResources.IdRes.ll_comment);
-            holder.image = (ImageView) findViewById(AppResources.IdRes.iv_img);
-            holder.price = (TextView) findViewById(AppResources.IdRes.tv_price);
-            holder.priceLabel = (TextView) findViewById(AppResources.IdRes.tv_price_label);
-            holder.city = (TextView) findViewById(AppResources.IdRes.tv_city);
-            holder.title = (TextView) findViewById(AppResources.IdRes.tv_title);
-            holder.commentCount = (TextView) findViewById(AppResources.IdRes.tv_dp_count);
-            holder.projectName = (TextView) findViewById(AppResources.IdRes.tv_project_name);
-            holder.degree = (TextView) findViewById(AppResources.IdRes.tv_degree);
+            LayoutInflater.from(context).inflate(R.layout.recommend_item_similar_recommend, this);
+            holder.imageContainer = (RelativeLayout) findViewById(R.id.rl_img);
+            holder.commentLayout = (LinearLayout) findViewById(R.id.ll_comment);
+            holder.image = (ImageView) findViewById(R.id.iv_img);
+            holder.price = (TextView) findViewById(R.id.tv_price);
+            holder.priceLabel = (TextView) findViewById(R.id.tv_price_label);
+            holder.city = (TextView) findViewById(R.id.tv_city);
+            holder.title = (TextView) findViewById(R.id.tv_title);
+            holder.commentCount = (TextView) findViewById(R.id.tv_dp_count);
+            holder.projectName = (TextView) findViewById(R.id.tv_project_name);
+            holder.degree = (TextView) findViewById(R.id.tv_degree);
             holder.title.setLines(mainTitleLines);
             holder.title.setEllipsize(TextUtils.TruncateAt.END);
 
@@ -203,7 +203,7 @@ public abstract class BaseSimilarRecommendLayout<T extends HotelItemInfoProvider
 
         public void bindItem(int position, HotelItemInfoProvider item) {
             if(item != null) {
-                imageLoader.displayResized(item.getImgUrl(), holder.image, AppResources.DrawableIds.bg_default_common, itemWidth, itemHeight);
+                imageLoader.displayResized(item.getImgUrl(), holder.image, R.drawable.bg_default_common, itemWidth, itemHeight);
                 holder.price.setText(item.getPrice());
                 holder.title.setText(item.getTitle());
                 holder.city.setText(TextUtils.isEmpty(item.getCity()) ? "" : item.getCity());

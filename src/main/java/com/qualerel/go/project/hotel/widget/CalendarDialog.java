@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.qualerel.resource.common.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.project.hotel.callback.KeyValueListener;
 import com.qualerel.go.project.hotel.entity.obj.CalendarForYXQReqData;
 import com.qualerel.utils.app.AppInfo;
@@ -72,7 +72,7 @@ public class CalendarDialog extends Dialog implements View.OnClickListener {
     }
 
     public CalendarDialog(Context context) {
-        super(context, AppResources.StyleIds.CompactDialog);
+        super(context, R.style.CompactDialog);
         this.context = context;
         this.resources = context.getResources();// 获取资源
     }
@@ -100,25 +100,25 @@ public class CalendarDialog extends Dialog implements View.OnClickListener {
     }
 
     private void bindViews() {
-        monthTitleView = ((TextView) findViewById(AppResources.IdRes.current_month_textview));
-        leftArrow = ((ImageButton) findViewById(AppResources.IdRes.imgbtn_left));
-        rightArrow = ((ImageButton) findViewById(AppResources.IdRes.imgbtn_right));
-        okButton = (TextView) findViewById(AppResources.IdRes.btn_ok);
+        monthTitleView = ((TextView) findViewById(R.id.current_month_textview));
+        leftArrow = ((ImageButton) findViewById(R.id.imgbtn_left));
+        rightArrow = ((ImageButton) findViewById(R.id.imgbtn_right));
+        okButton = (TextView) findViewById(R.id.btn_ok);
         leftArrow.setOnClickListener(this);
         rightArrow.setOnClickListener(this);
         okButton.setOnClickListener(this);
-        monthText1 = (TextView) findViewById(AppResources.IdRes.tv_month1);
-        monthText2 = (TextView) findViewById(AppResources.IdRes.tv_month2);
-        monthText3 = (TextView) findViewById(AppResources.IdRes.tv_month3);
-        monthText4 = (TextView) findViewById(AppResources.IdRes.tv_month4);
-        monthText5 = (TextView) findViewById(AppResources.IdRes.tv_month5);
-        monthText6 = (TextView) findViewById(AppResources.IdRes.tv_month6);
-        monthText7 = (TextView) findViewById(AppResources.IdRes.tv_month7);
-        monthText8 = (TextView) findViewById(AppResources.IdRes.tv_month8);
-        monthText9 = (TextView) findViewById(AppResources.IdRes.tv_month9);
-        monthText10 = (TextView) findViewById(AppResources.IdRes.tv_month10);
-        monthText11 = (TextView) findViewById(AppResources.IdRes.tv_month11);
-        monthText12 = (TextView) findViewById(AppResources.IdRes.tv_month12);
+        monthText1 = (TextView) findViewById(R.id.tv_month1);
+        monthText2 = (TextView) findViewById(R.id.tv_month2);
+        monthText3 = (TextView) findViewById(R.id.tv_month3);
+        monthText4 = (TextView) findViewById(R.id.tv_month4);
+        monthText5 = (TextView) findViewById(R.id.tv_month5);
+        monthText6 = (TextView) findViewById(R.id.tv_month6);
+        monthText7 = (TextView) findViewById(R.id.tv_month7);
+        monthText8 = (TextView) findViewById(R.id.tv_month8);
+        monthText9 = (TextView) findViewById(R.id.tv_month9);
+        monthText10 = (TextView) findViewById(R.id.tv_month10);
+        monthText11 = (TextView) findViewById(R.id.tv_month11);
+        monthText12 = (TextView) findViewById(R.id.tv_month12);
         monthText1.setOnClickListener(this);
         monthText2.setOnClickListener(this);
         monthText3.setOnClickListener(this);
@@ -148,7 +148,7 @@ public class CalendarDialog extends Dialog implements View.OnClickListener {
 
     public void showCentered() {
         getWindow().setWindowAnimations(
-                AppResources.StyleIds.centerDialogWindowAnim);
+                R.style.centerDialogWindowAnim);
         setCanceledOnTouchOutside(true);
         WindowManager.LayoutParams wlp = getWindow().getAttributes();
         wlp.gravity = Gravity.CENTER;
@@ -174,16 +174,16 @@ public class CalendarDialog extends Dialog implements View.OnClickListener {
             // 重置左右箭头样式
             if (tempOffset == 1) {
                 leftArrow
-                        .setImageResource(AppResources.DrawableIds.arrow_list_common_left);
+                        .setImageResource(R.drawable.arrow_list_common_left);
             } else {
                 leftArrow
-                        .setImageResource(AppResources.DrawableIds.arrow_list_common_left);
+                        .setImageResource(R.drawable.arrow_list_common_left);
             }
             // After moving left, a later year is reachable again whenever the offset was within
             // getiMaxSel, so the right arrow is shown as active.
             if (tempOffset <= calendarData.getiMaxSel()) {
                 rightArrow
-                        .setImageResource(AppResources.DrawableIds.arrow_list_blue_common_right);
+                        .setImageResource(R.drawable.arrow_list_blue_common_right);
             }
             calendarData.setiOffset(tempOffset - 1);
             updateYear();
@@ -202,13 +202,13 @@ public class CalendarDialog extends Dialog implements View.OnClickListener {
                     && tempOffset == calendarData.getiMaxSel() - 1) {
                 // One step before the last year, the arrow switches to the inactive drawable
                 // before moving onto that year.
-                rightArrow.setImageResource(AppResources.DrawableIds.arrow_list_common_right);
+                rightArrow.setImageResource(R.drawable.arrow_list_common_right);
             } else {
-                rightArrow.setImageResource(AppResources.DrawableIds.arrow_list_blue_common_right);
+                rightArrow.setImageResource(R.drawable.arrow_list_blue_common_right);
             }
 
             if (tempOffset >= 0) {
-                leftArrow.setImageResource(AppResources.DrawableIds.arrow_list_common_left);
+                leftArrow.setImageResource(R.drawable.arrow_list_common_left);
             }
             calendarData.setiOffset(tempOffset + 1);
             updateYear();
@@ -233,7 +233,7 @@ public class CalendarDialog extends Dialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.page_choose_creditcard_calender);
+        setContentView(R.layout.page_choose_creditcard_calender);
         layoutInflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         bindViews();
@@ -242,9 +242,9 @@ public class CalendarDialog extends Dialog implements View.OnClickListener {
     }
 
     private void highlightMonth(View v) {
-        v.setBackgroundResource(AppResources.DrawableIds.calendar_item_sel_bg);
+        v.setBackgroundResource(R.drawable.calendar_item_sel_bg);
         ((TextView) v).setTextColor(resources
-                .getColor(AppResources.ColorIds.main_white));
+                .getColor(R.color.main_white));
     }
 
     private void initCalendar() {
@@ -253,7 +253,7 @@ public class CalendarDialog extends Dialog implements View.OnClickListener {
         // and OK can clone it later.
         if (calendarData.getCurCal() == null) {
             // 当前时间
-            curCal = AppInfo.getInstance().getCurrentCalendar();
+            curCal = AppInfo.getInstance().getCalendar();
             calendarData.setCurCal(curCal);
         } else {
             // The clone keeps the stored reference date unchanged.
@@ -271,19 +271,19 @@ public class CalendarDialog extends Dialog implements View.OnClickListener {
         int tempOffset = calendarData.getiOffset();
         if (tempOffset == 0) { // 默认展示的是当前年，则会禁用前一年的左箭头
             leftArrow
-                    .setImageResource(AppResources.DrawableIds.arrow_list_common_left);
+                    .setImageResource(R.drawable.arrow_list_common_left);
         } else if (tempOffset == calendarData.getiMaxSel()) {
             rightArrow
-                    .setImageResource(AppResources.DrawableIds.arrow_list_common_right);
+                    .setImageResource(R.drawable.arrow_list_common_right);
         }
         // 当前选择年默认点击当前月
         selectedMonthView.performClick();
     }
 
     private void unhighlightMonth(View v) {
-        v.setBackgroundResource(AppResources.ColorIds.main_white);
+        v.setBackgroundResource(R.color.main_white);
         ((TextView) v).setTextColor(resources
-                .getColor(AppResources.ColorIds.main_secondary));
+                .getColor(R.color.main_secondary));
     }
 
     private void updateYear() {
@@ -315,18 +315,18 @@ public class CalendarDialog extends Dialog implements View.OnClickListener {
             if (calendarData.getiOffset() == 0) {
                 if (i < currentMonth) {
                     tv.setBackgroundColor(resources
-                            .getColor(AppResources.ColorIds.main_white));
+                            .getColor(R.color.main_white));
                     tv.setTextColor(resources
-                            .getColor(AppResources.ColorIds.main_disable));
+                            .getColor(R.color.main_disable));
                 } else {
                     tv.setBackgroundColor(resources
-                            .getColor(AppResources.ColorIds.main_white));
+                            .getColor(R.color.main_white));
                     tv.setTextColor(resources
-                            .getColor(AppResources.ColorIds.main_secondary));
+                            .getColor(R.color.main_secondary));
                 }
             } else {
                 tv.setTextColor(resources
-                        .getColor(AppResources.ColorIds.main_secondary));
+                        .getColor(R.color.main_secondary));
             }
         }
         // 点击当前选择的月份

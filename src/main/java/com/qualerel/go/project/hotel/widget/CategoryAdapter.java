@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.qualerel.common.res.AppResources;
-import com.qualerel.utils.ui.DensityUtils;
+import com.qualerel.go.R;
+import com.qualerel.utils.display.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -61,11 +61,11 @@ public class CategoryAdapter<T> extends BaseAdapter {
 		if (convertView == null) {
 			holder = new CategoryHolder();
 			convertView = LayoutInflater.from(context).inflate(
-					AppResources.LayoutIds.list_item_comment_category, null);
+					R.layout.list_item_comment_category, null);
 			holder.nameText = (TextView) convertView
-					.findViewById(AppResources.IdRes.tv_category);
-			holder.lineView = (TextView) convertView.findViewById(AppResources.IdRes.tv_line);
-			holder.selectedLineView = (TextView) convertView.findViewById(AppResources.IdRes.tv_line_selected);
+					.findViewById(R.id.tv_category);
+			holder.lineView = (TextView) convertView.findViewById(R.id.tv_line);
+			holder.selectedLineView = (TextView) convertView.findViewById(R.id.tv_line_selected);
 			convertView.setTag(holder);
 		} else {
 			holder = (CategoryHolder) convertView.getTag();
@@ -75,11 +75,11 @@ public class CategoryAdapter<T> extends BaseAdapter {
 		// Both branches set colour and line visibility because convertView is recycled and may
 		// carry the other state.
 		if (selectedPosition == position) {
-			holder.nameText.setTextColor(context.getResources().getColor(AppResources.ColorIds.main_blue));
+			holder.nameText.setTextColor(context.getResources().getColor(R.color.main_blue));
 			holder.lineView.setVisibility(View.GONE);
 			holder.selectedLineView.setVisibility(View.VISIBLE);
 		} else {
-			holder.nameText.setTextColor(context.getResources().getColor(AppResources.ColorIds.main_secondary));
+			holder.nameText.setTextColor(context.getResources().getColor(R.color.main_secondary));
 			holder.lineView.setVisibility(View.VISIBLE);
 			holder.selectedLineView.setVisibility(View.GONE);
 		}

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.qualerel.resource.common.AppResources;
-import com.qualerel.utils.ui.DensityUtils;
+import com.qualerel.go.R;
+import com.qualerel.utils.display.DensityUtils;
 
 /**
  * Condition chip whose width is computed from the text paint, so a container can measure it from
@@ -29,9 +29,9 @@ public class ConditionTextView extends LinearLayout {
      * @param context 上下文
      */
     private void initView(Context context) {
-        inflate(context, AppResources.LayoutIds.layout_noresult_condition, this);
+        inflate(context, R.layout.layout_noresult_condition, this);
 
-        conditionTextView = (TextView) findViewById(AppResources.IdRes.load_tv_condition);
+        conditionTextView = (TextView) findViewById(R.id.load_tv_condition);
     }
 
     /**

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.common.res.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.project.hotel.entity.obj.CouponObj;
 import com.qualerel.utils.ui.ViewUtils;
 import com.qualerel.widget.helper2.DialogFactory;
@@ -99,10 +99,10 @@ public class CouponGroupView extends LinearLayout {
     private void initView(Context context) {
         this.context = context;
         inflater = LayoutInflater.from(context);
-        View couponListGroup = inflater.inflate(AppResources.LayoutIds.hotel_coupon_list_group, null);
-        groupTitle = (TextView) couponListGroup.findViewById(AppResources.IdRes.group_title);
+        View couponListGroup = inflater.inflate(R.layout.hotel_coupon_list_group, null);
+        groupTitle = (TextView) couponListGroup.findViewById(R.id.group_title);
 
-        SimulateListView groupListView = (SimulateListView) couponListGroup.findViewById(AppResources.IdRes.group_list);
+        SimulateListView groupListView = (SimulateListView) couponListGroup.findViewById(R.id.group_list);
 
         selectedCoupons = new ArrayList<>();
         adapter = new CouponAdapter();
@@ -203,15 +203,15 @@ public class CouponGroupView extends LinearLayout {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
-                convertView = inflater.inflate(AppResources.LayoutIds.hotel_coupon_list_item, null);
+                convertView = inflater.inflate(R.layout.hotel_coupon_list_item, null);
             }
             final int pos = position;
-            TextView title = (TextView) ViewUtils.findView(convertView, AppResources.IdRes.coupon_cell_title);
-            TextView desc = (TextView) ViewUtils.findView(convertView, AppResources.IdRes.coupon_cell_desc);
-            ImageView iconMsg = (ImageView) ViewUtils.findView(convertView, AppResources.IdRes.coupon_cell_info);
-            TextView price = (TextView) ViewUtils.findView(convertView, AppResources.IdRes.coupon_cell_price);
-            final CheckBox choice = (CheckBox) ViewUtils.findView(convertView, AppResources.IdRes.coupon_cell_checkbox);
-            TextView divider = (TextView) ViewUtils.findView(convertView, AppResources.IdRes.coupon_cell_divider);
+            TextView title = (TextView) ViewUtils.findView(convertView, R.id.coupon_cell_title);
+            TextView desc = (TextView) ViewUtils.findView(convertView, R.id.coupon_cell_desc);
+            ImageView iconMsg = (ImageView) ViewUtils.findView(convertView, R.id.coupon_cell_info);
+            TextView price = (TextView) ViewUtils.findView(convertView, R.id.coupon_cell_price);
+            final CheckBox choice = (CheckBox) ViewUtils.findView(convertView, R.id.coupon_cell_checkbox);
+            TextView divider = (TextView) ViewUtils.findView(convertView, R.id.coupon_cell_divider);
 
             final CouponObj coupon = getCouponAt(position);
             if (coupon == null) {
@@ -262,14 +262,14 @@ public class CouponGroupView extends LinearLayout {
                 }
 
                 if ((groupEnabled) && (!TextUtils.equals("1", coupon.isGray))) {
-                    title.setTextColor(getResources().getColor(AppResources.ColorIds.main_primary));
-                    desc.setTextColor(getResources().getColor(AppResources.ColorIds.main_secondary));
-                    price.setTextColor(getResources().getColor(AppResources.ColorIds.main_red));
+                    title.setTextColor(getResources().getColor(R.color.main_primary));
+                    desc.setTextColor(getResources().getColor(R.color.main_secondary));
+                    price.setTextColor(getResources().getColor(R.color.main_red));
                     choice.setEnabled(true);
                 } else {
-                    title.setTextColor(getResources().getColor(AppResources.ColorIds.main_hint));
-                    desc.setTextColor(getResources().getColor(AppResources.ColorIds.main_hint));
-                    price.setTextColor(getResources().getColor(AppResources.ColorIds.main_hint));
+                    title.setTextColor(getResources().getColor(R.color.main_hint));
+                    desc.setTextColor(getResources().getColor(R.color.main_hint));
+                    price.setTextColor(getResources().getColor(R.color.main_hint));
                     choice.setChecked(false);
                     choice.setEnabled(false);
                 }

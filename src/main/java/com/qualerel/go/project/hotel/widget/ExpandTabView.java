@@ -18,12 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.common.resource.AppResources;
-import com.qualerel.common.resource.AppResources.ColorIds;
-import com.qualerel.common.resource.AppResources.IdRes;
-import com.qualerel.common.resource.AppResources.LayoutIds;
-import com.qualerel.common.resource.AppResources.StringResIds;
-import com.qualerel.common.resource.AppResources.StyleIds;
+import com.qualerel.go.R;
 import com.qualerel.go.project.hotel.InternationalHotelListActivity;
 import com.qualerel.go.project.hotel.entity.obj.BaseFilterInfo;
 import com.qualerel.go.project.hotel.fragment.list.HTDTopFilterFragment;
@@ -97,7 +92,7 @@ public class ExpandTabView extends LinearLayout implements PopupWindow.OnDismiss
 
     private void init(Context context) {
         this.context = context;
-        popupBackground = new ColorDrawable(getResources().getColor(ColorIds.popup_main_background));
+        popupBackground = new ColorDrawable(getResources().getColor(R.color.popup_main_background));
         // Screen size is captured once here and used to size the popup when it is first created.
         screenWidth = ((Activity) this.context).getWindowManager().getDefaultDisplay().getWidth();
         screenHeight = ((Activity) this.context).getWindowManager().getDefaultDisplay().getHeight();
@@ -130,9 +125,9 @@ public class ExpandTabView extends LinearLayout implements PopupWindow.OnDismiss
                 continue;
             }
 
-            final TextView tv = (TextView) v.findViewById(IdRes.tv_filter_title);
-            final ImageView arrow = (ImageView) v.findViewById(IdRes.iv_filter_title);
-            TextView tv_distance_des = (TextView) v.findViewById(IdRes.tv_distance_des);
+            final TextView tv = (TextView) v.findViewById(R.id.tv_filter_title);
+            final ImageView arrow = (ImageView) v.findViewById(R.id.iv_filter_title);
+            TextView tv_distance_des = (TextView) v.findViewById(R.id.tv_distance_des);
             // On open the arrow turns 0 to 180 degrees over 400 ms, and on close it turns 180 to
             // 0. On close it also ends on the rest drawable.
             ObjectAnimator anim = ObjectAnimator.ofFloat(arrow, "rotation", animate ? 0 : 180, animate ? 180 : 0);
@@ -142,7 +137,7 @@ public class ExpandTabView extends LinearLayout implements PopupWindow.OnDismiss
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
                     if (!animate) {
-                        arrow.setImageDrawable(getResources().getDrawable(AppResources.DrawableIds.arrow_filter_down_rest));
+                        arrow.setImageDrawable(getResources().getDrawable(R.drawable.arrow_filter_down_rest));
                     }
                 }
             });
@@ -161,7 +156,7 @@ public class ExpandTabView extends LinearLayout implements PopupWindow.OnDismiss
             popupWindow = new FilterPopupWindow(
                     screenWidth, screenHeight);
             popupWindow.setBackgroundDrawable(popupBackground);
-            popupWindow.setAnimationStyle(StyleIds.PopupWindowAnimation);
+            popupWindow.setAnimationStyle(R.style.PopupWindowAnimation);
             popupWindow.setOutsideTouchable(true);
         }
         // For types 1, 2 and 4 the fragment and activity are told to refresh before their view
@@ -250,7 +245,7 @@ public class ExpandTabView extends LinearLayout implements PopupWindow.OnDismiss
             View childView = getChildAt(i);
             int viewTag = parseIntValue(childView.getTag().toString());
             if (tag == viewTag) {
-                TextView tv = (TextView) childView.findViewById(IdRes.tv_filter_title);
+                TextView tv = (TextView) childView.findViewById(R.id.tv_filter_title);
                 tv.setText(title);
                 break;
             }
@@ -260,8 +255,8 @@ public class ExpandTabView extends LinearLayout implements PopupWindow.OnDismiss
     public void setTitleAndDistance(final String tagName, final String distance) {
         if (this.getChildCount() > 0) {
             // Works on the first child only, which is the location tab.
-            TextView tv_distance = (TextView) this.getChildAt(0).findViewById(IdRes.tv_distance_des);
-            TextView tv_location = (TextView) this.getChildAt(0).findViewById(IdRes.tv_filter_title);
+            TextView tv_distance = (TextView) this.getChildAt(0).findViewById(R.id.tv_distance_des);
+            TextView tv_location = (TextView) this.getChildAt(0).findViewById(R.id.tv_filter_title);
             // When the distance is empty or equals this literal, the distance line is hidden and
             // the title uses the larger text size. Otherwise the title shrinks so the distance
             // fits beside it.
@@ -269,15 +264,15 @@ public class ExpandTabView extends LinearLayout implements PopupWindow.OnDismiss
                 tv_distance.setVisibility(View.GONE);
                 if (TextUtils.isEmpty(tagName)) {
                     // An empty tag name falls back to the hotel_whole_city string.
-                    tv_location.setText(context.getString(StringResIds.hotel_whole_city));
+                    tv_location.setText(context.getString(R.string.hotel_whole_city));
                 } else {
                     tv_location.setText(tagName);
                 }
-                tv_location.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(AppResources.DimenIds.text_size_info));
+                tv_location.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_info));
             } else {
-                tv_location.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(AppResources.DimenIds.text_size_xsmall));
+                tv_location.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_xsmall));
                 if (TextUtils.isEmpty(tagName)) {
-                    tv_location.setText(context.getString(StringResIds.hotel_whole_city));
+                    tv_location.setText(context.getString(R.string.hotel_whole_city));
                 } else {
                     tv_location.setText(tagName);
                 }
@@ -310,8 +305,8 @@ public class ExpandTabView extends LinearLayout implements PopupWindow.OnDismiss
     public String getShowTagName() {
         String titlesString = "";
         if (this.getChildCount() > 0) {
-            TextView tv_location = (TextView) this.getChildAt(0).findViewById(IdRes.tv_filter_title);
-            TextView tv_distance = (TextView) this.getChildAt(0).findViewById(IdRes.tv_distance_des);
+            TextView tv_location = (TextView) this.getChildAt(0).findViewById(R.id.tv_filter_title);
+            TextView tv_distance = (TextView) this.getChildAt(0).findViewById(R.id.tv_distance_des);
             titlesString = tv_location.getText().toString() + ";" + (tv_distance.getVisibility() == View.GONE ? "" : tv_distance.getText().toString());
         }
         return titlesString;
@@ -354,7 +349,7 @@ public class ExpandTabView extends LinearLayout implements PopupWindow.OnDismiss
         if (this.getChildCount() > 0) {
             // The badge is on the last tab. A count that is not numeric parses to 0 and hides the
             // badge, but its text is still set.
-            TextView tv = (TextView) this.getChildAt(this.getChildCount() - 1).findViewById(IdRes.tv_selected_count);
+            TextView tv = (TextView) this.getChildAt(this.getChildCount() - 1).findViewById(R.id.tv_selected_count);
             tv.setVisibility(parseIntOr(selectedCount, 0) > 0 ? View.VISIBLE : View.GONE);
             tv.setText(selectedCount);
         }
@@ -371,8 +366,8 @@ public class ExpandTabView extends LinearLayout implements PopupWindow.OnDismiss
         for (BaseFilterInfo info : mTabs) {
             // Inflating with attachToRoot false gives the tab this layout's params while leaving
             // the adding to addView.
-            RelativeLayout rl = (RelativeLayout) LayoutInflater.from(getContext()).inflate(LayoutIds.toggle_button, this, false);
-            TextView tv = (TextView) rl.findViewById(IdRes.tv_filter_title);
+            RelativeLayout rl = (RelativeLayout) LayoutInflater.from(getContext()).inflate(R.layout.toggle_button, this, false);
+            TextView tv = (TextView) rl.findViewById(R.id.tv_filter_title);
             tv.setText(info.tagName);
             rl.setOnClickListener(tabClickListener);
             rl.setTag(info.tagId);

@@ -12,9 +12,7 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.qualerel.common.resource.AppResources.DrawableIds;
-import com.qualerel.common.resource.AppResources.IdRes;
-import com.qualerel.common.resource.AppResources.LayoutIds;
+import com.qualerel.go.R;
 import com.qualerel.track.TrackManager;
 import com.qualerel.utils.display.DensityUtils;
 
@@ -50,9 +48,9 @@ public class ExpandableLayout extends LinearLayout implements View.OnClickListen
         this.setOrientation(LinearLayout.VERTICAL);
         // Inflated without a parent. Its layout params come from setContent, which adds it at full
         // width and 30dp high.
-        operLayout = (LinearLayout) LayoutInflater.from(context).inflate(LayoutIds.order_detail_expand_oper_layout, null);
-        statusText = (TextView) operLayout.findViewById(IdRes.tv_expand_status);
-        arrowImage = (ImageView) operLayout.findViewById(IdRes.iv_expand_status);
+        operLayout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.order_detail_expand_oper_layout, null);
+        statusText = (TextView) operLayout.findViewById(R.id.tv_expand_status);
+        arrowImage = (ImageView) operLayout.findViewById(R.id.iv_expand_status);
         operLayout.setOnClickListener(this);
         collapsedHeight = DensityUtils.dipToPx(context, 80);
     }
@@ -77,7 +75,7 @@ public class ExpandableLayout extends LinearLayout implements View.OnClickListen
         addView(contentView);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dipToPx(context, 30));
         addView(operLayout, params);
-        partLayout = (LinearLayout) contentView.findViewById(IdRes.ll_expand_part);
+        partLayout = (LinearLayout) contentView.findViewById(R.id.ll_expand_part);
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -98,7 +96,7 @@ public class ExpandableLayout extends LinearLayout implements View.OnClickListen
                 partLayout.setVisibility(View.VISIBLE);
             }
             expanded = !expanded;
-            arrowImage.setImageResource(expanded ? DrawableIds.arrow_list_common_up_destination : DrawableIds.arrow_list_common_down_destination);
+            arrowImage.setImageResource(expanded ? R.drawable.arrow_list_common_up_destination : R.drawable.arrow_list_common_down_destination);
             statusText.setText(expanded ? "\u6536\u8d77" : "\u5c55\u5f00");
         }
         NBSEventTraceEngine.onClickEventExit();

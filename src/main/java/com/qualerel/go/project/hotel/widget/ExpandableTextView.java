@@ -13,9 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.common.resource.AppResources.DrawableIds;
-import com.qualerel.common.resource.AppResources.IdRes;
-import com.qualerel.common.resource.AppResources.LayoutIds;
+import com.qualerel.go.R;
 import com.qualerel.track.TrackManager;
 
 /**
@@ -46,11 +44,11 @@ public class ExpandableTextView extends RelativeLayout {
     }
 
     private void init(Context context) {
-        inflate(context, LayoutIds.hotel_expandable_tv, this);
-        cancelInfoText = (TextView) findViewById(IdRes.tv_cancelInfo);
-        expandText = (TextView) findViewById(IdRes.tv_expand);
-        arrowImage = (ImageView) findViewById(IdRes.iv_arrow);
-        moreLayout = (LinearLayout) findViewById(IdRes.ll_more);
+        inflate(context, R.layout.hotel_expandable_tv, this);
+        cancelInfoText = (TextView) findViewById(R.id.tv_cancelInfo);
+        expandText = (TextView) findViewById(R.id.tv_expand);
+        arrowImage = (ImageView) findViewById(R.id.iv_arrow);
+        moreLayout = (LinearLayout) findViewById(R.id.ll_more);
     }
 
     private int getCancelInfoTextLineCount() {
@@ -111,7 +109,7 @@ public class ExpandableTextView extends RelativeLayout {
     public void toggleExpanded() {
         cancelInfoText.setMaxLines(expanded ? lineCount : 6);
         expandText.setText(expanded ? "\u6536\u8d77" : "\u67e5\u770b\u5168\u90e8");
-        arrowImage.setImageResource(expanded ? DrawableIds.icon_details_arrows_up : DrawableIds.icon_details_arrows_down);
+        arrowImage.setImageResource(expanded ? R.drawable.icon_details_arrows_up : R.drawable.icon_details_arrows_down);
         expanded = !expanded;
     }
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.qualerel.base.res.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.project.hotel.HTDListActivity;
 import com.qualerel.go.project.hotel.entity.obj.BaseFilterInfo;
 import com.qualerel.go.project.hotel.entity.resbody.GetHotelTopFiltersResBody;
@@ -56,11 +56,11 @@ public class FilterView extends RelativeLayout {
      */
     private void initViews() {
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        rootView = inflater.inflate(AppResources.LayoutIds.hotel_filter_right, this, true);
-        leftList = (RecyclerView) rootView.findViewById(AppResources.IdRes.rv_filter_left);
-        rightList = (RecyclerView) rootView.findViewById(AppResources.IdRes.rv_filter_right);
-        clearButton = (Button) rootView.findViewById(AppResources.IdRes.bt_clear);
-        confirmButton = (Button) rootView.findViewById(AppResources.IdRes.bt_confirm);
+        rootView = inflater.inflate(R.layout.hotel_filter_right, this, true);
+        leftList = (RecyclerView) rootView.findViewById(R.id.rv_filter_left);
+        rightList = (RecyclerView) rootView.findViewById(R.id.rv_filter_right);
+        clearButton = (Button) rootView.findViewById(R.id.bt_clear);
+        confirmButton = (Button) rootView.findViewById(R.id.bt_confirm);
         clearButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -117,7 +117,7 @@ public class FilterView extends RelativeLayout {
         }
 
         public LeftViewHolder createLeftHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(context).inflate(AppResources.LayoutIds.hotel_filter_right_left_part, leftList, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.hotel_filter_right_left_part, leftList, false);
             return new LeftViewHolder(view);
         }
 
@@ -139,11 +139,11 @@ public class FilterView extends RelativeLayout {
             // The current group is drawn blue on white and the other groups on the filter
             // background.
             if (selectedIndex == position) {
-                holder.labelView.setTextColor(context.getResources().getColor(AppResources.ColorIds.main_blue));
-                holder.itemLayout.setBackgroundColor(context.getResources().getColor(AppResources.ColorIds.main_white));
+                holder.labelView.setTextColor(context.getResources().getColor(R.color.main_blue));
+                holder.itemLayout.setBackgroundColor(context.getResources().getColor(R.color.main_white));
             } else {
-                holder.labelView.setTextColor(context.getResources().getColor(AppResources.ColorIds.main_primary));
-                holder.itemLayout.setBackgroundColor(context.getResources().getColor(AppResources.ColorIds.hotel_filter_bg));
+                holder.labelView.setTextColor(context.getResources().getColor(R.color.main_primary));
+                holder.itemLayout.setBackgroundColor(context.getResources().getColor(R.color.hotel_filter_bg));
             }
         }
 
@@ -155,9 +155,9 @@ public class FilterView extends RelativeLayout {
 
             private LeftViewHolder(View itemView) {
                 super(itemView);
-                itemLayout = (RelativeLayout) itemView.findViewById(AppResources.IdRes.rl_left_item);
-                labelView = (TextView) itemView.findViewById(AppResources.IdRes.tv_label);
-                countView = (TextView) itemView.findViewById(AppResources.IdRes.tv_count);
+                itemLayout = (RelativeLayout) itemView.findViewById(R.id.rl_left_item);
+                labelView = (TextView) itemView.findViewById(R.id.tv_label);
+                countView = (TextView) itemView.findViewById(R.id.tv_count);
                 itemView.setOnClickListener(this);
             }
 
@@ -201,7 +201,7 @@ public class FilterView extends RelativeLayout {
         }
 
         public RightViewHolder createRightHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(context).inflate(AppResources.LayoutIds.hotel_filter_right_right_part, rightList, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.hotel_filter_right_right_part, rightList, false);
             return new RightViewHolder(view);
         }
 
@@ -221,7 +221,7 @@ public class FilterView extends RelativeLayout {
             boolean isSingleSelect = !TextUtils.equals(filterData.get(selectedIndex).canMultiSelect, "1");
             BaseFilterInfo info = tagInfoList.get(position);
             holder.label.setText(info.tagName);
-            holder.checkBox.setBackgroundResource(isSingleSelect ? AppResources.DrawableIds.selector_radionbutton_type : AppResources.DrawableIds.checkbox_common_selector);
+            holder.checkBox.setBackgroundResource(isSingleSelect ? R.drawable.selector_radionbutton_type : R.drawable.checkbox_common_selector);
             holder.checkBox.setChecked(TextUtils.equals(info.isHighlight, "1"));
         }
 
@@ -232,8 +232,8 @@ public class FilterView extends RelativeLayout {
 
             private RightViewHolder(View itemView) {
                 super(itemView);
-                label = (TextView) itemView.findViewById(AppResources.IdRes.tv_label);
-                checkBox = (CheckBox) itemView.findViewById(AppResources.IdRes.checkbox);
+                label = (TextView) itemView.findViewById(R.id.tv_label);
+                checkBox = (CheckBox) itemView.findViewById(R.id.checkbox);
                 itemView.setOnClickListener(this);
             }
 

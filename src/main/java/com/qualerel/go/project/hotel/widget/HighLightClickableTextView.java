@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.base.res.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.urlroute.Router;
 
 public class HighLightClickableTextView extends TextView {
@@ -26,7 +26,7 @@ public class HighLightClickableTextView extends TextView {
     private String jumpUrl = null;
 
     private boolean underLine = false;
-    private int highLightColor = AppResources.color.main_red;
+    private int highLightColor = R.color.main_red;
 
     public HighLightClickableTextView(Context context) {
         this(context, null);
@@ -75,7 +75,7 @@ public class HighLightClickableTextView extends TextView {
                         NBSEventTraceEngine.onClickEventEnter(widget, this);
                         if (!TextUtils.isEmpty(jumpUrl)) {
                             Router.urlRoute(jumpUrl)
-                                    .open(activity);
+                                    .start(activity);
                         }
                         NBSEventTraceEngine.onClickEventExit();
                     }

@@ -64,13 +64,13 @@ public class HotelAutoClearEditText extends AutoClearEditText{
 
         ServiceRequest request = new ServiceRequest(HotelParameter.GET_CONVERT_TO_PINYIN);
 
-        HttpTask task = ChainContext.newTask();
+        HttpTask task = ChainContext.getTask();
         // Runs under the background connection policy and gives up after 3 seconds.
-        ConnectionPolicy policy = ChainContext.getPolicy(ChainContext.Type.BACKGROUND);
+        ConnectionPolicy policy = ChainContext.getConfig(ChainContext.Type.BACKGROUND);
         NetClient netClient = new NetClient(policy, task);
         netClient.setTimeout(3L, TimeUnit.SECONDS);
 
-        RequestManagerHolder.with(netClient).sendRequest(RequestFactory.create(request, reqBody , GetConvertToPinyinResBody.class), new HotelResponseHandler(){
+        RequestManagerHolder.create(netClient).executeAsync(RequestFactory.create(request, reqBody , GetConvertToPinyinResBody.class), new HotelResponseHandler(){
 
             @Override
             public void onCanceled(CancelInfo cancelInfo) {
@@ -96,7 +96,7 @@ public class HotelAutoClearEditText extends AutoClearEditText{
                 // The hint toast and the failure tracking event happen only when a hint text is
                 // set. A business error with no hint is shown by the tint alone.
                 if(!TextUtils.isEmpty(HotelUtils.reservedHintOne)){
-                    ToastUtils.showHintToast(HotelUtils.reservedHintOne, getContext());
+                    ToastUtils.showToast(HotelUtils.reservedHintOne, getContext());
                     trackConvertResult(reqBody.inputStr, false);
                 }
 
@@ -115,7 +115,7 @@ public class HotelAutoClearEditText extends AutoClearEditText{
                 else{
                     setBackgroundColor(0xfffef9f0);
                     if(!TextUtils.isEmpty(HotelUtils.reservedHintTwo)){
-                        ToastUtils.showHintToast(HotelUtils.reservedHintTwo, getContext());
+                        ToastUtils.showToast(HotelUtils.reservedHintTwo, getContext());
                         trackConvertResult(reqBody.inputStr, false);
                     }
                 }

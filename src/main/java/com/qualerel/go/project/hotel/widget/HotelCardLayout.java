@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.qualerel.common.res.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.project.hotel.entity.obj.HotelListItemObject;
 
 import java.util.ArrayList;
@@ -46,9 +46,9 @@ public class HotelCardLayout extends LinearLayout {
     }
 
     private void init(){
-        LayoutInflater.from(context).inflate(AppResources.LayoutIds.hotel_card_layout, this);
+        LayoutInflater.from(context).inflate(R.layout.hotel_card_layout, this);
 
-        viewPager = (WrapContentViewPager) findViewById(AppResources.IdRes.map_vp);
+        viewPager = (WrapContentViewPager) findViewById(R.id.map_vp);
         adapter = new CardPagerAdapter();
         viewPager.setAdapter(adapter);
         // Keeps two pages on each side alive. The negative 28dp margin makes neighbouring cards

@@ -14,13 +14,13 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.qualerel.resource.common.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.project.hotel.HotelDetailActivity;
 import com.qualerel.go.project.hotel.entity.obj.HotelListItemObject;
 import com.qualerel.go.project.hotel.model.HotelSearchCondition;
 import com.qualerel.image.ImageLoader;
 import com.qualerel.track.TrackManager;
-import com.qualerel.utils.ui.DensityUtils;
+import com.qualerel.utils.display.DensityUtils;
 import com.qualerel.utils.string.StringParser;
 import com.qualerel.widget.helper.BadgeBuilder;
 
@@ -73,17 +73,17 @@ public class HotelCardView extends LinearLayout implements View.OnClickListener 
     }
 
     private void initViews() {
-        LayoutInflater.from(context).inflate(AppResources.LayoutIds.hotel_card_item_layout, this);
-        iconView = (ImageView) findViewById(AppResources.IdRes.img_icon);
-        fullHouseIcon = (ImageView) findViewById(AppResources.IdRes.iv_full_house);
-        titleView = (TextView) findViewById(AppResources.IdRes.tv_title);
-        priceView = (TextView) findViewById(AppResources.IdRes.tv_price);
-        priceUnitView = (TextView) findViewById(AppResources.IdRes.tv_rmb_label);
-        priceSuffixView = (TextView) findViewById(AppResources.IdRes.tv_price_qi);
-        commentCountView = (TextView) findViewById(AppResources.IdRes.tv_comment_count);
-        commentDegreeView = (TextView) findViewById(AppResources.IdRes.tv_comment_degree);
-        distanceView = (TextView) findViewById(AppResources.IdRes.tv_distance);
-        detailView = (TextView) findViewById(AppResources.IdRes.tv_detail);
+        LayoutInflater.from(context).inflate(R.layout.hotel_card_item_layout, this);
+        iconView = (ImageView) findViewById(R.id.img_icon);
+        fullHouseIcon = (ImageView) findViewById(R.id.iv_full_house);
+        titleView = (TextView) findViewById(R.id.tv_title);
+        priceView = (TextView) findViewById(R.id.tv_price);
+        priceUnitView = (TextView) findViewById(R.id.tv_rmb_label);
+        priceSuffixView = (TextView) findViewById(R.id.tv_price_qi);
+        commentCountView = (TextView) findViewById(R.id.tv_comment_count);
+        commentDegreeView = (TextView) findViewById(R.id.tv_comment_degree);
+        distanceView = (TextView) findViewById(R.id.tv_distance);
+        detailView = (TextView) findViewById(R.id.tv_detail);
         this.setOnClickListener(this);
     }
 
@@ -123,7 +123,7 @@ public class HotelCardView extends LinearLayout implements View.OnClickListener 
             this.item = item;
 
             ImageLoader.getInstance().prepare(item.imagePath)
-                    .placeholder(AppResources.DrawableIds.bg_default_common).into(iconView);
+                    .placeholder(R.drawable.bg_default_common).into(iconView);
             titleView.setText(item.hotelName);
 
             // lpCurr "0" shows ¥ and any other value shows HK$. The price is truncated, e.g.
@@ -179,18 +179,18 @@ public class HotelCardView extends LinearLayout implements View.OnClickListener 
             if ("1".equals(item.fullRoom)) {
                 fullHouseIcon.setVisibility(View.VISIBLE);
                 detailView.setVisibility(GONE);
-                priceView.setTextColor(getResources().getColor(AppResources.ColorIds.main_hint));
-                priceUnitView.setTextColor(getResources().getColor(AppResources.ColorIds.main_hint));
+                priceView.setTextColor(getResources().getColor(R.color.main_hint));
+                priceUnitView.setTextColor(getResources().getColor(R.color.main_hint));
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) titleView.getLayoutParams();
-                layoutParams.addRule(RelativeLayout.LEFT_OF, AppResources.IdRes.iv_full_house);
+                layoutParams.addRule(RelativeLayout.LEFT_OF, R.id.iv_full_house);
                 titleView.setLayoutParams(layoutParams);
             } else {
                 fullHouseIcon.setVisibility(View.GONE);
                 detailView.setVisibility(VISIBLE);
-                priceView.setTextColor(getResources().getColor(AppResources.ColorIds.main_red));
-                priceUnitView.setTextColor(getResources().getColor(AppResources.ColorIds.main_red));
+                priceView.setTextColor(getResources().getColor(R.color.main_red));
+                priceUnitView.setTextColor(getResources().getColor(R.color.main_red));
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) titleView.getLayoutParams();
-                layoutParams.addRule(RelativeLayout.LEFT_OF, AppResources.IdRes.tv_detail);
+                layoutParams.addRule(RelativeLayout.LEFT_OF, R.id.tv_detail);
                 titleView.setLayoutParams(layoutParams);
             }
         }

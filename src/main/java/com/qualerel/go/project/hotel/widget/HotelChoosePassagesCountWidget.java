@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.qualerel.common.res.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.project.hotel.HotelWriteOrderActivity;
 import com.qualerel.go.project.hotel.query.HotelUtils;
 import com.qualerel.track.TrackManager;
@@ -87,11 +87,11 @@ public class HotelChoosePassagesCountWidget extends LinearLayout {
             // The tracking event fires only when expanding. The context cast means the widget must
             // live in an Activity.
             TrackManager.getInstance(context).trackActivity((Activity) context, "f_1005", "zhankaifangjian");
-            arrowView.setImageResource(AppResources.DrawableIds.arrow_filter_up_rest);
+            arrowView.setImageResource(R.drawable.arrow_filter_up_rest);
         }
         else
         {
-            arrowView.setImageResource(AppResources.DrawableIds.arrow_filter_down_rest);
+            arrowView.setImageResource(R.drawable.arrow_filter_down_rest);
         }
         // Visibility is derived from the state before the flip on the next line, so these two
         // lines must stay in this order.
@@ -107,7 +107,7 @@ public class HotelChoosePassagesCountWidget extends LinearLayout {
         }
         roomGridView.setVisibility(View.GONE);
         expanded = false;
-        arrowView.setImageResource(AppResources.DrawableIds.arrow_filter_down_rest);
+        arrowView.setImageResource(R.drawable.arrow_filter_down_rest);
     }
 
 
@@ -116,12 +116,12 @@ public class HotelChoosePassagesCountWidget extends LinearLayout {
      * applySelection, since they use the views found here.
      */
     public void initViews(){
-        View view = LayoutInflater.from(context).inflate(AppResources.LayoutIds.hotel_choose_passage_count_layout, this, true);
-        roomGridView=(CustomGridView)view.findViewById(AppResources.IdRes.room_count_gridview);
-        roomCountText = (TextView)  view.findViewById(AppResources.IdRes.tv_room_count);
-        roomCountContainer=(RelativeLayout) view.findViewById(AppResources.IdRes.rl_room_number);
-        onlyOneRoomText = (TextView) findViewById(AppResources.IdRes.tv_only_one_room);
-        arrowView = (ImageView) findViewById(AppResources.IdRes.iv_room_count_arrow);
+        View view = LayoutInflater.from(context).inflate(R.layout.hotel_choose_passage_count_layout, this, true);
+        roomGridView=(CustomGridView)view.findViewById(R.id.room_count_gridview);
+        roomCountText = (TextView)  view.findViewById(R.id.tv_room_count);
+        roomCountContainer=(RelativeLayout) view.findViewById(R.id.rl_room_number);
+        onlyOneRoomText = (TextView) findViewById(R.id.tv_only_one_room);
+        arrowView = (ImageView) findViewById(R.id.iv_room_count_arrow);
 
         roomCountContainer.setOnClickListener(new View.OnClickListener(){
             @Override
@@ -152,10 +152,10 @@ public class HotelChoosePassagesCountWidget extends LinearLayout {
         //设置售罄样式
         if(options==null || HotelUtils.isEmptyList(options)){
             roomCountText.setText("已售罄");
-            roomCountText.setTextColor(getResources().getColor(AppResources.ColorIds.main_red));
+            roomCountText.setTextColor(getResources().getColor(R.color.main_red));
         }else{
             updateArrowVisibility();
-            roomCountText.setTextColor(getResources().getColor(AppResources.ColorIds.main_primary));
+            roomCountText.setTextColor(getResources().getColor(R.color.main_primary));
         }
     }
 
@@ -215,14 +215,14 @@ public class HotelChoosePassagesCountWidget extends LinearLayout {
         public StarItemView(Context context)
         {
             super(context);
-            inflate(context, AppResources.LayoutIds.hotel_star_layout, this);
+            inflate(context, R.layout.hotel_star_layout, this);
             starHolder=new StarHolder();
-            starHolder.starText=(TextView)findViewById(AppResources.IdRes.tv_star);
+            starHolder.starText=(TextView)findViewById(R.id.tv_star);
         }
 
         public void bindStar(String count, boolean isHighLight)
         {
-            starHolder.starText.setTextColor((getResources().getColor(isHighLight ? AppResources.ColorIds.main_blue : AppResources.ColorIds.main_primary)));
+            starHolder.starText.setTextColor((getResources().getColor(isHighLight ? R.color.main_blue : R.color.main_primary)));
 
             starHolder.starText.setSelected(isHighLight);
             starHolder.starText.setText(count);

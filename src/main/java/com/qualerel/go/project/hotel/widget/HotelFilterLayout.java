@@ -21,7 +21,7 @@ import com.qualerel.go.project.hotel.InternationalHotelListActivity;
 import com.qualerel.go.project.hotel.entity.obj.FilterItem;
 import com.qualerel.go.project.hotel.entity.obj.FilterOption;
 import com.qualerel.go.project.hotel.query.HotelUtils;
-import com.qualerel.lib.hotel.R;
+import com.qualerel.go.R;
 import com.qualerel.track.TrackManager;
 
 import java.util.Iterator;

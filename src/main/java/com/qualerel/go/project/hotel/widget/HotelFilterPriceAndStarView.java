@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.common.resource.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.config.urlbridge.WebBridge;
 import com.qualerel.go.project.hotel.HTDListActivity;
 import com.qualerel.go.project.hotel.entity.obj.BaseFilterInfo;
@@ -218,9 +218,9 @@ public class HotelFilterPriceAndStarView extends RelativeLayout {
 
         public StarItemView(Context context) {
             super(context);
-            LayoutInflater.from(context).inflate(AppResources.LayoutIds.hotel_star_layout, this);
+            LayoutInflater.from(context).inflate(R.layout.hotel_star_layout, this);
             holder = new ViewHolder();
-            holder.label = (TextView) findViewById(AppResources.IdRes.tv_star);
+            holder.label = (TextView) findViewById(R.id.tv_star);
         }
 
         public void bind(String label, boolean selected) {
@@ -298,10 +298,10 @@ public class HotelFilterPriceAndStarView extends RelativeLayout {
         starFilter = filter;
         // The layout is inflated attached to this view, so the returned view is this and the
         // lookups below search its children.
-        View view = LayoutInflater.from(context).inflate(AppResources.LayoutIds.hotel_price_star_layout_2, HotelFilterPriceAndStarView.this, true);
-        this.priceTitle = (TextView) view.findViewById(AppResources.IdRes.tv_price_title);
-        this.starTitle = (TextView) view.findViewById(AppResources.IdRes.tv_star_title);
-        this.levelDesc = (TextView) view.findViewById(AppResources.IdRes.tv_level_desc);
+        View view = LayoutInflater.from(context).inflate(R.layout.hotel_price_star_layout_2, HotelFilterPriceAndStarView.this, true);
+        this.priceTitle = (TextView) view.findViewById(R.id.tv_price_title);
+        this.starTitle = (TextView) view.findViewById(R.id.tv_star_title);
+        this.levelDesc = (TextView) view.findViewById(R.id.tv_level_desc);
         this.priceTitle.setText(priceTitle);
         this.starTitle.setText(starTitle);
         if (showLevelDesc) {
@@ -318,7 +318,7 @@ public class HotelFilterPriceAndStarView extends RelativeLayout {
                     }
                     Bundle bundle = new Bundle();
                     bundle.putString("url", instructionsUrl);
-                    Router.urlRoute(WebBridge.MAIN).withBundle(bundle).route(context);
+                    Router.bundleRoute(WebBridge.MAIN).putBundle(bundle).start(context);
                     NBSEventTraceEngine.onClickEventExit();
                 }
             });
@@ -326,17 +326,17 @@ public class HotelFilterPriceAndStarView extends RelativeLayout {
             levelDesc.setVisibility(View.GONE);
         }
 
-        final TextView priceConditionView = (TextView) view.findViewById(AppResources.IdRes.tv_price_condition);
+        final TextView priceConditionView = (TextView) view.findViewById(R.id.tv_price_condition);
         // The condition label is hidden but still kept up to date by the range listener.
         priceConditionView.setVisibility(View.GONE);
-        final TextView leftPriceView = (TextView) view.findViewById(AppResources.IdRes.tv_left_price);
+        final TextView leftPriceView = (TextView) view.findViewById(R.id.tv_left_price);
 
-        final TextView rightPriceView = (TextView) view.findViewById(AppResources.IdRes.tv_right_price);
+        final TextView rightPriceView = (TextView) view.findViewById(R.id.tv_right_price);
         priceRangeBar = new RangeBar(context, ranges);
         // One tick per range label, so the listener's indices index directly into ranges.
         priceRangeBar.setTickCount(ranges.length);
-        priceRangeBar.setBarColor(context.getResources().getColor(AppResources.ColorIds.main_hint));
-        priceRangeBar.setConnectingLineColor(context.getResources().getColor(AppResources.ColorIds.main_blue));
+        priceRangeBar.setBarColor(context.getResources().getColor(R.color.main_hint));
+        priceRangeBar.setConnectingLineColor(context.getResources().getColor(R.color.main_blue));
         priceRangeBar.setConnectingLineWeight(1.0F);
         priceRangeBar.setOnRangeBarChangeListener(new RangeBar.OnRangeBarChangeListener() {
             @Override
@@ -355,11 +355,11 @@ public class HotelFilterPriceAndStarView extends RelativeLayout {
                 }
             }
         });
-        LinearLayout layout = (LinearLayout) view.findViewById(AppResources.IdRes.ll_condition);
+        LinearLayout layout = (LinearLayout) view.findViewById(R.id.ll_condition);
         layout.addView(priceRangeBar);
 
-        recommendedButton = (Button) view.findViewById(AppResources.IdRes.btn_selected_recommended);
-        clearButton = (Button) view.findViewById(AppResources.IdRes.bt_clear);
+        recommendedButton = (Button) view.findViewById(R.id.btn_selected_recommended);
+        clearButton = (Button) view.findViewById(R.id.bt_clear);
         recommendedButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -376,7 +376,7 @@ public class HotelFilterPriceAndStarView extends RelativeLayout {
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
-        starGrid = (GridView) view.findViewById(AppResources.IdRes.gv_star);
+        starGrid = (GridView) view.findViewById(R.id.gv_star);
         // No grid item listener is set in filter mode; taps are handled by each item's own click
         // listener in the adapter.
         starAdapter = new StarAdapter(filter);
@@ -387,10 +387,10 @@ public class HotelFilterPriceAndStarView extends RelativeLayout {
      * 使用字符数组
      */
     private void setupWithStrings(String priceTitle, String starTitle, final String[] ranges, final String[] starLabels) {
-        View view = LayoutInflater.from(context).inflate(AppResources.LayoutIds.hotel_price_star_layout_2, HotelFilterPriceAndStarView.this, true);
-        this.priceTitle = (TextView) view.findViewById(AppResources.IdRes.tv_price_title);
-        this.starTitle = (TextView) view.findViewById(AppResources.IdRes.tv_star_title);
-        this.levelDesc = (TextView) view.findViewById(AppResources.IdRes.tv_level_desc);
+        View view = LayoutInflater.from(context).inflate(R.layout.hotel_price_star_layout_2, HotelFilterPriceAndStarView.this, true);
+        this.priceTitle = (TextView) view.findViewById(R.id.tv_price_title);
+        this.starTitle = (TextView) view.findViewById(R.id.tv_star_title);
+        this.levelDesc = (TextView) view.findViewById(R.id.tv_level_desc);
         this.priceTitle.setText(priceTitle);
         this.starTitle.setText(starTitle);
         if (showLevelDesc) {
@@ -405,21 +405,21 @@ public class HotelFilterPriceAndStarView extends RelativeLayout {
                     }
                     Bundle bundle = new Bundle();
                     bundle.putString("url", instructionsUrl);
-                    Router.urlRoute(WebBridge.MAIN).withBundle(bundle).route(context);
+                    Router.bundleRoute(WebBridge.MAIN).putBundle(bundle).start(context);
                     NBSEventTraceEngine.onClickEventExit();
                 }
             });
         } else {
             levelDesc.setVisibility(View.GONE);
         }
-        final TextView priceConditionView = (TextView) view.findViewById(AppResources.IdRes.tv_price_condition);
+        final TextView priceConditionView = (TextView) view.findViewById(R.id.tv_price_condition);
         priceConditionView.setVisibility(View.GONE);
-        final TextView leftPriceView = (TextView) view.findViewById(AppResources.IdRes.tv_left_price);
-        final TextView rightPriceView = (TextView) view.findViewById(AppResources.IdRes.tv_right_price);
+        final TextView leftPriceView = (TextView) view.findViewById(R.id.tv_left_price);
+        final TextView rightPriceView = (TextView) view.findViewById(R.id.tv_right_price);
         priceRangeBar = new RangeBar(context, ranges);
         priceRangeBar.setTickCount(ranges.length);
-        priceRangeBar.setBarColor(context.getResources().getColor(AppResources.ColorIds.main_hint));
-        priceRangeBar.setConnectingLineColor(context.getResources().getColor(AppResources.ColorIds.main_blue));
+        priceRangeBar.setBarColor(context.getResources().getColor(R.color.main_hint));
+        priceRangeBar.setConnectingLineColor(context.getResources().getColor(R.color.main_blue));
         priceRangeBar.setConnectingLineWeight(1.0F);
         priceRangeBar.setOnRangeBarChangeListener(new RangeBar.OnRangeBarChangeListener() {
             @Override
@@ -436,11 +436,11 @@ public class HotelFilterPriceAndStarView extends RelativeLayout {
                 }
             }
         });
-        LinearLayout layout = (LinearLayout) view.findViewById(AppResources.IdRes.ll_condition);
+        LinearLayout layout = (LinearLayout) view.findViewById(R.id.ll_condition);
         layout.addView(priceRangeBar);
 
-        recommendedButton = (Button) view.findViewById(AppResources.IdRes.btn_selected_recommended);
-        clearButton = (Button) view.findViewById(AppResources.IdRes.bt_clear);
+        recommendedButton = (Button) view.findViewById(R.id.btn_selected_recommended);
+        clearButton = (Button) view.findViewById(R.id.bt_clear);
         recommendedButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -457,7 +457,7 @@ public class HotelFilterPriceAndStarView extends RelativeLayout {
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
-        starGrid = (GridView) view.findViewById(AppResources.IdRes.gv_star);
+        starGrid = (GridView) view.findViewById(R.id.gv_star);
         starAdapter = new StarAdapter(starLabels);
         // Set before setAdapter so the first draw already shows the initial selection.
         starAdapter.setSelectedIndexes(selectedStarIndex);

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.qualerel.common.app.R;
+import com.qualerel.go.R;
 import com.qualerel.go.project.hotel.adapter.HotelListAdapter.ViewHolder;
 import com.qualerel.go.project.hotel.entity.obj.HotelListInternational;
 import com.qualerel.go.project.hotel.entity.obj.HotelListItemObject;
@@ -28,7 +28,7 @@ import com.qualerel.utils.display.DensityUtils;
 import com.qualerel.utils.string.StringParser;
 import com.qualerel.widget.helper.BackgroundBuilder;
 import com.qualerel.widget.helper.BadgeBuilder;
-import com.qualerel.widget.roundedimage.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.text.DecimalFormat;
 
@@ -97,7 +97,7 @@ public class HotelListItemBinder {
         holder.scoreText = (TextView) v.findViewById(R.id.tv_room_score);
         holder.scoreUnit = (TextView) v.findViewById(R.id.tv_score_unit);
         holder.distance = (TextView) v.findViewById(R.id.tv_hotel_distance);
-        holder.address.setMaxWidth(DensityUtils.dp2pxFromFloat(mContext, 120F));
+        holder.address.setMaxWidth(DensityUtils.dp2px(mContext, 120F));
         holder.address.setSingleLine();
         holder.address.setEllipsize(TextUtils.TruncateAt.END);
         holder.roomType = (TextView) v.findViewById(R.id.tv_room_type);

@@ -14,11 +14,7 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.qualerel.common.resource.AppResources;
-import com.qualerel.common.resource.AppResources.DimenIds;
-import com.qualerel.common.resource.AppResources.DrawableIds;
-import com.qualerel.common.resource.AppResources.IdRes;
-import com.qualerel.common.resource.AppResources.StringResIds;
+import com.qualerel.go.R;
 import com.qualerel.go.project.hotel.callback.ConditionSelectListener;
 import com.qualerel.go.project.hotel.entity.obj.ConditionEntity;
 import com.qualerel.go.project.hotel.entity.obj.ConditionLayout;
@@ -69,26 +65,26 @@ public class HotelLoadErrLayout extends RelativeLayout implements View.OnClickLi
     private void initView() {
         if (!isInEditMode()) {
             setGravity(Gravity.CENTER_HORIZONTAL);
-            View v = View.inflate(getContext(), AppResources.LayoutIds.layout_err, null);
+            View v = View.inflate(getContext(), R.layout.layout_err, null);
 
             if (v != null) {
-                noResultView = v.findViewById(AppResources.IdRes.include_noresult);
-                noWifiView = v.findViewById(AppResources.IdRes.include_nowifi);
+                noResultView = v.findViewById(R.id.include_noresult);
+                noWifiView = v.findViewById(R.id.include_nowifi);
             }
 
             if (noResultView != null) {
-                noResultTitleTextView = (TextView) noResultView.findViewById(AppResources.IdRes.load_tv_noresult);
-                noResultMarginTopView = noResultView.findViewById(AppResources.IdRes.margin_top_view);
-                noResultTipsTextView = (TextView) noResultView.findViewById(AppResources.IdRes.load_tv_tips);
-                retryButton = (Button) noResultView.findViewById(AppResources.IdRes.load_btn_retry);
-                noResultConditionLayout = (LinearLayout) noResultView.findViewById(AppResources.IdRes.ll_noresult_conditions);
+                noResultTitleTextView = (TextView) noResultView.findViewById(R.id.load_tv_noresult);
+                noResultMarginTopView = noResultView.findViewById(R.id.margin_top_view);
+                noResultTipsTextView = (TextView) noResultView.findViewById(R.id.load_tv_tips);
+                retryButton = (Button) noResultView.findViewById(R.id.load_btn_retry);
+                noResultConditionLayout = (LinearLayout) noResultView.findViewById(R.id.ll_noresult_conditions);
             }
 
             if (noWifiView != null) {
-                nowifiTitleTextView = (TextView) noWifiView.findViewById(AppResources.IdRes.load_tv_nowifi);
-                nowifiMarginTopView = noWifiView.findViewById(AppResources.IdRes.nowifi_margin_top_view);
-                nowifiTipsTextView = (TextView) noWifiView.findViewById(AppResources.IdRes.load_tv_nowifi_tips);
-                refreshNetButton = (Button) noWifiView.findViewById(AppResources.IdRes.load_btn_refresh_net);
+                nowifiTitleTextView = (TextView) noWifiView.findViewById(R.id.load_tv_nowifi);
+                nowifiMarginTopView = noWifiView.findViewById(R.id.nowifi_margin_top_view);
+                nowifiTipsTextView = (TextView) noWifiView.findViewById(R.id.load_tv_nowifi_tips);
+                refreshNetButton = (Button) noWifiView.findViewById(R.id.load_btn_refresh_net);
             }
 
             if (refreshNetButton != null) {
@@ -122,21 +118,21 @@ public class HotelLoadErrLayout extends RelativeLayout implements View.OnClickLi
             // title size changed since the last call.
             prepareNoWifiView();
             if (error.getCode() == -50) {
-                nowifiTitleTextView.setText(StringResIds.common_nowifi_disconnect_title);
+                nowifiTitleTextView.setText(R.string.common_nowifi_disconnect_title);
                 // With hideIcon set, the top drawable is cleared rather than left from an earlier
                 // state.
                 nowifiTitleTextView.setCompoundDrawables(null, hideIcon ? null : ToastUtils.getDrawable(getContext(),
-                        DrawableIds.icon_no_result_network, 0, 0), null, null);
-                nowifiTipsTextView.setText(StringResIds.common_nowifi_disconnect_tips);
+                        R.drawable.icon_no_result_network, 0, 0), null, null);
+                nowifiTipsTextView.setText(R.string.common_nowifi_disconnect_tips);
             } else {
                 // 不是网络错误，可能是服务端错误
-                nowifiTitleTextView.setText(StringResIds.common_nowifi_networkerror_title);
+                nowifiTitleTextView.setText(R.string.common_nowifi_networkerror_title);
                 nowifiTitleTextView.setCompoundDrawables(null, hideIcon ? null : ToastUtils.getDrawable(getContext(),
-                        DrawableIds.icon_no_result_melt, 0, 0), null, null);
-                nowifiTipsTextView.setText(StringResIds.common_nowifi_networkerror_tips);
+                        R.drawable.icon_no_result_melt, 0, 0), null, null);
+                nowifiTipsTextView.setText(R.string.common_nowifi_networkerror_tips);
             }
             // Reset on every call because setNoWifiBtnText may have replaced the label.
-            refreshNetButton.setText(StringResIds.common_nowifi_button_retry);
+            refreshNetButton.setText(R.string.common_nowifi_button_retry);
         } else {
             // 无结果
             noWifiView.setVisibility(View.GONE);
@@ -144,7 +140,7 @@ public class HotelLoadErrLayout extends RelativeLayout implements View.OnClickLi
             if (!TextUtils.isEmpty(message)) {
                 noResultTitleTextView.setText(message);
             } else {
-                noResultTitleTextView.setText(StringResIds.common_nowifi_networkerror_title);
+                noResultTitleTextView.setText(R.string.common_nowifi_networkerror_title);
             }
 
         }
@@ -175,24 +171,24 @@ public class HotelLoadErrLayout extends RelativeLayout implements View.OnClickLi
             switch (error.getCode()) {
                 case -50:
                     noWifiView.setVisibility(View.VISIBLE);
-                    nowifiTitleTextView.setText(getResources().getString(StringResIds.common_network_connect_failed_msg));
+                    nowifiTitleTextView.setText(getResources().getString(R.string.common_network_connect_failed_msg));
                     nowifiTitleTextView.setCompoundDrawables(null, ToastUtils.getDrawable(getContext(),
-                            DrawableIds.icon_no_result_network, 0, 0), null, null);
+                            R.drawable.icon_no_result_network, 0, 0), null, null);
                     break;
                 case -51:
                     noWifiView.setVisibility(View.VISIBLE);
-                    nowifiTitleTextView.setText(getResources().getString(StringResIds.common_server_error_msg));
+                    nowifiTitleTextView.setText(getResources().getString(R.string.common_server_error_msg));
                     nowifiTitleTextView.setCompoundDrawables(null, ToastUtils.getDrawable(getContext(),
-                            DrawableIds.icon_no_result_melt, 0, 0), null, null);
+                            R.drawable.icon_no_result_melt, 0, 0), null, null);
                     // Only -51 hides the refresh button, and nothing in this method shows it
                     // again. It stays hidden until showRefreshButton is called.
                     refreshNetButton.setVisibility(View.GONE);
                     break;
                 case -2:
                     noWifiView.setVisibility(View.VISIBLE);
-                    nowifiTitleTextView.setText(getResources().getString(StringResIds.common_no_network_msg));
+                    nowifiTitleTextView.setText(getResources().getString(R.string.common_no_network_msg));
                     nowifiTitleTextView.setCompoundDrawables(null, ToastUtils.getDrawable(getContext(),
-                            DrawableIds.icon_no_result_melt, 0, 0), null, null);
+                            R.drawable.icon_no_result_melt, 0, 0), null, null);
                     break;
                 default:
                     if (!TextUtils.isEmpty(message)) {
@@ -210,7 +206,7 @@ public class HotelLoadErrLayout extends RelativeLayout implements View.OnClickLi
             if (!TextUtils.isEmpty(message)) {
                 noResultTitleTextView.setText(message);
             } else {
-                noResultTitleTextView.setText(getResources().getString(StringResIds.common_server_error_msg));
+                noResultTitleTextView.setText(getResources().getString(R.string.common_server_error_msg));
             }
             noWifiView.setVisibility(View.GONE);
             noResultView.setVisibility(View.VISIBLE);
@@ -226,7 +222,7 @@ public class HotelLoadErrLayout extends RelativeLayout implements View.OnClickLi
         // 恢复帮助提示信息时可能不可见
         nowifiTipsTextView.setVisibility(View.VISIBLE);
         nowifiTitleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(
-                DimenIds.text_size_title));
+                R.dimen.text_size_title));
     }
 
     public void hideRetryButton() {
@@ -269,11 +265,11 @@ public class HotelLoadErrLayout extends RelativeLayout implements View.OnClickLi
         int id = view.getId();
         // Clicks are routed by view id, so only the two inflated buttons act. Without a listener
         // the click is ignored.
-        if (id == IdRes.load_btn_retry) {
+        if (id == R.id.load_btn_retry) {
             if (errorClickListener != null) {
                 errorClickListener.onRetryClick();
             }
-        } else if (id == IdRes.load_btn_refresh_net) {
+        } else if (id == R.id.load_btn_refresh_net) {
             if (errorClickListener != null) {
                 errorClickListener.onRefreshNetClick();
             }
@@ -338,7 +334,7 @@ public class HotelLoadErrLayout extends RelativeLayout implements View.OnClickLi
                 noResultTipsTextView.setVisibility(View.VISIBLE);
                 noResultTipsTextView.setText(text);
                 noResultTitleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                        getResources().getDimensionPixelSize(DimenIds.text_size_title));
+                        getResources().getDimensionPixelSize(R.dimen.text_size_title));
             }
         } catch (Exception localException) {
             noResultTitleTextView.setVisibility(View.GONE);

@@ -21,10 +21,7 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.qualerel.common.res.AppResources.ColorIds;
-import com.qualerel.common.res.AppResources.DrawableIds;
-import com.qualerel.common.res.AppResources.IdRes;
-import com.qualerel.common.res.AppResources.LayoutIds;
+import com.qualerel.go.R;
 import com.qualerel.go.component.activity.BaseActivity;
 import com.qualerel.go.module.location.LocationManager;
 import com.qualerel.go.project.hotel.InternationalHotelListActivity;
@@ -135,9 +132,9 @@ public class HotelLocationAreaView extends LinearLayout {
         if (context instanceof Activity) {
             ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(metrics);
         }
-        LayoutInflater.from(getContext()).inflate(LayoutIds.filter_locationarea_layout, this, true);
-        Button clearButton = (Button) findViewById(IdRes.bt_clear);
-        Button confirmButton = (Button) findViewById(IdRes.bt_confirm);
+        LayoutInflater.from(getContext()).inflate(R.layout.filter_locationarea_layout, this, true);
+        Button clearButton = (Button) findViewById(R.id.bt_clear);
+        Button confirmButton = (Button) findViewById(R.id.bt_confirm);
         clearButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -155,11 +152,11 @@ public class HotelLocationAreaView extends LinearLayout {
             }
         });
 
-        loadingBar = (ProgressBar) findViewById(IdRes.pb_part_loading_keyword);
-        groupList = (RecyclerView) findViewById(IdRes.rv_location_group);
-        childList = (RecyclerView) findViewById(IdRes.rv_location_child);
-        secondChildList = (RecyclerView) findViewById(IdRes.rv_location_sec_child);
-        distanceLayout = (DistanceLinearLayout) findViewById(IdRes.ll_distance_filter);
+        loadingBar = (ProgressBar) findViewById(R.id.pb_part_loading_keyword);
+        groupList = (RecyclerView) findViewById(R.id.rv_location_group);
+        childList = (RecyclerView) findViewById(R.id.rv_location_child);
+        secondChildList = (RecyclerView) findViewById(R.id.rv_location_sec_child);
+        distanceLayout = (DistanceLinearLayout) findViewById(R.id.ll_distance_filter);
     }
 
     /**
@@ -517,12 +514,12 @@ public class HotelLocationAreaView extends LinearLayout {
             }
             // The selected area row is white and the others use bg_main, so the highlight follows
             // areaIndex on every rebind.
-            holder.itemView.setBackgroundColor(position == areaIndex ? getResources().getColor(ColorIds.main_white) : getResources().getColor(ColorIds.bg_main));
+            holder.itemView.setBackgroundColor(position == areaIndex ? getResources().getColor(R.color.main_white) : getResources().getColor(R.color.bg_main));
         }
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(getContext()).inflate(LayoutIds.hotel_filter_item, groupList, false);
+            View view = LayoutInflater.from(getContext()).inflate(R.layout.hotel_filter_item, groupList, false);
             return new AreaHolder(view);
         }
 
@@ -533,7 +530,7 @@ public class HotelLocationAreaView extends LinearLayout {
 
             private AreaHolder(View itemView) {
                 super(itemView);
-                nameView = (TextView) itemView.findViewById(IdRes.filter_name);
+                nameView = (TextView) itemView.findViewById(R.id.filter_name);
                 itemView.setOnClickListener(this);
             }
 
@@ -572,13 +569,13 @@ public class HotelLocationAreaView extends LinearLayout {
             }
             // setBackgroundResource can replace the view's padding with the drawable's own, so
             // padding is set again after it on every bind.
-            holder.itemView.setBackgroundResource(groupIndex == position ? DrawableIds.line_tab_expandarrow_keyword : DrawableIds.line_tab_expand_keyword);
+            holder.itemView.setBackgroundResource(groupIndex == position ? R.drawable.line_tab_expandarrow_keyword : R.drawable.line_tab_expand_keyword);
             holder.itemView.setPadding(DensityUtils.dp2px(getContext(), 16f), DensityUtils.dp2px(getContext(), 10), DensityUtils.dp2px(getContext(), 10f), DensityUtils.dp2px(getContext(), 10f));
         }
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new TagGroupHolder(LayoutInflater.from(getContext()).inflate(LayoutIds.hotel_filter_item, childList, false));
+            return new TagGroupHolder(LayoutInflater.from(getContext()).inflate(R.layout.hotel_filter_item, childList, false));
         }
 
         @NBSInstrumented
@@ -587,7 +584,7 @@ public class HotelLocationAreaView extends LinearLayout {
 
             private TagGroupHolder(View itemView) {
                 super(itemView);
-                nameView = (TextView) itemView.findViewById(IdRes.filter_name);
+                nameView = (TextView) itemView.findViewById(R.id.filter_name);
                 itemView.setOnClickListener(this);
             }
 
@@ -644,8 +641,8 @@ public class HotelLocationAreaView extends LinearLayout {
                 } else {
                     holder.hotView.setVisibility(GONE);
                 }
-                holder.nameView.setTextColor(TextUtils.equals(selectedId, tagInfo.tagId) ? getResources().getColor(ColorIds.main_blue) : getResources().getColor(ColorIds.main_primary));
-                holder.selectedIcon.setImageResource(TextUtils.equals(selectedId, tagInfo.tagId) ? DrawableIds.icon_select_common : 0);
+                holder.nameView.setTextColor(TextUtils.equals(selectedId, tagInfo.tagId) ? getResources().getColor(R.color.main_blue) : getResources().getColor(R.color.main_primary));
+                holder.selectedIcon.setImageResource(TextUtils.equals(selectedId, tagInfo.tagId) ? R.drawable.icon_select_common : 0);
             } else {
                 if (childList.getVisibility() == GONE) {
                     FilterOption option = filterItems.get(areaIndex).filterOptions.get(position);
@@ -662,13 +659,13 @@ public class HotelLocationAreaView extends LinearLayout {
                     } else {
                         holder.hotView.setVisibility(GONE);
                     }
-                    holder.nameView.setTextColor(TextUtils.equals(selectedId, option.lableId) ? getResources().getColor(ColorIds.main_blue) : getResources().getColor(ColorIds.main_primary));
-                    holder.selectedIcon.setImageResource(TextUtils.equals(selectedId, option.lableId) ? DrawableIds.icon_select_common : 0);
+                    holder.nameView.setTextColor(TextUtils.equals(selectedId, option.lableId) ? getResources().getColor(R.color.main_blue) : getResources().getColor(R.color.main_primary));
+                    holder.selectedIcon.setImageResource(TextUtils.equals(selectedId, option.lableId) ? R.drawable.icon_select_common : 0);
                 } else {
                     GetFilterForMetroResBody.Tags tags = metroResBody.allTagsList.get(groupIndex);
                     GetHotelSearchTypeResBody.TagInfo tagInfo = tags.tagInfoList.get(position);
-                    holder.nameView.setTextColor(TextUtils.equals(selectedId, tagInfo.tagItemId) ? getResources().getColor(ColorIds.main_blue) : getResources().getColor(ColorIds.main_primary));
-                    holder.selectedIcon.setImageResource(TextUtils.equals(selectedId, tagInfo.tagItemId) ? DrawableIds.icon_select_common : 0);
+                    holder.nameView.setTextColor(TextUtils.equals(selectedId, tagInfo.tagItemId) ? getResources().getColor(R.color.main_blue) : getResources().getColor(R.color.main_primary));
+                    holder.selectedIcon.setImageResource(TextUtils.equals(selectedId, tagInfo.tagItemId) ? R.drawable.icon_select_common : 0);
                     if (!TextUtils.isEmpty(tagInfo.tagEnglishName)) {
                         holder.nameView.setText(tagInfo.tagName + '（' + tagInfo.tagEnglishName + '）');
                     } else {
@@ -677,7 +674,7 @@ public class HotelLocationAreaView extends LinearLayout {
                     if (!TextUtils.isEmpty(tagInfo.hotText)) {
                         holder.hotView.setVisibility(VISIBLE);
                         if (!TextUtils.isEmpty(tagInfo.hotValue) && !TextUtils.isEmpty(tagInfo.hotColor)) {
-                            holder.hotView.setText(buildHighlightText(tagInfo.hotText, tagInfo.hotValue, tagInfo.hotColor, getResources().getColor(ColorIds.main_hint)));
+                            holder.hotView.setText(buildHighlightText(tagInfo.hotText, tagInfo.hotValue, tagInfo.hotColor, getResources().getColor(R.color.main_hint)));
                         } else {
                             holder.hotView.setText(tagInfo.hotText);
                         }
@@ -686,12 +683,12 @@ public class HotelLocationAreaView extends LinearLayout {
                     }
                 }
             }
-            holder.itemView.setBackgroundResource(DrawableIds.selector_cell_left_blank);
+            holder.itemView.setBackgroundResource(R.drawable.selector_cell_left_blank);
         }
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new TagItemHolder(LayoutInflater.from(getContext()).inflate(LayoutIds.hotel_filter_item, secondChildList, false));
+            return new TagItemHolder(LayoutInflater.from(getContext()).inflate(R.layout.hotel_filter_item, secondChildList, false));
         }
 
         @NBSInstrumented
@@ -701,9 +698,9 @@ public class HotelLocationAreaView extends LinearLayout {
 
             private TagItemHolder(View itemView) {
                 super(itemView);
-                nameView = (TextView) itemView.findViewById(IdRes.filter_name);
-                hotView = (TextView) itemView.findViewById(IdRes.filter_hot);
-                selectedIcon = (ImageView) itemView.findViewById(IdRes.filter_selected);
+                nameView = (TextView) itemView.findViewById(R.id.filter_name);
+                hotView = (TextView) itemView.findViewById(R.id.filter_hot);
+                selectedIcon = (ImageView) itemView.findViewById(R.id.filter_selected);
                 itemView.setOnClickListener(this);
             }
 

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.common.resources.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.component.activity.BaseActivity;
 import com.qualerel.go.project.hotel.callback.ConditionSelectListener;
 import com.qualerel.go.project.hotel.callback.SimpleActionListener;
@@ -132,27 +132,27 @@ public class HotelNoResultView extends BaseFilterView {
 
 
     public void inflateViews(View parentView) {
-        rootView = inflater.inflate(AppResources.LayoutIds.hotel_list_noresult_layout, (ViewGroup) parentView, false);
-        guideLayout = (RelativeLayout) rootView.findViewById(AppResources.IdRes.rl_accommodation_guide);
-        guideImage = (ImageView) rootView.findViewById(AppResources.IdRes.iv_accommodation_guide);
-        cityName = (TextView) rootView.findViewById(AppResources.IdRes.tv_city_name);
+        rootView = inflater.inflate(R.layout.hotel_list_noresult_layout, (ViewGroup) parentView, false);
+        guideLayout = (RelativeLayout) rootView.findViewById(R.id.rl_accommodation_guide);
+        guideImage = (ImageView) rootView.findViewById(R.id.iv_accommodation_guide);
+        cityName = (TextView) rootView.findViewById(R.id.tv_city_name);
         RelativeLayout.LayoutParams cityLeftParams = (RelativeLayout.LayoutParams) cityName.getLayoutParams();
         // The left margin is a fixed share of screen width. For example, 1080 * 0.20293725 gives
         // about 219 px.
         cityLeftParams.setMargins((int) (displayMetrics.widthPixels * 0.20293725f), 0, 0, 0);
-        goToLook = (TextView) rootView.findViewById(AppResources.IdRes.tv_go_to_look);
+        goToLook = (TextView) rootView.findViewById(R.id.tv_go_to_look);
 
-        noResultConditions = (LinearLayout) rootView.findViewById(AppResources.IdRes.ll_noresult_conditions);
-        remoteConditions = (LinearLayout) rootView.findViewById(AppResources.IdRes.ll_condition_remote);
-        nativeConditions = (LinearLayout) rootView.findViewById(AppResources.IdRes.ll_condition_native);
+        noResultConditions = (LinearLayout) rootView.findViewById(R.id.ll_noresult_conditions);
+        remoteConditions = (LinearLayout) rootView.findViewById(R.id.ll_condition_remote);
+        nativeConditions = (LinearLayout) rootView.findViewById(R.id.ll_condition_native);
 
-        otherCityTips = (RelativeLayout) rootView.findViewById(AppResources.IdRes.rl_match_othercity_tips);
-        otherCityContent = (TextView) rootView.findViewById(AppResources.IdRes.tv_match_othercity_content);
-        exchangeCity = (TextView) rootView.findViewById(AppResources.IdRes.tv_exchange_city);
+        otherCityTips = (RelativeLayout) rootView.findViewById(R.id.rl_match_othercity_tips);
+        otherCityContent = (TextView) rootView.findViewById(R.id.tv_match_othercity_content);
+        exchangeCity = (TextView) rootView.findViewById(R.id.tv_exchange_city);
 
-        tip = (TextView) rootView.findViewById(AppResources.IdRes.tv_tip);
-        msg = (TextView) rootView.findViewById(AppResources.IdRes.tv_msg);
-        listTip = (TextView) rootView.findViewById(AppResources.IdRes.tv_list_tip);
+        tip = (TextView) rootView.findViewById(R.id.tv_tip);
+        msg = (TextView) rootView.findViewById(R.id.tv_msg);
+        listTip = (TextView) rootView.findViewById(R.id.tv_list_tip);
 
     }
 
@@ -246,11 +246,11 @@ public class HotelNoResultView extends BaseFilterView {
                 int klen = (TextUtils.isEmpty(k) ? 0 : k.length());
                 for (int i = 0; i <= len - klen; i++) {
                     if (k.equalsIgnoreCase(allText.substring(i, i + klen)))
-                        text.setSpan(new TextAppearanceSpan(context, AppResources.StyleIds.tv_info_red_style), i, i + klen, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        text.setSpan(new TextAppearanceSpan(context, R.style.tv_info_red_style), i, i + klen, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
             }
             otherCityContent.setText(text);
-            otherCityContent.setCompoundDrawablesWithIntrinsicBounds(AppResources.DrawableIds.icon_tips_commom_rest, 0, 0, 0);
+            otherCityContent.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_tips_commom_rest, 0, 0, 0);
             otherCityContent.setCompoundDrawablePadding(DensityUtils.dp2px(context, 10.0F));
 
             // The row views are reused across binds. The tip form has no action label, so a label
@@ -263,7 +263,7 @@ public class HotelNoResultView extends BaseFilterView {
                     HotelListTracker.trackJumpOther((Activity) context, rcmdObj.trackevent);
                     // The flag is joined with "&", so it is added to the query jumpUrl already
                     // carries.
-                    Router.urlRoute(rcmdObj.jumpUrl + "&is_recommend=1").open(context);
+                    Router.urlRoute(rcmdObj.jumpUrl + "&is_recommend=1").start(context);
                     NBSEventTraceEngine.onClickEventExit();
                 }
             });
@@ -280,8 +280,8 @@ public class HotelNoResultView extends BaseFilterView {
             return;
         }
         for (int i = 0; i < list.size(); i++) {
-            View rcondition = LayoutInflater.from(context).inflate(AppResources.LayoutIds.hotel_list_remote_filter, remoteConditions, false);
-            TextView cname = (TextView) rcondition.findViewById(AppResources.IdRes.tv_filter_name);
+            View rcondition = LayoutInflater.from(context).inflate(R.layout.hotel_list_remote_filter, remoteConditions, false);
+            TextView cname = (TextView) rcondition.findViewById(R.id.tv_filter_name);
             cname.setText(list.get(i).keywordText);
             // The index is kept as the tag and read back on click. The click looks up the captured
             // list, so that list must not change after binding.
@@ -292,7 +292,7 @@ public class HotelNoResultView extends BaseFilterView {
                     NBSEventTraceEngine.onClickEventEnter(v, this);
                     int position = StringParser.parseIntValue(v.getTag().toString());
                     final GetHotelListByLonlatResBody.RcmdListObj obj = list.get(position);
-                    Router.urlRoute(obj.jumpUrl + "&is_recommend=1").open(context);
+                    Router.urlRoute(obj.jumpUrl + "&is_recommend=1").start(context);
                     HotelListTracker.trackJump((Activity) context, obj.trackevent);
                     NBSEventTraceEngine.onClickEventExit();
                 }
@@ -317,8 +317,8 @@ public class HotelNoResultView extends BaseFilterView {
             return;
         }
         for (int i = 0; i < list.size(); i++) {
-            View rcondition = LayoutInflater.from(context).inflate(AppResources.LayoutIds.hotel_list_remote_filter, remoteConditions, false);
-            TextView cname = (TextView) rcondition.findViewById(AppResources.IdRes.tv_filter_name);
+            View rcondition = LayoutInflater.from(context).inflate(R.layout.hotel_list_remote_filter, remoteConditions, false);
+            TextView cname = (TextView) rcondition.findViewById(R.id.tv_filter_name);
             cname.setText(list.get(i).keywordText);
             rcondition.setTag(i);
             rcondition.setOnClickListener(new View.OnClickListener() {
@@ -327,7 +327,7 @@ public class HotelNoResultView extends BaseFilterView {
                     NBSEventTraceEngine.onClickEventEnter(v, this);
                     int position = StringParser.parseIntValue(v.getTag().toString());
                     final GetHotelListInternationalResBody.RcmdListObj obj = list.get(position);
-                    Router.urlRoute(obj.jumpUrl + "&is_recommend=1").open(context);
+                    Router.urlRoute(obj.jumpUrl + "&is_recommend=1").start(context);
                     HotelListTracker.trackJumpOther((Activity) context, obj.trackevent);
                     NBSEventTraceEngine.onClickEventExit();
                 }
@@ -409,13 +409,13 @@ public class HotelNoResultView extends BaseFilterView {
             String[] values = {rcmdObj.keyword, "/hotel/list"};
             HotelListTracker.trackShow((BaseActivity) context, keys, values);
             otherCityContent.setText(rcmdObj.keywordText);
-            exchangeCity.setText(context.getString(AppResources.StringResIds.str_exchange));
+            exchangeCity.setText(context.getString(R.string.str_exchange));
             otherCityTips.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     NBSEventTraceEngine.onClickEventEnter(v, this);
                     HotelListTracker.trackJump((BaseActivity) context, rcmdObj.trackevent);
-                    Router.urlRoute(rcmdObj.jumpUrl + "&is_recommend=1").open(context);
+                    Router.urlRoute(rcmdObj.jumpUrl + "&is_recommend=1").start(context);
                     NBSEventTraceEngine.onClickEventExit();
                 }
             });
@@ -434,11 +434,11 @@ public class HotelNoResultView extends BaseFilterView {
                 int klen = (TextUtils.isEmpty(k) ? 0 : k.length());
                 for (int i = 0; i <= len - klen; i++) {
                     if (k.equalsIgnoreCase(allText.substring(i, i + klen)))
-                        text.setSpan(new TextAppearanceSpan(context, AppResources.StyleIds.tv_info_red_style), i, i + klen, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        text.setSpan(new TextAppearanceSpan(context, R.style.tv_info_red_style), i, i + klen, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
             }
             otherCityContent.setText(text);
-            otherCityContent.setCompoundDrawablesWithIntrinsicBounds(AppResources.DrawableIds.icon_tips_commom_rest, 0, 0, 0);
+            otherCityContent.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_tips_commom_rest, 0, 0, 0);
             otherCityContent.setCompoundDrawablePadding(DensityUtils.dp2px(context, 10.0F));
 
             exchangeCity.setText("");
@@ -446,7 +446,7 @@ public class HotelNoResultView extends BaseFilterView {
                 @Override
                 public void onClick(View v) {
                     NBSEventTraceEngine.onClickEventEnter(v, this);
-                    Router.urlRoute(rcmdObj.jumpUrl + "&is_recommend=1").open(context);
+                    Router.urlRoute(rcmdObj.jumpUrl + "&is_recommend=1").start(context);
                     NBSEventTraceEngine.onClickEventExit();
                 }
             });

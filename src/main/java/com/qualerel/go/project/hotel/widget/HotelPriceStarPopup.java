@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-import com.qualerel.common.res.AppResources;
+import com.support.core.util.log.error.trace.ExceptionLogger;
+import com.qualerel.go.R;
 import com.qualerel.go.config.urlbridge.WebBridge;
 import com.qualerel.go.project.hotel.query.HotelUtils;
 import com.qualerel.go.project.hotel.widget.rangebar.RangeBar;
@@ -90,7 +90,7 @@ public class HotelPriceStarPopup extends PopupWindow {
 
     private View createView(String priceTitle, String starTitle, final String[] priceLabels, String[] starLabels) {
 
-        View view = LayoutInflater.from(context).inflate(AppResources.LayoutIds.hotel_price_star_layout, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.hotel_price_star_layout, null);
         // A tap on the root layout outside the inner controls closes the popup without reporting a
         // choice.
         view.setOnClickListener(new View.OnClickListener() {
@@ -99,9 +99,9 @@ public class HotelPriceStarPopup extends PopupWindow {
                 dismiss();
             }
         });
-        this.priceTitle = (TextView) view.findViewById(AppResources.IdRes.tv_price_title);
-        this.starTitle = (TextView) view.findViewById(AppResources.IdRes.tv_star_title);
-        this.levelDesc = (TextView) view.findViewById(AppResources.IdRes.tv_level_desc);
+        this.priceTitle = (TextView) view.findViewById(R.id.tv_price_title);
+        this.starTitle = (TextView) view.findViewById(R.id.tv_star_title);
+        this.levelDesc = (TextView) view.findViewById(R.id.tv_level_desc);
         if (showDetailLink) {
             levelDesc.setVisibility(View.VISIBLE);
             this.levelDesc.setVisibility(View.VISIBLE);
@@ -114,7 +114,7 @@ public class HotelPriceStarPopup extends PopupWindow {
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putString("url", detailUrl);
-                        Router.urlRoute(WebBridge.MAIN).withBundle(bundle).open(HotelPriceStarPopup.this.context);
+                        Router.bundleRoute(WebBridge.MAIN).putBundle(bundle).start(HotelPriceStarPopup.this.context);
                     }
                 }
             });
@@ -124,14 +124,14 @@ public class HotelPriceStarPopup extends PopupWindow {
         this.priceTitle.setText(priceTitle);
         this.starTitle.setText(starTitle);
 
-        final TextView conditionText = (TextView) view.findViewById(AppResources.IdRes.tv_price_condition);
+        final TextView conditionText = (TextView) view.findViewById(R.id.tv_price_condition);
         conditionText.setVisibility(View.GONE);
-        final TextView leftPrice = (TextView) view.findViewById(AppResources.IdRes.tv_left_price);
-        final TextView rightPrice = (TextView) view.findViewById(AppResources.IdRes.tv_right_price);
+        final TextView leftPrice = (TextView) view.findViewById(R.id.tv_left_price);
+        final TextView rightPrice = (TextView) view.findViewById(R.id.tv_right_price);
         this.priceRangeBar = new RangeBar(context, priceLabels);
         priceRangeBar.setTickCount(priceLabels.length);
-        priceRangeBar.setBarColor(context.getResources().getColor(AppResources.ColorIds.main_hint));
-        priceRangeBar.setConnectingLineColor(context.getResources().getColor(AppResources.ColorIds.main_blue));
+        priceRangeBar.setBarColor(context.getResources().getColor(R.color.main_hint));
+        priceRangeBar.setConnectingLineColor(context.getResources().getColor(R.color.main_blue));
         priceRangeBar.setConnectingLineWeight(1.0f);
         priceRangeBar.setOnRangeBarChangeListener(new RangeBar.OnRangeBarChangeListener() {
             @Override
@@ -153,10 +153,10 @@ public class HotelPriceStarPopup extends PopupWindow {
 
             }
         });
-        LinearLayout conditionLayout = (LinearLayout) view.findViewById(AppResources.IdRes.ll_condition);
+        LinearLayout conditionLayout = (LinearLayout) view.findViewById(R.id.ll_condition);
         conditionLayout.addView(priceRangeBar);
 
-        recommendedButton = (Button) view.findViewById(AppResources.IdRes.btn_selected_recommended);
+        recommendedButton = (Button) view.findViewById(R.id.btn_selected_recommended);
         recommendedButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -166,7 +166,7 @@ public class HotelPriceStarPopup extends PopupWindow {
                 dismiss();
             }
         });
-        clearButton = (Button) view.findViewById(AppResources.IdRes.bt_clear);
+        clearButton = (Button) view.findViewById(R.id.bt_clear);
         clearButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -179,12 +179,12 @@ public class HotelPriceStarPopup extends PopupWindow {
                         HotelPriceStarPopup.this.selectedStars = "0";
                         HotelPriceStarPopup.this.starAdapter.notifyDataSetChanged();
                     } catch (Exception e) {
-                        ThrowableExtension.printStackTrace(e);
+                        ExceptionLogger.printStackTrace(e);
                     }
                 }
             }
         });
-        starGrid = (GridView) view.findViewById(AppResources.IdRes.gv_star);
+        starGrid = (GridView) view.findViewById(R.id.gv_star);
         starAdapter = new StarAdapter(starLabels);
         starAdapter.setSelection(selectedStars);
         starGrid.setAdapter(starAdapter);
@@ -254,7 +254,7 @@ public class HotelPriceStarPopup extends PopupWindow {
         // Focusable so the popup receives taps and the back key.
         setFocusable(true);
         if (bottomAnim) {
-            setAnimationStyle(AppResources.StyleIds.AnimBottomTravel);
+            setAnimationStyle(R.style.AnimBottomTravel);
         } else {
             // -1 asks PopupWindow for its default animation. 0 would turn animation off.
             setAnimationStyle(-1);
@@ -339,13 +339,13 @@ public class HotelPriceStarPopup extends PopupWindow {
 
         public StarItemView(Context context) {
             super(context);
-            inflate(context, AppResources.LayoutIds.hotel_star_layout, this);
+            inflate(context, R.layout.hotel_star_layout, this);
             holder = new StarHolder();
-            holder.starText = (TextView) findViewById(AppResources.IdRes.tv_star);
+            holder.starText = (TextView) findViewById(R.id.tv_star);
         }
 
         public void bind(String starLabel, boolean selected) {
-            holder.starText.setTextColor(getResources().getColor(selected ? AppResources.ColorIds.main_blue : AppResources.ColorIds.main_primary));
+            holder.starText.setTextColor(getResources().getColor(selected ? R.color.main_blue : R.color.main_primary));
             holder.starText.setSelected(selected);
             holder.starText.setText(starLabel);
         }
@@ -376,7 +376,7 @@ public class HotelPriceStarPopup extends PopupWindow {
     public void showAtLocation(View parent, int gravity, int x, int y) {
         if (parentLayout != null) {
             parentLayout.bringToFront();
-            ToastUtils.show(parentLayout, dimView);
+            HotelUtils.fadeInSwap(parentLayout, dimView);
         }
         super.showAtLocation(parent, gravity, x, y);
     }

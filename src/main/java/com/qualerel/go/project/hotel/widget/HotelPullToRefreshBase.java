@@ -13,7 +13,7 @@ import android.view.animation.Interpolator;
 import android.widget.LinearLayout;
 
 import com.qualerel.go.project.hotel.widget.home.HotelLoadingLayout;
-import com.qualerel.widget.R;
+import com.qualerel.go.R;
 import com.qualerel.widget.pulltorefresh.PullToRefreshBase;
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.qualerel.base.res.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.project.hotel.entity.obj.HotelThirdSearchObject;
 import com.qualerel.go.project.hotel.query.HotelUtils;
 import com.qualerel.utils.CollectionUtils;
@@ -16,10 +16,10 @@ public class HotelRecommendView extends LinearLayout {
 
     public HotelRecommendView(Context context) {
         super(context);
-        inflate(context, AppResources.LayoutIds.hotel_individual_recommend_layout, this);
-        itemLayout = (LinearLayout) findViewById(AppResources.IdRes.ll_parent);
-        nameView = (TextView) findViewById(AppResources.IdRes.tv_name);
-        hotView = (TextView) findViewById(AppResources.IdRes.tv_hot);
+        inflate(context, R.layout.hotel_individual_recommend_layout, this);
+        itemLayout = (LinearLayout) findViewById(R.id.ll_parent);
+        nameView = (TextView) findViewById(R.id.tv_name);
+        hotView = (TextView) findViewById(R.id.tv_hot);
     }
 
     /**
@@ -27,7 +27,7 @@ public class HotelRecommendView extends LinearLayout {
      * tag views keep their earlier content.
      */
     public void setItemData(HotelThirdSearchObject data) {
-        itemLayout.setBackgroundResource(AppResources.DrawableIds.bg_hotel_search_unchecked);
+        itemLayout.setBackgroundResource(R.drawable.bg_hotel_search_unchecked);
         if (data != null) {
             nameView.setText(data.sortTagName);
             // Tags are drawn through HotelUtils when present; otherwise the hot view is hidden.

@@ -58,7 +58,7 @@ public class HotelSimilarRecommendLayout extends BaseSimilarRecommendLayout {
                     && !TextUtils.equals(requestBody.myLat, "0")
                     && !TextUtils.equals(requestBody.myLon, "0")) {
 
-                NetRequest netRequest = RequestFactory.createRequest(new ServiceRequest(HotelParameter.GET_RECOMMEND_CROSSLIST), requestBody, GetHotelDetailRecommendCrosslistResBody.class);
+                NetRequest netRequest = RequestFactory.create(new ServiceRequest(HotelParameter.GET_RECOMMEND_CROSSLIST), requestBody, GetHotelDetailRecommendCrosslistResBody.class);
                 // This view receives the response callbacks for the request.
                 activity.sendRequest(netRequest, this);
             }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.res.app.R;
+import com.qualerel.go.R;
 import com.qualerel.go.project.hotel.callback.PageSelectListener;
 
 /**

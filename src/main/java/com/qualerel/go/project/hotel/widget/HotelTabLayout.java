@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.common.app.AppResources;
+import com.qualerel.go.R;
 
 /**
  * 通用tab_layout
@@ -52,11 +52,11 @@ public class HotelTabLayout extends LinearLayout {
             return;
         }
         for (int i = 0; i < tabTitles.length; i++) {
-            View view = inflater.inflate(AppResources.LayoutIds.hotel_tab_layout_item, this, false);
-            final TextView tvTitle = (TextView) view.findViewById(AppResources.IdRes.hotel_tab_tv_title);
-            final TextView tvLine = (TextView) view.findViewById(AppResources.IdRes.hotel_tab_tv_line);
+            View view = inflater.inflate(R.layout.hotel_tab_layout_item, this, false);
+            final TextView tvTitle = (TextView) view.findViewById(R.id.hotel_tab_tv_title);
+            final TextView tvLine = (TextView) view.findViewById(R.id.hotel_tab_tv_line);
             if (i == 0) {
-                tvTitle.setTextColor(context.getResources().getColor(AppResources.ColorIds.main_blue));
+                tvTitle.setTextColor(context.getResources().getColor(R.color.main_blue));
                 tvLine.setVisibility(VISIBLE);
             }
             tvTitle.setText(tabTitles[i]);
@@ -91,8 +91,8 @@ public class HotelTabLayout extends LinearLayout {
         for (int i = 0; i < titleViews.size(); i++) {
             TextView tvTitle = (TextView) titleViews.get(i);
             TextView tvLine = (TextView) lineViews.get(i);
-            tvTitle.setTextColor(position == i ? context.getResources().getColor(AppResources.ColorIds.main_blue) : context.getResources().getColor
-                    (AppResources.ColorIds.main_secondary));
+            tvTitle.setTextColor(position == i ? context.getResources().getColor(R.color.main_blue) : context.getResources().getColor
+                    (R.color.main_secondary));
             tvLine.setVisibility(position == i ? VISIBLE : GONE);
         }
     }
@@ -114,7 +114,7 @@ public class HotelTabLayout extends LinearLayout {
      * position is a child index, so it must name an existing tab.
      */
     public void setFirstBillGone(int position) {
-        getChildAt(position).findViewById(AppResources.IdRes.hotel_tab_tv_first_bill).setVisibility(GONE);
+        getChildAt(position).findViewById(R.id.hotel_tab_tv_first_bill).setVisibility(GONE);
     }
 
     /**

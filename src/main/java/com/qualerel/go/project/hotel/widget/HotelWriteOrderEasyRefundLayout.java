@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.qualerel.resources.app.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.component.activity.BaseActivity;
 import com.qualerel.go.module.prefs.AccountPrefs;
 import com.qualerel.go.project.hotel.HotelParameter;
@@ -72,12 +72,12 @@ public class HotelWriteOrderEasyRefundLayout extends LinearLayout {
     private void initView() {
         // Inflated without a parent and then added, so the layout_* attributes on the inflated
         // root are not applied.
-        View view = LayoutInflater.from(context).inflate(AppResources.LayoutIds.hotel_write_order_easy_refund_layout, null);
-        titleView = (TextView) view.findViewById(AppResources.IdRes.tv_easy_refund_title);
-        clauseView = (TextView) view.findViewById(AppResources.IdRes.tv_image);
-        statusView = (TextView) view.findViewById(AppResources.IdRes.tv_status);
-        descView = (TextView) view.findViewById(AppResources.IdRes.tv_easy_refund_desc);
-        applyView = (TextView) view.findViewById(AppResources.IdRes.tv_apply);
+        View view = LayoutInflater.from(context).inflate(R.layout.hotel_write_order_easy_refund_layout, null);
+        titleView = (TextView) view.findViewById(R.id.tv_easy_refund_title);
+        clauseView = (TextView) view.findViewById(R.id.tv_image);
+        statusView = (TextView) view.findViewById(R.id.tv_status);
+        descView = (TextView) view.findViewById(R.id.tv_easy_refund_desc);
+        applyView = (TextView) view.findViewById(R.id.tv_apply);
 
         applyView.setOnClickListener(new OnClickListener() {
             @Override
@@ -94,7 +94,7 @@ public class HotelWriteOrderEasyRefundLayout extends LinearLayout {
                     public void onClick(View v) {
                         submitApply();
                     }
-                }).setCancelableFlag(true).show();
+                }).setCancelOnOutside(true).show();
             }
         });
 
@@ -151,14 +151,14 @@ public class HotelWriteOrderEasyRefundLayout extends LinearLayout {
             reqBody.memberId = AccountPrefs.getInstance(activity).getMemberId();
             reqBody.orderSerialId = orderSerialId;
             ServiceRequest mServiceRequest = new ServiceRequest(HotelParameter.SEND_EASY_REFUND_APPLY);
-            String checkingMessage = getResources().getString(AppResources.StringResIds.hotel_room_checking);
+            String checkingMessage = getResources().getString(R.string.hotel_room_checking);
             showLoading(checkingMessage, true);
             activity.sendRequest(RequestFactory.create(mServiceRequest, reqBody, ApplyEasyRefundResBody.class), new HotelResponseHandler() {
 
                 @Override
                 public void onBizError(JsonResponse response, RequestInfo requestInfo) {
                     showLoading("", false);
-                    String failureMessage = getResources().getString(AppResources.StringResIds.hotel_easy_refund_submit_failure);
+                    String failureMessage = getResources().getString(R.string.hotel_easy_refund_submit_failure);
                     // Prefers the server's description and falls back to the local failure text
                     // when that is empty.
                     String tipMessage = !TextUtils.isEmpty(response.getRspDesc()) ? response.getRspDesc() : failureMessage;
@@ -187,7 +187,7 @@ public class HotelWriteOrderEasyRefundLayout extends LinearLayout {
                             callback.onApplySuccess();
                         }
                     } else {
-                        String failureMessage = getResources().getString(AppResources.StringResIds.hotel_easy_refund_submit_failure);
+                        String failureMessage = getResources().getString(R.string.hotel_easy_refund_submit_failure);
                         DialogFactory.createWithRightButton(context, failureMessage, "确定").show();
                     }
                 }

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.qualerel.resources.app.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.project.hotel.adapter.ObjectListAdapter;
 import com.qualerel.go.project.hotel.callback.InsuranceSelectListener;
 import com.qualerel.go.project.hotel.entity.obj.HotelInsuranceInfoNew;
@@ -95,9 +95,9 @@ public class HotelWriteOrderServiceAndInsuranceLayout extends LinearLayout {
     private int bindCount = 0;// 绑定数据次数
 
     private void initView() {
-        View view = LayoutInflater.from(context).inflate(AppResources.LayoutIds.hotel_write_order_service_layout, null);
-        titleView = (TextView) view.findViewById(AppResources.IdRes.tv_title);
-        listView = (MeasuredListView) view.findViewById(AppResources.IdRes.slv);
+        View view = LayoutInflater.from(context).inflate(R.layout.hotel_write_order_service_layout, null);
+        titleView = (TextView) view.findViewById(R.id.tv_title);
+        listView = (MeasuredListView) view.findViewById(R.id.slv);
         addView(view);
     }
 
@@ -111,17 +111,17 @@ public class HotelWriteOrderServiceAndInsuranceLayout extends LinearLayout {
         public void convert(ViewHolder holder, final InsuranceType insurance, int position) {
             if (insurance != null) {
                 final Boolean isInsuranceChecked = checkedMap.get(insurance.insurancePriceId);
-                LinearLayout insuranceLayout = (LinearLayout) holder.findViewById(AppResources.IdRes.rl_cancellation_insure);
-                LinearLayout titleLayout = (LinearLayout) holder.findViewById(AppResources.IdRes.hotel_writer_order_title_container);
-                TextView titleView = (TextView) holder.findViewById(AppResources.IdRes.tv_cancel_insure_title);
-                TextView descView = (TextView) holder.findViewById(AppResources.IdRes.tv_cancellation_insure_desc);
-                TextView priceView = (TextView) holder.findViewById(AppResources.IdRes.tv_cancellation_insure_price);
-                ImageView descImg = (ImageView) holder.findViewById(AppResources.IdRes.iv_cancellation_insure_desc);
-                CheckBox insuranceCheckBox = (CheckBox) holder.findViewById(AppResources.IdRes.checkbox_cancellation_insure);
-                RelativeLayout applicantLayout = (RelativeLayout) holder.findViewById(AppResources.IdRes.rl_applicant);
-                TextView applicantView = (TextView) holder.findViewById(AppResources.IdRes.tv_applicant);
+                LinearLayout insuranceLayout = (LinearLayout) holder.findViewById(R.id.rl_cancellation_insure);
+                LinearLayout titleLayout = (LinearLayout) holder.findViewById(R.id.hotel_writer_order_title_container);
+                TextView titleView = (TextView) holder.findViewById(R.id.tv_cancel_insure_title);
+                TextView descView = (TextView) holder.findViewById(R.id.tv_cancellation_insure_desc);
+                TextView priceView = (TextView) holder.findViewById(R.id.tv_cancellation_insure_price);
+                ImageView descImg = (ImageView) holder.findViewById(R.id.iv_cancellation_insure_desc);
+                CheckBox insuranceCheckBox = (CheckBox) holder.findViewById(R.id.checkbox_cancellation_insure);
+                RelativeLayout applicantLayout = (RelativeLayout) holder.findViewById(R.id.rl_applicant);
+                TextView applicantView = (TextView) holder.findViewById(R.id.tv_applicant);
                 applicantView.setText(insurance.insuranceUserTypeName);
-                ImageView applicantImg = (ImageView) holder.findViewById(AppResources.IdRes.iv_applicant);
+                ImageView applicantImg = (ImageView) holder.findViewById(R.id.iv_applicant);
                 if (insuranceInfo != null) {
                     applicantImg.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -135,7 +135,7 @@ public class HotelWriteOrderServiceAndInsuranceLayout extends LinearLayout {
                         }
                     });
                 }
-                final EditText applicantEdt = (EditText) holder.findViewById(AppResources.IdRes.et_applicant);
+                final EditText applicantEdt = (EditText) holder.findViewById(R.id.et_applicant);
                 applicantEdt.addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -172,11 +172,11 @@ public class HotelWriteOrderServiceAndInsuranceLayout extends LinearLayout {
                 // insurancePrice; type "2" shows insurancePrice as it is. Any other type leaves
                 // priceView unchanged.
                 if (TextUtils.equals("1", insurance.insurancePriceType)) {
-                    String rmbSymbol = getResources().getString(AppResources.StringResIds.label_rmb);
+                    String rmbSymbol = getResources().getString(R.string.label_rmb);
                     String priceInfo = "" + calculateInsurancePrice(personCount, insurance.insurancePrice);
                     HotelUtils.setStyledTexts(context, priceView, rmbSymbol, priceInfo, 13, 15);
                 } else if (TextUtils.equals("2", insurance.insurancePriceType)) {
-                    String rmbSymbol = getResources().getString(AppResources.StringResIds.label_rmb);
+                    String rmbSymbol = getResources().getString(R.string.label_rmb);
                     String priceInfo = insurance.insurancePrice;
                     HotelUtils.setStyledTexts(context, priceView, rmbSymbol, priceInfo, 13, 15);
                 }
@@ -295,7 +295,7 @@ public class HotelWriteOrderServiceAndInsuranceLayout extends LinearLayout {
 
         bindCount++;
 
-        adapter = new InsuranceAdapter(context, AppResources.LayoutIds.hotel_write_order_service_item_layout, insuranceTypes);
+        adapter = new InsuranceAdapter(context, R.layout.hotel_write_order_service_item_layout, insuranceTypes);
         listView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }

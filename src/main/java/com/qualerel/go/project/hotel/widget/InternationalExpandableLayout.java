@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.common.resource.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.module.prefs.AccountPrefs;
 import com.qualerel.go.project.hotel.HotelCheckInPersonView;
 import com.qualerel.go.project.hotel.entity.obj.CheckInPersonName;
@@ -129,8 +129,8 @@ public class InternationalExpandableLayout extends LinearLayout {
         if (roomPersonViews.size() > 1) {
             View roomTitleView = LayoutInflater
                     .from(this.context)
-                    .inflate(AppResources.LayoutIds.inter_write_order_tip, null);
-            ((TextView) roomTitleView.findViewById(AppResources.IdRes.tv_index))
+                    .inflate(R.layout.inter_write_order_tip, null);
+            ((TextView) roomTitleView.findViewById(R.id.tv_index))
                     .setText(roomIndex + 1 + "");
             // 添加见单行
             LinearLayout.LayoutParams llp = new LayoutParams(
@@ -265,18 +265,18 @@ public class InternationalExpandableLayout extends LinearLayout {
      * is therefore 65dp, which is one title plus one person.
      */
     private void initView(Context context) {
-        inflate(context, AppResources.LayoutIds.interantional_expand_linearlayout, this);
-        TextView tvTipsTitle = (TextView) findViewById(AppResources.IdRes.tv_pinyin_convert_tip);
+        inflate(context, R.layout.interantional_expand_linearlayout, this);
+        TextView tvTipsTitle = (TextView) findViewById(R.id.tv_pinyin_convert_tip);
         if (HotelUtils.alwaysTrue() && !TextUtils.isEmpty(HotelUtils.reservedHintFour)) {
             tvTipsTitle.setVisibility(View.VISIBLE);
             tvTipsTitle.setText(HotelUtils.reservedHintFour);
         } else {
             tvTipsTitle.setVisibility(View.GONE);
         }
-        personContainer = (LinearLayout) findViewById(AppResources.IdRes.ll_check_person);
-        moreLayout = (RelativeLayout) findViewById(AppResources.IdRes.ll_more);
-        expandText = (TextView) findViewById(AppResources.IdRes.tv_expand);
-        arrowView = (ImageView) findViewById(AppResources.IdRes.iv_arrow);
+        personContainer = (LinearLayout) findViewById(R.id.ll_check_person);
+        moreLayout = (RelativeLayout) findViewById(R.id.ll_more);
+        expandText = (TextView) findViewById(R.id.tv_expand);
+        arrowView = (ImageView) findViewById(R.id.iv_arrow);
         // 计算人员的高度，距离顶部的距离
         personViewHeight = DensityUtils.dp2px(context, 38.0F);
         tipHeight = DensityUtils.dp2px(context, 17.0F);
@@ -331,7 +331,7 @@ public class InternationalExpandableLayout extends LinearLayout {
      */
     public void updateExpandView() {
         //更新箭头的方向
-        int drawableId = expanded ? AppResources.DrawableIds.icon_details_arrows_down : AppResources.DrawableIds.icon_details_arrows_up;
+        int drawableId = expanded ? R.drawable.icon_details_arrows_down : R.drawable.icon_details_arrows_up;
         arrowView.setImageResource(drawableId);
         //更新文字提示
         expandText.setText(expanded ? "填写更多入住人" : "收起");

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.qualerel.common.app.R;
+import com.qualerel.go.R;
 import com.qualerel.go.project.hotel.entity.resbody.InternationalHotelOrderDetailResBody;
 import com.qualerel.go.project.hotel.query.HotelUtils;
 import com.qualerel.utils.display.DensityUtils;

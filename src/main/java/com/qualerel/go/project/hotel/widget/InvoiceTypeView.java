@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.qualerel.common.resource.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.utils.string.StringParser;
 
 public class InvoiceTypeView extends LinearLayout {
@@ -46,9 +46,9 @@ public class InvoiceTypeView extends LinearLayout {
 
     private void initView(Context context) {
         // Inflated without a root, so explicit params are given when it is added.
-        View radioView = inflate(context, AppResources.LayoutIds.hotel_invoice_type, null);
-        radioButton = (RadioButton) radioView.findViewById(AppResources.IdRes.rb_type_btn);
-        typeTagView = (TextView) radioView.findViewById(AppResources.IdRes.tv_type_tag);
+        View radioView = inflate(context, R.layout.hotel_invoice_type, null);
+        radioButton = (RadioButton) radioView.findViewById(R.id.rb_type_btn);
+        typeTagView = (TextView) radioView.findViewById(R.id.tv_type_tag);
         radioButton.setOnCheckedChangeListener(checkedChangedListener);
         addView(radioView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
     }
@@ -72,9 +72,9 @@ public class InvoiceTypeView extends LinearLayout {
     public void setTypeCheck(boolean checked) {
         radioButton.setChecked(checked);
         if (checked) {
-            radioButton.setTextColor(getResources().getColor(AppResources.ColorIds.main_blue));
+            radioButton.setTextColor(getResources().getColor(R.color.main_blue));
         } else {
-            radioButton.setTextColor(getResources().getColor(AppResources.ColorIds.main_secondary));
+            radioButton.setTextColor(getResources().getColor(R.color.main_secondary));
         }
     }
 

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 
-import com.qualerel.common.resources.R;
+import com.qualerel.go.R;
 import com.qualerel.utils.display.DensityUtils;
 
 /**

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.common.resources.R;
+import com.qualerel.go.R;
 import com.qualerel.go.project.hotel.entity.obj.OrderDetailCommonItem;
 
 /**

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.qualerel.common.resources.R;
+import com.qualerel.go.R;
 import com.qualerel.go.project.hotel.entity.obj.OrderDetailCommonItem;
 import com.qualerel.go.project.hotel.entity.resbody.OrderDetailInfoResBody;
 import com.qualerel.go.project.hotel.query.HotelUtils;

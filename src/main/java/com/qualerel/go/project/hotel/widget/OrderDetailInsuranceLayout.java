@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.common.resources.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.project.hotel.entity.resbody.OrderDetailInfoResBody;
 import com.qualerel.go.project.hotel.query.HotelUtils;
 import com.qualerel.track.TrackManager;
@@ -36,15 +36,15 @@ public class OrderDetailInsuranceLayout extends AbstractCommonEqualLayout<OrderD
      */
     @Override
     View createView(final OrderDetailInfoResBody.InsuranceItem item, int i, int j) {
-        LinearLayout viewLayout = (LinearLayout) inflater.inflate(AppResources.LayoutIds.order_detail_insurance_item_layout, null);
-        LinearLayout subItemLayout = (LinearLayout) viewLayout.findViewById(AppResources.IdRes.sub_item_layout);
-        TextView name = (TextView) viewLayout.findViewById(AppResources.IdRes.tv_insurance_name);
-        TextView tvTip = (TextView) viewLayout.findViewById(AppResources.IdRes.tv_insurance_tip);
+        LinearLayout viewLayout = (LinearLayout) inflater.inflate(R.layout.order_detail_insurance_item_layout, null);
+        LinearLayout subItemLayout = (LinearLayout) viewLayout.findViewById(R.id.sub_item_layout);
+        TextView name = (TextView) viewLayout.findViewById(R.id.tv_insurance_name);
+        TextView tvTip = (TextView) viewLayout.findViewById(R.id.tv_insurance_tip);
 
-        TextView priceTv = (TextView) viewLayout.findViewById(AppResources.IdRes.tv_insurance_price);
+        TextView priceTv = (TextView) viewLayout.findViewById(R.id.tv_insurance_price);
 
         name.setText(item.insuranceTitle);
-        HotelUtils.setStyledTexts(context, priceTv, getResources().getString(AppResources.StringResIds.label_rmb), item.insuranceFee, 13, 15);
+        HotelUtils.setStyledTexts(context, priceTv, getResources().getString(R.string.label_rmb), item.insuranceFee, 13, 15);
 
         // The tip view always gets a listener. With an empty insuranceTip a tap does nothing
         // beyond the trace calls.
@@ -67,15 +67,15 @@ public class OrderDetailInsuranceLayout extends AbstractCommonEqualLayout<OrderD
         if (!CollectionUtils.isEmpty(item.insuranceUserInfoList)) {
             for (OrderDetailInfoResBody.InsuranceUserInfo info : item.insuranceUserInfoList) {
 
-                View subView = inflater.inflate(AppResources.LayoutIds.order_detail_insurance_subitem_layout, null);
-                View vLine = subView.findViewById(AppResources.IdRes.tv_line);
-                LinearLayout llState = (LinearLayout) subView.findViewById(AppResources.IdRes.ll_insurance_state);
-                LinearLayout llInsured = (LinearLayout) subView.findViewById(AppResources.IdRes.ll_insurance_insured);
-                LinearLayout llNumber = (LinearLayout) subView.findViewById(AppResources.IdRes.ll_insurance_number);
-                TextView tvState = (TextView) subView.findViewById(AppResources.IdRes.tv_status);
-                TextView tvInsuredLabel = (TextView) subView.findViewById(AppResources.IdRes.tv_applicant_label);
-                TextView tvInsuredName = (TextView) subView.findViewById(AppResources.IdRes.tv_applicant);
-                TextView tvInsuredNumber = (TextView) subView.findViewById(AppResources.IdRes.tv_insurance_code);
+                View subView = inflater.inflate(R.layout.order_detail_insurance_subitem_layout, null);
+                View vLine = subView.findViewById(R.id.tv_line);
+                LinearLayout llState = (LinearLayout) subView.findViewById(R.id.ll_insurance_state);
+                LinearLayout llInsured = (LinearLayout) subView.findViewById(R.id.ll_insurance_insured);
+                LinearLayout llNumber = (LinearLayout) subView.findViewById(R.id.ll_insurance_number);
+                TextView tvState = (TextView) subView.findViewById(R.id.tv_status);
+                TextView tvInsuredLabel = (TextView) subView.findViewById(R.id.tv_applicant_label);
+                TextView tvInsuredName = (TextView) subView.findViewById(R.id.tv_applicant);
+                TextView tvInsuredNumber = (TextView) subView.findViewById(R.id.tv_insurance_code);
                 if (!TextUtils.isEmpty(info.insuranceStatus)) {
                     llState.setVisibility(View.VISIBLE);
                     tvState.setText(info.insuranceStatus);

@@ -7,7 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.qualerel.common.resources.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.project.hotel.entity.obj.OrderDetailCommonItem;
 
 /**
@@ -29,10 +29,10 @@ public class OrderDetailOperationLayout extends AbstractCommonEqualLayout<OrderD
      */
     @Override
     View createView(OrderDetailCommonItem item, int i, int j) {
-        View viewLayout = inflater.inflate(AppResources.LayoutIds.order_detail_oper_item, null);
+        View viewLayout = inflater.inflate(R.layout.order_detail_oper_item, null);
 
-        TextView triangleTv = (TextView) viewLayout.findViewById(AppResources.IdRes.tv_first_cut);
-        TextView name = (TextView) viewLayout.findViewById(AppResources.IdRes.tv_title);
+        TextView triangleTv = (TextView) viewLayout.findViewById(R.id.tv_first_cut);
+        TextView name = (TextView) viewLayout.findViewById(R.id.tv_title);
         // An empty or null tagTip hides the tip view entirely rather than showing a blank one.
         if (TextUtils.isEmpty(item.tagTip)) {
             triangleTv.setVisibility(View.GONE);

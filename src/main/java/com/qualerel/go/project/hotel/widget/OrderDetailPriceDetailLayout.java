@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.qualerel.common.resources.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.project.hotel.entity.obj.YouhuiItem;
 import com.qualerel.go.project.hotel.entity.resbody.OrderDetailInfoResBody;
 import com.qualerel.go.project.hotel.query.HotelUtils;
@@ -31,21 +31,21 @@ public class OrderDetailPriceDetailLayout extends AbstractCommonEqualLayout<Orde
      */
     @Override
     View createView(OrderDetailInfoResBody.OrderPrivilege orderPrivilege, int i, int j) {
-        View groupView = inflater.inflate(AppResources.LayoutIds.price_detail_group_item, null);
+        View groupView = inflater.inflate(R.layout.price_detail_group_item, null);
 
-        TextView tvTitle = (TextView) groupView.findViewById(AppResources.IdRes.tv_youhui_title);
-        TextView tvTotal = (TextView) groupView.findViewById(AppResources.IdRes.tv_youhui_total);
-        LinearLayout llSubItem = (LinearLayout) groupView.findViewById(AppResources.IdRes.ll_youhui_item);
+        TextView tvTitle = (TextView) groupView.findViewById(R.id.tv_youhui_title);
+        TextView tvTotal = (TextView) groupView.findViewById(R.id.tv_youhui_total);
+        LinearLayout llSubItem = (LinearLayout) groupView.findViewById(R.id.ll_youhui_item);
 
         tvTitle.setText(orderPrivilege.title);
         // The sign comes from the parsed integer, not the text: "30" shows as ¥30, and "-30" as
         // -¥30 via Math.abs.
         int amount = StringParser.parseIntValue(orderPrivilege.amount);
         if (amount > 0) {
-            HotelUtils.setStyledTexts(context, tvTotal, getResources().getString(AppResources.StringResIds.label_rmb), orderPrivilege.amount,
+            HotelUtils.setStyledTexts(context, tvTotal, getResources().getString(R.string.label_rmb), orderPrivilege.amount,
                     13, 15);
         } else {
-            HotelUtils.setStyledTexts(context, tvTotal, "-" + getResources().getString(AppResources.StringResIds.label_rmb),
+            HotelUtils.setStyledTexts(context, tvTotal, "-" + getResources().getString(R.string.label_rmb),
                     String.valueOf(Math.abs(amount)), 13, 15);
         }
         tvTitle.setGravity(Gravity.CENTER);
@@ -60,13 +60,13 @@ public class OrderDetailPriceDetailLayout extends AbstractCommonEqualLayout<Orde
             llSubItem.setVisibility(View.VISIBLE);
 
             for (YouhuiItem youhuiItem : orderPrivilege.orderPrivilegeDetail) {
-                View mItemView = inflater.inflate(AppResources.LayoutIds.hotel_write_order_price_detail_item, null);
-                TextView tvName = (TextView) mItemView.findViewById(AppResources.IdRes.tv1);
-                TextView tvComment = (TextView) mItemView.findViewById(AppResources.IdRes.tv2);
-                TextView tvPrice = (TextView) mItemView.findViewById(AppResources.IdRes.tv3);
+                View mItemView = inflater.inflate(R.layout.hotel_write_order_price_detail_item, null);
+                TextView tvName = (TextView) mItemView.findViewById(R.id.tv1);
+                TextView tvComment = (TextView) mItemView.findViewById(R.id.tv2);
+                TextView tvPrice = (TextView) mItemView.findViewById(R.id.tv3);
                 tvName.setText(youhuiItem.title);
 
-                String RMB = getResources().getString(AppResources.StringResIds.label_rmb);
+                String RMB = getResources().getString(R.string.label_rmb);
                 // isShowSymbol puts a minus before the currency label, so price "20" shows as
                 // -¥20.
                 if (youhuiItem.isShowSymbol) {

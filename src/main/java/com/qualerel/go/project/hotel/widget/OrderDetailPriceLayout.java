@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.qualerel.common.resources.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.project.hotel.entity.obj.YouhuiItem;
 import com.qualerel.go.project.hotel.query.HotelUtils;
 
@@ -29,13 +29,13 @@ public class OrderDetailPriceLayout extends AbstractCommonEqualLayout<YouhuiItem
      */
     @Override
     View createView(YouhuiItem item, int i, int j) {
-        View viewlayout = inflater.inflate(AppResources.LayoutIds.order_detail_price_layout, null);
+        View viewlayout = inflater.inflate(R.layout.order_detail_price_layout, null);
 
-        TextView tvTitle = (TextView) viewlayout.findViewById(AppResources.IdRes.pay_type_title);
-        TextView tvPrice = (TextView) viewlayout.findViewById(AppResources.IdRes.tv_price);
+        TextView tvTitle = (TextView) viewlayout.findViewById(R.id.pay_type_title);
+        TextView tvPrice = (TextView) viewlayout.findViewById(R.id.tv_price);
 
         tvTitle.setText(item.title);
-        HotelUtils.setStyledTexts(context, tvPrice, getResources().getString(AppResources.StringResIds.label_rmb), item.price, 13, 15);
+        HotelUtils.setStyledTexts(context, tvPrice, getResources().getString(R.string.label_rmb), item.price, 13, 15);
         // Both texts are centered in code, overriding layout gravity.
         tvTitle.setGravity(Gravity.CENTER);
         tvPrice.setGravity(Gravity.CENTER);

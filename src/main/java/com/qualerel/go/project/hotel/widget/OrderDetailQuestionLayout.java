@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.common.resources.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.project.hotel.entity.resbody.OrderDetailInfoResBody;
 
 /**
@@ -32,9 +32,9 @@ public class OrderDetailQuestionLayout extends AbstractCommonEqualLayout<OrderDe
     @Override
     View createView(final OrderDetailInfoResBody.QuestionItem item, int i, int j) {
 
-        View viewLayout = inflater.inflate(AppResources.LayoutIds.question_item_layout, null);
+        View viewLayout = inflater.inflate(R.layout.question_item_layout, null);
 
-        TextView tvDesc = (TextView) viewLayout.findViewById(AppResources.IdRes.tv_question_desc);
+        TextView tvDesc = (TextView) viewLayout.findViewById(R.id.tv_question_desc);
 
         tvDesc.setText(item.questionContent);
 

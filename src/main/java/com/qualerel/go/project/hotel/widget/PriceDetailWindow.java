@@ -11,14 +11,14 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.qualerel.common.res.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.project.hotel.adapter.PriceDetailAdapter;
 import com.qualerel.go.project.hotel.entity.obj.SummaryItem;
 import com.qualerel.go.project.hotel.entity.resbody.OrderDetailInfoResBody;
 import com.qualerel.go.project.hotel.query.HotelUtils;
 import com.qualerel.utils.string.style.StyleString;
 import com.qualerel.utils.string.style.StyledTextBuilder;
-import com.qualerel.utils.ui.DensityUtils;
+import com.qualerel.utils.display.DensityUtils;
 import com.qualerel.widget.helper.FullScreenWindow;
 
 import java.util.ArrayList;
@@ -62,13 +62,13 @@ public class PriceDetailWindow implements GestureDetector.OnGestureListener{
          .build());
 	}
 	private void initViews() {
-		contentView = View.inflate(context, AppResources.LayoutIds.hotel_write_order_price_detail, null);
+		contentView = View.inflate(context, R.layout.hotel_write_order_price_detail, null);
 		
-		feeList = (ListView) contentView.findViewById(AppResources.IdRes.listview_house_fee);
-        totalFeeText = (TextView) contentView.findViewById(AppResources.IdRes.tv_house_fee_total);
-        insuranceNameText = (TextView) contentView.findViewById(AppResources.IdRes.tv_insurance_name);
-        summaryLayout = (LinearLayout) contentView.findViewById(AppResources.IdRes.ll_summary);
-        tipText = (TextView) contentView.findViewById(AppResources.IdRes.tv_tip);
+		feeList = (ListView) contentView.findViewById(R.id.listview_house_fee);
+        totalFeeText = (TextView) contentView.findViewById(R.id.tv_house_fee_total);
+        insuranceNameText = (TextView) contentView.findViewById(R.id.tv_insurance_name);
+        summaryLayout = (LinearLayout) contentView.findViewById(R.id.ll_summary);
+        tipText = (TextView) contentView.findViewById(R.id.tv_tip);
         
         feeList.setOnTouchListener(new View.OnTouchListener() {
 			
@@ -80,7 +80,7 @@ public class PriceDetailWindow implements GestureDetector.OnGestureListener{
 				return false;
 			}
 		});
-        contentView.findViewById(AppResources.IdRes.sv_detail).setOnTouchListener(new View.OnTouchListener() {
+        contentView.findViewById(R.id.sv_detail).setOnTouchListener(new View.OnTouchListener() {
 			
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
@@ -88,7 +88,7 @@ public class PriceDetailWindow implements GestureDetector.OnGestureListener{
 				return false;
 			}
 		});
-        priceDetailLayout = (OrderDetailPriceDetailLayout) contentView.findViewById(AppResources.IdRes.order_detail_price_detail_layout);
+        priceDetailLayout = (OrderDetailPriceDetailLayout) contentView.findViewById(R.id.order_detail_price_detail_layout);
         priceDetailLayout.setIsHorizontal(false);
         priceDetailLayout.setIsWrapContent(true);
 	}
@@ -112,7 +112,7 @@ public class PriceDetailWindow implements GestureDetector.OnGestureListener{
 	}
 
 	public PriceDetailWindow setTotalFee(String fee) {
-		setPriceText(totalFeeText, context.getString(AppResources.StringResIds.label_rmb),
+		setPriceText(totalFeeText, context.getString(R.string.label_rmb),
 				fee, 13, 15);
 		return this;
 	}
@@ -143,9 +143,9 @@ public class PriceDetailWindow implements GestureDetector.OnGestureListener{
             summaryLayout.setVisibility(View.VISIBLE);
 
             for(SummaryItem item : items){
-                View itemView = inflater.inflate(AppResources.LayoutIds.price_detail_summary_item_layout, null);
-                TextView titleView = (TextView)itemView.findViewById(AppResources.IdRes.tv_title);
-                TextView priceView = (TextView)itemView.findViewById(AppResources.IdRes.tv_price);
+                View itemView = inflater.inflate(R.layout.price_detail_summary_item_layout, null);
+                TextView titleView = (TextView)itemView.findViewById(R.id.tv_title);
+                TextView priceView = (TextView)itemView.findViewById(R.id.tv_price);
 
                 // Adds a full-width colon if the title lacks one. This changes the item itself, so
                 // a repeated call does not add a second colon.
@@ -156,7 +156,7 @@ public class PriceDetailWindow implements GestureDetector.OnGestureListener{
                 titleView.setText(item.title);
 
                 //价格以人民币符号开头时去掉该符号
-                String signStr = context.getString(AppResources.StringResIds.label_rmb);
+                String signStr = context.getString(R.string.label_rmb);
                 // setPriceText adds the currency sign itself, so a leading sign in the price is
                 // dropped to avoid showing it twice. The item is changed in place.
                 String str = item.price.substring(0, 1);

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.qualerel.common.resources.AppResources;
-import com.qualerel.utils.view.ViewUtils;
+import com.qualerel.go.R;
+import com.qualerel.utils.ui.ViewUtils;
 
 /**
  * 订单退款详情头部, widget
@@ -37,9 +37,9 @@ public class RefundHeadView extends LinearLayout {
      * Inflating with this as root attaches the layout's views as children.
      */
     private void initViews() {
-        View.inflate(getContext(), AppResources.LayoutIds.ordrer_comb_refund_detail_head_layout, this);
-        amountView = ViewUtils.findView(this, AppResources.IdRes.tv_head_amount);
-        countView = ViewUtils.findView(this, AppResources.IdRes.tv_head_count);
+        View.inflate(getContext(), R.layout.ordrer_comb_refund_detail_head_layout, this);
+        amountView = ViewUtils.findView(this, R.id.tv_head_amount);
+        countView = ViewUtils.findView(this, R.id.tv_head_count);
     }
 
     /**

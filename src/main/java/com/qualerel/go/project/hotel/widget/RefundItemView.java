@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.common.resources.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.track.TrackManager;
-import com.qualerel.utils.view.ViewUtils;
+import com.qualerel.utils.ui.ViewUtils;
 import com.qualerel.widget.listview.SimulateListView;
 
 import java.util.ArrayList;
@@ -49,12 +49,12 @@ public class RefundItemView extends LinearLayout {
     }
 
     private void initViews() {
-        View.inflate(getContext(), AppResources.LayoutIds.list_item_order_refund_detail, this);
-        refundAmountView = ViewUtils.findView(this, AppResources.IdRes.tv_refund_amount);
-        applyTimeView = ViewUtils.findView(this, AppResources.IdRes.tv_apply_time);
-        returnAccountView = ViewUtils.findView(this, AppResources.IdRes.tv_return_account);
-        amountView = ViewUtils.findView(this, AppResources.IdRes.tv_amount);
-        progressListView = ViewUtils.findView(this, AppResources.IdRes.slv_list);
+        View.inflate(getContext(), R.layout.list_item_order_refund_detail, this);
+        refundAmountView = ViewUtils.findView(this, R.id.tv_refund_amount);
+        applyTimeView = ViewUtils.findView(this, R.id.tv_apply_time);
+        returnAccountView = ViewUtils.findView(this, R.id.tv_return_account);
+        amountView = ViewUtils.findView(this, R.id.tv_amount);
+        progressListView = ViewUtils.findView(this, R.id.slv_list);
     }
 
     /**
@@ -195,9 +195,9 @@ public class RefundItemView extends LinearLayout {
             int colorId;
             if (pos == 0) {
                 colorId = callback.isSuccess(getItem(pos)) ?
-                        AppResources.ColorIds.main_secondary : AppResources.ColorIds.main_red;
+                        R.color.main_secondary : R.color.main_red;
             } else {
-                colorId = AppResources.ColorIds.main_hint;
+                colorId = R.color.main_hint;
             }
             return getResources().getColor(colorId);
         }
@@ -235,17 +235,17 @@ public class RefundItemView extends LinearLayout {
         public View getView(final int pos, View convertView, ViewGroup parent) {
             if (null == convertView) {
                 convertView = View.inflate(getContext(),
-                        AppResources.LayoutIds.list_item_order_refund_detail_progress, null);
+                        R.layout.list_item_order_refund_detail_progress, null);
             }
-            TextView titleView = ViewUtils.findView(convertView, AppResources.IdRes.tv_progress_title);
-            TextView timeTextView = ViewUtils.findView(convertView, AppResources.IdRes.tv_progress_time);
-            TextView contentView = ViewUtils.findView(convertView, AppResources.IdRes.tv_progress_content);
-            TextView handlerView = ViewUtils.findView(convertView, AppResources.IdRes.tv_progress_handler);
-            ImageView progressView = ViewUtils.findView(convertView, AppResources.IdRes.iv_progress);
-            ViewGroup contentContainer = ViewUtils.findView(convertView, AppResources.IdRes.ll_collapse);
-            ImageView arrowView = ViewUtils.findView(convertView, AppResources.IdRes.iv_arrow);
-            View topLabelView = ViewUtils.findView(convertView, AppResources.IdRes.v_line_top);
-            View bottomLabelView = ViewUtils.findView(convertView, AppResources.IdRes.v_line_bottom);
+            TextView titleView = ViewUtils.findView(convertView, R.id.tv_progress_title);
+            TextView timeTextView = ViewUtils.findView(convertView, R.id.tv_progress_time);
+            TextView contentView = ViewUtils.findView(convertView, R.id.tv_progress_content);
+            TextView handlerView = ViewUtils.findView(convertView, R.id.tv_progress_handler);
+            ImageView progressView = ViewUtils.findView(convertView, R.id.iv_progress);
+            ViewGroup contentContainer = ViewUtils.findView(convertView, R.id.ll_collapse);
+            ImageView arrowView = ViewUtils.findView(convertView, R.id.iv_arrow);
+            View topLabelView = ViewUtils.findView(convertView, R.id.v_line_top);
+            View bottomLabelView = ViewUtils.findView(convertView, R.id.v_line_bottom);
 
             final Object item = getItem(pos);
             // Row 0 carries the overall state: its completion and success decide the first row's
@@ -264,8 +264,8 @@ public class RefundItemView extends LinearLayout {
                     TextUtils.isEmpty(callback.getHandler(item)) ? View.GONE : View.VISIBLE);
 
             titleView.setTextColor(pos == 0 ? getResources()
-                    .getColor(AppResources.ColorIds.main_secondary) : getResources()
-                    .getColor(AppResources.ColorIds.main_hint));
+                    .getColor(R.color.main_secondary) : getResources()
+                    .getColor(R.color.main_hint));
 
             handlerView.setTextColor(progressColor(pos));
             contentView.setTextColor(progressColor(pos));
@@ -274,12 +274,12 @@ public class RefundItemView extends LinearLayout {
             // in-progress indicator, and all later rows a plain point.
             if (callback.isCompleted(firstItem) && (0 == pos)) {
                 progressView.setImageResource(callback.isSuccess(firstItem) ?
-                        AppResources.DrawableIds.icon_success_assistant_refund_page :
-                        AppResources.DrawableIds.icon_fail_assistant_refund_page);
+                        R.drawable.icon_success_assistant_refund_page :
+                        R.drawable.icon_fail_assistant_refund_page);
             } else {
                 progressView.setImageResource((pos == 0) ?
-                        AppResources.DrawableIds.bg_indicator_order_details2 :
-                        AppResources.DrawableIds.icon_point_assistant_refund_page);
+                        R.drawable.bg_indicator_order_details2 :
+                        R.drawable.icon_point_assistant_refund_page);
             }
 
             if (pos == 0) {
@@ -301,7 +301,7 @@ public class RefundItemView extends LinearLayout {
                     // non-empty. The adapter default returns true, so by default nothing is
                     // tracked.
                     if (!callback.shouldTrackClick(item, pos) && !TextUtils.isEmpty(title)) {
-                        trackEvent(TrackManager.formatParams("2003", title.toString(), pageName));
+                        trackEvent(TrackManager.joinParams("2003", title.toString(), pageName));
                     }
                     callback.onItemClick(item);
                     // Redraws all rows after the callback, so any state it changed shows at once.

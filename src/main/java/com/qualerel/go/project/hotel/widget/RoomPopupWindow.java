@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.base.res.AppResources;
-import com.qualerel.utils.ui.DensityUtils;
+import com.qualerel.go.R;
+import com.qualerel.utils.display.DensityUtils;
 import com.qualerel.utils.ui.ViewUtils;
 import com.qualerel.widget.adapter.ArrayDataAdapter;
 import com.qualerel.widget.popup.DimPopupWindow;
@@ -54,17 +54,17 @@ public class RoomPopupWindow {
     }
 
     private void initViews() {
-        contentView = (LinearLayout) inflater.inflate(AppResources.LayoutIds.hotel_choose_room_pop_view_layout, null);
+        contentView = (LinearLayout) inflater.inflate(R.layout.hotel_choose_room_pop_view_layout, null);
         // Fixed sheet height of 300dp, e.g. 600 px at density 2.0, pinned to the bottom of a
         // RelativeLayout parent.
         int height = DensityUtils.dp2px(context, 300.0F);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         contentView.setLayoutParams(params);
-        ListView listView = (ListView) contentView.findViewById(AppResources.IdRes.hotel_pop_win_listview);
+        ListView listView = (ListView) contentView.findViewById(R.id.hotel_pop_win_listview);
         adapter = new RoomAdapter();
         listView.setAdapter(adapter);
-        titleView = (TextView) contentView.findViewById(AppResources.IdRes.hotel_pop_win_title);
+        titleView = (TextView) contentView.findViewById(R.id.hotel_pop_win_title);
         popupWindow = new DimPopupWindow(context);
         popupWindow.setContentView(contentView);
 
@@ -113,10 +113,10 @@ public class RoomPopupWindow {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
-                convertView = inflater.inflate(AppResources.LayoutIds.hotel_choose_room_list_item, parent, false);
+                convertView = inflater.inflate(R.layout.hotel_choose_room_list_item, parent, false);
             }
-            TextView tv = (TextView) ViewUtils.getHolderView(convertView, AppResources.IdRes.hotel_pop_win_tv);
-            ImageView iv = (ImageView) ViewUtils.getHolderView(convertView, AppResources.IdRes.hotel_pop_win_img_right);
+            TextView tv = (TextView) ViewUtils.getHolderView(convertView, R.id.hotel_pop_win_tv);
+            ImageView iv = (ImageView) ViewUtils.getHolderView(convertView, R.id.hotel_pop_win_img_right);
             String tag = dataList.get(position);
             tv.setText(tag);
             // A row is selected when its text equals selectedTag, and two nulls count as equal.
@@ -124,7 +124,7 @@ public class RoomPopupWindow {
             // recycled.
             iv.setVisibility(TextUtils.equals(selectedTag, tag) ? View.VISIBLE : View.GONE);
             tv.setTextAppearance(context,
-                    TextUtils.equals(selectedTag, tag) ? AppResources.StyleIds.tv_list_blue_style : AppResources.StyleIds.tv_list_primary_style);
+                    TextUtils.equals(selectedTag, tag) ? R.style.tv_list_blue_style : R.style.tv_list_primary_style);
             return convertView;
         }
     }

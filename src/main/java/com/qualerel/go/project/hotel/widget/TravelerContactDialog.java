@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.qualerel.resource.common.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.module.traveler.TravelerListActivity;
 import com.qualerel.go.module.traveler.entity.TravelerConfig;
 import com.qualerel.track.TrackManager;
@@ -41,7 +41,7 @@ public class TravelerContactDialog extends Dialog implements View.OnClickListene
     private String contactEventLabel = "";
 
     public TravelerContactDialog(Activity activity, int travelerRequestCode, int contactRequestCode, String projectTag) {
-        super(activity, AppResources.StyleIds.CompactDialog);
+        super(activity, R.style.CompactDialog);
         this.activity = activity;
         this.travelerRequestCode = travelerRequestCode;
         this.contactRequestCode = contactRequestCode;
@@ -64,14 +64,14 @@ public class TravelerContactDialog extends Dialog implements View.OnClickListene
     }
 
     private void bindViews() {
-        chooseTravelerView = (TextView) findViewById(AppResources.IdRes.tv_choose_traveler);
-        chooseContactView = (TextView) findViewById(AppResources.IdRes.tv_choose_contact);
+        chooseTravelerView = (TextView) findViewById(R.id.tv_choose_traveler);
+        chooseContactView = (TextView) findViewById(R.id.tv_choose_contact);
         chooseTravelerView.setOnClickListener(this);
         chooseContactView.setOnClickListener(this);
     }
 
     public void showCentered() {
-        getWindow().setWindowAnimations(AppResources.StyleIds.centerDialogWindowAnim);
+        getWindow().setWindowAnimations(R.style.centerDialogWindowAnim);
         setCanceledOnTouchOutside(true);
         WindowManager.LayoutParams wlp = getWindow().getAttributes();
         wlp.gravity = Gravity.CENTER;
@@ -83,7 +83,7 @@ public class TravelerContactDialog extends Dialog implements View.OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.choose_contacts_dialog);
+        setContentView(R.layout.choose_contacts_dialog);
         bindViews();
     }
 

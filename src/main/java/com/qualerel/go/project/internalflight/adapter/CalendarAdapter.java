@@ -12,12 +12,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.resource.base.ResourceIds;
+import com.qualerel.go.R;
 import com.qualerel.go.project.internalflight.utils.FlightPassengerUtils;
 import com.qualerel.go.project.internalflight.utils.PriceLookup;
 import com.qualerel.go.project.internalflight.widget.SlantedTextView;
 import com.qualerel.utils.CollectionUtils;
-import com.qualerel.utils.date.AppInfo;
+import com.qualerel.utils.app.AppInfo;
 import com.qualerel.utils.date.CalendarUtils;
 import com.qualerel.utils.string.StringParser;
 
@@ -78,7 +78,7 @@ public class CalendarAdapter extends RecyclerView.Adapter {
 
 
     public CalendarHolder createHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context2).inflate(ResourceIds.LayoutRes.flight_list_calendar_item, parent, false);
+        View view = LayoutInflater.from(context2).inflate(R.layout.flight_list_calendar_item, parent, false);
         return new CalendarHolder(view);
     }
 
@@ -116,12 +116,12 @@ public class CalendarAdapter extends RecyclerView.Adapter {
 
         public CalendarHolder(View itemView) {
             super(itemView);
-            monthTag = (SlantedTextView) itemView.findViewById(ResourceIds.IdRes.iflight_month_tag);
-            weekText = (TextView) itemView.findViewById(ResourceIds.IdRes.iflight_overt_calendar_week);
-            dayText = (TextView) itemView.findViewById(ResourceIds.IdRes.iflight_overt_calendar_day);
-            priceText = (TextView) itemView.findViewById(ResourceIds.IdRes.iflight_overt_calendar_price);
-            container = (LinearLayout) itemView.findViewById(ResourceIds.IdRes.iflight_calendar_item);
-            divider = itemView.findViewById(ResourceIds.IdRes.calendar_divider);
+            monthTag = (SlantedTextView) itemView.findViewById(R.id.iflight_month_tag);
+            weekText = (TextView) itemView.findViewById(R.id.iflight_overt_calendar_week);
+            dayText = (TextView) itemView.findViewById(R.id.iflight_overt_calendar_day);
+            priceText = (TextView) itemView.findViewById(R.id.iflight_overt_calendar_price);
+            container = (LinearLayout) itemView.findViewById(R.id.iflight_calendar_item);
+            divider = itemView.findViewById(R.id.calendar_divider);
         }
 
         private void bind(Date currentDate, final int position) {
@@ -132,16 +132,16 @@ public class CalendarAdapter extends RecyclerView.Adapter {
             boolean isSelected = position == selectedIndex;
 
             GradientDrawable drawable = (GradientDrawable) container.getBackground();
-            drawable.setColor(isSelected ? context2.getResources().getColor(ResourceIds.ColorRes.main_white) : Color.TRANSPARENT);
+            drawable.setColor(isSelected ? context2.getResources().getColor(R.color.main_white) : Color.TRANSPARENT);
 
-            monthTag.setTextColor(context2.getResources().getColor(isSelected ? ResourceIds.ColorRes.main_white : ResourceIds.ColorRes.main_blue))
-                .setSlantedBackgroundColor(context2.getResources().getColor(isSelected ? ResourceIds.ColorRes.main_blue : ResourceIds.ColorRes.main_white));
+            monthTag.setTextColor(context2.getResources().getColor(isSelected ? R.color.main_white : R.color.main_blue))
+                .setSlantedBackgroundColor(context2.getResources().getColor(isSelected ? R.color.main_blue : R.color.main_white));
 
-            weekText.setTextColor(context2.getResources().getColor(isSelected ? ResourceIds.ColorRes.main_blue : ResourceIds.ColorRes.main_white));
+            weekText.setTextColor(context2.getResources().getColor(isSelected ? R.color.main_blue : R.color.main_white));
 
-            dayText.setTextColor(context2.getResources().getColor(isSelected ? ResourceIds.ColorRes.main_blue : ResourceIds.ColorRes.main_white));
+            dayText.setTextColor(context2.getResources().getColor(isSelected ? R.color.main_blue : R.color.main_white));
 
-            priceText.setTextColor(context2.getResources().getColor(isSelected ? ResourceIds.ColorRes.main_red : ResourceIds.ColorRes.main_white));
+            priceText.setTextColor(context2.getResources().getColor(isSelected ? R.color.main_red : R.color.main_white));
 
             priceText.setTypeface(isSelected ? Typeface.defaultFromStyle(Typeface.BOLD) : Typeface.defaultFromStyle(Typeface.NORMAL));
 

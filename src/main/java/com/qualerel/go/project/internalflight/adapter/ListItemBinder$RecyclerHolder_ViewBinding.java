@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.qualerel.resource.base.ResourceIds;
+import com.qualerel.go.R;
 
 public class ListItemBinder$RecyclerHolder_ViewBinding implements Unbinder {
   private ListItemBinder.RecyclerHolder target;
@@ -18,21 +18,21 @@ public class ListItemBinder$RecyclerHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvStartTime = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_start_time, "field 'tvStartTime'", TextView.class);
-    target.tvStartPort = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_start_port, "field 'tvStartPort'", TextView.class);
-    target.tvTotalTime = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_total_time, "field 'tvTotalTime'", TextView.class);
-    target.tvArriveTime = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_arrive_time, "field 'tvArriveTime'", TextView.class);
-    target.ivLine = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.iv_line, "field 'ivLine'", ImageView.class);
-    target.tvArrivePort = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_arrive_port, "field 'tvArrivePort'", TextView.class);
-    target.tvMiddle = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_middle, "field 'tvMiddle'", TextView.class);
-    target.tvMiddleCity = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_middle_city, "field 'tvMiddleCity'", TextView.class);
-    target.tvMoreDay = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_more_day, "field 'tvMoreDay'", TextView.class);
-    target.tvTotalPrice = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_total_price, "field 'tvTotalPrice'", TextView.class);
-    target.tvRmb = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_rmb, "", TextView.class);
-    target.llAirCompany = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.ll_air_company, "field 'llAirCompany'", LinearLayout.class);
-    target.tvTax = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_tax, "", TextView.class);
-    target.tvRestTicket = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_rest_ticket, "field 'tvRestTicket'", TextView.class);
-    target.rlContent = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.rl_content, "field 'rlContent'", RelativeLayout.class);
+    target.tvStartTime = Utils.findRequiredViewAsType(source, R.id.tv_start_time, "field 'tvStartTime'", TextView.class);
+    target.tvStartPort = Utils.findRequiredViewAsType(source, R.id.tv_start_port, "field 'tvStartPort'", TextView.class);
+    target.tvTotalTime = Utils.findRequiredViewAsType(source, R.id.tv_total_time, "field 'tvTotalTime'", TextView.class);
+    target.tvArriveTime = Utils.findRequiredViewAsType(source, R.id.tv_arrive_time, "field 'tvArriveTime'", TextView.class);
+    target.ivLine = Utils.findRequiredViewAsType(source, R.id.iv_line, "field 'ivLine'", ImageView.class);
+    target.tvArrivePort = Utils.findRequiredViewAsType(source, R.id.tv_arrive_port, "field 'tvArrivePort'", TextView.class);
+    target.tvMiddle = Utils.findRequiredViewAsType(source, R.id.tv_middle, "field 'tvMiddle'", TextView.class);
+    target.tvMiddleCity = Utils.findRequiredViewAsType(source, R.id.tv_middle_city, "field 'tvMiddleCity'", TextView.class);
+    target.tvMoreDay = Utils.findRequiredViewAsType(source, R.id.tv_more_day, "field 'tvMoreDay'", TextView.class);
+    target.tvTotalPrice = Utils.findRequiredViewAsType(source, R.id.tv_total_price, "field 'tvTotalPrice'", TextView.class);
+    target.tvRmb = Utils.findRequiredViewAsType(source, R.id.tv_rmb, "", TextView.class);
+    target.llAirCompany = Utils.findRequiredViewAsType(source, R.id.ll_air_company, "field 'llAirCompany'", LinearLayout.class);
+    target.tvTax = Utils.findRequiredViewAsType(source, R.id.tv_tax, "", TextView.class);
+    target.tvRestTicket = Utils.findRequiredViewAsType(source, R.id.tv_rest_ticket, "field 'tvRestTicket'", TextView.class);
+    target.rlContent = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
   }
 
   @Override

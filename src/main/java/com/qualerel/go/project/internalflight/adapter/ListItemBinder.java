@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.resource.base.ResourceIds;
+import com.qualerel.go.R;
 import com.qualerel.go.helper.AirlineIcons;
 import com.qualerel.go.project.internalflight.FlightCabinSelectActivity;
 import com.qualerel.go.project.internalflight.FlightListActivity;
@@ -56,7 +56,7 @@ public class ListItemBinder extends ItemBinder {
     }
 
     public RecyclerHolder createHolder(ViewGroup parent) {
-        return new RecyclerHolder(context,LayoutInflater.from(context).inflate(ResourceIds.LayoutRes.flight_list_item_layout, parent, false));
+        return new RecyclerHolder(context,LayoutInflater.from(context).inflate(R.layout.flight_list_item_layout, parent, false));
     }
 
 
@@ -76,35 +76,35 @@ public class ListItemBinder extends ItemBinder {
     }
 
     public class RecyclerHolder extends BaseActivityViewHolder {
-        @BindView(ResourceIds.IdRes.tv_start_time)
+        @BindView(R.id.tv_start_time)
         TextView tvStartTime;
-        @BindView(ResourceIds.IdRes.tv_start_port)
+        @BindView(R.id.tv_start_port)
         TextView tvStartPort;
-        @BindView(ResourceIds.IdRes.tv_total_time)
+        @BindView(R.id.tv_total_time)
         TextView tvTotalTime;
-        @BindView(ResourceIds.IdRes.tv_arrive_time)
+        @BindView(R.id.tv_arrive_time)
         TextView tvArriveTime;
-        @BindView(ResourceIds.IdRes.iv_line)
+        @BindView(R.id.iv_line)
         ImageView ivLine;
-        @BindView(ResourceIds.IdRes.tv_arrive_port)
+        @BindView(R.id.tv_arrive_port)
         TextView tvArrivePort;
-        @BindView(ResourceIds.IdRes.tv_middle)
+        @BindView(R.id.tv_middle)
         TextView tvMiddle;
-        @BindView(ResourceIds.IdRes.tv_middle_city)
+        @BindView(R.id.tv_middle_city)
         TextView tvMiddleCity;
-        @BindView(ResourceIds.IdRes.tv_more_day)
+        @BindView(R.id.tv_more_day)
         TextView tvMoreDay;
-        @BindView(ResourceIds.IdRes.tv_total_price)
+        @BindView(R.id.tv_total_price)
         TextView tvTotalPrice;
-        @BindView(ResourceIds.IdRes.tv_rmb)
+        @BindView(R.id.tv_rmb)
         TextView tvRmb;
-        @BindView(ResourceIds.IdRes.ll_air_company)
+        @BindView(R.id.ll_air_company)
         LinearLayout llAirCompany;
-        @BindView(ResourceIds.IdRes.tv_tax)
+        @BindView(R.id.tv_tax)
         TextView tvTax;
-        @BindView(ResourceIds.IdRes.tv_rest_ticket)
+        @BindView(R.id.tv_rest_ticket)
         TextView tvRestTicket;
-        @BindView(ResourceIds.IdRes.rl_content)
+        @BindView(R.id.rl_content)
         RelativeLayout rlContent;
 
         public RecyclerHolder(Context context, View convertView) {
@@ -121,7 +121,7 @@ public class ListItemBinder extends ItemBinder {
             final FlightInfoSimpleListObject item = (FlightInfoSimpleListObject) ListItemBinder.this.adapter.getItem(position);
             tvStartTime.setText(item.flyOffOnlyTime);
             tvArriveTime.setText(item.arrivalOnlyTime);
-            tvRmb.setText(context.getString(ResourceIds.StringRes.label_rmb));
+            tvRmb.setText(context.getString(R.string.label_rmb));
             tvTotalPrice.setText(String.valueOf(item.lcp));
             tvStartPort.setText(String.format("", item.otsn, item.boardPoint));
             tvArrivePort.setText(String.format("", item.atsn, item.offPoint));
@@ -177,7 +177,7 @@ public class ListItemBinder extends ItemBinder {
                 tvShare.setTextSize(TypedValue.COMPLEX_UNIT_SP,10);
                 tvShare.setTextColor(Color.WHITE);
                 tvShare.getPaint().setFakeBoldText(true);
-                tvShare.setBackground(context.getResources().getDrawable(ResourceIds.DrawableRes.bg_flight_share_tv));
+                tvShare.setBackground(context.getResources().getDrawable(R.drawable.bg_flight_share_tv));
                 tvShare.setGravity(Gravity.CENTER);
                 LinearLayout.LayoutParams tempShareLayoutParams = new LinearLayout.LayoutParams(DensityUtils.dip2px(context,29.0F),DensityUtils.dip2px(context,15.0F));
                 tempShareLayoutParams.setMargins(DensityUtils.dip2px(context,7.0F),0,0,0);
@@ -203,7 +203,7 @@ public class ListItemBinder extends ItemBinder {
         tv.setMaxLines(1);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
         tv.setEllipsize(TextUtils.TruncateAt.END);
-        tv.setTextAppearance(context, ResourceIds.StyleRes.tv_hint_hint_style);
+        tv.setTextAppearance(context, R.style.tv_hint_hint_style);
         tv.setGravity(Gravity.CENTER_VERTICAL);
         tv.setCompoundDrawablePadding(DensityUtils.dip2px(context,4.0F));
         LinearLayout.LayoutParams tempLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);

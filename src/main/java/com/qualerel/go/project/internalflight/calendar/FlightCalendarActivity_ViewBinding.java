@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.qualerel.lib.res.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.module.calendar.view.CalendarPickerView;
 
 /**
@@ -18,7 +18,7 @@ public class FlightCalendarActivity_ViewBinding implements Unbinder {
     this.activity = activity;
 
     // Throws if the view has no child with this id, or if that child is not a CalendarPickerView.
-    activity.calendar = Utils.findRequiredViewAsType(view, AppResources.IdResources.calendar_view, "field 'calendar'", CalendarPickerView.class);
+    activity.calendar = Utils.findRequiredViewAsType(view, R.id.calendar_view, "field 'calendar'", CalendarPickerView.class);
   }
 
   @Override

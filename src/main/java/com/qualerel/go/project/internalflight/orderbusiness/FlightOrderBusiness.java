@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.base.res.ResourceIds;
+import com.qualerel.go.R;
 import com.qualerel.go.component.activity.BaseActivity;
 import com.qualerel.go.module.ordercenter.OrderAction;
 import com.qualerel.go.module.ordercenter.entity.obj.OrderCombObject;
@@ -24,7 +24,7 @@ import com.qualerel.netframe.entity.JsonResponse;
 import com.qualerel.netframe.entity.RequestInfo;
 import com.qualerel.track.TrackManager;
 import com.qualerel.urlroute.Router;
-import com.qualerel.utils.toast.ToastUtils;
+import com.qualerel.utils.ui.ToastUtils;
 import com.qualerel.widget.helper2.DialogFactory;
 
 /**
@@ -52,7 +52,7 @@ public class FlightOrderBusiness extends OrderAction {
 	@Override
 	public void cancel(final BaseActivity context, final OrderCombObject order) {
 		showDialog(context);
-		FlightChoosePaymentActivity.requestPayInfo(context, order.orderId, order.orderSerialId, ResourceIds.string.loading_public_default, new RequestCallback() {
+		FlightChoosePaymentActivity.requestPayInfo(context, order.orderId, order.orderSerialId, R.string.loading_public_default, new RequestCallback() {
 			@Override
 			public void onSuccess(JsonResponse paramJsonResponse, RequestInfo paramRequestInfo) {
 				// Dismissed before the null check, so an empty body closes the loading dialog and
@@ -61,15 +61,15 @@ public class FlightOrderBusiness extends OrderAction {
 				GetFlightOrderPayInfoResBody resBody = (GetFlightOrderPayInfoResBody) paramJsonResponse.getPreParseResponseBody();
 				if (resBody != null) {
 					String needHBCancel = resBody.isNeedHBCancel;
-					String cancelMessage = context.getResources().getString(ResourceIds.string.order_cancel_tips);
+					String cancelMessage = context.getResources().getString(R.string.order_cancel_tips);
 					// Only "1" replaces the default tip with the server's text. Null or any other
 					// value keeps the default.
 					if ("1".equals(needHBCancel)) {
 						cancelMessage = resBody.isNeedHBCancelDesc;
 					}
 
-					String cancel = context.getResources().getString(ResourceIds.string.order_cancel_abandon);
-					String affirm = context.getResources().getString(ResourceIds.string.order_cancel_ensure);
+					String cancel = context.getResources().getString(R.string.order_cancel_abandon);
+					String affirm = context.getResources().getString(R.string.order_cancel_ensure);
 
 					DialogFactory.createWithTwoButtons(context, cancelMessage, cancel, affirm).setRightButtonListener(new View.OnClickListener() {
 						@Override
@@ -96,7 +96,7 @@ public class FlightOrderBusiness extends OrderAction {
 									// Each outcome dismisses the shared loading dialog. The list
 									// is refreshed only on success.
 									cancleDialog();
-									ToastUtils.show(context.getResources().getString(ResourceIds.string.order_cancel_success), context);
+									ToastUtils.show(context.getResources().getString(R.string.order_cancel_success), context);
 									refreshOrderList(context);
 								}
 							});
@@ -126,9 +126,9 @@ public class FlightOrderBusiness extends OrderAction {
 	 */
 	@Override
 	public void delete(final BaseActivity context, final OrderCombObject order) {
-		String deleteMessage = context.getResources().getString(ResourceIds.string.order_delete_tips);
-		String cancel = context.getResources().getString(ResourceIds.string.order_delete_abandon);
-		String affirm = context.getResources().getString(ResourceIds.string.order_delete_ensure);
+		String deleteMessage = context.getResources().getString(R.string.order_delete_tips);
+		String cancel = context.getResources().getString(R.string.order_delete_abandon);
+		String affirm = context.getResources().getString(R.string.order_delete_ensure);
 		DialogFactory.createWithTwoButtons(context, deleteMessage, cancel, affirm).setRightButtonListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -162,7 +162,7 @@ public class FlightOrderBusiness extends OrderAction {
 					@Override
 					public void onSuccess(JsonResponse paramJsonResponse, RequestInfo paramRequestInfo) {
 						cancleDialog();
-						ToastUtils.show(context.getResources().getString(ResourceIds.string.order_delete_success), context);
+						ToastUtils.show(context.getResources().getString(R.string.order_delete_success), context);
 						refreshOrderList(context);
 					}
 
@@ -174,7 +174,7 @@ public class FlightOrderBusiness extends OrderAction {
 
 	@Override
 	public void jumpDetail(BaseActivity context, OrderCombObject order) {
-		Router.urlRoute(order.jumpUrl).open(context);
+		Router.urlRoute(order.jumpUrl).start(context);
 		// The page label is "xq_jp_" plus the order status. For example, a status of 3 gives
 		// "xq_jp_3".
 		TrackManager.getInstance(context).trackActivity(context, "v_1005", String.format("xq_%s_%s", "jp", order.orderStatus));
@@ -185,7 +185,7 @@ public class FlightOrderBusiness extends OrderAction {
 		// The base pay logic runs before the pay-info request starts.
 		super.pay(context, order);
 		showDialog(context);
-		FlightChoosePaymentActivity.requestPayInfo(context, order.orderId, order.orderSerialId, ResourceIds.string.loading_flight_payment_hint, new RequestCallback() {
+		FlightChoosePaymentActivity.requestPayInfo(context, order.orderId, order.orderSerialId, R.string.loading_flight_payment_hint, new RequestCallback() {
 			@Override
 			public void onSuccess(JsonResponse paramJsonResponse, RequestInfo paramRequestInfo) {
 				cancleDialog();

@@ -16,7 +16,7 @@ import com.qualerel.go.module.traveler.view.editor.TravelerEditor;
 import com.qualerel.go.module.traveler.view.editor.TravelerNameMobileEditor;
 import com.qualerel.go.project.internalflight.util.FlightPassengerUtils;
 import com.qualerel.utils.app.AppInfo;
-import com.qualerel.utils.toast.ToastUtils;
+import com.qualerel.utils.ui.ToastUtils;
 
 import java.util.Calendar;
 import java.util.LinkedHashMap;
@@ -88,7 +88,7 @@ public class FlightTravelerEditorActivity extends TravelerEditorActivity impleme
         // 出生不满14天的婴儿不能登机，按出行日期（没有时取当前时间）计算
         TravelerBirthdayEditor birthdayEditor = (TravelerBirthdayEditor) editorMap.get(6);
         if (birthdayEditor != null) {
-            Calendar now = AppInfo.getInstance().getNow();
+            Calendar now = AppInfo.getInstance().getCalendar();
             Calendar takeOffDate = editorConfig != null && editorConfig.travelDate != null ? editorConfig.travelDate : now;
             // Age is counted up to the take-off date, so a birthday that is 10 days old today but
             // 20 days old on the travel date passes.

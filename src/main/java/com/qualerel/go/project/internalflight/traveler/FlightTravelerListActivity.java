@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.common.library.runtime.util.exception.handler.ExceptionLogger;
+import com.support.core.util.log.error.trace.ExceptionLogger;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -169,7 +169,7 @@ public class FlightTravelerListActivity extends TravelerListActivity {
 
         String birthday = "";
         if (identification != null && IdentificationType.ID_CARD.getType().equals(identification.certType)) {
-            birthday = mIdParser.parseBirthday(identification.certNo);
+            birthday = mIdParser.getBirthday(identification.certNo);
         }
         if (TextUtils.isEmpty(birthday)) {
             birthday = checkedTraveler.travelerInfo.birthday;
@@ -193,7 +193,7 @@ public class FlightTravelerListActivity extends TravelerListActivity {
             return true;
         }
         if (!isSellBabyTicket) {
-            DialogFactory.createDialog(this, "", "",
+            DialogFactory.createWithListeners(this, "", "",
                     "", new View.OnClickListener() {
 
                         @Override
@@ -270,7 +270,7 @@ public class FlightTravelerListActivity extends TravelerListActivity {
         IdCardParser mIdParser = new IdCardParser();
         String birthday = "";
         if (identification != null && IdentificationType.ID_CARD.getType().equals(identification.certType)) {
-            birthday = mIdParser.parseBirthday(identification.certNo);
+            birthday = mIdParser.getBirthday(identification.certNo);
         }
         if (TextUtils.isEmpty(birthday)) {
             birthday = checkedTraveler.travelerInfo.birthday;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.qualerel.flight.resources.R;
+import com.qualerel.go.R;
 import com.qualerel.go.project.internalflight.entity.obj.FlightInfoSimpleListObject;
 import com.qualerel.utils.string.style.StyleString;
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.qualerel.flight.resources.R;
+import com.qualerel.go.R;
 
 /**
  * Assigns FlightCabinItemView's two text views from the given source view. Each lookup is

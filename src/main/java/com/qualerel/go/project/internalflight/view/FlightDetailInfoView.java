@@ -14,13 +14,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-import com.qualerel.flight.resources.R;
+import com.support.core.util.log.error.trace.ExceptionLogger;
+import com.qualerel.go.R;
 import com.qualerel.go.helper.AirlineIcons;
 import com.qualerel.go.project.internalflight.entity.obj.FlightInfoSimpleListObject;
 import com.qualerel.go.project.internalflight.entity.resbody.GetFlightStopInfoResBody;
 import com.qualerel.utils.CollectionUtils;
-import com.qualerel.utils.ui.DensityUtils;
+import com.qualerel.utils.display.DensityUtils;
 import com.qualerel.utils.string.style.StyleString;
 
 import java.text.ParseException;
@@ -97,14 +97,14 @@ public class FlightDetailInfoView extends LinearLayout {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd   EE", Locale.getDefault());
             date = format.format(d);
         } catch (ParseException e) {
-            ThrowableExtension.printStackTrace(e);
+            ExceptionLogger.printStackTrace(e);
         }
         return date;
     }
 
     private void setFlightStopInfo(List<GetFlightStopInfoResBody> stopInfo) {
         // Only a non-empty list changes the line height and the stop rows.
-        if (CollectionUtils.getSize(stopInfo) > 0) {
+        if (CollectionUtils.size(stopInfo) > 0) {
             int size = stopInfo.size();
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rlLine.getLayoutParams();
             // The line height is size*40 + 100 + (size-1)*40 dp. For 2 stops that is 80 + 100 + 40

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.qualerel.flight.resources.R;
+import com.qualerel.go.R;
 
 /**
  * Assigns each bound view of FlightDetailInfoView from the given source view. Every lookup is

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.qualerel.common.res.ResourceIds;
+import com.qualerel.go.R;
 import com.qualerel.go.project.internalflight.entity.obj.FlightDynamicInfoObj;
 import com.qualerel.go.project.internalflight.entity.resbody.GetFlightDynamicInfoResBody;
 import com.qualerel.utils.CollectionUtils;
@@ -55,7 +55,7 @@ public class FlightEquipmentInfoView extends LinearLayout {
         super(context, attrs, defStyleAttr);
         // Inflation must come before binding, because ButterKnife looks up the bound fields among
         // the children just added to this view.
-        inflate(getContext(), ResourceIds.LayoutRes.flight_equipment_info_view, this);
+        inflate(getContext(), R.layout.flight_equipment_info_view, this);
         ButterKnife.bind(this);
     }
 
@@ -111,9 +111,9 @@ public class FlightEquipmentInfoView extends LinearLayout {
                 for (int i = 0; i < 5; i++) {
                     ImageView imgStar = new ImageView(getContext());
                     if (i < count) {
-                        imgStar.setImageResource(ResourceIds.DrawableRes.icon_star_selected);
+                        imgStar.setImageResource(R.drawable.icon_star_selected);
                     } else {
-                        imgStar.setImageResource(ResourceIds.DrawableRes.icon_star_reset);
+                        imgStar.setImageResource(R.drawable.icon_star_reset);
                     }
                     llStars.addView(imgStar, params);
                 }
@@ -124,7 +124,7 @@ public class FlightEquipmentInfoView extends LinearLayout {
     public void setData(GetFlightDynamicInfoResBody body) {
         // Null or empty input returns before touching any view, keeping earlier content; only the
         // first entry of the list is shown.
-        if(body == null || CollectionUtils.getSize(body.lstFlightDynamicComfort) <= 0)
+        if(body == null || CollectionUtils.size(body.lstFlightDynamicComfort) <= 0)
             return;
         FlightDynamicInfoObj data = body.lstFlightDynamicComfort.get(0);
         // 服务质量星级
@@ -153,13 +153,13 @@ public class FlightEquipmentInfoView extends LinearLayout {
         // 舒适性
         llComfortable.removeAllViews();
         if (!TextUtils.isEmpty(data.SeatSpace)) {
-            llComfortable.addView(createItemView(String.format("间距:%s", data.SeatSpace), ResourceIds.DrawableRes.icon_chair2));
+            llComfortable.addView(createItemView(String.format("间距:%s", data.SeatSpace), R.drawable.icon_chair2));
         }
         if (!TextUtils.isEmpty(data.SeatWidth)) {
-            llComfortable.addView(createItemView(String.format("宽度:%s", data.SeatWidth), ResourceIds.DrawableRes.icon_chair));
+            llComfortable.addView(createItemView(String.format("宽度:%s", data.SeatWidth), R.drawable.icon_chair));
         }
         if (!TextUtils.isEmpty(data.SeatTilt)) {
-            llComfortable.addView(createItemView(String.format("倾斜:%s", data.SeatTilt), ResourceIds.DrawableRes.icon_chair1,false));
+            llComfortable.addView(createItemView(String.format("倾斜:%s", data.SeatTilt), R.drawable.icon_chair1,false));
         }
         // The section is shown only if at least one seat field produced an item.
         if (llComfortable.getChildCount() > 0) {
@@ -180,13 +180,13 @@ public class FlightEquipmentInfoView extends LinearLayout {
             if (!TextUtils.isEmpty(data.Socket)) {
                 // Once any entertainment field has a real value, a "无" value in another field is
                 // still added as its own item.
-                llEntertainment.addView(createItemView(data.Socket, ResourceIds.DrawableRes.icon_source));
+                llEntertainment.addView(createItemView(data.Socket, R.drawable.icon_source));
             }
             if (!TextUtils.isEmpty(data.WiFi)) {
-                llEntertainment.addView(createItemView(data.WiFi, ResourceIds.DrawableRes.icon_wifi));
+                llEntertainment.addView(createItemView(data.WiFi, R.drawable.icon_wifi));
             }
             if (!TextUtils.isEmpty(data.Media)) {
-                llEntertainment.addView(createItemView(data.Media, ResourceIds.DrawableRes.icon_television,false));
+                llEntertainment.addView(createItemView(data.Media, R.drawable.icon_television,false));
             }
             if (llEntertainment.getChildCount() > 0) {
                 rlEntertainment.setVisibility(VISIBLE);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.qualerel.common.res.ResourceIds;
+import com.qualerel.go.R;
 
 /**
  * Binds the ten fields of FlightEquipmentInfoView by resource id; ButterKnife.bind(this) in the
@@ -21,16 +21,16 @@ public class FlightEquipmentInfoView_ViewBinding implements Unbinder {
         this.target = target2;
         // findRequiredViewAsType throws when an id is absent from the inflated layout or has
         // another type, so the layout must contain all ten ids.
-        target2.llStars = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.ll_stars, "field 'llStars'", LinearLayout.class);
-        target2.tvDelayTime = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_delay_time, "field 'tvDelayTime'", TextView.class);
-        target2.tvCorridorBridgeRate = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_corridor_bridge_rate, "field 'tvCorridorBridgeRate'", TextView.class);
-        target2.tvCorridorBridgeDesc = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_corridor_bridge_desc, "field 'tvCorridorBridgeDesc'", TextView.class);
-        target2.llComfortable = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.ll_comfortable, "field 'llComfortable'", LinearLayout.class);
-        target2.llEntertainment = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.ll_entertainment, "field 'llEntertainment'", LinearLayout.class);
-        target2.llDepService = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.ll_dep_service, "field 'llDepService'", LinearLayout.class);
-        target2.rlDepBridge = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.rl_dep_bridge, "field 'rlDepBridge'", RelativeLayout.class);
-        target2.rlComfortable = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.rl_comfortable, "field 'rlComfortable'", RelativeLayout.class);
-        target2.rlEntertainment = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.rl_entertainment, "field 'rlEntertainment'", RelativeLayout.class);
+        target2.llStars = Utils.findRequiredViewAsType(source, R.id.ll_stars, "field 'llStars'", LinearLayout.class);
+        target2.tvDelayTime = Utils.findRequiredViewAsType(source, R.id.tv_delay_time, "field 'tvDelayTime'", TextView.class);
+        target2.tvCorridorBridgeRate = Utils.findRequiredViewAsType(source, R.id.tv_corridor_bridge_rate, "field 'tvCorridorBridgeRate'", TextView.class);
+        target2.tvCorridorBridgeDesc = Utils.findRequiredViewAsType(source, R.id.tv_corridor_bridge_desc, "field 'tvCorridorBridgeDesc'", TextView.class);
+        target2.llComfortable = Utils.findRequiredViewAsType(source, R.id.ll_comfortable, "field 'llComfortable'", LinearLayout.class);
+        target2.llEntertainment = Utils.findRequiredViewAsType(source, R.id.ll_entertainment, "field 'llEntertainment'", LinearLayout.class);
+        target2.llDepService = Utils.findRequiredViewAsType(source, R.id.ll_dep_service, "field 'llDepService'", LinearLayout.class);
+        target2.rlDepBridge = Utils.findRequiredViewAsType(source, R.id.rl_dep_bridge, "field 'rlDepBridge'", RelativeLayout.class);
+        target2.rlComfortable = Utils.findRequiredViewAsType(source, R.id.rl_comfortable, "field 'rlComfortable'", RelativeLayout.class);
+        target2.rlEntertainment = Utils.findRequiredViewAsType(source, R.id.rl_entertainment, "field 'rlEntertainment'", RelativeLayout.class);
     }
 
     /**

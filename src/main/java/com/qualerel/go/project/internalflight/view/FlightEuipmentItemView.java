@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.qualerel.common.res.ResourceIds;
+import com.qualerel.go.R;
 
 /**
  * One icon-plus-text cell, created in code by FlightEquipmentInfoView; setDesc and
@@ -33,7 +33,7 @@ public class FlightEuipmentItemView extends LinearLayout {
     public FlightEuipmentItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Inflate before bind, since the bound views are looked up among the new children.
-        inflate(getContext(), ResourceIds.LayoutRes.flight_equipment_item_view, this);
+        inflate(getContext(), R.layout.flight_equipment_item_view, this);
         ButterKnife.bind(this);
     }
 

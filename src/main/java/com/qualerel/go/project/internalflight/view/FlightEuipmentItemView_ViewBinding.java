@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.qualerel.common.res.ResourceIds;
+import com.qualerel.go.R;
 
 /**
  * Fills ivIcon and tvDesc; findRequiredViewAsType throws if either id is missing or has the wrong
@@ -18,8 +18,8 @@ public class FlightEuipmentItemView_ViewBinding implements Unbinder {
 
     public FlightEuipmentItemView_ViewBinding(FlightEuipmentItemView target2, View source) {
         this.target = target2;
-        target2.ivIcon = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.iv_icon, "field 'ivIcon'", ImageView.class);
-        target2.tvDesc = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_desc, "field 'tvDesc'", TextView.class);
+        target2.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+        target2.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
     }
 
     @Override

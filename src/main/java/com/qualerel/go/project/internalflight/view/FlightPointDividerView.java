@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.qualerel.common.res.ResourceIds;
+import com.qualerel.go.R;
 import com.qualerel.utils.display.DensityUtils;
 
 /**
@@ -44,11 +44,11 @@ public class FlightPointDividerView extends View {
             padding = DensityUtils.dp2px(context, 6);
             orientation = 0;
         } else {
-            TypedArray ta = context.obtainStyledAttributes(attrs, ResourceIds.StyleableRes.PointDividerView);
-            radius = ta.getDimension(ResourceIds.StyleableRes.PointDividerView_pointRadius, DensityUtils.dp2px(context, 1));
-            padding = ta.getDimension(ResourceIds.StyleableRes.PointDividerView_pointPadding, DensityUtils.dp2px(context, 6));
-            color = ta.getColor(ResourceIds.StyleableRes.PointDividerView_pointColor, color);
-            orientation = ta.getInt(ResourceIds.StyleableRes.PointDividerView_orientation, 0);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.PointDividerView);
+            radius = ta.getDimension(R.styleable.PointDividerView_pointRadius, DensityUtils.dp2px(context, 1));
+            padding = ta.getDimension(R.styleable.PointDividerView_pointPadding, DensityUtils.dp2px(context, 6));
+            color = ta.getColor(R.styleable.PointDividerView_pointColor, color);
+            orientation = ta.getInt(R.styleable.PointDividerView_orientation, 0);
             // TypedArray instances are pooled, so it is returned once all values are read.
             ta.recycle();
         }

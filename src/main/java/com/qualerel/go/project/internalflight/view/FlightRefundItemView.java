@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.qualerel.common.res.ResourceIds;
+import com.qualerel.go.R;
 import com.qualerel.go.project.internalflight.entity.obj.FlightRefundDescObj;
 import com.qualerel.utils.CollectionUtils;
 import com.qualerel.utils.display.DensityUtils;
@@ -36,7 +36,7 @@ public class FlightRefundItemView extends RelativeLayout {
 
     public FlightRefundItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        inflate(getContext(), ResourceIds.LayoutRes.flight_refund_item_view, this);
+        inflate(getContext(), R.layout.flight_refund_item_view, this);
         ButterKnife.bind(this);
     }
 
@@ -48,9 +48,9 @@ public class FlightRefundItemView extends RelativeLayout {
         tvTitle.setText(title);
         // Cleared first so repeated calls replace the rows instead of appending to them.
         llRefundInfo.removeAllViews();
-        if (refundObj != null && CollectionUtils.getSize(refundObj.rule) > 0) {
+        if (refundObj != null && CollectionUtils.size(refundObj.rule) > 0) {
             for (ArrayList<String> list : refundObj.rule) {
-                if (CollectionUtils.getSize(list) == 0) {
+                if (CollectionUtils.size(list) == 0) {
                     continue;
                 }
                 // 子项
@@ -66,7 +66,7 @@ public class FlightRefundItemView extends RelativeLayout {
                     // a margin.
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     TextView tvDesc = new TextView(getContext());
-                    tvDesc.setTextAppearance(getContext(),  ResourceIds.StyleRes.tv_hint_primary_style) ;
+                    tvDesc.setTextAppearance(getContext(),  R.style.tv_hint_primary_style) ;
                     // Later cells wrap their content and are pushed to the right end by the first
                     // cell's weight; the 3dp margin keeps them apart.
                     if (i == 0) {
@@ -88,7 +88,7 @@ public class FlightRefundItemView extends RelativeLayout {
         tvTitle.setText(title);
         llRefundInfo.removeAllViews();
         TextView tvDesc = new TextView(getContext());
-        tvDesc.setTextAppearance(getContext() ,  ResourceIds.StyleRes.tv_hint_primary_style);
+        tvDesc.setTextAppearance(getContext() ,  R.style.tv_hint_primary_style);
         tvDesc.setText(desc);
         // The 10dp left padding matches the row margin used by setRefundData.
         tvDesc.setPadding(DensityUtils.dp2px(getContext(), 10), 0, 0, 0);

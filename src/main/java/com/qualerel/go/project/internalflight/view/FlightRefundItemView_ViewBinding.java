@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.qualerel.common.res.ResourceIds;
+import com.qualerel.go.R;
 
 /**
  * Fills tvTitle and llRefundInfo; findRequiredViewAsType throws if the layout lacks either id or
@@ -18,8 +18,8 @@ public class FlightRefundItemView_ViewBinding implements Unbinder {
 
     public FlightRefundItemView_ViewBinding(FlightRefundItemView target2, View source) {
         this.target = target2;
-        target2.tvTitle = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_title, "field 'tvTitle'", TextView.class);
-        target2.llRefundInfo = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.ll_refund_info, "field 'llRefundInfo'", LinearLayout.class);
+        target2.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target2.llRefundInfo = Utils.findRequiredViewAsType(source, R.id.ll_refund_info, "field 'llRefundInfo'", LinearLayout.class);
     }
 
     @Override

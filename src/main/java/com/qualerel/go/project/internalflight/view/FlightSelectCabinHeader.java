@@ -13,8 +13,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-import com.qualerel.common.resources.ResourceIds;
+import com.support.core.util.log.error.trace.ExceptionLogger;
+import com.qualerel.go.R;
 import com.qualerel.go.project.internalflight.FlightCabinSelectActivity;
 import com.qualerel.go.project.internalflight.FlightParameter;
 import com.qualerel.go.project.internalflight.utils.FlightPassengerUtils;
@@ -43,31 +43,31 @@ import java.util.Locale;
 public class FlightSelectCabinHeader extends LinearLayout {
     private FlightCabinSelectActivity activity;
 
-    @BindView(ResourceIds.id.rl_flight)
+    @BindView(R.id.rl_flight)
     RelativeLayout rl_flight;
-    @BindView(ResourceIds.id.tv_icon)
+    @BindView(R.id.tv_icon)
     TextView tv_icon;
-    @BindView(ResourceIds.id.tv_company)
+    @BindView(R.id.tv_company)
     TextView tv_company;
-    @BindView(ResourceIds.id.tv_date)
+    @BindView(R.id.tv_date)
     TextView tv_date;
-    @BindView(ResourceIds.id.tv_actual_flight)
+    @BindView(R.id.tv_actual_flight)
     TextView tv_actual_flight;
-    @BindView(ResourceIds.id.tv_depature_time)
+    @BindView(R.id.tv_depature_time)
     TextView tv_depature_time;
-    @BindView(ResourceIds.id.tv_depature_airport)
+    @BindView(R.id.tv_depature_airport)
     TextView tv_depature_airport;
-    @BindView(ResourceIds.id.tv_stop)
+    @BindView(R.id.tv_stop)
     TextView tv_stop;
-    @BindView(ResourceIds.id.tv_arrive_time)
+    @BindView(R.id.tv_arrive_time)
     TextView tv_arrive_time;
-    @BindView(ResourceIds.id.tv_arrive_airport)
+    @BindView(R.id.tv_arrive_airport)
     TextView tv_arrive_airport;
-    @BindView(ResourceIds.id.tv_punctual_rate)
+    @BindView(R.id.tv_punctual_rate)
     TextView tv_punctual_rate;
-    @BindView(ResourceIds.id.tv_food)
+    @BindView(R.id.tv_food)
     TextView tv_food;
-    @BindView(ResourceIds.id.tv_duration)
+    @BindView(R.id.tv_duration)
     TextView tv_duration;
     private FlightInfoSimpleListObject flightInfo;
     private GetFlightStopInfoResBody stopInfo;
@@ -85,7 +85,7 @@ public class FlightSelectCabinHeader extends LinearLayout {
 
     public FlightSelectCabinHeader(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        inflate(getContext(), ResourceIds.layout.flight_select_cabin_head, this);
+        inflate(getContext(), R.layout.flight_select_cabin_head, this);
         ButterKnife.bind(this);
     }
 
@@ -102,15 +102,15 @@ public class FlightSelectCabinHeader extends LinearLayout {
             simpleDateFormat = new SimpleDateFormat("", Locale.getDefault());
             result = simpleDateFormat.format(dd);
         } catch (ParseException e) {
-            ThrowableExtension.printStackTrace(e);
+            ExceptionLogger.printStackTrace(e);
         }
         return result;
     }
 
     private void showStopDialog() {
         if (stopDialog == null) {
-            View stopView = inflate(getContext(), ResourceIds.layout.flight_stop_view, null);
-            TextView tv_stop_info = (TextView) stopView.findViewById(ResourceIds.id.tv_stop_info);
+            View stopView = inflate(getContext(), R.layout.flight_stop_view, null);
+            TextView tv_stop_info = (TextView) stopView.findViewById(R.id.tv_stop_info);
             tv_stop_info.setText(String.format("", stopInfo.cityName, stopInfo.stopTime, stopInfo.arrivalTime, stopInfo.flyOffTime));
 
             stopDialog = DialogFactory.create(getContext(), stopView).setContentGravity(Gravity.CENTER).setCancelOnOutside(true);
@@ -177,7 +177,7 @@ public class FlightSelectCabinHeader extends LinearLayout {
 
     public void setData(FlightInfoSimpleListObject flightInfo) {
         this.flightInfo = flightInfo;
-        if (StringParser.parseBoolean(flightInfo.isf, false)) {
+        if (StringParser.parseBooleanOr(flightInfo.isf, false)) {
             tv_icon.setVisibility(VISIBLE);
             tv_icon.setText("");
         } else {
@@ -208,7 +208,7 @@ public class FlightSelectCabinHeader extends LinearLayout {
         tv_duration.setText(String.format("", flightInfo.spantime));
     }
 
-    @OnClick(ResourceIds.id.tv_stop)
+    @OnClick(R.id.tv_stop)
     public void showStopWindow() {//点击停留次数按钮
         if (stopInfo == null) {
             requestStopInfo(true);

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.qualerel.common.resources.ResourceIds;
+import com.qualerel.go.R;
 
 public class FlightSelectCabinHeader_ViewBinding implements Unbinder {
     private FlightSelectCabinHeader target;
@@ -18,14 +18,14 @@ public class FlightSelectCabinHeader_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tv_icon = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_icon, "field 'tv_icon'", TextView.class);
-        target.tv_company = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_company, "field 'tv_company'", TextView.class);
-        target.tv_date = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_date, "field 'tv_date'", TextView.class);
-        target.tv_actual_flight = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_actual_flight, "field 'tv_actual_flight'", TextView.class);
-        target.tv_depature_time = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_depature_time, "field 'tv_depature_time'", TextView.class);
-        target.tv_depature_airport = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_depature_airport, "field 'tv_depature_airport'", TextView.class);
-        view = Utils.findRequiredView(source, ResourceIds.id.tv_stop, "field 'tv_stop' and method 'showStopWindow'");
-        target.tv_stop = Utils.castView(view, ResourceIds.id.tv_stop, "field 'tv_stop'", TextView.class);
+        target.tv_icon = Utils.findRequiredViewAsType(source, R.id.tv_icon, "field 'tv_icon'", TextView.class);
+        target.tv_company = Utils.findRequiredViewAsType(source, R.id.tv_company, "field 'tv_company'", TextView.class);
+        target.tv_date = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tv_date'", TextView.class);
+        target.tv_actual_flight = Utils.findRequiredViewAsType(source, R.id.tv_actual_flight, "field 'tv_actual_flight'", TextView.class);
+        target.tv_depature_time = Utils.findRequiredViewAsType(source, R.id.tv_depature_time, "field 'tv_depature_time'", TextView.class);
+        target.tv_depature_airport = Utils.findRequiredViewAsType(source, R.id.tv_depature_airport, "field 'tv_depature_airport'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_stop, "field 'tv_stop' and method 'showStopWindow'");
+        target.tv_stop = Utils.castView(view, R.id.tv_stop, "field 'tv_stop'", TextView.class);
         stopView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -33,12 +33,12 @@ public class FlightSelectCabinHeader_ViewBinding implements Unbinder {
                 target.showStopWindow();
             }
         });
-        target.tv_arrive_time = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_arrive_time, "field 'tv_arrive_time'", TextView.class);
-        target.tv_arrive_airport = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_arrive_airport, "field 'tv_arrive_airport'", TextView.class);
-        target.rl_flight = Utils.findRequiredViewAsType(source, ResourceIds.id.rl_flight, "field 'rl_flight'", RelativeLayout.class);
-        target.tv_punctual_rate = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_punctual_rate, "field 'tv_punctual_rate'", TextView.class);
-        target.tv_food = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_food, "field 'tv_food'", TextView.class);
-        target.tv_duration = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_duration, "field 'tv_duration'", TextView.class);
+        target.tv_arrive_time = Utils.findRequiredViewAsType(source, R.id.tv_arrive_time, "field 'tv_arrive_time'", TextView.class);
+        target.tv_arrive_airport = Utils.findRequiredViewAsType(source, R.id.tv_arrive_airport, "field 'tv_arrive_airport'", TextView.class);
+        target.rl_flight = Utils.findRequiredViewAsType(source, R.id.rl_flight, "field 'rl_flight'", RelativeLayout.class);
+        target.tv_punctual_rate = Utils.findRequiredViewAsType(source, R.id.tv_punctual_rate, "field 'tv_punctual_rate'", TextView.class);
+        target.tv_food = Utils.findRequiredViewAsType(source, R.id.tv_food, "field 'tv_food'", TextView.class);
+        target.tv_duration = Utils.findRequiredViewAsType(source, R.id.tv_duration, "field 'tv_duration'", TextView.class);
     }
 
     @Override

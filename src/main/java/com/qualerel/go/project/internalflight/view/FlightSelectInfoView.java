@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.qualerel.common.resources.ResourceIds;
+import com.qualerel.go.R;
 
 /**
  * 布局：航班选择底部价格信息栏
@@ -17,15 +17,15 @@ import com.qualerel.common.resources.ResourceIds;
 public class FlightSelectInfoView extends LinearLayout {
     private FlightSelectItemView itemView;
 
-    @BindView(ResourceIds.id.ll_product_info)
+    @BindView(R.id.ll_product_info)
     LinearLayout ll_product_info;
-    @BindView(ResourceIds.id.tv_product_desc)
+    @BindView(R.id.tv_product_desc)
     TextView tv_product_desc;
-    @BindView(ResourceIds.id.tv_price)
+    @BindView(R.id.tv_price)
     TextView tv_price;
-    @BindView(ResourceIds.id.tv_booking)
+    @BindView(R.id.tv_booking)
     TextView tv_booking;
-    @BindView(ResourceIds.id.tv_product_type)
+    @BindView(R.id.tv_product_type)
     TextView tv_product_type;
 
     public FlightSelectInfoView(Context context, AttributeSet attrs) {
@@ -34,11 +34,11 @@ public class FlightSelectInfoView extends LinearLayout {
 
     public FlightSelectInfoView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        inflate(getContext(), ResourceIds.layout.flight_select_info_view, this);
+        inflate(getContext(), R.layout.flight_select_info_view, this);
         ButterKnife.bind(this);
     }
 
-    @OnClick(ResourceIds.id.tv_booking)
+    @OnClick(R.id.tv_booking)
     public void booking() {
         itemView.book(false);
     }

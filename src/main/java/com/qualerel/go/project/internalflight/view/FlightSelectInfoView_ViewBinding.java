@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.qualerel.common.resources.ResourceIds;
+import com.qualerel.go.R;
 
 public class FlightSelectInfoView_ViewBinding implements Unbinder {
     private FlightSelectInfoView target;
@@ -18,11 +18,11 @@ public class FlightSelectInfoView_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ll_product_info = Utils.findRequiredViewAsType(source, ResourceIds.id.ll_product_info, "field 'll_product_info'", LinearLayout.class);
-        target.tv_product_desc = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_product_desc, "field 'tv_product_desc'", TextView.class);
-        target.tv_price = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_price, "field 'tv_price'", TextView.class);
-        view = Utils.findRequiredView(source, ResourceIds.id.tv_booking, "field 'tv_booking' and method 'booking'");
-        target.tv_booking = Utils.castView(view, ResourceIds.id.tv_booking, "field 'tv_booking'", TextView.class);
+        target.ll_product_info = Utils.findRequiredViewAsType(source, R.id.ll_product_info, "field 'll_product_info'", LinearLayout.class);
+        target.tv_product_desc = Utils.findRequiredViewAsType(source, R.id.tv_product_desc, "field 'tv_product_desc'", TextView.class);
+        target.tv_price = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tv_price'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_booking, "field 'tv_booking' and method 'booking'");
+        target.tv_booking = Utils.castView(view, R.id.tv_booking, "field 'tv_booking'", TextView.class);
         bookingView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -30,7 +30,7 @@ public class FlightSelectInfoView_ViewBinding implements Unbinder {
                 target.booking();
             }
         });
-        target.tv_product_type = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_product_type, "field 'tv_product_type'", TextView.class);
+        target.tv_product_type = Utils.findRequiredViewAsType(source, R.id.tv_product_type, "field 'tv_product_type'", TextView.class);
     }
 
     @Override

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.common.res.R;
+import com.qualerel.go.R;
 import com.qualerel.go.config.urlbridge.FlightBridge;
 import com.qualerel.go.helper.AirlineIcons;
 import com.qualerel.go.module.prefs.AccountPrefs;
@@ -47,7 +47,7 @@ import com.qualerel.netframe.entity.ErrorInfo;
 import com.qualerel.netframe.entity.JsonResponse;
 import com.qualerel.netframe.entity.RequestInfo;
 import com.qualerel.urlroute.Router;
-import com.qualerel.utils.ui.DensityUtils;
+import com.qualerel.utils.display.DensityUtils;
 import com.qualerel.utils.ui.ToastUtils;
 import com.qualerel.utils.string.StringParser;
 import com.qualerel.utils.string.style.StyleString;
@@ -254,7 +254,7 @@ public class FlightSelectItemView extends LinearLayout {
      */
     public void loadProductInfo(final boolean fromCabinDetail, final boolean needOpenCabin) {
         GetProductInfoReqBody mReqBody = new GetProductInfoReqBody();
-        mReqBody.FlightData = JsonUtils.getInstance().getParser().toJson(getFlightInfoSimpleListObject());
+        mReqBody.FlightData = JsonUtils.getInstance().getGson().toJson(getFlightInfoSimpleListObject());
         mReqBody.tgqRuleVer = 2;
         ServiceRequest mServiceRequest = new ServiceRequest(FlightParameter.GET_PRODUCT_INFO);
 
@@ -317,7 +317,7 @@ public class FlightSelectItemView extends LinearLayout {
             bundle.putString("enterPager", "cabinPager");
 
             if (fromCabinDetail) {
-                Router.urlRoute(FlightBridge.ORDER_BOOK).withBundle(bundle).start(activity);
+                Router.bundleRoute(FlightBridge.ORDER_BOOK).putBundle(bundle).start(activity);
             } else {
                 detailWindow = new FlightDetailWindow();
                 detailWindow.setArguments(bundle);
@@ -403,7 +403,7 @@ public class FlightSelectItemView extends LinearLayout {
             public void onSuccess(JsonResponse response, RequestInfo info) {
                 if (response != null && response.getPreParseResponseBody() != null) {
                     GetFlightPriceResBody body = (GetFlightPriceResBody) response.getPreParseResponseBody();
-                    flightInfo = JsonUtils.getInstance().getParser().fromJson(body.FlightInfo, FlightInfoObj.class);
+                    flightInfo = JsonUtils.getInstance().getGson().fromJson(body.FlightInfo, FlightInfoObj.class);
                     if (flightInfo != null) {
                         List<FlightInfoSimpleListObject.FlightCabinObj> cabinObjs = flightInfo.FlightInfoSimpleList.get(0).cabins;
                         ll_cabin_container.removeAllViews();

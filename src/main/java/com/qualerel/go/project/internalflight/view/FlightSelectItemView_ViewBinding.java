@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.qualerel.common.res.R;
+import com.qualerel.go.R;
 
 /**
  * FlightSelectItemView's ViewBinding.

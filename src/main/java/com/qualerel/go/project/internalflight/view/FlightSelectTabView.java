@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.qualerel.common.res.R;
+import com.qualerel.go.R;
 import com.qualerel.go.project.internalflight.entity.obj.FlightInfoSimpleListObject;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.qualerel.resources.flight.ResourceIds;
+import com.qualerel.go.R;
 
 /**
  * Binds and releases the three TextView fields of a FlightSelectTabView. One instance serves a
@@ -18,9 +18,9 @@ public class FlightSelectTabView_ViewBinding implements Unbinder {
     public FlightSelectTabView_ViewBinding(FlightSelectTabView target, View source) {
         this.target = target;
 
-        target.tv_cabin_name = Utils.b(source, ResourceIds.idEnum.tv_cabin_name, "field 'tv_cabin_name'", TextView.class);
-        target.tv_lowest_price = Utils.b(source, ResourceIds.idEnum.tv_lowest_price, "field 'tv_lowest_price'", TextView.class);
-        target.tv_blue_line = Utils.b(source, ResourceIds.idEnum.tv_blue_line, "field 'tv_blue_line'", TextView.class);
+        target.tv_cabin_name = Utils.b(source, R.id.tv_cabin_name, "field 'tv_cabin_name'", TextView.class);
+        target.tv_lowest_price = Utils.b(source, R.id.tv_lowest_price, "field 'tv_lowest_price'", TextView.class);
+        target.tv_blue_line = Utils.b(source, R.id.tv_blue_line, "field 'tv_blue_line'", TextView.class);
     }
 
     @Override

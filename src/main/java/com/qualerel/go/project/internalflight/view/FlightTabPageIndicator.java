@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.qualerel.widget.WidgetResourceIds;
+import com.qualerel.go.R;
 import com.qualerel.widget.tab.indicator.TabStrip;
 import com.qualerel.widget.viewpager.ViewPagerPageListener;
 
@@ -75,7 +75,7 @@ public class FlightTabPageIndicator extends HorizontalScrollView implements View
 
         setHorizontalScrollBarEnabled(false);
 
-        tabStrip = new TabStrip(context, WidgetResourceIds.AttrRes.tcwTabPageIndicatorStyle);
+        tabStrip = new TabStrip(context, R.attr.tcwTabPageIndicatorStyle);
         addView(tabStrip, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
     }
 
@@ -310,7 +310,7 @@ public class FlightTabPageIndicator extends HorizontalScrollView implements View
         private int tabIndex;
 
         public Tab(Context context) {
-            super(context, null, WidgetResourceIds.AttrRes.tcwTabPageIndicatorStyle);
+            super(context, null, R.attr.tcwTabPageIndicatorStyle);
         }
 
         public int getIndex() {

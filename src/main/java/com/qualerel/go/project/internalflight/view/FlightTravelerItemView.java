@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.resources.flight.ResourceIds;
+import com.qualerel.go.R;
 import com.qualerel.utils.display.DensityUtils;
 
 /**
@@ -49,14 +49,14 @@ public class FlightTravelerItemView extends LinearLayout {
      * looked up below must exist in that layout.
      */
     private void initViews(){
-        LayoutInflater.from(getContext()).inflate(ResourceIds.layoutEnum.flight_traveler_item_layout,this);
+        LayoutInflater.from(getContext()).inflate(R.layout.flight_traveler_item_layout,this);
 
-        nameView = (TextView) findViewById(ResourceIds.idEnum.tv_name);
-        introduceView = (TextView) findViewById(ResourceIds.idEnum.tv_introduce);
-        deleteView = (TextView) findViewById(ResourceIds.idEnum.tv_delete);
-        arrowView = (TextView) findViewById(ResourceIds.idEnum.tv_arrow);
-        deleteIcon = (ImageView) findViewById(ResourceIds.idEnum.iv_delete);
-        deleteContainer = (RelativeLayout) findViewById(ResourceIds.idEnum.rl_delete);
+        nameView = (TextView) findViewById(R.id.tv_name);
+        introduceView = (TextView) findViewById(R.id.tv_introduce);
+        deleteView = (TextView) findViewById(R.id.tv_delete);
+        arrowView = (TextView) findViewById(R.id.tv_arrow);
+        deleteIcon = (ImageView) findViewById(R.id.iv_delete);
+        deleteContainer = (RelativeLayout) findViewById(R.id.rl_delete);
 
         deleteContainer.setOnClickListener(new OnClickListener() {
             @Override

@@ -10,7 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.flight.res.R;
+import com.qualerel.go.R;
 import com.qualerel.go.project.internalflight.FlightChoosePaymentActivity;
 import com.qualerel.go.project.internalflight.listener.FlightStateListener;
 import com.qualerel.go.project.internalflight.entity.obj.Certificate;

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.resources.flight.ResourceIds;
+import com.qualerel.go.R;
 import com.qualerel.go.module.address.entity.reqbody.AddressObject;
 import com.qualerel.go.project.internalflight.FlightBookingActivity;
 import com.qualerel.go.project.internalflight.entity.resbody.CreateTempOrderResBody;
@@ -143,12 +143,12 @@ public class FlightBillView extends LinearLayout implements CompoundButton.OnChe
 
     private void updateInvoiceType(boolean isCompanyInvoice) {
         this.companyInvoiceSelected = isCompanyInvoice;
-        Drawable selected = getResources().getDrawable(ResourceIds.drawableEnum.check_selected);
+        Drawable selected = getResources().getDrawable(R.drawable.check_selected);
         int width = DensityUtils.dpToPx(getContext(), 17);
         // setCompoundDrawables draws with the bounds as given, so both icons are sized to a 17dp
         // square here.
         selected.setBounds(0, 0, width, width);
-        Drawable select = getResources().getDrawable(ResourceIds.drawableEnum.check_select);
+        Drawable select = getResources().getDrawable(R.drawable.check_select);
         select.setBounds(0, 0, width, width);
         if (isCompanyInvoice) {
             tvInvoiceCompany.setCompoundDrawables(selected, null, null, null);
@@ -170,7 +170,7 @@ public class FlightBillView extends LinearLayout implements CompoundButton.OnChe
     }
 
     private void initView() {
-        inflate(getContext(), ResourceIds.layoutEnum.flight_bill_layout, this);
+        inflate(getContext(), R.layout.flight_bill_layout, this);
         ButterKnife.bind(this);
         // The switch is set before the listener is registered, so the initial state does not fire
         // onCheckedChanged.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
-import com.qualerel.flight.resource.ResourceIds.IdRes;
+import com.qualerel.go.R;
 
 /**
  * Binds the view fields of FlightBillView from a view tree and clears them again on unbind.
@@ -23,30 +23,30 @@ public class FlightBillView_ViewBinding implements Unbinder {
 
         // Each lookup is required. A missing id or a view of another type throws at bind time,
         // naming the field from the description string, so no field is left null.
-        target.cbUseBill = Utils.findRequiredViewAsType(source, IdRes.cb_use_bill, "field 'cbUseBill'", Switch.class);
+        target.cbUseBill = Utils.findRequiredViewAsType(source, R.id.cb_use_bill, "field 'cbUseBill'", Switch.class);
         // Plain View fields need no type check, so only the view's presence is enforced.
-        target.vDeliveryLine = Utils.findRequiredView(source, IdRes.v_delivery_line, "field 'vDeliveryLine'");
-        target.tvDeliveryHint = Utils.findRequiredViewAsType(source, IdRes.tv_delivery_hint, "field 'tvDeliveryHint'", TextView.class);
-        target.tvDelivery = Utils.findRequiredViewAsType(source, IdRes.tv_delivery, "field 'tvDelivery'", TextView.class);
-        target.rlDelivery = Utils.findRequiredViewAsType(source, IdRes.rl_delivery, "field 'rlDelivery'", RelativeLayout.class);
-        target.vAddressLine = Utils.findRequiredView(source, IdRes.v_address_line, "field 'vAddressLine'");
-        target.tvAddressHint = Utils.findRequiredViewAsType(source, IdRes.tv_address_hint, "field 'tvAddressHint'", TextView.class);
-        target.tvAddressName = Utils.findRequiredViewAsType(source, IdRes.tv_address_name, "field 'tvAddressName'", TextView.class);
-        target.tvAddress = Utils.findRequiredViewAsType(source, IdRes.tv_address, "field 'tvAddress'", TextView.class);
-        target.llAddress = Utils.findRequiredViewAsType(source, IdRes.ll_address, "field 'llAddress'", LinearLayout.class);
-        target.lineInvoiceTitle = Utils.findRequiredView(source, IdRes.line_invoice_title, "field 'lineInvoiceTitle'");
-        target.tvInvoiceCompany = Utils.findRequiredViewAsType(source, IdRes.tv_invoice_company, "field 'tvInvoiceCompany'", TextView.class);
-        target.tvInvoicePerson = Utils.findRequiredViewAsType(source, IdRes.tv_invoice_person, "field 'tvInvoicePerson'", TextView.class);
-        target.llInvoiceTitle = Utils.findRequiredViewAsType(source, IdRes.ll_invoice_title, "field 'llInvoiceTitle'", LinearLayout.class);
-        target.llInvoiceDetail = Utils.findRequiredViewAsType(source, IdRes.ll_invoice_detail, "field 'llInvoiceDetail'", LinearLayout.class);
-        target.lineInvoice = Utils.findRequiredView(source, IdRes.line_invoice, "field 'lineInvoice'");
-        target.tvTips = Utils.findRequiredViewAsType(source, IdRes.tv_tips, "field 'tvTips'", TextView.class);
-        target.etInvoiceTitle = Utils.findRequiredViewAsType(source, IdRes.et_invoice_title, "field 'etInvoiceTitle'", EditText.class);
-        target.etTaxpayerNo = Utils.findRequiredViewAsType(source, IdRes.et_taxpayer_no, "field 'etTaxpayerNo'", EditText.class);
-        target.rlAddressContainer = Utils.findRequiredViewAsType(source, IdRes.rl_address_container, "field 'rlAddressContainer'", RelativeLayout.class);
-        target.tvHintDesc = Utils.findRequiredViewAsType(source, IdRes.tv_hint_desc, "field 'tvHintDesc'", TextView.class);
-        target.tvDeliveryTime = Utils.findRequiredViewAsType(source, IdRes.tv_delivery_time, "field 'tvDeliveryTime'", TextView.class);
-        target.ivAddressEdit = Utils.findRequiredViewAsType(source, IdRes.iv_address_edit, "field 'ivAddressEdit'", ImageView.class);
+        target.vDeliveryLine = Utils.findRequiredView(source, R.id.v_delivery_line, "field 'vDeliveryLine'");
+        target.tvDeliveryHint = Utils.findRequiredViewAsType(source, R.id.tv_delivery_hint, "field 'tvDeliveryHint'", TextView.class);
+        target.tvDelivery = Utils.findRequiredViewAsType(source, R.id.tv_delivery, "field 'tvDelivery'", TextView.class);
+        target.rlDelivery = Utils.findRequiredViewAsType(source, R.id.rl_delivery, "field 'rlDelivery'", RelativeLayout.class);
+        target.vAddressLine = Utils.findRequiredView(source, R.id.v_address_line, "field 'vAddressLine'");
+        target.tvAddressHint = Utils.findRequiredViewAsType(source, R.id.tv_address_hint, "field 'tvAddressHint'", TextView.class);
+        target.tvAddressName = Utils.findRequiredViewAsType(source, R.id.tv_address_name, "field 'tvAddressName'", TextView.class);
+        target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+        target.llAddress = Utils.findRequiredViewAsType(source, R.id.ll_address, "field 'llAddress'", LinearLayout.class);
+        target.lineInvoiceTitle = Utils.findRequiredView(source, R.id.line_invoice_title, "field 'lineInvoiceTitle'");
+        target.tvInvoiceCompany = Utils.findRequiredViewAsType(source, R.id.tv_invoice_company, "field 'tvInvoiceCompany'", TextView.class);
+        target.tvInvoicePerson = Utils.findRequiredViewAsType(source, R.id.tv_invoice_person, "field 'tvInvoicePerson'", TextView.class);
+        target.llInvoiceTitle = Utils.findRequiredViewAsType(source, R.id.ll_invoice_title, "field 'llInvoiceTitle'", LinearLayout.class);
+        target.llInvoiceDetail = Utils.findRequiredViewAsType(source, R.id.ll_invoice_detail, "field 'llInvoiceDetail'", LinearLayout.class);
+        target.lineInvoice = Utils.findRequiredView(source, R.id.line_invoice, "field 'lineInvoice'");
+        target.tvTips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
+        target.etInvoiceTitle = Utils.findRequiredViewAsType(source, R.id.et_invoice_title, "field 'etInvoiceTitle'", EditText.class);
+        target.etTaxpayerNo = Utils.findRequiredViewAsType(source, R.id.et_taxpayer_no, "field 'etTaxpayerNo'", EditText.class);
+        target.rlAddressContainer = Utils.findRequiredViewAsType(source, R.id.rl_address_container, "field 'rlAddressContainer'", RelativeLayout.class);
+        target.tvHintDesc = Utils.findRequiredViewAsType(source, R.id.tv_hint_desc, "field 'tvHintDesc'", TextView.class);
+        target.tvDeliveryTime = Utils.findRequiredViewAsType(source, R.id.tv_delivery_time, "field 'tvDeliveryTime'", TextView.class);
+        target.ivAddressEdit = Utils.findRequiredViewAsType(source, R.id.iv_address_edit, "field 'ivAddressEdit'", ImageView.class);
     }
 
     @Override

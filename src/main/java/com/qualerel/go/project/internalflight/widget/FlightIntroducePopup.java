@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.qualerel.flight.res.R;
+import com.qualerel.go.R;
 import com.qualerel.widget.helper2.FullScreenDialogFactory;
 import com.qualerel.widget.helper2.FullScreenDialogFactory.FullScreenDialog;
 

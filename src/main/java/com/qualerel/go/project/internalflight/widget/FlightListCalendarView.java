@@ -8,8 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.qualerel.flight.resource.ResourceIds.IdRes;
-import com.qualerel.flight.resource.ResourceIds.LayoutRes;
+import com.qualerel.go.R;
 import com.qualerel.go.project.internalflight.adapter.CalendarAdapter;
 import com.qualerel.go.project.internalflight.data.PriceLookup;
 
@@ -46,8 +45,8 @@ public class FlightListCalendarView extends RelativeLayout {
 	private void initViews() {
 		// The inflated layout must hold both the strip and the select-date view, or later calls on
 		// them fail on null.
-		inflate(getContext(), LayoutRes.flight_list_overt_calendar_layout, this);
-		calendarView = (RecyclerView) findViewById(IdRes.iflight_overt_calendar);
+		inflate(getContext(), R.layout.flight_list_overt_calendar_layout, this);
+		calendarView = (RecyclerView) findViewById(R.id.iflight_overt_calendar);
 		layoutManager = new LinearLayoutManager(getContext());
 		layoutManager.b(LinearLayoutManager.HORIZONTAL);
 		calendarView.setLayoutManager(layoutManager);
@@ -64,7 +63,7 @@ public class FlightListCalendarView extends RelativeLayout {
 				scrollToDate(calendar);
 			}
 		});
-		selectDateView = (TextView) findViewById(IdRes.iflight_select_date);
+		selectDateView = (TextView) findViewById(R.id.iflight_select_date);
 	}
 
 	/**

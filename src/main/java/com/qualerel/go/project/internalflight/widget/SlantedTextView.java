@@ -14,7 +14,7 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.qualerel.flight.resource.ResourceIds.StyleableRes;
+import com.qualerel.go.R;
 
 /**
  * <p/>
@@ -325,19 +325,19 @@ public class SlantedTextView extends View {
 
     public void readAttributes(AttributeSet attrs) {
         // Each attribute falls back to the current field value when it is absent.
-        TypedArray attributes = getContext().obtainStyledAttributes(attrs, StyleableRes.SlantedTextView);
+        TypedArray attributes = getContext().obtainStyledAttributes(attrs, R.styleable.SlantedTextView);
         
-        textSize = attributes.getDimension(StyleableRes.SlantedTextView_slantedTextSize, textSize);
-        textColor = attributes.getColor(StyleableRes.SlantedTextView_slantedTextColor, textColor);
-        slantLength = attributes.getDimension(StyleableRes.SlantedTextView_slantedLength, slantLength);
-        backgroundColor = attributes.getColor(StyleableRes.SlantedTextView_slantedBackgroundColor, backgroundColor);
+        textSize = attributes.getDimension(R.styleable.SlantedTextView_slantedTextSize, textSize);
+        textColor = attributes.getColor(R.styleable.SlantedTextView_slantedTextColor, textColor);
+        slantLength = attributes.getDimension(R.styleable.SlantedTextView_slantedLength, slantLength);
+        backgroundColor = attributes.getColor(R.styleable.SlantedTextView_slantedBackgroundColor, backgroundColor);
         // text stays empty and mode stays TOP_RIGHT unless the XML sets them.
-        if (attributes.hasValue(StyleableRes.SlantedTextView_slantedText)) {
-            text = attributes.getString(StyleableRes.SlantedTextView_slantedText);
+        if (attributes.hasValue(R.styleable.SlantedTextView_slantedText)) {
+            text = attributes.getString(R.styleable.SlantedTextView_slantedText);
         }
 
-        if (attributes.hasValue(StyleableRes.SlantedTextView_slantedMode)) {
-            mode = attributes.getInt(StyleableRes.SlantedTextView_slantedMode, TOP_RIGHT);
+        if (attributes.hasValue(R.styleable.SlantedTextView_slantedMode)) {
+            mode = attributes.getInt(R.styleable.SlantedTextView_slantedMode, TOP_RIGHT);
         }
 
         // Recycled once all values are read; the array must not be used after this.

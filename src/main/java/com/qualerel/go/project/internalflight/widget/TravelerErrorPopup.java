@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.qualerel.flight.res.R;
+import com.qualerel.go.R;
 import com.qualerel.go.project.internalflight.entity.resbody.CreateOrderResBody;
 import com.qualerel.utils.CollectionUtils;
 import com.qualerel.utils.ui.ToastUtils;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.qualerel.flight.res.R;
+import com.qualerel.go.R;
 
 /**
  * 带分隔线的垂直线性布局

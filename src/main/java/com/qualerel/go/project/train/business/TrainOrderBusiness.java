@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.common.resource.ResourceIds;
+import com.qualerel.go.R;
 import com.qualerel.go.component.activity.BaseActivity;
 import com.qualerel.go.module.ordercenter.OrderAction;
 import com.qualerel.go.module.ordercenter.entity.obj.OrderCombObject;
@@ -21,7 +21,7 @@ import com.qualerel.go.widget.dialog.LoadingDialog;
 import com.qualerel.netframe.NetRequest;
 import com.qualerel.netframe.RequestCallback;
 import com.qualerel.netframe.RequestFactory;
-import com.qualerel.netframe.RequestListener;
+import com.qualerel.netframe.HotelRequestContext;
 import com.qualerel.netframe.RequestManagerHolder;
 import com.qualerel.netframe.ServiceRequest;
 import com.qualerel.netframe.entity.ErrorInfo;
@@ -48,9 +48,9 @@ public class TrainOrderBusiness extends OrderAction {
         // Orders with platId "501" or "434" only get an informational dialog, and no request is
         // sent.
         if ("501".equals(order.platId)) {
-            DialogFactory.create(activity).setMessage("暂不支持订单处理\n请至[微信]进行操作").setDismissButton("确定").show();
+            DialogFactory.create(activity).setMessage("暂不支持订单处理\n请至[微信]进行操作").setLeftButtonText("确定").show();
         } else if ("434".equals(order.platId)) {
-            DialogFactory.create(activity).setMessage("暂不支持订单处理\n请至[示例应用]进行操作").setDismissButton("确定").show();
+            DialogFactory.create(activity).setMessage("暂不支持订单处理\n请至[示例应用]进行操作").setLeftButtonText("确定").show();
         } else {
             // Shown before the detail request; each callback below dismisses it.
             showDialog(activity);
@@ -91,16 +91,16 @@ public class TrainOrderBusiness extends OrderAction {
     public void comment(BaseActivity activity, OrderCombObject order) {
         super.comment(activity, order);
         // Comment, delete and detail all open the order's jumpUrl.
-        Router.urlRoute(order.jumpUrl).open(activity);
+        Router.urlRoute(order.jumpUrl).start(activity);
     }
 
     @Override
     public void cancel(final BaseActivity activity, final OrderCombObject order) {
         // Same platId rule as pay, but super.cancel is not called here.
         if ("501".equals(order.platId)) {
-            DialogFactory.create(activity).setMessage("暂不支持订单处理\n请至[微信]进行操作").setDismissButton("确定").show();
+            DialogFactory.create(activity).setMessage("暂不支持订单处理\n请至[微信]进行操作").setLeftButtonText("确定").show();
         } else if ("434".equals(order.platId)) {
-            DialogFactory.create(activity).setMessage("暂不支持订单处理\n请至[示例应用]进行操作").setDismissButton("确定").show();
+            DialogFactory.create(activity).setMessage("暂不支持订单处理\n请至[示例应用]进行操作").setLeftButtonText("确定").show();
         } else {
             showDialog(activity);
             // The detail is fetched first so the confirmation text and the cancel endpoint can
@@ -139,12 +139,12 @@ public class TrainOrderBusiness extends OrderAction {
 
     @Override
     public void delete(BaseActivity activity, OrderCombObject order) {
-        Router.urlRoute(order.jumpUrl).open(activity);
+        Router.urlRoute(order.jumpUrl).start(activity);
     }
 
     @Override
     public void jumpDetail(BaseActivity activity, OrderCombObject order) {
-        Router.urlRoute(order.jumpUrl).open(activity);
+        Router.urlRoute(order.jumpUrl).start(activity);
         // Label example: orderStatus "1" gives "xq_hc_1".
         TrackManager.getInstance(activity).trackActivity(activity, "v_1005", String.format("xq_%s_%s", "hc", order.orderStatus));
     }
@@ -153,13 +153,13 @@ public class TrainOrderBusiness extends OrderAction {
      * Key spelling ("OrderId", "OrderSerialId", "memberId") is sent exactly as written; both pay
      * and cancel use this request.
      */
-    private void getOrderDetail(BaseActivity activity, String orderId, String orderSerialId, RequestListener callBack) {
+    private void getOrderDetail(BaseActivity activity, String orderId, String orderSerialId, HotelRequestContext callBack) {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("OrderId", orderId);
         map.put("OrderSerialId", orderSerialId);
         map.put("memberId", AccountPrefs.getInstance(activity).getMemberId());
         NetRequest orderDetailRequest = RequestFactory.create(new ServiceRequest(OrderUrl.ORDER_DETAIL_URL), map, OrderDetailObj.class);
-        RequestManagerHolder.getInstance().sendRequest(orderDetailRequest, callBack);// 获得详情
+        RequestManagerHolder.getInstance().executeAsync(orderDetailRequest, callBack);// 获得详情
     }
 
 
@@ -170,9 +170,9 @@ public class TrainOrderBusiness extends OrderAction {
         if("2".equals(detail.PlaceOrderType) || "1".equals(detail.PlaceOrderType)) {
             content = "你确定要取消订单吗？";
         } else{
-            content = activity.getResources().getString(ResourceIds.string.train_order_business_cancel_hint);
+            content = activity.getResources().getString(R.string.train_order_business_cancel_hint);
         }
-        DialogFactory.create(activity).setMessage(content).setDismissButton("取消").setActionButton("确定", new View.OnClickListener() {
+        DialogFactory.create(activity).setMessage(content).setLeftButtonText("取消").setRightButton("确定", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Enter and exit bracket the click handler; exit runs on every path because
@@ -259,34 +259,34 @@ public class TrainOrderBusiness extends OrderAction {
      * Each endpoint's key spelling is sent exactly as written: here "orderId" is lowercase and
      * "OrderSerialId" is capitalised.
      */
-    public void cancelAlterOrder(BaseActivity activity, String orderId, String orderSerialId, RequestListener callBack) {
+    public void cancelAlterOrder(BaseActivity activity, String orderId, String orderSerialId, HotelRequestContext callBack) {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("memberId", AccountPrefs.getInstance(activity).getMemberId());
         map.put("orderId", orderId);
         map.put("OrderSerialId", orderSerialId);
         NetRequest cancelAlterOrder = RequestFactory.create(new ServiceRequest(OrderUrl.CANCEL_ALTER_ORDER), map, CancelAlterOrderResBody.class);
-        RequestManagerHolder.getInstance().sendRequest(cancelAlterOrder, callBack);
+        RequestManagerHolder.getInstance().executeAsync(cancelAlterOrder, callBack);
     }
 
-    private void cancelUnpayOrder(BaseActivity activity, String orderId, String orderSerialId, RequestListener callBack) {
+    private void cancelUnpayOrder(BaseActivity activity, String orderId, String orderSerialId, HotelRequestContext callBack) {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("orderId", orderId);
         // This endpoint takes the serial as "orderSerId".
         map.put("orderSerId", orderSerialId);
         map.put("memberId", AccountPrefs.getInstance(activity).getMemberId());
         NetRequest cancelAlterOrder = RequestFactory.create(new ServiceRequest(OrderUrl.CANCEL_UNPAID_ORDER), map, CancelUnpaidOrderResBody.class);
-        RequestManagerHolder.getInstance().sendRequest(cancelAlterOrder, callBack);
+        RequestManagerHolder.getInstance().executeAsync(cancelAlterOrder, callBack);
     }
 
     /**
      * Unlike the other requests, this one sends no memberId.
      */
-    private void cancelPayOrder(String orderId, String orderSerialId, RequestListener callBack) {
+    private void cancelPayOrder(String orderId, String orderSerialId, HotelRequestContext callBack) {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("orderId", orderId);
         map.put("orderSerialId", orderSerialId);
         NetRequest cancelAlterOrder = RequestFactory.create(new ServiceRequest(OrderUrl.CANCEL_PAID_ORDER), map, CancelPaidOrderResBody.class);
-        RequestManagerHolder.getInstance().sendRequest(cancelAlterOrder, callBack);
+        RequestManagerHolder.getInstance().executeAsync(cancelAlterOrder, callBack);
     }
 
     public void showDialog(Activity activity) {

@@ -8,7 +8,7 @@ import android.support.v7.widget.AppCompatTextView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.qualerel.train.business.R;
+import com.qualerel.go.R;
 import com.qualerel.go.helper.LoadingViewHelper;
 import com.qualerel.go.component.activity.BaseActivity;
 import com.qualerel.go.module.prefs.AccountPrefs;

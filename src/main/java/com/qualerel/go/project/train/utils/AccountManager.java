@@ -63,7 +63,7 @@ public final class AccountManager {
      * 判断用户是否登陆了
      */
     public boolean isLoggedIn() {
-        String userId = AccountPrefs.getInstance(CustomApplication.a().getApplicationContext()).getMemberId();
+        String userId = AccountPrefs.getInstance(CustomApplication.getApplication().getApplicationContext()).getMemberId();
         // This check has a side effect. When the app member is missing or differs from the last
         // stored member, the 12306 account is cleared, so the result below is then false.
         if (TextUtils.isEmpty(userId) ||   !userId.equals(UserPrefs.getLastMember())) {

@@ -22,7 +22,7 @@ public class ConfigLoader {
         // the pre-sale days. Any other outcome leaves the stored value as it was.
         ServiceRequest serviceRequest = new ServiceRequest(ConfigUrl.GET_START_INFO);
         NetRequest request = RequestFactory.create(serviceRequest, null, ConfigResBody.class);
-        RequestManagerHolder.getInstance().sendRequest(request, new RequestCallback() {
+        RequestManagerHolder.getInstance().executeAsync(request, new RequestCallback() {
             @Override
             public void onSuccess(JsonResponse response, RequestInfo info) {
                 boolean result = response != null && "0000".equals(response.getRspCode());

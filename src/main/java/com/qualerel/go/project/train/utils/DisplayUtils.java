@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.support.core.util.log.error.trace.ExceptionLogger;
 
 public final class DisplayUtils {
     public static int dpToPx(Context context, float value) {
@@ -39,7 +39,7 @@ public final class DisplayUtils {
             tempResId = Integer.parseInt(clazz.getField("status_bar_height").get(clazz.newInstance()).toString());
             return context.getResources().getDimensionPixelSize(tempResId);
         } catch (Exception lE) {
-            ThrowableExtension.printStackTrace(lE);
+            ExceptionLogger.printStackTrace(lE);
             return -1;
         }
     }

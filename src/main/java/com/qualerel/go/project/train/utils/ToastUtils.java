@@ -18,7 +18,7 @@ public class ToastUtils {
     private static volatile Toast toast;
 
     public static void showToast(int resId) {
-        String text = CustomApplication.a().getResources().getString(resId);
+        String text = CustomApplication.getApplication().getResources().getString(resId);
         showToast(text);
     }
 
@@ -29,7 +29,7 @@ public class ToastUtils {
     public static void showToast(CharSequence text) {
         if (!TextUtils.isEmpty(text)) {
             if (toast == null) {
-                toast = Toast.makeText(CustomApplication.a(), text, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(CustomApplication.getApplication(), text, Toast.LENGTH_SHORT);
             }
             toast.setText(text);
             toast.setGravity(Gravity.CENTER, 0, 0);
@@ -43,7 +43,7 @@ public class ToastUtils {
     public static void showToastText(CharSequence text) {
         if (!TextUtils.isEmpty(text)) {
             if (toast == null) {
-                toast = Toast.makeText(CustomApplication.a(), text, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(CustomApplication.getApplication(), text, Toast.LENGTH_SHORT);
             }
             toast.setText(text);
             toast.setGravity(Gravity.CENTER, 0, 0);

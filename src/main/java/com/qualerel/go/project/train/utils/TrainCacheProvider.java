@@ -2,7 +2,7 @@ package com.qualerel.go.project.train.utils;
 
 import android.content.Context;
 
-import com.qualerel.utils.cache.PrefsStore;
+import com.qualerel.utils.storage.PrefsStore;
 
 /**
  * 描述：火车票模块缓存Provider
@@ -12,6 +12,6 @@ public class TrainCacheProvider {
     public static PrefsStore getTrainCache(Context context) {
         // All train cache entries live under the store name "train". Renaming it loses access to
         // values already saved.
-        return PrefsStore.getInstance(context, "train");
+        return PrefsStore.open(context, "train");
     }
 }

@@ -14,95 +14,95 @@ import com.qualerel.track.TrackManager;
 public class TrainTrackUtils {
 
     public static void trackTrainListQyt () {
-        TrackManager.getInstance(CustomApplication.a()).trackActivity((Activity) null, "v_2001", "cclb_qyt");
+        TrackManager.getInstance(CustomApplication.getApplication()).trackActivity((Activity) null, "v_2001", "cclb_qyt");
     }
 
     public static void trackTrainListCc(String trainNum) {
         // The train number is appended to the label, so each train gives its own label, such as
         // "cclb_cc_" followed by the number.
-        TrackManager.getInstance(CustomApplication.a()).trackActivity((Activity) null, "v_2001", "cclb_cc_" + trainNum);
+        TrackManager.getInstance(CustomApplication.getApplication()).trackActivity((Activity) null, "v_2001", "cclb_cc_" + trainNum);
     }
 
     public static void trackTrainListHyt() {
-        TrackManager.getInstance(CustomApplication.a()).trackActivity((Activity) null, "v_2001", "cclb_hyt");
+        TrackManager.getInstance(CustomApplication.getApplication()).trackActivity((Activity) null, "v_2001", "cclb_hyt");
     }
 
     public static void trackTrainListRl() {
-        TrackManager.getInstance(CustomApplication.a()).trackActivity((Activity) null, "v_2001", "cclb_rl");
+        TrackManager.getInstance(CustomApplication.getApplication()).trackActivity((Activity) null, "v_2001", "cclb_rl");
     }
 
     public static void trackTrainListPx() {
-        TrackManager.getInstance(CustomApplication.a()).trackActivity((Activity) null, "v_2001", "cclb_px");
+        TrackManager.getInstance(CustomApplication.getApplication()).trackActivity((Activity) null, "v_2001", "cclb_px");
     }
 
     public static void trackTrainListSx() {
-        TrackManager.getInstance(CustomApplication.a()).trackActivity((Activity) null, "v_2001", "cclb_sx");
+        TrackManager.getInstance(CustomApplication.getApplication()).trackActivity((Activity) null, "v_2001", "cclb_sx");
     }
 
     public static void trackTrainListCfc() {
-        TrackManager.getInstance(CustomApplication.a()).trackActivity((Activity) null, "v_2001", "cclb_cfc");
+        TrackManager.getInstance(CustomApplication.getApplication()).trackActivity((Activity) null, "v_2001", "cclb_cfc");
     }
 
     public static void trackTrainListFh() {
-        TrackManager.getInstance(CustomApplication.a()).trackActivity((Activity) null, "v_2001", "cclb_fh");
+        TrackManager.getInstance(CustomApplication.getApplication()).trackActivity((Activity) null, "v_2001", "cclb_fh");
     }
 
     public static void trackOrderDetailTrainInfo() {
-        TrackManager.getInstance(CustomApplication.a()).trackActivity((Activity) null, "v_2002", "ddtx_jtxx");
+        TrackManager.getInstance(CustomApplication.getApplication()).trackActivity((Activity) null, "v_2002", "ddtx_jtxx");
     }
 
     public static void trackOrderDetailZx() {
-        TrackManager.getInstance(CustomApplication.a()).trackActivity((Activity) null, "v_2002", "ddtx_zx");
+        TrackManager.getInstance(CustomApplication.getApplication()).trackActivity((Activity) null, "v_2002", "ddtx_zx");
     }
 
     public static void trackOrderDetailTjccr() {
-        TrackManager.getInstance(CustomApplication.a()).trackActivity((Activity) null, "v_2002", "ddtx_tjccr");
+        TrackManager.getInstance(CustomApplication.getApplication()).trackActivity((Activity) null, "v_2002", "ddtx_tjccr");
     }
 
     public static void trackOrderDetailTjtxet() {
-        TrackManager.getInstance(CustomApplication.a()).trackActivity((Activity) null, "v_2002", "ddtx_tjtxet");
+        TrackManager.getInstance(CustomApplication.getApplication()).trackActivity((Activity) null, "v_2002", "ddtx_tjtxet");
     }
 
     public static void trackOrderDetailYdxz() {
-        TrackManager.getInstance(CustomApplication.a()).trackActivity((Activity) null, "v_2002", "ddtx_ydxz");
+        TrackManager.getInstance(CustomApplication.getApplication()).trackActivity((Activity) null, "v_2002", "ddtx_ydxz");
     }
 
     public static void trackOrderDetailTjdd() {
-        TrackManager.getInstance(CustomApplication.a()).trackActivity((Activity) null, "v_2002", "ddtx_tjdd");
+        TrackManager.getInstance(CustomApplication.getApplication()).trackActivity((Activity) null, "v_2002", "ddtx_tjdd");
     }
 
     public static void trackOrderDetailFh() {
-        TrackManager.getInstance(CustomApplication.a()).trackActivity((Activity) null, "v_2002", "ddtx_fh");
+        TrackManager.getInstance(CustomApplication.getApplication()).trackActivity((Activity) null, "v_2002", "ddtx_fh");
     }
 
     public static void trackTjccrConfirm() {
-        TrackManager.getInstance(CustomApplication.a()).trackActivity((Activity) null, "v_2003", "tjccr_qd");
+        TrackManager.getInstance(CustomApplication.getApplication()).trackActivity((Activity) null, "v_2003", "tjccr_qd");
     }
 
     /**
      * The logout and login events share v_2004 and differ only in their label suffix.
      */
     public static void track12306LogoutClick() {
-        TrackManager.getInstance(CustomApplication.a()).trackActivity((Activity) null, "v_2004", "12306dl_gb");
+        TrackManager.getInstance(CustomApplication.getApplication()).trackActivity((Activity) null, "v_2004", "12306dl_gb");
     }
 
     public static void track12306LoginClick() {
-        TrackManager.getInstance(CustomApplication.a()).trackActivity((Activity) null, "v_2004", "12306dl_dl");
+        TrackManager.getInstance(CustomApplication.getApplication()).trackActivity((Activity) null, "v_2004", "12306dl_dl");
     }
 
     public static void trackOrderViewCancel() {
-        TrackManager.getInstance(CustomApplication.a()).trackActivity((Activity) null, "v_2005", "ddxq_qx");
+        TrackManager.getInstance(CustomApplication.getApplication()).trackActivity((Activity) null, "v_2005", "ddxq_qx");
     }
 
     public static void trackOrderViewPay() {
-        TrackManager.getInstance(CustomApplication.a()).trackActivity((Activity) null, "v_2005", "ddxq_zf");
+        TrackManager.getInstance(CustomApplication.getApplication()).trackActivity((Activity) null, "v_2005", "ddxq_zf");
     }
 
     public static void trackOrderViewSxcp() {
-        TrackManager.getInstance(CustomApplication.a()).trackActivity((Activity) null, "v_2005", "ddxq_sxcp");
+        TrackManager.getInstance(CustomApplication.getApplication()).trackActivity((Activity) null, "v_2005", "ddxq_sxcp");
     }
 
     public static void trackOrderViewTp() {
-        TrackManager.getInstance(CustomApplication.a()).trackActivity((Activity) null, "v_2005", "ddxq_tp");
+        TrackManager.getInstance(CustomApplication.getApplication()).trackActivity((Activity) null, "v_2005", "ddxq_tp");
     }
 }

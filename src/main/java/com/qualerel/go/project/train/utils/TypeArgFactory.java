@@ -1,6 +1,6 @@
 package com.qualerel.go.project.train.utils;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.support.core.util.log.error.trace.ExceptionLogger;
 
 import java.lang.reflect.ParameterizedType;
 
@@ -9,7 +9,7 @@ public class TypeArgFactory {
         try {
             return (T) ((Class) ((ParameterizedType) obj.getClass().getGenericSuperclass()).getActualTypeArguments()[index]).newInstance();
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            ExceptionLogger.printStackTrace(e);
             return null;
         }
     }

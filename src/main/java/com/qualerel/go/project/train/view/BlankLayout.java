@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.qualerel.common.resource.ResourceIds;
+import com.qualerel.go.R;
 import com.qualerel.go.project.train.utils.NetworkUtils;
 
 /**
@@ -41,18 +41,18 @@ public class BlankLayout extends FrameLayout {
         contentLayout.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         // Both pages start invisible and stay so until a show method runs.
         contentLayout.setVisibility(View.INVISIBLE);
-        LayoutInflater.from(getContext()).inflate(ResourceIds.layout.train_default_error_page, contentLayout);
+        LayoutInflater.from(getContext()).inflate(R.layout.train_default_error_page, contentLayout);
         addView(contentLayout);
         //无网页
         noNetLayout = new RelativeLayout(getContext());
         noNetLayout.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         noNetLayout.setVisibility(View.INVISIBLE);
-        LayoutInflater.from(getContext()).inflate(ResourceIds.layout.train_default_error_page, noNetLayout);
-        ImageView noNetImage = (ImageView) noNetLayout.findViewById(ResourceIds.id.imageView);
+        LayoutInflater.from(getContext()).inflate(R.layout.train_default_error_page, noNetLayout);
+        ImageView noNetImage = (ImageView) noNetLayout.findViewById(R.id.imageView);
         // Only the no-network copy gets its own icon and text. The error copy keeps the layout's
         // defaults until setImage or setText.
-        noNetImage.setImageResource(ResourceIds.drawable.train_no_net_ic);
-        noNetText = (TextView) noNetLayout.findViewById(ResourceIds.id.textView);
+        noNetImage.setImageResource(R.drawable.train_no_net_ic);
+        noNetText = (TextView) noNetLayout.findViewById(R.id.textView);
         noNetText.setText("网络不给力，请检查您的网络");
         addView(noNetLayout);
 
@@ -124,7 +124,7 @@ public class BlankLayout extends FrameLayout {
 
     public void setImage(int res) {
         if (defaultPageShown) {
-            ImageView image = (ImageView) findErrorPageView(ResourceIds.id.imageView);
+            ImageView image = (ImageView) findErrorPageView(R.id.imageView);
             image.setImageResource(res);
         }
     }
@@ -139,7 +139,7 @@ public class BlankLayout extends FrameLayout {
 
     public void setText(String text) {
         if (defaultPageShown) {
-            TextView textView = (TextView) findErrorPageView(ResourceIds.id.textView);
+            TextView textView = (TextView) findErrorPageView(R.id.textView);
             textView.setText(text);
         }
     }

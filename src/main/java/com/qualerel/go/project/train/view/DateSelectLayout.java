@@ -18,14 +18,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.support.core.util.log.error.trace.ExceptionLogger;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.common.resource.ResourceIds;
+import com.qualerel.go.R;
 import com.qualerel.go.config.urlbridge.TrainBridge;
 import com.qualerel.go.helper.DateUtils;
 import com.qualerel.go.project.train.utils.TrainTrackUtils;
 import com.qualerel.urlroute.Router;
-import com.qualerel.utils.ui.DensityUtils;
+import com.qualerel.utils.display.DensityUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -170,7 +170,7 @@ public class DateSelectLayout extends RelativeLayout {
         try {
             newDate = sdf.parse(sdf.format(newDate));
         } catch (ParseException e) {
-            ThrowableExtension.printStackTrace(e);
+            ExceptionLogger.printStackTrace(e);
         }
 
         return newDate;
@@ -184,11 +184,11 @@ public class DateSelectLayout extends RelativeLayout {
         setPadding(horizontalPadding, horizontalPadding - 3, horizontalPadding, horizontalPadding);
 
         //按钮文本颜色
-        int normalTextColor = ContextCompat.getColor(getContext(), ResourceIds.color.main_white_60);
-        int disableTextColor = ContextCompat.getColor(getContext(), ResourceIds.color.main_white_60);
+        int normalTextColor = ContextCompat.getColor(getContext(), R.color.main_white_60);
+        int disableTextColor = ContextCompat.getColor(getContext(), R.color.main_white_60);
         // In the state list below the first matching state set wins, so pressed is tested before
         // disabled and the empty set is the fallback.
-        int pressedTextColor = ContextCompat.getColor(getContext(), ResourceIds.color.main_white);
+        int pressedTextColor = ContextCompat.getColor(getContext(), R.color.main_white);
 
         //设置颜色
         ColorStateList colorStateList = new ColorStateList(new int[][]{
@@ -293,12 +293,12 @@ public class DateSelectLayout extends RelativeLayout {
         centerLayout.setBackgroundDrawable(stateListDrawable);
 
         dateText = new TextView(context);
-        dateText.setTextColor(ContextCompat.getColor(context, ResourceIds.color.main_white));
+        dateText.setTextColor(ContextCompat.getColor(context, R.color.main_white));
         dateText.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
         arrowIcon = new ImageView(context);
 
-        arrowIcon.setImageResource(ResourceIds.drawable.train_arrow_down_white);
+        arrowIcon.setImageResource(R.drawable.train_arrow_down_white);
         LinearLayout.LayoutParams linearParam = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         linearParam.setMargins(horizontalPadding, 0, 0, 0);
         arrowIcon.setLayoutParams(linearParam);
@@ -355,7 +355,7 @@ public class DateSelectLayout extends RelativeLayout {
         bundle.putString("selectedDate", DateUtils.formatIsoDate(calendar));
         bundle.putString("preSalePeriod", preSaleDays + "");
 
-        Router.urlRoute(TrainBridge.CALENDAR).requestCode(17).bundle(bundle).start(context);
+        Router.bundleRoute(TrainBridge.CALENDAR).setJumpCode(17).putBundle(bundle).start(context);
     }
 
     public void setDate(Date currentDate) {

@@ -13,13 +13,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.common.resource.ResourceIds;
+import com.qualerel.go.R;
 import com.qualerel.go.project.train.entity.obj.TicketState;
 import com.qualerel.go.project.train.entity.obj.TrainSchedule;
 import com.qualerel.go.project.train.ui.dialog.GrabTicketEnterDialog;
 import com.qualerel.go.project.train.utils.TrainDateUtils;
 import com.qualerel.go.project.train.utils.TrainTrackUtils;
-import com.qualerel.utils.ui.DensityUtils;
+import com.qualerel.utils.display.DensityUtils;
 import com.qualerel.utils.ui.ToastUtils;
 
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public class FillOrderTicketLayout extends LinearLayout {
         TextView divider = new TextView(getContext());
         // One-pixel line (px, not dp), full height, between cells.
         divider.setLayoutParams(new LayoutParams(1, LayoutParams.MATCH_PARENT));
-        divider.setBackground(new ColorDrawable(getResources().getColor(ResourceIds.color.train_line_color)));
+        divider.setBackground(new ColorDrawable(getResources().getColor(R.color.train_line_color)));
         addView(divider);
     }
 
@@ -122,10 +122,10 @@ public class FillOrderTicketLayout extends LinearLayout {
         ticketLayout.addView(ticketContentLayout, layoutParams);
 
         //定义文字颜色
-        int commonColorGray = ContextCompat.getColor(getContext(), ResourceIds.color.main_black);
-        int commonColor = ContextCompat.getColor(getContext(), ResourceIds.color.train_price_color);
-        int commonColorLight = ContextCompat.getColor(getContext(), ResourceIds.color.main_disable);
-        int commonColorYellow = ContextCompat.getColor(getContext(), ResourceIds.color.main_yellow);
+        int commonColorGray = ContextCompat.getColor(getContext(), R.color.main_black);
+        int commonColor = ContextCompat.getColor(getContext(), R.color.train_price_color);
+        int commonColorLight = ContextCompat.getColor(getContext(), R.color.main_disable);
+        int commonColorYellow = ContextCompat.getColor(getContext(), R.color.main_yellow);
 
         //席别
         TextView label = new TextView(getContext());
@@ -141,7 +141,7 @@ public class FillOrderTicketLayout extends LinearLayout {
         price.setLines(1);
         price.setGravity(Gravity.CENTER_HORIZONTAL);
         LinearLayout.LayoutParams priceParam = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        price.setText(getResources().getString(ResourceIds.string.label_rmb)+item.seatPrice);
+        price.setText(getResources().getString(R.string.label_rmb)+item.seatPrice);
 
         //去抢购
         TextView grabLabel = new TextView(getContext());
@@ -188,7 +188,7 @@ public class FillOrderTicketLayout extends LinearLayout {
                         // by it.
                         new GrabTicketEnterDialog(context, travelDate, toStation, trainNumber, trainSchedule, item).showDialog();
                     }else {
-                        ToastUtils.showToast(getResources().getString(ResourceIds.string.train_grab_in_three_hour_hint), context);
+                        ToastUtils.showToast(getResources().getString(R.string.train_grab_in_three_hour_hint), context);
                     }
 
                 } else {
@@ -219,7 +219,7 @@ public class FillOrderTicketLayout extends LinearLayout {
         RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         imageParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         imageParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        imageView.setImageResource(ResourceIds.drawable.train_fill_order_ticket_checked_icon);
+        imageView.setImageResource(R.drawable.train_fill_order_ticket_checked_icon);
         ticketLayout.addView(imageView, imageParams);
 
         imageView.setVisibility(INVISIBLE);

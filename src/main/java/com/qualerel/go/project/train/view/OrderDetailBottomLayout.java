@@ -17,7 +17,7 @@ import com.qualerel.go.project.train.ui.activity.order.consts.PassengerTicketSta
 import com.qualerel.go.project.train.ui.activity.order.c.PriceListPopup;
 import com.qualerel.go.project.train.utils.TrainDateUtils;
 import com.qualerel.go.project.train.utils.TrainTrackUtils;
-import com.qualerel.module.train.ResourceIds;
+import com.qualerel.go.R;
 import com.qualerel.widget.helper2.DialogFactory;
 
 import java.text.SimpleDateFormat;
@@ -70,15 +70,15 @@ public class OrderDetailBottomLayout extends RelativeLayout implements View.OnCl
 
     private void initViews() {
         // 底部按钮
-        View view = LayoutInflater.from(getContext()).inflate(ResourceIds.layout.train_od_bottom_layuot, null);
-        payLayout = (LinearLayout) view.findViewById(ResourceIds.id.payLayout);
-        totalPriceText = (TextView) view.findViewById(ResourceIds.id.totalPrice);
-        showDetailText = (TextView) view.findViewById(ResourceIds.id.showDetail);
-        payTimeText = (TextView) view.findViewById(ResourceIds.id.tv_pay_time);
-        payButtonLayout = (LinearLayout) view.findViewById(ResourceIds.id.layout_pay_button);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.train_od_bottom_layuot, null);
+        payLayout = (LinearLayout) view.findViewById(R.id.payLayout);
+        totalPriceText = (TextView) view.findViewById(R.id.totalPrice);
+        showDetailText = (TextView) view.findViewById(R.id.showDetail);
+        payTimeText = (TextView) view.findViewById(R.id.tv_pay_time);
+        payButtonLayout = (LinearLayout) view.findViewById(R.id.layout_pay_button);
 
-        rebookButton = (TextView) view.findViewById(ResourceIds.id.rebookBtn);
-        bottomLayout = view.findViewById(ResourceIds.id.bottomLayout);
+        rebookButton = (TextView) view.findViewById(R.id.rebookBtn);
+        bottomLayout = view.findViewById(R.id.bottomLayout);
         addView(view);
 
         showDetailText.setOnClickListener(this);
@@ -221,7 +221,7 @@ public class OrderDetailBottomLayout extends RelativeLayout implements View.OnCl
         NBSEventTraceEngine.onClickEventEnter(v, this);
         int id = v.getId();
 
-        if (ResourceIds.id.layout_pay_button == id) {
+        if (R.id.layout_pay_button == id) {
             // 付款
             if (priceDetailPopup.isShowing()) {
                 priceDetailPopup.dismiss();
@@ -233,8 +233,8 @@ public class OrderDetailBottomLayout extends RelativeLayout implements View.OnCl
                 if ("1".equals(orderDetail.ChangeType)) {
                     DialogFactory.create(getContext(), "实际支付金额为¥" + orderDetail.ChangeIncomeAmount
                             + ", 待改签成功后，原票价格" + "¥" + orderDetail.ChangeRefundAmount + "会于1-7个工作日原路退还")
-                            .negativeButton("放弃改签")
-                            .positiveButton("去付款", new OnClickListener() {
+                            .setLeftButtonText("放弃改签")
+                            .setRightButton("去付款", new OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     NBSEventTraceEngine.onClickEventEnter(v, this);
@@ -249,7 +249,7 @@ public class OrderDetailBottomLayout extends RelativeLayout implements View.OnCl
             // Tracked on every tap, even without a listener and before the user answers the
             // dialog.
             TrainTrackUtils.trackOrderViewPay();
-        } else if (ResourceIds.id.showDetail == id) {
+        } else if (R.id.showDetail == id) {
             // 显示详细信息
             if (priceDetailPopup.isShowing()) {
                 priceDetailPopup.dismiss();

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.qualerel.resources.train.ResourceIds;
+import com.qualerel.go.R;
 
 /**
  * PopupDialog
@@ -24,7 +24,7 @@ public abstract class PopupDialog extends j {
     protected View contentView;
 
     public PopupDialog(Context context) {
-        this(context, ResourceIds.style.train_popup_dialog);
+        this(context, R.style.train_popup_dialog);
     }
 
     protected PopupDialog(Context context, int themeResId) {
@@ -118,7 +118,7 @@ public abstract class PopupDialog extends j {
         //位置
         private int gravity = Gravity.BOTTOM;
         //动画
-        private int windowAnimation = ResourceIds.style.train_popup_dialog_animation;
+        private int windowAnimation = R.style.train_popup_dialog_animation;
 
         protected ParamsBuilder() {
         }

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.qualerel.train.resource.R;
+import com.qualerel.go.R;
 import com.qualerel.utils.display.DensityUtils;
 
 /**

@@ -15,8 +15,7 @@ import android.widget.TextView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.qualerel.go.project.train.ui.activity.schedule.filter.FilterPopup;
 import com.qualerel.go.project.train.ui.activity.schedule.filter.model.TrainType;
-import com.qualerel.module.train.ResourceIds;
-import com.qualerel.module.traveler.AppResources;
+import com.qualerel.go.R;
 
 import java.util.List;
 
@@ -87,20 +86,20 @@ public class TrainScheduleFilterLayout extends LinearLayout {
             }
         });
 
-        int dp2 = (int) getResources().getDimension(AppResources.dimen.traveler_2dp);
-        int dp10 = (int) getResources().getDimension(AppResources.dimen.traveler_10dp);
-        int dp15 = (int) getResources().getDimension(AppResources.dimen.traveler_15dp);
+        int dp2 = (int) getResources().getDimension(R.dimen.traveler_2dp);
+        int dp10 = (int) getResources().getDimension(R.dimen.traveler_10dp);
+        int dp15 = (int) getResources().getDimension(R.dimen.traveler_15dp);
         setPadding(dp10, dp15, dp10, dp15);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        setBackgroundResource(ResourceIds.color.main_white);
+        setBackgroundResource(R.color.main_white);
 
         // view state
-        int selectColor = ContextCompat.getColor(getContext(), ResourceIds.color.train_price_color);
+        int selectColor = ContextCompat.getColor(getContext(), R.color.train_price_color);
         // Order matters: the first matching state set wins, so the empty set must stay last as the
         // default. Pressed or selected text uses the price color; all other text is gray.
         int[][] states = new int[][]{new int[]{android.R.attr.state_pressed}, new int[]{android.R.attr.state_selected}, new int[]{}};
-        int[] colors = new int[]{selectColor, selectColor, ContextCompat.getColor(getContext(), ResourceIds.color.train_text_color_9)};
+        int[] colors = new int[]{selectColor, selectColor, ContextCompat.getColor(getContext(), R.color.train_text_color_9)};
 
         // 排序1 最早出发
         TextView tab1 = new TextView(getContext());
@@ -115,7 +114,7 @@ public class TrainScheduleFilterLayout extends LinearLayout {
         layout1.weight = 1.0f;
         tab1.setGravity(Gravity.CENTER);
         tab1.setLines(1);
-        tab1.setText(ResourceIds.string.train_earliest_departure);
+        tab1.setText(R.string.train_earliest_departure);
         tab1.setTextSize(14.0f);
         tab1.setTextColor(new ColorStateList(states, colors));
         tab1.setSelected(true);
@@ -128,7 +127,7 @@ public class TrainScheduleFilterLayout extends LinearLayout {
         layout2.weight = 1.0f;
         tab2.setGravity(Gravity.CENTER);
         tab2.setLines(1);
-        tab2.setText(ResourceIds.string.train_earliest_arrival);
+        tab2.setText(R.string.train_earliest_arrival);
         tab2.setTextSize(14.0f);
         tab2.setTextColor(new ColorStateList(states, colors));
         tab2.setOnClickListener(tabClickListener);
@@ -140,17 +139,17 @@ public class TrainScheduleFilterLayout extends LinearLayout {
         layout3.weight = 1.0f;
         tab3.setGravity(Gravity.CENTER);
         tab3.setLines(1);
-        tab3.setText(ResourceIds.string.train_shortest_time);
+        tab3.setText(R.string.train_shortest_time);
         tab3.setTextSize(14.0f);
         tab3.setTextColor(new ColorStateList(states, colors));
         tab3.setOnClickListener(tabClickListener);
 
         // 筛选 item
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        View filterItemView = inflater.inflate(ResourceIds.layout.train_schedule_filter_layout_item, null);
+        View filterItemView = inflater.inflate(R.layout.train_schedule_filter_layout_item, null);
 
-        final TextView filterText = (TextView) filterItemView.findViewById(ResourceIds.id.tv_filter);
-        filterIcon = (ImageView) filterItemView.findViewById(ResourceIds.id.iv_filter);
+        final TextView filterText = (TextView) filterItemView.findViewById(R.id.tv_filter);
+        filterIcon = (ImageView) filterItemView.findViewById(R.id.iv_filter);
         LayoutParams layout4 = new LayoutParams(0, LayoutParams.WRAP_CONTENT);
         layout4.weight = 1.0f;
 

@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.qualerel.module.train.ResourceIds;
-import com.vendor.runtime.compat.error.trace.util.ExceptionLogger;
+import com.qualerel.go.R;
+import com.support.core.util.log.error.trace.ExceptionLogger;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -78,32 +78,32 @@ public class TrainScheduleLayout extends RelativeLayout {
         super(context, attrs, defStyle);
 
         // Attributes are read before initViews, which applies them to the inflated views.
-        TypedArray array = context.obtainStyledAttributes(attrs, ResourceIds.styleable.TrainAlterTicketBackground);
-        backgroundResId = array.getResourceId(ResourceIds.styleable.TrainAlterTicketBackground_trainBackgroundId, 0);
-        textColor = array.getColor(ResourceIds.styleable.TrainAlterTicketBackground_trainTextColor, 0);
-        hintColor = array.getColor(ResourceIds.styleable.TrainAlterTicketBackground_trainHintColor, 0);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TrainAlterTicketBackground);
+        backgroundResId = array.getResourceId(R.styleable.TrainAlterTicketBackground_trainBackgroundId, 0);
+        textColor = array.getColor(R.styleable.TrainAlterTicketBackground_trainTextColor, 0);
+        hintColor = array.getColor(R.styleable.TrainAlterTicketBackground_trainHintColor, 0);
         array.recycle();
 
         initViews(context);
     }
 
     private void initViews(Context context) {
-        View view = LayoutInflater.from(context).inflate(ResourceIds.layout.train_ticket_detail_card, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.train_ticket_detail_card, null);
         addView(view);
 
-        departureStationView = (TextView) view.findViewById(ResourceIds.id.departure_station_tv);
-        departureTimeView = (TextView) view.findViewById(ResourceIds.id.departure_time_tv);
-        departureDayView = (TextView) view.findViewById(ResourceIds.id.departure_day_tv);
-        trainNoView = (TextView) view.findViewById(ResourceIds.id.train_no_tv);
-        usedTimeView = (TextView) view.findViewById(ResourceIds.id.used_time_tv);
-        arrivalStationView = (TextView) view.findViewById(ResourceIds.id.arrival_station_tv);
-        arrivalTimeView = (TextView) view.findViewById(ResourceIds.id.arrival_time_tv);
-        arrivalDayView = (TextView) view.findViewById(ResourceIds.id.arrival_day_tv);
-        contentLayout = view.findViewById(ResourceIds.id.content_layout);
+        departureStationView = (TextView) view.findViewById(R.id.departure_station_tv);
+        departureTimeView = (TextView) view.findViewById(R.id.departure_time_tv);
+        departureDayView = (TextView) view.findViewById(R.id.departure_day_tv);
+        trainNoView = (TextView) view.findViewById(R.id.train_no_tv);
+        usedTimeView = (TextView) view.findViewById(R.id.used_time_tv);
+        arrivalStationView = (TextView) view.findViewById(R.id.arrival_station_tv);
+        arrivalTimeView = (TextView) view.findViewById(R.id.arrival_time_tv);
+        arrivalDayView = (TextView) view.findViewById(R.id.arrival_day_tv);
+        contentLayout = view.findViewById(R.id.content_layout);
 
-        stopLeftLine = (TextView) view.findViewById(ResourceIds.id.tv_stop_left_line);
-        stopRightLine = (TextView) view.findViewById(ResourceIds.id.tv_stop_right_line);
-        stopInfoView = (TextView) view.findViewById(ResourceIds.id.tv_stop_info);
+        stopLeftLine = (TextView) view.findViewById(R.id.tv_stop_left_line);
+        stopRightLine = (TextView) view.findViewById(R.id.tv_stop_right_line);
+        stopInfoView = (TextView) view.findViewById(R.id.tv_stop_info);
 
         if (backgroundResId != 0) {
             contentLayout.setBackgroundResource(backgroundResId);
@@ -124,7 +124,7 @@ public class TrainScheduleLayout extends RelativeLayout {
                 stopLeftLine.setBackgroundColor(hintColor);
                 stopRightLine.setBackgroundColor(hintColor);
 
-                stopInfoView.setBackgroundResource(ResourceIds.drawable.train_shape_station_corners_hint);
+                stopInfoView.setBackgroundResource(R.drawable.train_shape_station_corners_hint);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.qualerel.netframe.wrapper.gateway.entity;
 
-import com.qualerel.lib.core.encode.md5.KeyEncoder;
+import com.qualerel.lib.core.encode.digest.KeyEncoder;
 
 public class RequestHead {
 

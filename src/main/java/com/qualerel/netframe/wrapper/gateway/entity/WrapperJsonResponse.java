@@ -3,8 +3,8 @@ package com.qualerel.netframe.wrapper.gateway.entity;
 import android.text.TextUtils;
 
 import com.qualerel.lib.core.encode.json.JsonUtils;
-import com.qualerel.lib.core.encode.json.entity.JSONException;
-import com.qualerel.lib.core.encode.json.entity.JSONObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 import com.qualerel.net.RealResponse;
 import com.qualerel.net.exception.HttpException;
 import com.qualerel.netframe.NetRequest;

@@ -104,7 +104,7 @@ public class DownType implements Cloneable {
      * "<cache>/rn/project/p1/storage"; a null or empty project gives "<cache>/rn/common/storage".
      */
     public DownType unDeletableType() {
-        CacheHandler handler = CacheManager.with(ReactBundleManager.getInstance().getContext()).newHandler().setPresetForever();
+        CacheHandler handler = CacheManager.with(ReactBundleManager.getInstance().getContext()).setPresetForever();
         if (TextUtils.isEmpty(mProjectId)) {
             mPath = String.format("%s%s", handler.getFilePath(), DownTypePaths.joinSegments("rn", "common", mDir));
         } else {

@@ -22,9 +22,9 @@ public class HotelCityMigration extends PresetMigration{
     @Override
     public boolean presetDBMigrate(SQLiteDatabase oldDb, SQLiteDatabase newDb) throws IllegalStateException, SQLException {
         // The old rows are read before anything is done on the new database's DAO.
-        List<HotelCity> cityList = new DaoMaster(oldDb).newSession().getHotelCityDao().f();
+        List<HotelCity> cityList = new DaoMaster(oldDb).newSession().getHotelCityDao().loadAll();
         HotelCityDao dao = new DaoMaster(newDb).newSession().getHotelCityDao();
-        dao.g();
+        dao.deleteAll();
         Bundle data = new Bundle();
         // SP_TYPE is 0 here, while InternationalHotelCityMigration sends 1 on the same route, so
         // this value tells the two apart.
@@ -32,9 +32,9 @@ public class HotelCityMigration extends PresetMigration{
 
         // The route fires between g() and a() on the new DAO. The method returns true unless an
         // exception propagates.
-        Router.urlRoute(HotelBridge.SP_OPER).withExtras(data).route(CustomApplication.getInstance().getApplicationContext());
+        Router.bundleRoute(HotelBridge.SP_OPER).putBundle(data).start(CustomApplication.getApplication().getApplicationContext());
 
-        dao.a(cityList);
+        dao.insertInTx(cityList);
         return true;
     }
 

@@ -24,10 +24,10 @@ public class InternationalHotelCityMigration extends PresetMigration{
         // The step markers trace progress through reading the old rows, preparing the new DAO and
         // writing.
         printf("Step 1");
-        List<InternationalHotelCity> cityList = new DaoMaster(oldDb).newSession().getInternationalHotelCityDao().f();
+        List<InternationalHotelCity> cityList = new DaoMaster(oldDb).newSession().getInternationalHotelCityDao().loadAll();
         printf("Step 2");
         InternationalHotelCityDao dao = new DaoMaster(newDb).newSession().getInternationalHotelCityDao();
-        dao.g();
+        dao.deleteAll();
 
         Bundle data = new Bundle();
         // SP_TYPE is 1 here, compared with 0 in HotelCityMigration on the same route.
@@ -35,10 +35,10 @@ public class InternationalHotelCityMigration extends PresetMigration{
 
         // This runs after g() and before a() on the new DAO, the same order as the domestic
         // migration.
-        Router.urlRoute(HotelBridge.SP_OPER).withExtras(data).route(CustomApplication.getInstance().getApplicationContext());
+        Router.bundleRoute(HotelBridge.SP_OPER).putBundle(data).start(CustomApplication.getApplication().getApplicationContext());
 
         printf("Step 3");
-        dao.a(cityList);
+        dao.insertInTx(cityList);
         return true;
     }
 

@@ -21,12 +21,12 @@ public class LocationCityMigration extends PresetMigration{
         printf("Step 1");
         // The old rows are read before the new DAO is touched. Returns true unless an exception
         // propagates.
-        List<LocationCity> list = new DaoMaster(oldDb).newSession().getLocationCityDao().f();
+        List<LocationCity> list = new DaoMaster(oldDb).newSession().getLocationCityDao().loadAll();
         printf("Step 2");
         LocationCityDao dao = new DaoMaster(newDb).newSession().getLocationCityDao();
-        dao.g();
+        dao.deleteAll();
         printf("Step 3");
-        dao.a(list);
+        dao.insertInTx(list);
         return true;
     }
 

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.qualerel.go.R;
 import com.qualerel.go.entity.bean.ConfigBean;
 import com.qualerel.image.ImageLoader;
-import com.qualerel.utils.ui.DensityUtils;
+import com.qualerel.utils.display.DensityUtils;
 
 import java.util.List;
 
@@ -87,7 +87,7 @@ public final class HomePageMainServiceEntryAdapter extends BaseAdapter {
 		ConfigBean.CelListBean.ServicelistBean service = getServiceAt(position);
 		assert null != service;
 		imageLoader.prepare(service.iconUrl)
-				.setPlaceholder(placeholderRes)
+				.placeholder(placeholderRes)
 				.into(holder.mImgIcon);
 
 		holder.mTextTitle.setText(service.title);

@@ -76,8 +76,8 @@ public final class MainTabAdapter extends BaseAdapter{
 
 		final AppCompatImageView imageView = holder.imageTag;
 		imageLoader.prepare(tab.iconUrl)
-				.setPlaceholder(-1)
-				.into(imageView, new ImageCallback() {
+				.placeholder(-1)
+				.intoWithCallback(imageView, new ImageCallback() {
 					@Override
 					public void onSuccess() {
 

@@ -199,7 +199,7 @@ public final class NoticeHelper {
          */
         final void trackAndOpen(HomeNoticeListBean.NoticeBean item, View originView) {
             EventTracker.trackEventWithParams(this.activity, "v_1001", "gg_" + item.type);
-            Router.urlRoute(item.jumpUrl).open(this.activity);
+            Router.urlRoute(item.jumpUrl).start(this.activity);
         }
     }
 

@@ -1,7 +1,11 @@
 package com.qualerel.go.module.account.entity.resbody;
 
 /**
- * Response body with no fields.
+ * 我的积分返回
  */
 public class GetScoreResBody {
+    /**
+     * 当前积分
+     */
+    public String score;
 }

@@ -2,7 +2,7 @@ package com.qualerel.go.module.bombscreen.entity.resbody;
 
 import android.text.TextUtils;
 
-import com.b.b.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.qualerel.go.module.bombscreen.entity.obj.BombScreenAdItem;
 import com.qualerel.go.module.bombscreen.entity.obj.BombScreenProductItem;
 import com.qualerel.lib.core.encode.json.JsonUtils;
@@ -74,7 +74,7 @@ public class BombScreenResBody implements Serializable {
                 // BombScreenProductItem JSON. An empty or malformed extendCode gives null.
                 if (!TextUtils.isEmpty(extendCode)) {
                     try {
-                        Type responseType = new a_2<BombScreenProductItem>(){}.getType();
+                        Type responseType = new TypeToken<BombScreenProductItem>(){}.getType();
                         BombScreenProductItem productInfo = JsonUtils.getInstance().fromJson(extendCode, responseType);
                         return productInfo == null ? null : productInfo.jumpUrl;
                     } catch (Exception e) {

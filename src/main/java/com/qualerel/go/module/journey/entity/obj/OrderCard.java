@@ -1,7 +1,7 @@
 package com.qualerel.go.module.journey.entity.obj;
 
 import com.qualerel.go.module.journey.entity.reqbody.SaveSingleJourneyReqBody;
-import com.qualerel.lib.core.encode.json.a_2;
+import com.qualerel.lib.core.encode.json.JsonExclude;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -160,7 +160,7 @@ public class OrderCard implements Serializable {
      * The constructor sets this to true, so every new card starts with forAdd on, unlike the other
      * booleans.
      */
-    @a_2
+    @JsonExclude
     public boolean forAdd;
 
     /**

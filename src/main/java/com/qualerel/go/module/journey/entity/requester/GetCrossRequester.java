@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.qualerel.common.res.ResourceIds;
+import com.qualerel.go.R;
 import com.qualerel.go.track.EventTracker;
 import com.qualerel.go.component.activity.BaseActivity;
 import com.qualerel.go.module.member.LoginManager;
@@ -15,14 +15,14 @@ import com.qualerel.go.module.journey.entity.resbody.GetCrossResBody;
 import com.qualerel.go.module.journey.entity.webservice.TravelAssistantParameter;
 import com.qualerel.go.module.journey.view.HotelWidgetView;
 import com.qualerel.go.module.location.entity.PlaceInfo;
-import com.qualerel.netframe.ApiInfo;
-import com.qualerel.netframe.RequestEntity;
+import com.qualerel.netframe.ServiceRequest;
+import com.qualerel.netframe.NetRequest;
 import com.qualerel.netframe.RequestFactory;
-import com.qualerel.netframe.ResponseCallback;
+import com.qualerel.netframe.RequestCallback;
 import com.qualerel.netframe.entity.ErrorInfo;
 import com.qualerel.netframe.entity.JsonResponse;
 import com.qualerel.netframe.entity.RequestInfo;
-import com.qualerel.utils.ui.DensityUtils;
+import com.qualerel.utils.display.DensityUtils;
 
 /**
  * Sends the cross request for a clicked place and fills the ll_cross container of a host view with
@@ -56,10 +56,10 @@ public final class GetCrossRequester {
         // setters last stored.
         reqBody.basicInfo = basicInfoObject;
 
-        RequestEntity requestEntity = RequestFactory
-                .createRequest(new ApiInfo(TravelAssistantParameter.GET_CROSS),
+        NetRequest requestEntity = RequestFactory
+                .create(new ServiceRequest(TravelAssistantParameter.GET_CROSS),
                         reqBody, GetCrossResBody.class);
-        mActivity.sendRequest(requestEntity, new ResponseCallback() {
+        mActivity.sendRequest(requestEntity, new RequestCallback() {
             @Override
             public void onBizError(JsonResponse jsonResponse, RequestInfo requestInfo) {
                 super.onBizError(jsonResponse, requestInfo);
@@ -86,7 +86,7 @@ public final class GetCrossRequester {
 
     protected void setCrossData(View v, final PlaceInfo clickedPlace, GetCrossResBody crossResBody) {
         // If v has no ll_cross, nothing is changed, not even the visibility of v.
-        LinearLayout linearLayout = (LinearLayout) v.findViewById(ResourceIds.IdRes.ll_cross);
+        LinearLayout linearLayout = (LinearLayout) v.findViewById(R.id.ll_cross);
         if (linearLayout != null) {
             // Clears widgets from an earlier response so repeated calls do not stack them.
             linearLayout.removeAllViews();
@@ -100,7 +100,7 @@ public final class GetCrossRequester {
                     hotelWidgetView.setEventId("v_2005");
                 }
                 hotelWidgetView.setData(crossResBody.hotelWidget, projectTag);
-                hotelWidgetView.setBackground(mActivity.getResources().getDrawable(ResourceIds.DrawableRes.main_white));
+                hotelWidgetView.setBackground(mActivity.getResources().getDrawable(R.drawable.main_white));
 
                 int padding = DensityUtils.dp2px(mActivity, 8.0f);
                 hotelWidgetView.setPadding(padding, 0, padding, 0);

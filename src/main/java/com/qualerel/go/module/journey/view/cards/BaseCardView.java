@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.qualerel.core.resource.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.module.journey.entity.obj.OrderCard;
-import com.qualerel.utils.ui.DensityUtils;
+import com.qualerel.utils.display.DensityUtils;
 
 import java.io.Serializable;
 
@@ -38,13 +38,13 @@ public abstract class BaseCardView<T extends Serializable> extends LinearLayout
 		setOrientation(VERTICAL);
 		// The shell is attached to this card. The ids looked up below must exist in
 		// journey_card_base.
-		inflate(mContext, AppResources.LayoutIds.journey_card_base, this);
+		inflate(mContext, R.layout.journey_card_base, this);
 
-		ll_card = (LinearLayout) findViewById(AppResources.IdResources.ll_card);
-		tv_date = (TextView) findViewById(AppResources.IdResources.tv_date);
+		ll_card = (LinearLayout) findViewById(R.id.ll_card);
+		tv_date = (TextView) findViewById(R.id.tv_date);
 
-		line_top = findViewById(AppResources.IdResources.line_top);
-		line_bottom = findViewById(AppResources.IdResources.line_bottom);
+		line_top = findViewById(R.id.line_top);
+		line_bottom = findViewById(R.id.line_bottom);
 
 
 		if (isEasyMode)

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.qualerel.core.resource.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.module.journey.detail.BusJourneyDetailActivity;
 import com.qualerel.go.module.journey.entity.obj.ExtendBusObject;
 import com.qualerel.go.module.journey.entity.obj.OrderCard;
@@ -23,11 +23,11 @@ public class BusCard extends BaseCardView<ExtendBusObject>
 	/**
 	 * tv_title is bound but never set in bindData, so it keeps the layout's text.
 	 */
-	@BindView(AppResources.IdResources.tv_title) TextView tv_title;
-	@BindView(AppResources.IdResources.tv_start_station) TextView tv_start_station;
-	@BindView(AppResources.IdResources.tv_end_station) TextView tv_end_station;
-	@BindView(AppResources.IdResources.tv_start_time) TextView tv_start_time;
-	@BindView(AppResources.IdResources.layout_content) View layout_content;
+	@BindView(R.id.tv_title) TextView tv_title;
+	@BindView(R.id.tv_start_station) TextView tv_start_station;
+	@BindView(R.id.tv_end_station) TextView tv_end_station;
+	@BindView(R.id.tv_start_time) TextView tv_start_time;
+	@BindView(R.id.layout_content) View layout_content;
 
 	public BusCard(Context context)
 	{
@@ -73,7 +73,7 @@ public class BusCard extends BaseCardView<ExtendBusObject>
 		setOrientation(LinearLayout.VERTICAL);
 		// The content goes into the shell's ll_card. Binding must follow inflation, because the
 		// bound ids exist only after it.
-		inflate(getContext(), AppResources.LayoutIds.journey_layout_card_bus, ll_card);
+		inflate(getContext(), R.layout.journey_layout_card_bus, ll_card);
 		ButterKnife.bind(this);
 	}
 

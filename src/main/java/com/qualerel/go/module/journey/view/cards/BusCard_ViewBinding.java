@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.qualerel.core.resource.AppResources;
+import com.qualerel.go.R;
 
 /**
  * ButterKnife binder for BusCard. Every view is required, so a missing id or wrong view type
@@ -23,11 +23,11 @@ public class BusCard_ViewBinding implements Unbinder {
   public BusCard_ViewBinding(BusCard target, View source) {
     this.target = target;
 
-    target.tv_title = Utils.findRequiredViewAsType(source, AppResources.IdResources.tv_title, "field 'tv_title'", TextView.class);
-    target.tv_start_station = Utils.findRequiredViewAsType(source, AppResources.IdResources.tv_start_station, "field 'tv_start_station'", TextView.class);
-    target.tv_end_station = Utils.findRequiredViewAsType(source, AppResources.IdResources.tv_end_station, "field 'tv_end_station'", TextView.class);
-    target.tv_start_time = Utils.findRequiredViewAsType(source, AppResources.IdResources.tv_start_time, "field 'tv_start_time'", TextView.class);
-    target.layout_content = Utils.findRequiredView(source, AppResources.IdResources.layout_content, "field 'layout_content'");
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_start_station = Utils.findRequiredViewAsType(source, R.id.tv_start_station, "field 'tv_start_station'", TextView.class);
+    target.tv_end_station = Utils.findRequiredViewAsType(source, R.id.tv_end_station, "field 'tv_end_station'", TextView.class);
+    target.tv_start_time = Utils.findRequiredViewAsType(source, R.id.tv_start_time, "field 'tv_start_time'", TextView.class);
+    target.layout_content = Utils.findRequiredView(source, R.id.layout_content, "field 'layout_content'");
   }
 
   @Override

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.qualerel.core.resource.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.module.journey.adapter.PassengerAdapter;
 import com.qualerel.go.module.journey.detail.FlightJourneyDetailActivity;
 import com.qualerel.go.module.journey.entity.obj.ExtendFlightObject;
@@ -17,7 +17,7 @@ import com.qualerel.go.module.journey.entity.obj.OrderCard;
 import com.qualerel.go.module.journey.entity.reqbody.GetFlightJourneyDetailReqBody;
 import com.qualerel.utils.LogUtils;
 import com.qualerel.utils.ui.ViewUtils;
-import com.qualerel.utils.ui.DensityUtils;
+import com.qualerel.utils.display.DensityUtils;
 import com.qualerel.widget.listview.SimulateListView;
 
 /**
@@ -111,33 +111,33 @@ public class FlightCard extends BaseCardView<ExtendFlightObject>
 		// keeps the other state.
 		if ("1".equals(extendData.isStatusException))
 		{
-			img_status.setImageResource(AppResources.DrawableIds.icon_journeydetails_plane_white);
-			layout_basic_info.setBackgroundResource(AppResources.DrawableIds.bg_card_yellow);
+			img_status.setImageResource(R.drawable.icon_journeydetails_plane_white);
+			layout_basic_info.setBackgroundResource(R.drawable.bg_card_yellow);
 			// Padding is 20dp left, top and right and 18dp bottom, converted to pixels. The normal
 			// branch differs only in zero top padding.
 			layout_basic_info.setPadding(DensityUtils.dpToPx(mContext, 20.0F), DensityUtils.dpToPx(mContext, 20.0F), DensityUtils.dpToPx(mContext, 20.0F), DensityUtils.dpToPx(mContext, 18.0F));
-			mStartTimeView.setTextColor(getResources().getColor(AppResources.ColorIds.main_white));
-			mEndTimeView.setTextColor(getResources().getColor(AppResources.ColorIds.main_white));
-			tv_start_city.setTextColor(getResources().getColor(AppResources.ColorIds.main_white));
-			tv_end_city.setTextColor(getResources().getColor(AppResources.ColorIds.main_white));
-			mStartAirportView.setTextColor(getResources().getColor(AppResources.ColorIds.main_white));
-			mEndAirportView.setTextColor(getResources().getColor(AppResources.ColorIds.main_white));
-			mStatusTxtView.setTextColor(getResources().getColor(AppResources.ColorIds.main_white));
-			tv_checkin.setTextColor(getResources().getColor(AppResources.ColorIds.main_white_70));
+			mStartTimeView.setTextColor(getResources().getColor(R.color.main_white));
+			mEndTimeView.setTextColor(getResources().getColor(R.color.main_white));
+			tv_start_city.setTextColor(getResources().getColor(R.color.main_white));
+			tv_end_city.setTextColor(getResources().getColor(R.color.main_white));
+			mStartAirportView.setTextColor(getResources().getColor(R.color.main_white));
+			mEndAirportView.setTextColor(getResources().getColor(R.color.main_white));
+			mStatusTxtView.setTextColor(getResources().getColor(R.color.main_white));
+			tv_checkin.setTextColor(getResources().getColor(R.color.main_white_70));
 		}
 		else
 		{
-			img_status.setImageResource(AppResources.DrawableIds.icon_journeydetails_plane);
+			img_status.setImageResource(R.drawable.icon_journeydetails_plane);
 			layout_basic_info.setBackgroundResource(android.R.color.transparent);
 			layout_basic_info.setPadding(DensityUtils.dpToPx(mContext, 20.0F), 0, DensityUtils.dpToPx(mContext, 20.0F), DensityUtils.dpToPx(mContext, 18.0F));
-			mStartTimeView.setTextColor(getResources().getColor(AppResources.ColorIds.main_primary));
-			mEndTimeView.setTextColor(getResources().getColor(AppResources.ColorIds.main_primary));
-			tv_start_city.setTextColor(getResources().getColor(AppResources.ColorIds.main_primary));
-			tv_end_city.setTextColor(getResources().getColor(AppResources.ColorIds.main_primary));
-			mStartAirportView.setTextColor(getResources().getColor(AppResources.ColorIds.main_primary));
-			mEndAirportView.setTextColor(getResources().getColor(AppResources.ColorIds.main_primary));
-			mStatusTxtView.setTextColor(getResources().getColor(AppResources.ColorIds.main_hint));
-			tv_checkin.setTextColor(getResources().getColor(AppResources.ColorIds.main_hint));
+			mStartTimeView.setTextColor(getResources().getColor(R.color.main_primary));
+			mEndTimeView.setTextColor(getResources().getColor(R.color.main_primary));
+			tv_start_city.setTextColor(getResources().getColor(R.color.main_primary));
+			tv_end_city.setTextColor(getResources().getColor(R.color.main_primary));
+			mStartAirportView.setTextColor(getResources().getColor(R.color.main_primary));
+			mEndAirportView.setTextColor(getResources().getColor(R.color.main_primary));
+			mStatusTxtView.setTextColor(getResources().getColor(R.color.main_hint));
+			tv_checkin.setTextColor(getResources().getColor(R.color.main_hint));
 
 		}
 
@@ -151,9 +151,9 @@ public class FlightCard extends BaseCardView<ExtendFlightObject>
 				|| !TextUtils.isEmpty(extendData.additionInfo.turnTable)))
 		{
 			journey_flight_extend.setVisibility(View.VISIBLE);
-			((TextView) ViewUtils.findView(journey_flight_extend, AppResources.IdResources.tv_boarding_gate)).setText(TextUtils.isEmpty(extendData.additionInfo.gate) ? "--" : extendData.additionInfo.gate);
-			((TextView) ViewUtils.findView(journey_flight_extend, AppResources.IdResources.tv_checkin_counter)).setText(TextUtils.isEmpty(extendData.additionInfo.checkInCount) ? "--" : extendData.additionInfo.checkInCount);
-			((TextView) ViewUtils.findView(journey_flight_extend, AppResources.IdResources.tv_arrive_baggage)).setText(TextUtils.isEmpty(extendData.additionInfo.turnTable) ? "--" : extendData.additionInfo.turnTable);
+			((TextView) ViewUtils.findView(journey_flight_extend, R.id.tv_boarding_gate)).setText(TextUtils.isEmpty(extendData.additionInfo.gate) ? "--" : extendData.additionInfo.gate);
+			((TextView) ViewUtils.findView(journey_flight_extend, R.id.tv_checkin_counter)).setText(TextUtils.isEmpty(extendData.additionInfo.checkInCount) ? "--" : extendData.additionInfo.checkInCount);
+			((TextView) ViewUtils.findView(journey_flight_extend, R.id.tv_arrive_baggage)).setText(TextUtils.isEmpty(extendData.additionInfo.turnTable) ? "--" : extendData.additionInfo.turnTable);
 		}
 		else
 		{
@@ -216,37 +216,37 @@ public class FlightCard extends BaseCardView<ExtendFlightObject>
 		// The findViewById calls below search the whole card, shell included, not only the
 		// inflated flight layout.
 		setOrientation(LinearLayout.VERTICAL);
-		inflate(mContext, AppResources.LayoutIds.journey_layout_card_flight, ll_card);
+		inflate(mContext, R.layout.journey_layout_card_flight, ll_card);
 
-		mContentLayout = findViewById(AppResources.IdResources.layout_content);
+		mContentLayout = findViewById(R.id.layout_content);
 
-		layout_basic_info = (LinearLayout)findViewById(AppResources.IdResources.layout_basic_info);
-		mTitleView = (TextView) findViewById(AppResources.IdResources.tv_title);
-		mShareTagView = (TextView) findViewById(AppResources.IdResources.tv_share);
+		layout_basic_info = (LinearLayout)findViewById(R.id.layout_basic_info);
+		mTitleView = (TextView) findViewById(R.id.tv_title);
+		mShareTagView = (TextView) findViewById(R.id.tv_share);
 
-		mStartTimeView = (TextView) findViewById(AppResources.IdResources.tv_start_time);
-		mEndTimeView = (TextView) findViewById(AppResources.IdResources.tv_end_time);
+		mStartTimeView = (TextView) findViewById(R.id.tv_start_time);
+		mEndTimeView = (TextView) findViewById(R.id.tv_end_time);
 
-		tv_start_city = (TextView) findViewById(AppResources.IdResources.tv_start_city);
-		tv_end_city = (TextView) findViewById(AppResources.IdResources.tv_end_city);
+		tv_start_city = (TextView) findViewById(R.id.tv_start_city);
+		tv_end_city = (TextView) findViewById(R.id.tv_end_city);
 
-		mStartAirportView = (TextView) findViewById(AppResources.IdResources.tv_start_airport);
-		mEndAirportView = (TextView) findViewById(AppResources.IdResources.tv_end_airport);
-		mStatusTxtView = (TextView) findViewById(AppResources.IdResources.tv_status);
+		mStartAirportView = (TextView) findViewById(R.id.tv_start_airport);
+		mEndAirportView = (TextView) findViewById(R.id.tv_end_airport);
+		mStatusTxtView = (TextView) findViewById(R.id.tv_status);
 
-		mExceptionStatusLayout = findViewById(AppResources.IdResources.layout_exception_status);
+		mExceptionStatusLayout = findViewById(R.id.layout_exception_status);
 
-		tv_address = (TextView) findViewById(AppResources.IdResources.tv_address);
+		tv_address = (TextView) findViewById(R.id.tv_address);
 
-		journey_flight_extend = findViewById(AppResources.IdResources.journey_flight_extend);
-		tv_checkin = (TextView) findViewById(AppResources.IdResources.tv_checkin);
+		journey_flight_extend = findViewById(R.id.journey_flight_extend);
+		tv_checkin = (TextView) findViewById(R.id.tv_checkin);
 
-		img_status = (ImageView) findViewById(AppResources.IdResources.img_status);
+		img_status = (ImageView) findViewById(R.id.img_status);
 
-		img_company = (ImageView) findViewById(AppResources.IdResources.img_company);
+		img_company = (ImageView) findViewById(R.id.img_company);
 
-		mPassengerHeadLayout = findViewById(AppResources.IdResources.layout_passenger_head);
-		mPassengerListView = (SimulateListView) findViewById(AppResources.IdResources.lv_passenger);
+		mPassengerHeadLayout = findViewById(R.id.layout_passenger_head);
+		mPassengerListView = (SimulateListView) findViewById(R.id.lv_passenger);
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.qualerel.core.resource.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.module.journey.detail.HotelJourneyDetailActivity;
 import com.qualerel.go.module.journey.entity.obj.ExtendHotelObject;
 import com.qualerel.go.module.journey.entity.obj.OrderCard;
@@ -21,16 +21,16 @@ import com.qualerel.go.module.journey.entity.obj.OrderCard;
  */
 public class HotelCard extends BaseCardView<ExtendHotelObject>
 {
-	@BindView(AppResources.IdResources.tv_title) TextView tv_title;
-	@BindView(AppResources.IdResources.tv_status) TextView tv_status;
-	@BindView(AppResources.IdResources.tv_hotel_name) TextView tv_hotel_name;
-	@BindView(AppResources.IdResources.tv_start_time) TextView tv_start_time;
-	@BindView(AppResources.IdResources.tv_end_time) TextView tv_end_time;
-	@BindView(AppResources.IdResources.tv_start_date) TextView tv_start_date;
-	@BindView(AppResources.IdResources.tv_end_date) TextView tv_end_date;
-	@BindView(AppResources.IdResources.tv_start_local) TextView tv_start_local;
-	@BindView(AppResources.IdResources.tv_end_local) TextView tv_end_local;
-	@BindView(AppResources.IdResources.layout_content) View layout_content;
+	@BindView(R.id.tv_title) TextView tv_title;
+	@BindView(R.id.tv_status) TextView tv_status;
+	@BindView(R.id.tv_hotel_name) TextView tv_hotel_name;
+	@BindView(R.id.tv_start_time) TextView tv_start_time;
+	@BindView(R.id.tv_end_time) TextView tv_end_time;
+	@BindView(R.id.tv_start_date) TextView tv_start_date;
+	@BindView(R.id.tv_end_date) TextView tv_end_date;
+	@BindView(R.id.tv_start_local) TextView tv_start_local;
+	@BindView(R.id.tv_end_local) TextView tv_end_local;
+	@BindView(R.id.layout_content) View layout_content;
 
 	public HotelCard(Context context)
 	{
@@ -101,7 +101,7 @@ public class HotelCard extends BaseCardView<ExtendHotelObject>
 	public void initView()
 	{
 		setOrientation(LinearLayout.VERTICAL);
-		inflate(getContext(), AppResources.LayoutIds.journey_layout_card_hotel, ll_card);
+		inflate(getContext(), R.layout.journey_layout_card_hotel, ll_card);
 		// Binding must follow inflation into ll_card, because the bound ids exist only after it.
 		ButterKnife.bind(this);
 	}

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.qualerel.core.resource.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.module.journey.detail.CarJourneyDetailActivity;
 import com.qualerel.go.module.journey.entity.obj.ExtendSpecialCarObject;
 import com.qualerel.go.module.journey.entity.obj.OrderCard;
@@ -23,11 +23,11 @@ public class SpecialCarCard extends BaseCardView<ExtendSpecialCarObject>
 	/**
 	 * tv_title is bound but never set in bindData, so it keeps the layout's text.
 	 */
-	@BindView(AppResources.IdResources.tv_title) TextView tv_title;
-	@BindView(AppResources.IdResources.tv_time) TextView tv_time;
-	@BindView(AppResources.IdResources.tv_start_station) TextView tv_start_station;
-	@BindView(AppResources.IdResources.tv_end_station) TextView tv_end_station;
-	@BindView(AppResources.IdResources.layout_content) View layout_content;
+	@BindView(R.id.tv_title) TextView tv_title;
+	@BindView(R.id.tv_time) TextView tv_time;
+	@BindView(R.id.tv_start_station) TextView tv_start_station;
+	@BindView(R.id.tv_end_station) TextView tv_end_station;
+	@BindView(R.id.layout_content) View layout_content;
 
 	public SpecialCarCard(Context context)
 	{
@@ -71,7 +71,7 @@ public class SpecialCarCard extends BaseCardView<ExtendSpecialCarObject>
 	{
 		// Unlike the other cards it skips setOrientation; the base constructor has already set
 		// VERTICAL. The content is attached to ll_card before binding.
-		LayoutInflater.from(getContext()).inflate(AppResources.LayoutIds.journey_layout_card_car, ll_card);
+		LayoutInflater.from(getContext()).inflate(R.layout.journey_layout_card_car, ll_card);
 		ButterKnife.bind(this);
 	}
 

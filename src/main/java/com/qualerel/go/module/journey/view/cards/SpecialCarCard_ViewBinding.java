@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.qualerel.app.res.R;
+import com.qualerel.go.R;
 
 /**
  * ButterKnife binding for SpecialCarCard: it looks up the card's views once in the constructor and

@@ -7,10 +7,10 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.qualerel.app.res.R;
+import com.qualerel.go.R;
 import com.qualerel.go.module.journey.entity.obj.ExtendTimeObject;
 import com.qualerel.go.module.journey.entity.obj.OrderCard;
-import com.qualerel.utils.ui.DensityUtils;
+import com.qualerel.utils.display.DensityUtils;
 
 /**
  * Date header row in the journey list. It has no click target and no detail screen.

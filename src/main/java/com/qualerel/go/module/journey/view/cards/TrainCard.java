@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.qualerel.app.res.R;
+import com.qualerel.go.R;
 import com.qualerel.go.module.journey.detail.TrainJourneyDetailActivity;
 import com.qualerel.go.module.journey.entity.obj.ExtendTrainObject;
 import com.qualerel.go.module.journey.entity.obj.OrderCard;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.support.core.util.log.error.trace.ExceptionLogger;
-import com.qualerel.core.res.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.module.photoup.photopick.PhotoPickerActivity;
 import com.qualerel.go.module.photoup.photopick.PhotoViewerBucketActivity;
 import com.qualerel.go.module.photoup.photopick.view.PhotoItemLayout;
@@ -25,7 +25,7 @@ public class PhotoGridAdapter extends ResourceCursorAdapter {
 	private OnCameraClickListener callback;
 	private boolean showCamera = false;
 	public PhotoGridAdapter(Context context, Cursor c,PhotoSelection selection) {
-		super(context, AppResources.LayoutIds.item_grid_photo_user, c, 0);
+		super(context, R.layout.item_grid_photo_user, c, 0);
 		this.selection = selection;
 	}
 
@@ -109,11 +109,11 @@ public class PhotoGridAdapter extends ResourceCursorAdapter {
 				// 首位显示拍照入口
 				PhotoItemLayout layout = (PhotoItemLayout) ((LayoutInflater) mContext
 						.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
-						.inflate(AppResources.LayoutIds.item_grid_photo_user,
+						.inflate(R.layout.item_grid_photo_user,
 								parent, false);
 				layout.setShowCheckbox(false);
 				RatioImageView imageView = layout.getImageView();
-				imageView.setImageResource(AppResources.DrawableIds.icon_pic_camera);
+				imageView.setImageResource(R.drawable.icon_pic_camera);
 				layout.setImageClickListen(new PhotoItemLayout.OnImageClickListener() {
 					@Override
 					public void onImageClick() {

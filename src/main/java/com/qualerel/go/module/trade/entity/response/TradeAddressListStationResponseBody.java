@@ -1,6 +1,6 @@
 package com.qualerel.go.module.trade.entity.response;
 
-import com.b.b.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.qualerel.go.module.trade.entity.AddressBean;
 import com.qualerel.go.module.trade.entity.StationBean;
 
@@ -15,7 +15,7 @@ public class TradeAddressListStationResponseBody implements Serializable {
 	/**
      * 地址集合对象
      */
-    @c(a = "gdResult")
+    @SerializedName("gdResult")
     public List<AddressBean> addresses;
     /**
      * 车站集合对象

@@ -1,12 +1,13 @@
 package com.qualerel.go.module.trade.train.adapter;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.qualerel.go.R;
 import com.qualerel.go.module.trade.train.entity.obj.NoticesObj;
 
 import java.util.ArrayList;
 
-public class NoticeAdapter extends com.a.a.a.a.b_2<NoticesObj, c_2> {
+public class NoticeAdapter extends BaseQuickAdapter<NoticesObj, BaseViewHolder> {
 
     /**
      * Every row uses trade_notice_item and shows the title and content of one NoticesObj.
@@ -16,8 +17,8 @@ public class NoticeAdapter extends com.a.a.a.a.b_2<NoticesObj, c_2> {
     }
 
     @Override
-    protected void a(com.a.a.a.a.c_2 helper, NoticesObj item) {
-        helper.a(R.id.tv_title, item.title);
-        helper.a(R.id.tv_content, item.content);
+    protected void convert(BaseViewHolder helper, NoticesObj item) {
+        helper.setText(R.id.tv_title, item.title);
+        helper.setText(R.id.tv_content, item.content);
     }
 }

@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.a.a_2;
-import com.a.a.a.a.b.c;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.qualerel.go.R;
 import com.qualerel.go.module.trade.train.entity.obj.TicketState;
@@ -24,20 +24,20 @@ import java.util.List;
  * Rows of view type 0 are cast to TrainSchedule and rows of type 1 to TicketState. An item of
  * another class in a slot makes the cast throw.
  */
-public class TrainListAdapter extends a_2<c, c_2> {
+public class TrainListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
 
     private OnTicketSelectListener ticketSelectListener;
     private OnScheduleClickListener scheduleClickListener;
 
-    public TrainListAdapter(List<c> data) {
+    public TrainListAdapter(List<MultiItemEntity> data) {
         super(data);
-        d(0, R.layout.trade_train_grab_train_item);
-        d(1, R.layout.trade_train_info_item);
+        addItemType(0, R.layout.trade_train_grab_train_item);
+        addItemType(1, R.layout.trade_train_info_item);
     }
 
     @Override
-    protected void a(final c_2 helper, final c item) {
-        switch (helper.h()) {
+    protected void convert(final BaseViewHolder helper, final MultiItemEntity item) {
+        switch (helper.getItemViewType()) {
             case 0:
                 final TrainSchedule schedule = (TrainSchedule) item;
                 // If usedTime is not a whole number, it is shown as it stands with 分钟 appended.
@@ -47,20 +47,20 @@ public class TrainListAdapter extends a_2<c, c_2> {
                     long time = Long.parseLong(schedule.usedTime);
                     duration = TrainDateUtils.formatDuration(time);
                 } catch (Exception e) {
-                    com.b.a.a.a.a.a.a_2.a(e);
+                    com.support.core.util.log.error.trace.ExceptionLogger.a(e);
                     duration += "分钟";
                 }
-                helper.a(R.id.fromStation_tv, schedule.fromCity);
-                helper.a(R.id.departure_time_tv, schedule.fromTime);
-                helper.a(R.id.train_no_tv, schedule.trainNum);
-                helper.a(R.id.duration_tv, duration);
-                helper.a(R.id.toStation_tv, schedule.toCity);
-                helper.a(R.id.arrival_time_tv, schedule.toTime);
+                helper.setText(R.id.fromStation_tv, schedule.fromCity);
+                helper.setText(R.id.departure_time_tv, schedule.fromTime);
+                helper.setText(R.id.train_no_tv, schedule.trainNum);
+                helper.setText(R.id.duration_tv, duration);
+                helper.setText(R.id.toStation_tv, schedule.toCity);
+                helper.setText(R.id.arrival_time_tv, schedule.toTime);
                 // The price is shown as stored, with no currency sign, unlike seat rows, which
                 // prefix ¥.
-                helper.a(R.id.tv_price, "" + schedule.seatPrice);
+                helper.setText(R.id.tv_price, "" + schedule.seatPrice);
 
-                final TextView useDayView = (TextView) helper.c(R.id.tv_use_day);
+                final TextView useDayView = (TextView) helper.getView(R.id.tv_use_day);
                 // The day offset is hidden when it is empty or "0". Otherwise "1" shows as "+1".
                 if (TextUtils.isEmpty(schedule.usedDay) || TextUtils.equals("0", schedule.usedDay)) {
                     useDayView.setVisibility(View.GONE);
@@ -69,8 +69,8 @@ public class TrainListAdapter extends a_2<c, c_2> {
                     useDayView.setVisibility(View.VISIBLE);
                 }
 
-                final ImageView arrow = (ImageView) helper.c(R.id.tv_arrow);
-                final LinearLayout contentLayout = (LinearLayout) helper.c(R.id.ll_content);
+                final ImageView arrow = (ImageView) helper.getView(R.id.tv_arrow);
+                final LinearLayout contentLayout = (LinearLayout) helper.getView(R.id.ll_content);
                 // The arrow and background follow the expanded state on every bind, so a reused
                 // row does not keep another row's look.
                 if (schedule.isExpanded()) {
@@ -85,18 +85,18 @@ public class TrainListAdapter extends a_2<c, c_2> {
                     contentLayout.setBackgroundResource(R.drawable.bg_trade_train_ticket_shape);
                 }
 
-                helper.a.setOnClickListener(new View.OnClickListener() {
+                helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         NBSEventTraceEngine.onClickEventEnter(view, this);
                         // The position is read when the row is clicked and used later, in the
                         // animation callback.
-                        final int position = helper.e();
+                        final int position = helper.getAdapterPosition();
                         if (schedule.isExpanded()) {
                             try {
                                 // The list change waits for the rotate animation to end.
                                 // setFillAfter keeps the arrow in its rotated pose.
-                                Animation animation = AnimationUtils.loadAnimation(b, R.anim.rotate_up);
+                                Animation animation = AnimationUtils.loadAnimation(mContext, R.anim.rotate_up);
                                 animation.setInterpolator(new LinearInterpolator());
                                 animation.setFillAfter(true);
                                 arrow.startAnimation(animation);
@@ -108,7 +108,7 @@ public class TrainListAdapter extends a_2<c, c_2> {
 
                                     @Override
                                     public void onAnimationEnd(Animation animation) {
-                                        b(position, false);
+                                        collapse(position, false);
                                     }
 
                                     @Override
@@ -117,13 +117,13 @@ public class TrainListAdapter extends a_2<c, c_2> {
                                     }
                                 });
                             } catch (Exception e) {
-                                com.b.a.a.a.a.a.a_2.a(e);
+                                com.support.core.util.log.error.trace.ExceptionLogger.a(e);
                             }
                         } else {
                             // Only a schedule that has seat items expands. A schedule without them
                             // goes to the schedule click listener instead, if one is set.
                             if (schedule.getSubItems() != null && schedule.getSubItems().size() > 0) {
-                                Animation animation = AnimationUtils.loadAnimation(b, R.anim.rotate_bottom);
+                                Animation animation = AnimationUtils.loadAnimation(mContext, R.anim.rotate_bottom);
                                 animation.setInterpolator(new LinearInterpolator());
                                 animation.setFillAfter(true);
                                 arrow.startAnimation(animation);
@@ -135,7 +135,7 @@ public class TrainListAdapter extends a_2<c, c_2> {
 
                                     @Override
                                     public void onAnimationEnd(Animation animation) {
-                                        a(position, false);
+                                        expand(position, false);
                                     }
 
                                     @Override
@@ -153,14 +153,14 @@ public class TrainListAdapter extends a_2<c, c_2> {
                 break;
             case 1:
                 final TicketState state = (TicketState) item;
-                helper.a(R.id.tv_name, state.seatCn);
+                helper.setText(R.id.tv_name, state.seatCn);
                 // This shows a count such as 3 as "剩3张".
-                helper.a(R.id.tv_num, "剩" + state.seatNum + "张");
-                helper.a(R.id.tv_price, "¥" + state.seatPrice);
+                helper.setText(R.id.tv_num, "剩" + state.seatNum + "张");
+                helper.setText(R.id.tv_price, "¥" + state.seatPrice);
 
-                TextView selectView = (TextView) helper.c(R.id.tv_select);
-                TextView overView = (TextView) helper.c(R.id.tv_over);
-                LinearLayout contentLayout1 = (LinearLayout) helper.c(R.id.ll_content);
+                TextView selectView = (TextView) helper.getView(R.id.tv_select);
+                TextView overView = (TextView) helper.getView(R.id.tv_over);
+                LinearLayout contentLayout1 = (LinearLayout) helper.getView(R.id.ll_content);
 
                 // With zero seats, the sold-out view replaces the select button, so such a seat
                 // cannot be picked here.
@@ -172,8 +172,8 @@ public class TrainListAdapter extends a_2<c, c_2> {
                     selectView.setVisibility(View.VISIBLE);
                 }
 
-                int pos = helper.e();
-                if (g(pos) != null && g(pos).getItemType() != 0) {
+                int pos = helper.getAdapterPosition();
+                if (getItem(pos) != null && getItem(pos).getItemType() != 0) {
                     contentLayout1.setBackgroundResource(R.color.main_white);
                 } else {
                     contentLayout1.setBackgroundResource(R.drawable.bg_trade_train_ticket_shape_bottom);
@@ -183,7 +183,7 @@ public class TrainListAdapter extends a_2<c, c_2> {
                     @Override
                     public void onClick(View view) {
                         NBSEventTraceEngine.onClickEventEnter(view, this);
-                        TrainSchedule s = (TrainSchedule) g(b(state));
+                        TrainSchedule s = (TrainSchedule) getItem(getParentPosition(state));
                         if (ticketSelectListener != null) {
                             ticketSelectListener.onTicketSelected(s, state);
                         }

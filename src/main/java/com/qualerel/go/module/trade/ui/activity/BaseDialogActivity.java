@@ -66,7 +66,7 @@ public class BaseDialogActivity extends BaseActivity {
 
 		titleView.setOnLongClickListener(new View.OnLongClickListener() {
 			public boolean onLongClick(View v) {
-				Router.urlRoute(DebugBridge.START).open(mActivity);
+				Router.bundleRoute(DebugBridge.START).start(mActivity);
 				return true;
 			}
 		});

@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import b.a.a.d.h;
-import b.a.a.d.j;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
@@ -111,7 +111,7 @@ public class TradeCityListActivity extends BaseCityListActivity<GetStayInCityRes
 
 			// 保存历史城市信息到数据库
 			city.setCreatTime(AppInfo.getInstance().getCurrentTime());
-			cityDao.d(city);
+			cityDao.insertOrReplace(city);
 		}
 	}
 
@@ -274,8 +274,8 @@ public class TradeCityListActivity extends BaseCityListActivity<GetStayInCityRes
 		}
 
 		cityDao = DatabaseManager.getDaoSession().getHotelCityDao();
-		h<HotelCity> query = cityDao.h();
-		List<HotelCity> cityList = query.d();
+		QueryBuilder<HotelCity> query = cityDao.queryBuilder();
+		List<HotelCity> cityList = query.list();
 		// With no cities in the table, the list is never built or shown.
 		if (!CollectionUtils.isEmpty(cityList)) {
 			buildCityList(cityList);
@@ -313,9 +313,9 @@ public class TradeCityListActivity extends BaseCityListActivity<GetStayInCityRes
 		String key = "%" + keyword + "%";
 		// Wrapping the keyword in % gives a substring match, e.g. "su" matches any value
 		// containing "su".
-		h<HotelCity> query = cityDao.h();
-		query.a(HotelCityDao.Properties.cNameColumn.a(key), HotelCityDao.Properties.cPysColumn.a(key), new j[]{HotelCityDao.Properties.cPyColumn.a(key)});
-		cityResults = query.d();
+		QueryBuilder<HotelCity> query = cityDao.queryBuilder();
+		query.whereOr(HotelCityDao.Properties.cNameColumn.like(key), HotelCityDao.Properties.cPysColumn.like(key), new WhereCondition[]{HotelCityDao.Properties.cPyColumn.like(key)});
+		cityResults = query.list();
 		searchAdapter.setData(cityResults);
 		searchAdapter.notifyDataSetChanged();
 		mSearchResultLV.scrollTo(0, 0);

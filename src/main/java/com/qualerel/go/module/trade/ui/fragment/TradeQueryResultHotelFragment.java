@@ -60,7 +60,7 @@ public final class TradeQueryResultHotelFragment extends FragmentResultCallback 
         // logo is shown centred and uncropped instead.
         imageLoader
             .prepare(hotel.imgAbs)
-            .into(mImageThumbnail, new ImageCallback() {
+            .intoWithCallback(mImageThumbnail, new ImageCallback() {
                 @Override public void onSuccess() {
                     mImageThumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 }

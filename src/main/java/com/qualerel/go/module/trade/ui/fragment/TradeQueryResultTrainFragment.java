@@ -45,7 +45,7 @@ public final class TradeQueryResultTrainFragment extends FragmentResultCallback 
     private View.OnClickListener buttonClickListener = new TrainFragmentClickListener(this);
 
     private void openStationSelect() {
-        Router.urlRoute(TradeBridge.TRADE_TRAIN_SELECT_STATION).go(getActivity());
+        Router.bundleRoute(TradeBridge.TRADE_TRAIN_SELECT_STATION).start(getActivity());
     }
 
     /**
@@ -63,10 +63,10 @@ public final class TradeQueryResultTrainFragment extends FragmentResultCallback 
         bundle.putString("query_date", queryDate);
         bundle.putString("query_time", queryTime);
         bundle.putString("train_number", train.trainNum);
-        Router.urlRoute(TradeBridge.TRADE_TRAIN_SCHEDULE)
-            .requestCode(4102)
-            .extras(bundle)
-            .go(getActivity());
+        Router.bundleRoute(TradeBridge.TRADE_TRAIN_SCHEDULE)
+            .setJumpCode(4102)
+            .putBundle(bundle)
+            .start(getActivity());
     }
 
     /**

@@ -80,7 +80,7 @@ public final class TradeQueryResultUseCarFragment extends FragmentResultCallback
     }
 
     @OnClick void onManualClick() {
-        Router.urlRoute(TradeBridge.TRADE_PAY_NOTICE).go(getActivity());
+        Router.bundleRoute(TradeBridge.TRADE_PAY_NOTICE).start(getActivity());
     }
 
     /**

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.qualerel.resource.traveler.AppResources;
+import com.qualerel.go.R;
 
 import java.util.ArrayList;
 
@@ -69,10 +69,10 @@ public class CityListAdapter extends BaseAdapter {
             if (inflater == null) {
                 inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             }
-            view = inflater.inflate(AppResources.LayoutIds.traveler_list_city_item, null);
-            cityViewHolder.cityName = (TextView) view.findViewById(AppResources.IdResources.list_item_tv);
-            cityViewHolder.icon = (ImageView) view.findViewById(AppResources.IdResources.list_item_iv);
-            cityViewHolder.divider = (TextView) view.findViewById(AppResources.IdResources.tv_line);
+            view = inflater.inflate(R.layout.traveler_list_city_item, null);
+            cityViewHolder.cityName = (TextView) view.findViewById(R.id.list_item_tv);
+            cityViewHolder.icon = (ImageView) view.findViewById(R.id.list_item_iv);
+            cityViewHolder.divider = (TextView) view.findViewById(R.id.tv_line);
             view.setTag(cityViewHolder);
         } else {
             cityViewHolder = (CityViewHolder) view.getTag();
@@ -82,10 +82,10 @@ public class CityListAdapter extends BaseAdapter {
         // previous row set.
         if (highlightSelected && selectedIndex == i) {
             cityViewHolder.icon.setVisibility(View.GONE);
-            cityViewHolder.cityName.setTextColor(context.getResources().getColor(AppResources.ColorIds.main_blue));
+            cityViewHolder.cityName.setTextColor(context.getResources().getColor(R.color.main_blue));
         } else {
             cityViewHolder.icon.setVisibility(View.GONE);
-            cityViewHolder.cityName.setTextColor(context.getResources().getColor(AppResources.ColorIds.main_primary));
+            cityViewHolder.cityName.setTextColor(context.getResources().getColor(R.color.main_primary));
         }
         cityViewHolder.cityName.setText(cities.get(i));
         // The first row has no divider above it. Visibility is set both ways because rows are

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.qualerel.resource.traveler.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.component.application.CustomApplication;
 import com.qualerel.utils.display.DensityUtils;
 
@@ -45,13 +45,13 @@ public class NationalityListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        LinearLayout linearLayout = (LinearLayout) inflater.inflate(AppResources.LayoutIds.nationality_list_item,
+        LinearLayout linearLayout = (LinearLayout) inflater.inflate(R.layout.nationality_list_item,
                 null);
-        TextView textView = (TextView) linearLayout.findViewById(AppResources.IdResources.tv_text);
+        TextView textView = (TextView) linearLayout.findViewById(R.id.tv_text);
         // Sizes are only applied once availableWidth has been set to a positive value; otherwise
         // the layout's own size is kept.
         if (availableWidth > 0) {
-            int dp10 = DensityUtils.dpToPx(CustomApplication.getInstance().getApplicationContext(), 10.0F);
+            int dp10 = DensityUtils.dpToPx(CustomApplication.getApplication().getApplicationContext(), 10.0F);
             int totalWidth = availableWidth - dp10;
             int count = getCount();
             // getView is only called when count is above zero, so the division is defined. For

@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.qualerel.resource.traveler.AppResources;
+import com.qualerel.go.R;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -34,7 +34,7 @@ public class SectionedAdapter extends BaseAdapter {
         this.context = context;
         inflater = LayoutInflater.from(this.context);
         headerAdapter = new ArrayAdapter<String>(context,
-                AppResources.LayoutIds.traveler_list_header_image, AppResources.IdResources.list_header_title);
+                R.layout.traveler_list_header_image, R.id.list_header_title);
     }
 
     // 重新计算个数
@@ -142,9 +142,9 @@ public class SectionedAdapter extends BaseAdapter {
                 int section = sectionForPosition(position);
                 if (convertView == null) {
                     titleViewHolder = new TitleViewHolder();
-                    convertView = inflater.inflate(AppResources.LayoutIds.traveler_list_header_image, parent, false);
+                    convertView = inflater.inflate(R.layout.traveler_list_header_image, parent, false);
                     titleViewHolder.titleView = (TextView) convertView
-                            .findViewById(AppResources.IdResources.list_header_title);
+                            .findViewById(R.id.list_header_title);
                     convertView.setTag(titleViewHolder);
                 } else {
                     titleViewHolder = (TitleViewHolder) convertView.getTag();
@@ -154,9 +154,9 @@ public class SectionedAdapter extends BaseAdapter {
             } else {
                 if (convertView == null) {
                     titleViewHolder = new TitleViewHolder();
-                    convertView = inflater.inflate(AppResources.LayoutIds.travler_nationality_list_item, parent, false);
+                    convertView = inflater.inflate(R.layout.travler_nationality_list_item, parent, false);
                     titleViewHolder.titleView = (TextView) convertView
-                            .findViewById(AppResources.IdResources.list_item_title);
+                            .findViewById(R.id.list_item_title);
                     convertView.setTag(titleViewHolder);
                 } else {
                     titleViewHolder = (TitleViewHolder) convertView.getTag();

@@ -5,9 +5,10 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.resource.traveler.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.module.traveler.entity.IdentificationType;
 import com.qualerel.go.module.traveler.entity.TravelerConfig;
 import com.qualerel.go.module.traveler.entity.obj.Identification;
@@ -22,7 +23,7 @@ import com.qualerel.utils.string.StringMasker;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-public class SelectTravelerAdapter extends com.a.a.a.a.b_2<SelectTraveler, c_2> {
+public class SelectTravelerAdapter extends BaseQuickAdapter<SelectTraveler, BaseViewHolder> {
 
     /**
      * Keyed by traveler id. A second entry with the same id replaces the first, and insertion
@@ -46,7 +47,7 @@ public class SelectTravelerAdapter extends com.a.a.a.a.b_2<SelectTraveler, c_2> 
 
     public SelectTravelerAdapter(Context context, TravelerConfig config) {
         // Starts empty; rows are supplied through setTravelers.
-        super(AppResources.LayoutIds.traveler_list_item,
+        super(R.layout.traveler_list_item,
                 new ArrayList<SelectTraveler>());
         this.context = context;
         this.travelerConfig = config;
@@ -202,19 +203,19 @@ public class SelectTravelerAdapter extends com.a.a.a.a.b_2<SelectTraveler, c_2> 
     }
 
     @Override
-    protected void a(c_2 holder, final SelectTraveler traveler) {
-        int itemPos = holder.d();
+    protected void convert(BaseViewHolder holder, final SelectTraveler traveler) {
+        int itemPos = holder.getLayoutPosition();
         TravelerItemView travelerItemView = new TravelerItemView(travelerConfig,
-                (LinearLayout) holder.a);
+                (LinearLayout) holder.itemView);
 
         // 最后一个元素
-        if (itemPos == this.a() - 1) {
-            holder.a.setBackgroundResource(AppResources.ColorIds.main_white);
+        if (itemPos == this.getItemCount() - 1) {
+            holder.itemView.setBackgroundResource(R.color.main_white);
         } else {
-            holder.a.setBackgroundResource(AppResources.DrawableIds.selector_cell_single_line);
+            holder.itemView.setBackgroundResource(R.drawable.selector_cell_single_line);
         }
-        int padding=context.getResources().getDimensionPixelSize(AppResources.DimenIds.traveler_20dp);
-        holder.a.setPadding(padding, 0, 0, 0);
+        int padding=context.getResources().getDimensionPixelSize(R.dimen.traveler_20dp);
+        holder.itemView.setPadding(padding, 0, 0, 0);
 
         travelerItemView.setConfig(travelerConfig);
         travelerItemView.bind(traveler);
@@ -297,7 +298,7 @@ public class SelectTravelerAdapter extends com.a.a.a.a.b_2<SelectTraveler, c_2> 
         if(_travelers == null ){
             return ;
         }
-        i().clear();
+        getData().clear();
 
         LinkedHashMap<String, SelectTraveler> newSelectedMap = new LinkedHashMap<>();
 
@@ -311,7 +312,7 @@ public class SelectTravelerAdapter extends com.a.a.a.a.b_2<SelectTraveler, c_2> 
             if (selectTraveler.isSelected()) {
                 newSelectedMap.put(selectTraveler.getTravelerId(), selectTraveler);
             }
-            i().add(selectTraveler);
+            getData().add(selectTraveler);
         }
         // The selection is rebuilt from the new list. Travelers that were selected earlier but are
         // missing from this list, or no longer selected, are dropped.

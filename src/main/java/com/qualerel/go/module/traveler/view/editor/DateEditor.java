@@ -6,10 +6,10 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.DatePicker;
 
-import com.qualerel.common.res.R;
+import com.qualerel.go.R;
 import com.qualerel.go.module.traveler.entity.obj.TravelerIdentificationEvent;
 import com.qualerel.utils.date.CalendarUtils;
-import com.qualerel.widget.dialog.date.DatePickerHelper;
+import com.qualerel.widget.dialog.picker.DatePickerHelper;
 
 import org.greenrobot.eventbus.EventBus;
 

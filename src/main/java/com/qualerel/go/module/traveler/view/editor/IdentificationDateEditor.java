@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.qualerel.resource.traveler.AppResources;
+import com.qualerel.go.R;
 
 import java.util.Calendar;
 
@@ -28,10 +28,10 @@ public class IdentificationDateEditor extends LinearLayout implements LabeledInp
 
     private void initView() {
         // Both rows are appended after the inflated layout's own children, text input first.
-        inflate(getContext(), AppResources.LayoutIds.active_time_identification_editor, this);
+        inflate(getContext(), R.layout.active_time_identification_editor, this);
         this.setOrientation(VERTICAL);
 
-        getResources().getDimensionPixelSize(AppResources.Dimens.traveler_15dp);
+        getResources().getDimensionPixelSize(R.dimen.traveler_15dp);
 
         inputEditor = new TravelerLabelEditor(getContext());
         dateEditor = new DateEditor(getContext());
@@ -151,7 +151,7 @@ public class IdentificationDateEditor extends LinearLayout implements LabeledInp
      * Affects the date row's divider, and does nothing if that row has no tv_line view.
      */
     public void setLineVisibility(int visibility) {
-        View line = dateEditor.findViewById(AppResources.IdResources.tv_line);
+        View line = dateEditor.findViewById(R.id.tv_line);
         if (line != null) {
             line.setVisibility(visibility);
         }

@@ -6,7 +6,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.qualerel.common.res.R;
+import com.qualerel.go.R;
 
 /**
  * 功能:单选输入框

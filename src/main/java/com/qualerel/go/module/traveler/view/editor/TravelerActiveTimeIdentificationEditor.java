@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.qualerel.common.core.R;
+import com.qualerel.go.R;
 import com.qualerel.go.module.traveler.entity.IdentificationType;
 import com.qualerel.go.module.traveler.entity.obj.Identification;
 import com.qualerel.go.module.traveler.entity.obj.Traveler;
@@ -23,8 +23,8 @@ import com.qualerel.go.module.traveler.format.FormatTextWatcher;
 import com.qualerel.go.module.traveler.format.MaskFormatter;
 import com.qualerel.go.module.traveler.validation.TravelerUtils;
 import com.qualerel.go.module.traveler.validation.TravelerValidator;
-import com.qualerel.utils.identity.IdCardParser;
-import com.qualerel.utils.toast.ToastUtils;
+import com.qualerel.utils.idcard.IdCardParser;
+import com.qualerel.utils.ui.ToastUtils;
 import com.qualerel.widget.dialog.list.BaseListAdapter;
 import com.qualerel.widget.dialog.list.ListDialog;
 

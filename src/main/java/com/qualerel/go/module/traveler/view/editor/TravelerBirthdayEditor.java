@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.DatePicker;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.common.resources.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.module.traveler.entity.IdentificationType;
 import com.qualerel.go.module.traveler.entity.obj.Identification;
 import com.qualerel.go.module.traveler.entity.obj.Traveler;
@@ -16,7 +16,7 @@ import com.qualerel.go.module.traveler.validation.TravelerUtils;
 import com.qualerel.utils.app.AppInfo;
 import com.qualerel.utils.idcard.IdCardParser;
 import com.qualerel.utils.ui.ToastUtils;
-import com.qualerel.widget.dialog.datepicker.DatePickerHelper;
+import com.qualerel.widget.dialog.picker.DatePickerHelper;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -88,7 +88,7 @@ public class TravelerBirthdayEditor extends SelectEditor implements ITravelerBir
      * Description : 初始化试图
      */
     private void initView() {
-        final int left = getResources().getDimensionPixelSize(AppResources.dimen.traveler_20dp);
+        final int left = getResources().getDimensionPixelSize(R.dimen.traveler_20dp);
         setPadding(left, 0, 0, 0);
 
         initEditor();
@@ -124,7 +124,7 @@ public class TravelerBirthdayEditor extends SelectEditor implements ITravelerBir
         }, calendar);
         DatePicker datePicker = dialog.getDatePicker();
         // Upper bound is now, so no future birthday can be picked.
-        datePicker.setMaxDate(AppInfo.getInstance().getCurrentTimeMillis());
+        datePicker.setMaxDate(AppInfo.getInstance().getCurrentTime());
         //设置最小值为1905年1月1日
         try {
             // If parsing fails, the picker keeps no lower bound.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.qualerel.common.resources.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.module.traveler.entity.IdentificationType;
 import com.qualerel.go.module.traveler.entity.obj.Identification;
 import com.qualerel.go.module.traveler.entity.obj.Traveler;
@@ -42,7 +42,7 @@ public class TravelerGenderEditor extends RadioGroupEditor implements ITravelerG
      * Description : 初始化试图
      */
     private void initView() {
-        final int left = getResources().getDimensionPixelSize(AppResources.dimen.traveler_20dp);
+        final int left = getResources().getDimensionPixelSize(R.dimen.traveler_20dp);
         setPadding(left, 0, 0, 0);
 
         initEditor();

@@ -8,10 +8,10 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
-import com.qualerel.common.resources.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.module.traveler.entity.obj.Traveler;
-import com.qualerel.go.module.traveler.validation.EnglishNameKeyListener;
-import com.qualerel.utils.text.AllCapsTransformation;
+import com.qualerel.utils.input.EnglishNameKeyListener;
+import com.qualerel.utils.input.AllCapsTransformation;
 import com.qualerel.utils.ui.ToastUtils;
 
 /**
@@ -54,7 +54,7 @@ public class TravelerGivenNameEditor extends SimpleEditor implements TravelerEdi
      * Description : 初始化试图
      */
     private void initView() {
-        final int left = getResources().getDimensionPixelSize(AppResources.dimen.traveler_20dp);
+        final int left = getResources().getDimensionPixelSize(R.dimen.traveler_20dp);
         setPadding(left, 0, 0, 0);
 
         initEditor();

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.qualerel.common.resources.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.module.traveler.entity.IdentificationType;
 import com.qualerel.go.module.traveler.entity.TravelerConfig;
 import com.qualerel.go.module.traveler.entity.obj.Identification;
@@ -24,7 +24,7 @@ import com.qualerel.go.module.traveler.format.FormatTextWatcher;
 import com.qualerel.go.module.traveler.format.MaskFormatter;
 import com.qualerel.go.module.traveler.validation.TravelerUtils;
 import com.qualerel.go.module.traveler.validation.TravelerValidator;
-import com.qualerel.utils.toast.ToastUtils;
+import com.qualerel.utils.ui.ToastUtils;
 import com.qualerel.utils.idcard.IdCardParser;
 import com.qualerel.widget.dialog.list.ListDialog;
 import com.qualerel.widget.dialog.list.BaseListAdapter;
@@ -175,7 +175,7 @@ public class TravelerIdentificationEditor extends LinearLayout implements ITrave
                 }
             });
         }
-        getResources().getDimensionPixelSize(AppResources.DimenResources.traveler_15dp);
+        getResources().getDimensionPixelSize(R.dimen.traveler_15dp);
         editor.setPadding(0, 0, 0, 0);
         return editor;
     }
@@ -202,7 +202,7 @@ public class TravelerIdentificationEditor extends LinearLayout implements ITrave
     }
 
     private void initAddButton() {
-        mAddLayout = (LinearLayout) findViewById(AppResources.IdResources.ll_traveler_identification_add);
+        mAddLayout = (LinearLayout) findViewById(R.id.ll_traveler_identification_add);
         mAddLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -213,7 +213,7 @@ public class TravelerIdentificationEditor extends LinearLayout implements ITrave
     }
 
     private void initContainer() {
-        mContainer = (LinearLayout) findViewById(AppResources.IdResources.ll_traveler_identification_container);
+        mContainer = (LinearLayout) findViewById(R.id.ll_traveler_identification_container);
     }
 
     private void initIdentificationDialog() {
@@ -221,20 +221,20 @@ public class TravelerIdentificationEditor extends LinearLayout implements ITrave
         mIdentificationDialogAdapter.setItems(mSupportTypes);
         mIdentificationDialog = new ListDialog.Builder(getContext()).setAdapter(mIdentificationDialogAdapter).build();
         TextView tip = new TextView(getContext());
-        tip.setBackgroundResource(AppResources.DrawableResources.bg_list_window_topwhite);
-        tip.setMinimumHeight(getResources().getDimensionPixelSize(AppResources.DimenResources.traveler_45dp));
+        tip.setBackgroundResource(R.drawable.bg_list_window_topwhite);
+        tip.setMinimumHeight(getResources().getDimensionPixelSize(R.dimen.traveler_45dp));
         tip.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-            getResources().getDimensionPixelSize(AppResources.DimenResources.text_size_list));
-        tip.setTextColor(getResources().getColor(AppResources.ColorResources.main_secondary));
+            getResources().getDimensionPixelSize(R.dimen.text_size_list));
+        tip.setTextColor(getResources().getColor(R.color.main_secondary));
         tip.setGravity(Gravity.CENTER);
         tip.setText("");
         mIdentificationDialog.setHeaderView(tip);
-        mIdentificationDialog.setMaxHeight(getResources().getDimensionPixelSize(AppResources.DimenResources.traveler_312dp));
+        mIdentificationDialog.setMaxHeight(getResources().getDimensionPixelSize(R.dimen.traveler_312dp));
     }
 
     private void initView() {
         setOrientation(LinearLayout.VERTICAL);
-        inflate(getContext(), AppResources.LayoutIds.traveler_identification_editor, this);
+        inflate(getContext(), R.layout.traveler_identification_editor, this);
         initContainer();
         initAddButton();
     }
@@ -307,7 +307,7 @@ public class TravelerIdentificationEditor extends LinearLayout implements ITrave
 
                 // 从证件号中获取生日
 
-                String birthday = new IdCardParser().getBirthdayFromIdNo(tmp.certNo);
+                String birthday = new IdCardParser().getBirthday(tmp.certNo);
                 if (TextUtils.isEmpty(birthday)) {
                     birthday = traveler.birthday;
                 }
@@ -400,7 +400,7 @@ public class TravelerIdentificationEditor extends LinearLayout implements ITrave
             if (IdentificationType.ID_CARD.equals(mEditors.get(editor))) {
                 String idNo = editor.getInputValue();
                 IdCardParser parser = new IdCardParser();
-                if (!parser.isValidIdCard(idNo)) {
+                if (!parser.isValid(idNo)) {
                     ToastUtils.showToast("", getContext());
                     return false;
                 }
@@ -569,10 +569,10 @@ public class TravelerIdentificationEditor extends LinearLayout implements ITrave
             if (convertView == null) {
                 textView = new TextView(getContext());
                 textView.setGravity(Gravity.CENTER);
-                textView.setHeight(getResources().getDimensionPixelSize(AppResources.DimenResources.traveler_45dp));
-                textView.setTextColor(getResources().getColor(AppResources.ColorResources.main_secondary));
+                textView.setHeight(getResources().getDimensionPixelSize(R.dimen.traveler_45dp));
+                textView.setTextColor(getResources().getColor(R.color.main_secondary));
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                    getResources().getDimensionPixelSize(AppResources.DimenResources.text_size_list));
+                    getResources().getDimensionPixelSize(R.dimen.text_size_list));
             } else {
                 textView = (TextView) convertView;
             }

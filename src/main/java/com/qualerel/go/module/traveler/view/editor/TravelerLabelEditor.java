@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.qualerel.common.res.R;
+import com.qualerel.go.R;
 
 /**
  * Labelled input row. The icon, label, arrow, input and divider all come from one inflated layout,

@@ -20,12 +20,12 @@ import com.qualerel.go.module.traveler.entity.obj.TravelerNameMobileEvent;
 import com.qualerel.go.module.traveler.format.CharRemover;
 import com.qualerel.go.module.traveler.format.InputFormatter;
 import com.qualerel.go.module.traveler.view.TravelerWindowView;
-import com.qualerel.resource.traveler.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.utils.contact.ContactInfo;
 import com.qualerel.utils.contact.ContactQuery;
 import com.qualerel.utils.input.AllCapsTransformation;
 import com.qualerel.utils.ui.ToastUtils;
-import com.qualerel.utils.validation.MobileValidator;
+import com.qualerel.utils.validate.MobileValidator;
 import com.qualerel.widget.helper2.FullScreenDialogFactory;
 
 import org.greenrobot.eventbus.EventBus;
@@ -71,7 +71,7 @@ public class TravelerNameMobileEditor extends RelativeLayout implements ITravele
      * 初始化联系人导入按钮
      */
     private void initContactBtn() {
-        mIvContact = (TextView) findViewById(AppResources.IdResources.iv_contact);
+        mIvContact = (TextView) findViewById(R.id.iv_contact);
         mIvContact.setOnClickListener(
                 new OnClickListener() {
                     @Override
@@ -93,7 +93,7 @@ public class TravelerNameMobileEditor extends RelativeLayout implements ITravele
                                     TravelerNameMobileEvent.contactClickEvent()
                             );
                         } catch (Exception e) {
-                            com.b.a.a.a.a.a.a_2.a(e);
+                            com.support.core.util.log.error.trace.ExceptionLogger.a(e);
                         }
                         NBSEventTraceEngine.onClickEventExit();
                     }
@@ -105,21 +105,21 @@ public class TravelerNameMobileEditor extends RelativeLayout implements ITravele
      * 初始化手机号编辑
      */
     private void initMobileEditor() {
-        mMobileEditor = (SimpleEditor) findViewById(AppResources.IdResources.traveler_mobile_editor);
+        mMobileEditor = (SimpleEditor) findViewById(R.id.traveler_mobile_editor);
         mMobileEditor.setLabel("手机号码");
         mMobileEditor.setInputHint("请填写手机号");
         mMobileEditor.setIconVisibility(View.GONE);
         mMobileEditor.setInputType(InputType.TYPE_CLASS_PHONE);
         mMobileEditor.setInputMaxLength(MOBILE_LENGTH);
         new InputFormatter(mMobileEditor.getEditText());
-        mMobileEditor.findViewById(AppResources.IdResources.tv_line).setVisibility(View.GONE);
+        mMobileEditor.findViewById(R.id.tv_line).setVisibility(View.GONE);
     }
 
     /**
      * 初始化中文姓名编辑
      */
     private void initNameEditor() {
-        mNameEditor = (SimpleEditor) findViewById(AppResources.IdResources.traveler_name_editor);
+        mNameEditor = (SimpleEditor) findViewById(R.id.traveler_name_editor);
         mNameEditor.setLabel("中文姓名");
         mNameEditor.setInputHint("与证件保持一致");
         mNameEditor.setInputMaxLength(NAME_MAX_LENGTH);
@@ -159,14 +159,14 @@ public class TravelerNameMobileEditor extends RelativeLayout implements ITravele
         LayoutInflater mInflater = (LayoutInflater) getContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mWindow = FullScreenDialogFactory.create(getContext()).setContentView4(mInflater
-                .inflate(AppResources.LayoutIds.traveler_name_info, null));
+                .inflate(R.layout.traveler_name_info, null));
     }
 
     /**
      * 初始化视图
      */
     private void initView() {
-        inflate(getContext(), AppResources.LayoutIds.traveler_name_mobile_editor, this);
+        inflate(getContext(), R.layout.traveler_name_mobile_editor, this);
         initNameEditor();
         initMobileEditor();
         initContactBtn();
@@ -347,11 +347,11 @@ public class TravelerNameMobileEditor extends RelativeLayout implements ITravele
     }
 
     public void setBottomLineGone() {
-        findViewById(AppResources.IdResources.tv_bottom_line).setVisibility(View.GONE);
+        findViewById(R.id.tv_bottom_line).setVisibility(View.GONE);
     }
 
     public void setBottomLineVisible() {
-        findViewById(AppResources.IdResources.tv_bottom_line).setVisibility(View.VISIBLE);
+        findViewById(R.id.tv_bottom_line).setVisibility(View.VISIBLE);
     }
 
     /**
@@ -398,7 +398,7 @@ public class TravelerNameMobileEditor extends RelativeLayout implements ITravele
             mNeedCheckMobile = false;
             mIvContact.setVisibility(View.GONE);
             mMobileEditor.setVisibility(View.GONE);
-            mNameEditor.findViewById(AppResources.IdResources.tv_line).setVisibility(View.GONE);
+            mNameEditor.findViewById(R.id.tv_line).setVisibility(View.GONE);
         }
     }
 
@@ -411,7 +411,7 @@ public class TravelerNameMobileEditor extends RelativeLayout implements ITravele
             mNeedCheckName = false;
             mNameEditor.setVisibility(View.GONE);
             mMobileEditor
-                    .findViewById(AppResources.IdResources.tv_line).setVisibility(View.GONE);
+                    .findViewById(R.id.tv_line).setVisibility(View.GONE);
         }
     }
 

@@ -9,7 +9,7 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.qualerel.go.module.traveler.NationalitySelectActivity;
 import com.qualerel.go.module.traveler.entity.obj.Traveler;
-import com.qualerel.resource.traveler.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.utils.ui.ToastUtils;
 
 /**
@@ -59,7 +59,7 @@ public class TravelerNationalityEditor extends SelectEditor implements TravelerE
 
     private void initView() {
         this.setPadding(
-                getResources().getDimensionPixelSize(AppResources.Dimens.traveler_20dp), 0, 0, 0);
+                getResources().getDimensionPixelSize(R.dimen.traveler_20dp), 0, 0, 0);
         initEditor();
         initOnClickListener();
     }

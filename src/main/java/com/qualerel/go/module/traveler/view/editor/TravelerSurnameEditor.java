@@ -10,7 +10,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.qualerel.go.module.traveler.entity.obj.Traveler;
 import com.qualerel.go.module.traveler.entity.obj.TravelerNameMobileEvent;
 import com.qualerel.go.module.traveler.view.TravelerWindowView;
-import com.qualerel.resource.traveler.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.utils.input.AllCapsTransformation;
 import com.qualerel.utils.input.EnglishNameKeyListener;
 import com.qualerel.utils.ui.ToastUtils;
@@ -64,15 +64,15 @@ public class TravelerSurnameEditor extends SimpleEditor implements TravelerEdito
     private void initTravelerInfoWindow() {
         TravelerWindowView windowView = new TravelerWindowView(getContext());
         windowView.setContent(
-                getResources().getString(AppResources.Strings.traveler_english_name_info_title),
-                getResources().getString(AppResources.Strings.traveler_english_name_info_content));
+                getResources().getString(R.string.traveler_english_name_info_title),
+                getResources().getString(R.string.traveler_english_name_info_content));
 
         mWindow = FullScreenDialogFactory.create(getContext()).setContentView4(windowView);
     }
 
     private void initView() {
         this.setPadding(getResources()
-                .getDimensionPixelSize(AppResources.Dimens.traveler_20dp), 0, 0, 0);
+                .getDimensionPixelSize(R.dimen.traveler_20dp), 0, 0, 0);
         initEditor();
     }
 

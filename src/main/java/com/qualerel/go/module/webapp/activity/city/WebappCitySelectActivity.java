@@ -16,7 +16,7 @@ import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.qualerel.cache.io.IoUtils;
-import com.qualerel.common.city.R;
+import com.qualerel.go.R;
 import com.qualerel.go.module.city.BaseCityListActivity;
 import com.qualerel.go.module.city.CityInfo;
 import com.qualerel.go.module.city.CityItem;
@@ -28,7 +28,7 @@ import com.qualerel.go.module.webapp.core.entity.map.cbdata.WebappCityObject;
 import com.qualerel.go.module.webapp.core.entity.map.params.CityConfigObject;
 import com.qualerel.go.module.webapp.core.entity.map.params.SelectCityParamsObject;
 import com.qualerel.lib.core.encode.json.JsonUtils;
-import com.qualerel.utils.toast.ToastUtils;
+import com.qualerel.utils.ui.ToastUtils;
 import com.qualerel.widget.adapter.ListDataAdapter;
 
 import java.io.File;
@@ -178,7 +178,7 @@ public class WebappCitySelectActivity extends BaseCityListActivity implements Tr
                     FileInputStream fs = null;
                     try {
                         fs = new FileInputStream(file);
-                        allJson = IoUtils.readString(fs);
+                        allJson = IoUtils.readToString(fs);
                     } catch (IOException e) {
                         throw new Exception("从SD卡读取数据失败", e);
                     } finally {
@@ -197,7 +197,7 @@ public class WebappCitySelectActivity extends BaseCityListActivity implements Tr
                 InputStream input = null;
                 try {
                     input = getAssets().open(localAssetsFile);
-                    allJson = IoUtils.readString(input);
+                    allJson = IoUtils.readToString(input);
                 } catch (Exception e) {
                 } finally {
                     if (input != null) {

@@ -14,7 +14,7 @@ import com.qualerel.go.module.webapp.core.config.WebappContainerProvider;
 import com.qualerel.go.module.webapp.core.config.WebappEnvironmentHolder;
 import com.qualerel.go.module.webapp.core.controller.state.DefaultWebViewController;
 import com.qualerel.go.module.webapp.core.controller.state.WebViewController;
-import com.qualerel.go.module.webapp.core.client.WebAppClient;
+import com.qualerel.go.module.webapp.core.webview.WebAppClient;
 import com.qualerel.go.module.webapp.core.plugin.manager.IWebappPluginManager;
 import com.qualerel.go.module.webapp.core.plugin.manager.WebappPluginFactory;
 import com.qualerel.go.module.webapp.core.plugin.share.IWebViewShare;
@@ -209,9 +209,9 @@ public abstract class BaseWebappController implements WebAppClient, WebappActivi
     }
 
     @Override
-    public void onLoadResource(WebView view, String url) {
-        // Null or empty URLs are ignored. URLs containing ".html" are not reported to the call
-        // listener.
+    public void onReceivedTitle(WebView view, String url) {
+        // Null or empty titles are ignored. A page without a title reports its URL, which
+        // contains ".html" and is not reported to the call listener.
         if (!TextUtils.isEmpty(url)) {
             if (!url.contains(".html")) {
                 getController().getCallListener().handleResponse(url);

@@ -11,7 +11,7 @@ import com.qualerel.go.module.webapp.core.client.WebappPageListener;
 import com.qualerel.go.module.webapp.core.entity.base.H5CallContent;
 import com.qualerel.go.module.webapp.core.utils.hooks.WebappContext;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Built-in callbacks
@@ -127,15 +127,14 @@ public class WebappListenerHub {
     /**
      * Insertion order is dispatch order.
      */
-    private ArrayList<WebappPageListener> pageListeners = new ArrayList<>();
+    private CopyOnWriteArrayList<WebappPageListener> pageListeners = new CopyOnWriteArrayList<>();
 
     /**
      * webapp page listener  proxy
      */
     private WebappPageListener pageListenerDispatcher = new WebappPageListener() {
-        // Fans each WebView event out to every registered page listener in order. Adding or
-        // removing a listener from inside a callback makes the ArrayList iterator throw
-        // ConcurrentModificationException.
+        // Fans each WebView event out to every registered page listener in order. A listener may
+        // add or remove listeners from inside a callback: the loop runs over a snapshot.
         @Override
         public void shouldOverrideUrlLoading(WebappContext config, String urlNewString) {
             for (WebappPageListener listener : pageListeners) {

@@ -3,7 +3,7 @@ package com.qualerel.go.module.webapp.core.jsinterface;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.support.core.util.log.error.trace.ExceptionLogger;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.qualerel.go.module.webapp.core.WebappRegistry;
@@ -47,7 +47,7 @@ public class WebViewJavaScript extends BaseJsInterface {
         try {
             respObject.put("delta", AppInfo.getInstance().getTimeDelta());
         } catch (JSONException e) {
-            ThrowableExtension.printStackTrace(e);
+            ExceptionLogger.printStackTrace(e);
         }
         return !(respObject instanceof JSONObject) ? respObject.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) respObject);
     }
@@ -105,7 +105,7 @@ public class WebViewJavaScript extends BaseJsInterface {
     @JavascriptInterface
     public void showSource(String html) {
         if (!TextUtils.isEmpty(html)) {
-            iWebapp.getController().getSourceHandler().showSource(html);
+            iWebapp.getController().getCallListener().handleResponse(html);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.qualerel.go.module.webapp.core.log;
 
-import com.qualerel.utils.app.DateConverter;
+import com.qualerel.utils.date.DateConverter;
 
 import java.io.Serializable;
 

@@ -41,7 +41,7 @@ public class WebRequestManager {
         // These two are wrapped for synchronized access; pendingKeys is a plain ArrayList.
         this.requestStates = Collections.synchronizedMap(new HashMap<String, Boolean>());
         this.completedKeys = Collections.synchronizedList(new ArrayList<String>());
-        this.requestClient = RequestManagerHolder.getExecutor();
+        this.requestClient = RequestManagerHolder.getInstance();
     }
 
     /**
@@ -56,15 +56,15 @@ public class WebRequestManager {
             return null;
         }
 
-        requestKey = request.getKey();
+        requestKey = request.getRequestKey();
         pendingKeys.add(requestKey);
 
         // Without loading options the callback goes straight to the executor and onRequestFinished
         // is not called for it.
         if (loadingOptions == null) {
-            requestClient.execute(request, callback);
+            requestClient.executeAsync(request, callback);
         } else {
-            requestClient.execute(request, new TrackingCallback(callback));
+            requestClient.executeAsync(request, new TrackingCallback(callback));
         }
 
         return requestKey;
@@ -77,7 +77,7 @@ public class WebRequestManager {
     public void cancelAll() {
         if (pendingKeys != null && !pendingKeys.isEmpty()) {
             for (String requestKey : pendingKeys) {
-                requestClient.cancel(requestKey);
+                requestClient.cancelRequest(requestKey);
             }
             pendingKeys.clear();
         }

@@ -30,8 +30,7 @@ public class WebappCache {
 			instance = new WebappCache();
 			instance.cacheHandler = CacheManager
 				.with(WebappEnvironmentHolder.getInstance().getApplication())
-				.internal().cacheDir().folder("webapp")
-				.build();
+				.useTemporary().setGroup("webapp");
 		}
 		return instance;
 	}
@@ -48,9 +47,9 @@ public class WebappCache {
 		}
 		
 		// Each page has its own file, "cache_" + pageName.
-		cacheHandler.setFileName("cache_" + pageName);
+		cacheHandler.setKey("cache_" + pageName);
 		WebappCacheTmpObject values = (WebappCacheTmpObject) cacheHandler
-				.readObject(WebappCacheTmpObject.class);
+				.read(WebappCacheTmpObject.class);
 		// With no stored file or map the result stays empty. Otherwise every requested key is
 		// present, mapped to null when not stored.
 		if (values != null && values.map != null) {
@@ -74,9 +73,9 @@ public class WebappCache {
 			return false;
 		}
 
-		cacheHandler.setFileName("cache_" + pageName);
+		cacheHandler.setKey("cache_" + pageName);
 		WebappCacheTmpObject values = (WebappCacheTmpObject) cacheHandler
-				.readObject(WebappCacheTmpObject.class);
+				.read(WebappCacheTmpObject.class);
 
 		HashMap<String, String> tmpMap = new HashMap<String, String>();
 

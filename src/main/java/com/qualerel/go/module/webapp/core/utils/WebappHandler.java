@@ -38,7 +38,7 @@ import com.qualerel.netframe.entity.JsonResponse;
 import com.qualerel.netframe.entity.RequestInfo;
 import com.qualerel.utils.LogUtils;
 import com.qualerel.utils.NetworkUtils;
-import com.qualerel.utils.app.AppInfo;
+import com.qualerel.utils.SystemUtils;
 
 import java.io.File;
 
@@ -135,7 +135,7 @@ public class WebappHandler implements WebappActivityCallback, DownloadListener2,
                 // messages for it skip the check. In both branches the page then falls back to the
                 // local copy.
                 if (response.getRspType().equals("0") && response.getRspCode().equals("0001")) {
-                    PackageVersionManager.getInstance().markVersionChecked(bundle.modelName);
+                    PackageVersionManager.getInstance().markServerChecked(bundle.modelName);
                     setUpdateResult(null, PackageUpdateInfo.EUpdateType._hasntUpdate);
                 } else {
                     setUpdateResult(null, PackageUpdateInfo.EUpdateType._getUpdateErr);
@@ -158,7 +158,7 @@ public class WebappHandler implements WebappActivityCallback, DownloadListener2,
      * blocked-download skips apply only when one exists.
      */
     private void handleUnzipMessage(Message msg) {
-        context.getController().getLoadViewController().setState(null, ELoadViewState.Loading, null);
+        context.getController().getLoadViewListener().onStateChanged(null, ELoadViewState.Loading, null);
         if (msg.obj != null && msg.obj instanceof UnzipPackageInfo) {
             UnzipPackageInfo unzipPackageInfo = (UnzipPackageInfo) msg.obj;
             String zipResult = unzipPackageInfo.modelName;
@@ -168,13 +168,13 @@ public class WebappHandler implements WebappActivityCallback, DownloadListener2,
             updateInfo.version = localVersion;
             updateInfo.unzipTime = updateInfo.getTime();
             String netType = NetworkUtils.getNetworkTypeName(context.getActivity());
-            if (PackageVersionManager.getInstance().isVersionChecked(zipResult)) {
+            if (PackageVersionManager.getInstance().isServerCheckRecent(zipResult)) {
                 updateInfo.modelName = null; //不再上报
                 onDownloadError(WebappDownloader.DownLoadErrType._None);
             } else if (!TextUtils.isEmpty(localVersion) && !"0".equals(localVersion) && "2G".equalsIgnoreCase(netType)) { //本地有版本的情况下，2G网，忽略检查
                 onUpdateType(PackageUpdateInfo.EUpdateType._2GIgnoreCheke);
                 onDownloadError(WebappDownloader.DownLoadErrType._None);
-            } else if (!PackagePreloader.getInstance().needsVersionCheck(zipResult, localVersion)) {
+            } else if (!PackagePreloader.getInstance().needsRecheck(zipResult, localVersion)) {
                 LogUtils.info("wrn no check", zipResult + " needn't check version");
                 onUpdateType(PackageUpdateInfo.EUpdateType._perCheckFinish);
                 onDownloadError(WebappDownloader.DownLoadErrType._None);
@@ -204,7 +204,7 @@ public class WebappHandler implements WebappActivityCallback, DownloadListener2,
             public void handleMessage(Message msg) {
                 // Once the activity is finishing or the config is destroyed, every message is
                 // dropped, including pending timeouts.
-                if (context == null || context.getActivity().isFinishing() || context.getConfig().isDestroyed()) {
+                if (context == null || context.getActivity().isFinishing() || context.getConfig().isReady()) {
                     return;
                 }
 
@@ -267,13 +267,13 @@ public class WebappHandler implements WebappActivityCallback, DownloadListener2,
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (context.getActivity().isFinishing() || context.getConfig().isDestroyed()) return;
-        context.getCallbackHandler().onActivityResult(requestCode, resultCode, data);
+        if (context.getActivity().isFinishing() || context.getConfig().isReady()) return;
+        context.getCallbackHandler().dispatchActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     public void handleIntent(Intent intent) {
-        for (NewIntentListener newIntentListener : context.getCallbackHandler().getNewIntentListeners()) {
+        for (NewIntentListener newIntentListener : context.getCallbackHandler().getFilters()) {
             newIntentListener.onNewIntent(intent);
         }
     }
@@ -293,7 +293,7 @@ public class WebappHandler implements WebappActivityCallback, DownloadListener2,
      * bundle kept from the previous message is used.
      */
     private void handleBundleMessage(Message msg) {
-        context.getController().getLoadViewController().setState(null, ELoadViewState.Loading, null);
+        context.getController().getLoadViewListener().onStateChanged(null, ELoadViewState.Loading, null);
         WebViewBundle serializable = (WebViewBundle) msg.getData().getSerializable("webViewBundle");
         if (serializable != null && !TextUtils.isEmpty(serializable.modelName)) {
             bundle = serializable;
@@ -302,10 +302,10 @@ public class WebappHandler implements WebappActivityCallback, DownloadListener2,
             // "file" and "file2" go through local unzip and an optional version check. Any other
             // mode downloads the full zip directly.
             if ("file".equals(bundle.loadMode) || "file2".equals(bundle.loadMode)) {
-                if (PackagePreloader.getInstance().isCheckEnabled(bundle.modelName)) {
+                if (PackagePreloader.getInstance().markProjectChecked(bundle.modelName)) {
                     updateInfo.lastTime = SystemClock.elapsedRealtime();
                     updateInfo.modelName = bundle.modelName;
-                    PackageVersionManager.getInstance().unzipLocalPackage(context.getHandler(), bundle.modelName);
+                    PackageVersionManager.getInstance().checkLocalVersionAsync(context.getHandler(), bundle.modelName);
                 } else {
                     LogUtils.info("wrn no check", bundle.modelName + " checking");
                     updateInfo.modelName = null; //file模式，直接加载本地的
@@ -320,7 +320,7 @@ public class WebappHandler implements WebappActivityCallback, DownloadListener2,
                 }
                 // Example: base ".../zip/", modelName "abc", app version "1.2.0" gives
                 // ".../zip/abc.zip?v=1.2.0".
-                String strUrl = domain + bundle.modelName + ".zip?v=" + AppInfo.getInstance().getVersion();
+                String strUrl = domain + bundle.modelName + ".zip?v=" + SystemUtils.getVersionName(context.getActivity());
                 //用strUrl构造GetWebappVersionIncrementPackageResBody对象并下载
                 GetWebappVersionIncrementPackageResBody resBody = new GetWebappVersionIncrementPackageResBody();
                 resBody.md5 = "";
@@ -396,12 +396,12 @@ public class WebappHandler implements WebappActivityCallback, DownloadListener2,
         } else if (new File(PackagePaths.getRootDir(context.getActivity()) + "/" + bundle.modelName).exists()) { //文件存在
             localLoaded = true;
             String dirPath = "file://" + PackagePaths.getRootDir(context.getActivity()) + "/" + bundle.pagePath;
-            context.getController().getLoadListener().onPreLoadUrl(context, dirPath);
-            context.getController().getLoadViewController().setState(null, ELoadViewState.Gone, null);
+            context.getController().getPageListenerDispatcher().onPreLoadUrl(context, dirPath);
+            context.getController().getLoadViewListener().onStateChanged(null, ELoadViewState.Gone, null);
             //回调listener
             WebappEnvironmentHolder.getInstance().setParam(context.getActivity(), dirPath, context);
         } else { //不存在，且无线下载的包，显示点击重试
-            context.getController().getLoadViewController().setState(null, ELoadViewState.Error, new LoadView() {
+            context.getController().getLoadViewListener().onStateChanged(null, ELoadViewState.Error, new LoadView() {
                 @Override
                 public void bindView(View loadView) {
                     // Retry re-sends message 16, which reloads the bundle kept from the last
@@ -414,7 +414,7 @@ public class WebappHandler implements WebappActivityCallback, DownloadListener2,
 
     @Override
     public void onMessage(String info) {
-        context.getController().getLoadViewController().setState(info, ELoadViewState.Loading, null);
+        context.getController().getLoadViewListener().onStateChanged(info, ELoadViewState.Loading, null);
     }
 
     @Override
@@ -466,7 +466,7 @@ public class WebappHandler implements WebappActivityCallback, DownloadListener2,
         updateInfo.eUpdateType = PackageUpdateInfo.EUpdateType._updateCancel;
         saveUpdateInfo(); //下载被取消
         saveStats();
-        context.getCallbackHandler().clear();
+        context.getCallbackHandler().clearAll();
 
         LogUtils.info("wrn webapp", "webapp onDestroy");
     }
@@ -498,11 +498,11 @@ public class WebappHandler implements WebappActivityCallback, DownloadListener2,
         // Guarded so repeated calls do not resend the same event.
         if (stopState != 1) {
             stopState = 1;
-            context.getCallbackHandler().dispatchEvent("_tc_web_bar", "tag_isStop", null, null, "false");
+            context.getCallbackHandler().pushCallbackWithStop("_tc_web_bar", "tag_isStop", null, null, "false");
         }
 
         //执行onresume插件
-        for (PauseResumeListener pauseResumeListener : context.getCallbackHandler().getPauseResumeListeners()) {
+        for (PauseResumeListener pauseResumeListener : context.getCallbackHandler().getContentListeners()) {
             pauseResumeListener.onResume();
         }
     }
@@ -511,11 +511,11 @@ public class WebappHandler implements WebappActivityCallback, DownloadListener2,
     public void onRelease() {
         if (stopState != 0) {
             stopState = 0;
-            context.getCallbackHandler().dispatchEvent("_tc_web_bar", "tag_isStop", null, null, "true");
+            context.getCallbackHandler().pushCallbackWithStop("_tc_web_bar", "tag_isStop", null, null, "true");
         }
 
         //执行onpause插件
-        for (PauseResumeListener pauseResumeListener : context.getCallbackHandler().getPauseResumeListeners()) {
+        for (PauseResumeListener pauseResumeListener : context.getCallbackHandler().getContentListeners()) {
             pauseResumeListener.onPause();
         }
 
@@ -527,7 +527,7 @@ public class WebappHandler implements WebappActivityCallback, DownloadListener2,
     public boolean onBackPressed() {
         boolean bFlag = false;
         //判断back事件插件是否需要拦截
-        for (BackPressListener backPressListener : context.getCallbackHandler().getBackPressListeners()) {
+        for (BackPressListener backPressListener : context.getCallbackHandler().getResultListeners()) {
             bFlag = backPressListener.isBackPressHandled();
             if (bFlag) {
                 return bFlag;

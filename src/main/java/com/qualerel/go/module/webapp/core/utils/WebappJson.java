@@ -1,10 +1,15 @@
 package com.qualerel.go.module.webapp.core.utils;
 
-import com.b.b.j;
-import com.b.b.k;
-import com.b.b.l;
-import com.b.b.p;
-import com.b.b.t;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 import com.qualerel.lib.core.encode.json.JsonExclude;
 
 import java.lang.reflect.Type;
@@ -14,48 +19,48 @@ import java.util.Map;
 public class WebappJson {
 
     /**
-     * Excludes exactly the elements for which c.a(JsonExclude.class) is non-null; the Class
-     * overload never excludes.
+     * Excludes exactly the fields for which c.getAnnotation(JsonExclude.class) is non-null;
+     * classes are never excluded.
      */
-    com.b.b.b_2 whitelistStrategy = new com.b.b.b_2() {
+    ExclusionStrategy whitelistStrategy = new ExclusionStrategy() {
         @Override
-        public boolean a(com.b.b.c_2 c) {
-            return c.a(JsonExclude.class) != null;
+        public boolean shouldSkipField(FieldAttributes c) {
+            return c.getAnnotation(JsonExclude.class) != null;
         }
 
         @Override
-        public boolean a(Class<?> c) {
+        public boolean shouldSkipClass(Class<?> c) {
             return false;
         }
     };
 
     private static WebappJson instance = null;
 
-    private com.b.b.f gson = new com.b.b.g()
-        .a()
-        .a(whitelistStrategy)
-        .a(new com.b.b.c.a_2<HashMap>() {
-        }.getType(), new k() {
-            // Copies each entry of json.k().o() into a new HashMap. Values are kept as l elements,
-            // not converted.
-            public HashMap<String, Object> a(l json, Type typeOfT, j context)
-                throws p {
+    private Gson gson = new GsonBuilder()
+        .disableHtmlEscaping()
+        .setExclusionStrategies(whitelistStrategy)
+        .registerTypeAdapter(new TypeToken<HashMap>() {
+        }.getType(), new JsonDeserializer() {
+            // Copies each entry of json.getAsJsonObject().entrySet() into a new HashMap. Values are
+            // kept as JsonElement elements, not converted.
+            public HashMap<String, Object> a(JsonElement json, Type typeOfT, JsonDeserializationContext context)
+                throws JsonParseException {
                 HashMap<String, Object> data = new HashMap<String, Object>();
 
-                for (Map.Entry<String, l> entry : json
-                    .k().o()) {
+                for (Map.Entry<String, JsonElement> entry : json
+                    .getAsJsonObject().entrySet()) {
                     data.put(entry.getKey(), entry.getValue());
                 }
                 return data;
             }
 
             @Override
-            public Object b(l json, Type type,
-                                   j jdc) throws p {
+            public Object deserialize(JsonElement json, Type type,
+                                   JsonDeserializationContext jdc) throws JsonParseException {
                 // Delegates to a, so both entry points build the same map.
                 return a(json, type, jdc);
             }
-        }).b();
+        }).create();
 
 
     /**
@@ -85,8 +90,8 @@ public class WebappJson {
      *            自定义接口类
      * @return 请求bean对象
      */
-    public <T> T fromJson(String json, Type type) throws t {
-        return gson.a(json, type);
+    public <T> T fromJson(String json, Type type) throws JsonSyntaxException {
+        return gson.fromJson(json, type);
     }
 
 
@@ -98,6 +103,6 @@ public class WebappJson {
      * @return json字符串
      */
     public String toJson(Object object) {
-        return gson.a(object);
+        return gson.toJson(object);
     }
 }

@@ -50,14 +50,14 @@ public class PickCommonCalendarPlugin extends BaseWebappPlugin {
         PickCommonCalendarCBData cbData = new PickCommonCalendarCBData();
         // Assumes any returned intent carries a Calendar under "selectedDate". A missing extra
         // throws a NullPointerException here.
-        cbData.selectedDate = DateConverter.format(((Calendar) data.getSerializableExtra("selectedDate")).getTime());
+        cbData.selectedDate = DateConverter.formatDate(((Calendar) data.getSerializableExtra("selectedDate")).getTime());
         String priceInfo = data.getStringExtra("priceInfo");
         if (!TextUtils.isEmpty(priceInfo)) {
             // priceInfo is parsed into a generic Object so its JSON structure passes through
             // unchanged. Unlike the payment parsing, a parse error here is not caught.
             cbData.priceInfo = JsonUtils.getInstance().fromJson(priceInfo, Object.class);
         }
-        iWebapp.getCallbackHandler().sendResult(callObject, cbData);
+        iWebapp.getCallbackHandler().sendCallbackForObject(callObject, cbData);
     }
 
 }

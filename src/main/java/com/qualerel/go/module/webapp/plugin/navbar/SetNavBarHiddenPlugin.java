@@ -28,9 +28,9 @@ public class SetNavBarHiddenPlugin extends BaseWebappPlugin {
             return;
         }
         if (h5CallContentObject.param.isNavbarHidden){
-            iWebapp.getController().getNavBar().setVisible(false);
+            iWebapp.getController().getCallListener().onResult(false);
         }else {
-            iWebapp.getController().getNavBar().setVisible(true);
+            iWebapp.getController().getCallListener().onResult(true);
         }
     }
 }

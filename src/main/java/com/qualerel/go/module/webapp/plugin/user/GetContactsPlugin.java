@@ -17,7 +17,7 @@ import com.qualerel.go.module.webapp.entity.user.cbdata.ContactObject;
 import com.qualerel.go.module.webapp.entity.user.cbdata.GetContactCBData;
 import com.qualerel.utils.contact.ContactInfo;
 import com.qualerel.utils.contact.ContactQuery;
-import com.qualerel.utils.toast.ToastUtils;
+import com.qualerel.utils.ui.ToastUtils;
 
 import java.util.ArrayList;
 
@@ -57,7 +57,7 @@ public class GetContactsPlugin extends BaseWebappPlugin {
             contactObject.contactName = name;
             contactObject.mobile = mobile;
             cbData.contactList.add(contactObject);
-            iWebapp.getCallbackHandler().sendCallback(h5CallContent, cbData);
+            iWebapp.getCallbackHandler().sendCallbackFromContent(h5CallContent, cbData);
         }
 
     }
@@ -73,7 +73,7 @@ public class GetContactsPlugin extends BaseWebappPlugin {
         Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
         // register() gives the request code that later routes the activity result to this
         // listener.
-        iWebapp.getActivity().startActivityForResult(intent, iWebapp.getCallbackHandler().register(new WebappResultListener() {
+        iWebapp.getActivity().startActivityForResult(intent, iWebapp.getCallbackHandler().allocateRequestCode(new WebappResultListener() {
             @Override
             public void onWebappResult(int requestCode, int resultCode, Intent data) {
                 readContactResult(h5CallContent, data);

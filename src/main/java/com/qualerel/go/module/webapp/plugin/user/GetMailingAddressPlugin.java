@@ -35,7 +35,7 @@ public class GetMailingAddressPlugin extends BaseWebappPlugin {
                 // memberId is cleared so the page never receives it with the chosen address.
                 addressObject.memberId=null;
                 cbData.addressInfo = addressObject;
-                iWebapp.getCallbackHandler().sendCallback(callObject, cbData);
+                iWebapp.getCallbackHandler().sendCallbackForObject(callObject, cbData);
             }
         }
     }
@@ -52,7 +52,7 @@ public class GetMailingAddressPlugin extends BaseWebappPlugin {
             Bundle b = new Bundle();
             b.putSerializable("addressObject", addressObject);
 
-            Router.urlRoute(AddressBridge.COMMON_ADDRESS).bundle(b).listener(iWebapp.getCallbackHandler().register(new WebappResultListener() {
+            Router.bundleRoute(AddressBridge.COMMON_ADDRESS).putBundle(b).setJumpCode(iWebapp.getCallbackHandler().allocateRequestCode(new WebappResultListener() {
                 @Override
                 public void onWebappResult(int requestCode, int resultCode, Intent data) {
                     handleAddressResult(callObject, data);

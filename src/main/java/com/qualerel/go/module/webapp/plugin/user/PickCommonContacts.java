@@ -154,11 +154,11 @@ public class PickCommonContacts extends BaseWebappPlugin {
                         cbData.status = "1";
                     }
                 }
-                iWebapp.getCallbackHandler().sendCallback(h5CallContent, cbData);
+                iWebapp.getCallbackHandler().sendCallbackFromContent(h5CallContent, cbData);
             }
 
         } catch (Exception e) {
-            com.b.a.a.a.a.a.a_2.a(e);
+            com.support.core.util.log.error.trace.ExceptionLogger.a(e);
         }
     }
 
@@ -199,7 +199,7 @@ public class PickCommonContacts extends BaseWebappPlugin {
             }
             intent.putExtra("listSelectTravelers", selectTravelers);
         }
-        iWebapp.getActivity().startActivityForResult(intent, iWebapp.getCallbackHandler().register(new WebappResultListener() {
+        iWebapp.getActivity().startActivityForResult(intent, iWebapp.getCallbackHandler().allocateRequestCode(new WebappResultListener() {
             @Override
             public void onWebappResult(int requestCode, int resultCode, Intent data) {
                 handleSelectedTravelers(data, h5CallContent);

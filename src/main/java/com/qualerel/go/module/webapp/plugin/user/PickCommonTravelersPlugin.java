@@ -108,7 +108,7 @@ public class PickCommonTravelersPlugin extends BaseWebappPlugin {
             }
         }
         intent.putExtra("listSelectTravelers", selectTravelers);
-        iWebapp.getActivity().startActivityForResult(intent, iWebapp.getCallbackHandler().register(new WebappResultListener() {
+        iWebapp.getActivity().startActivityForResult(intent, iWebapp.getCallbackHandler().allocateRequestCode(new WebappResultListener() {
             @Override
             public void onWebappResult(int requestCode, int resultCode, Intent data) {
                 // A cancelled or failed result sends no callback to the page.
@@ -140,7 +140,7 @@ public class PickCommonTravelersPlugin extends BaseWebappPlugin {
                     }
                     PickCommonTravelersCBData cbData = new PickCommonTravelersCBData();
                     cbData.travelers = travelers;
-                    iWebapp.getCallbackHandler().sendCallback(h5CallContent, cbData);
+                    iWebapp.getCallbackHandler().sendCallbackFromContent(h5CallContent, cbData);
                 }
             }
         }));

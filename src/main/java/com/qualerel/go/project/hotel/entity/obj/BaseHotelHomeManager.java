@@ -5,7 +5,7 @@ import com.qualerel.go.module.database.DatabaseManager;
 import com.qualerel.go.project.hotel.store.HotelCityStore;
 import com.qualerel.go.project.hotel.store.InternationalHotelCityStore;
 import com.qualerel.go.project.hotel.report.HotelPrefs;
-import com.qualerel.utils.preference.PrefsStore;
+import com.qualerel.utils.storage.PrefsStore;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -66,8 +66,8 @@ public abstract class BaseHotelHomeManager<T, V> {
     BaseHotelHomeManager(BaseActivity mActivity) {
         this.mActivity = mActivity;
         mShPrefUtils = HotelPrefs.getPrefs();
-        mHotelCityDataBaseHelper = new HotelCityStore(DatabaseManager.getInstance().getHotelDaoSession());
-        mInternationalHotelCityDataBaseHelper = new InternationalHotelCityStore(DatabaseManager.getInstance().getInternationalDaoSession());
+        mHotelCityDataBaseHelper = new HotelCityStore(DatabaseManager.getDaoSession().getHotelCityDao());
+        mInternationalHotelCityDataBaseHelper = new InternationalHotelCityStore(DatabaseManager.getDaoSession().getInternationalHotelCityDao());
     }
 
     /** 启动：读取历史，初始化城市和日历 */

@@ -1,6 +1,6 @@
 package com.qualerel.go.project.hotel.entity.obj;
 
-import com.common.throwable.ExceptionLogger;
+import com.support.core.util.log.error.trace.ExceptionLogger;
 
 import java.io.Serializable;
 

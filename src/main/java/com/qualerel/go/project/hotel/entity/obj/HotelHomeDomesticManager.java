@@ -39,7 +39,7 @@ import com.qualerel.netframe.RequestFactory;
 import com.qualerel.netframe.ServiceRequest;
 import com.qualerel.netframe.entity.JsonResponse;
 import com.qualerel.netframe.entity.RequestInfo;
-import com.qualerel.res.common.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.urlroute.Router;
 import com.qualerel.utils.CollectionUtils;
 import com.qualerel.utils.app.AppInfo;
@@ -247,7 +247,7 @@ public class HotelHomeDomesticManager extends BaseHotelHomeManager<HotelCity, Ke
         try {
             mComeCalendar = calendar;
             mComeDateForShowStr = ymd.format(mComeCalendar.getTime());
-            Calendar today = AppInfo.getInstance().getCurrentCalendar();
+            Calendar today = AppInfo.getInstance().getCalendar();
             String todayStr = ymd.format(today.getTime());
             today.add(Calendar.DATE, 1);
             String tomorrowStr = ymd.format(today.getTime());
@@ -279,7 +279,7 @@ public class HotelHomeDomesticManager extends BaseHotelHomeManager<HotelCity, Ke
             // A failure leaves the fields assigned so far in place and the later ones unchanged.
             // For example, a null calendar sets mComeCalendar to null and then throws at getTime,
             // so the other come-date fields keep their old values.
-            com.b.a.a.a.a.a.a_2.a(e);
+            com.support.core.util.log.error.trace.ExceptionLogger.a(e);
         }
     }
 
@@ -323,7 +323,7 @@ public class HotelHomeDomesticManager extends BaseHotelHomeManager<HotelCity, Ke
             mLeaveDateDesc = description;
             mLeaveDateStr = ymd.format(mLeaveCalendar.getTime());
         } catch (Exception e) {
-            com.b.a.a.a.a.a.a_2.a(e);
+            com.support.core.util.log.error.trace.ExceptionLogger.a(e);
         }
     }
 
@@ -443,7 +443,7 @@ public class HotelHomeDomesticManager extends BaseHotelHomeManager<HotelCity, Ke
         String url = appendExtraInfo(homeTag);
 
         if (!TextUtils.isEmpty(url)) {
-            Router.urlRoute(url).open(mActivity);
+            Router.urlRoute(url).start(mActivity);
         }
     }
 
@@ -685,8 +685,8 @@ public class HotelHomeDomesticManager extends BaseHotelHomeManager<HotelCity, Ke
     public void initPricePopupWindow() {
         if (mHotelPriceAndStarPopWindow == null) {
             mHotelPriceAndStarPopWindow = new HotelPriceStarPopup(mActivity,
-                    mActivity.getResources().getString(AppResources.StringResIds.hotel_search_price_title),
-                    mActivity.getResources().getString(AppResources.StringResIds.hotel_search_star_title),
+                    mActivity.getResources().getString(R.string.hotel_search_price_title),
+                    mActivity.getResources().getString(R.string.hotel_search_star_title),
                     // Price
                     PriceRangeConfig.priceLabels,
                     // Stars
@@ -813,7 +813,7 @@ public class HotelHomeDomesticManager extends BaseHotelHomeManager<HotelCity, Ke
         // they must lie within that array. A right end equal to the "unlimited" string is sent as
         // "*".
         searchCondition.priceLow = PriceRangeConfig.priceValues[mPriceLeftIndex];
-        if (mActivity.getResources().getString(AppResources.StringResIds.hotel_unlimited)
+        if (mActivity.getResources().getString(R.string.hotel_unlimited)
                 .equals(PriceRangeConfig.priceValues[mPriceRightIndex])) {
             searchCondition.priceMax = "*";
         } else {
@@ -970,7 +970,7 @@ public class HotelHomeDomesticManager extends BaseHotelHomeManager<HotelCity, Ke
         reqBody.memberId = AccountPrefs.getInstance(mActivity).getMemberId();
         reqBody.comeDate = mComeDateStr;
         reqBody.leaveDate = mLeaveDateStr;
-        reqBody.mPopIds = mShPrefUtils.getString("hotel_popup_ids");
+        reqBody.mPopIds = mShPrefUtils.getString("hotel_popup_ids", "");
         ServiceRequest request = new ServiceRequest(HotelParameter.GET_HOTEL_HOME);
         mActivity.sendRequest(RequestFactory.create(request, reqBody,
                 GetHotelHomeResBody.class), new HotelResponseHandler() {
@@ -1093,7 +1093,7 @@ public class HotelHomeDomesticManager extends BaseHotelHomeManager<HotelCity, Ke
 
     public void showCalendarDialog() {
         // homeTab is true only before 05:00 by the app's current calendar.
-        boolean homeTab = AppInfo.getInstance().getCurrentCalendar().get(Calendar.HOUR_OF_DAY) < 5;
+        boolean homeTab = AppInfo.getInstance().getCalendar().get(Calendar.HOUR_OF_DAY) < 5;
 
         Bundle CalendarBean = HotelCalendarActivity.createBundle("酒店日期选择", homeTab, 22,
                 mComeCalendar, mLeaveCalendar, false, null, false);

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-import com.qualerel.common.res.AppResources;
+import com.support.core.util.log.error.trace.ExceptionLogger;
+import com.qualerel.go.R;
 import com.qualerel.go.component.activity.BaseActivity;
 import com.qualerel.go.module.database.entity.InternationalHotelCity;
 import com.qualerel.go.module.location.LocationManager;
@@ -217,7 +217,7 @@ public class HotelHomeInternationalManager extends BaseHotelHomeManager<Internat
                 leaveCalendar.getTimeInMillis());
         // Only the millisecond value of this calendar is used. The server time it starts with is
         // overwritten before the comparison.
-        Calendar current = AppInfo.getInstance().getServerCalendar();
+        Calendar current = AppInfo.getInstance().getCalendar();
         current.setTimeInMillis(millis);
         // The stored check-out date wins only when it is strictly later than check-in plus one
         // day. With check-in on day D, a stored D+3 is kept, while a stored D+1 or anything
@@ -303,8 +303,8 @@ public class HotelHomeInternationalManager extends BaseHotelHomeManager<Internat
         mAdultNum = hotelPrefs.getString("hotel_choose_room_adult_num", "2");
         mChildNum = hotelPrefs.getString("hotel_choose_room_child_num", "0");
         // The age list is stored as an object and may be null when no children were chosen.
-        mChooseAgeList = (ArrayList<String>) hotelPrefs.getObject("hotel_choose_room_child_age_list");
-        mTotalPeopleDesc = mActivity.getString(AppResources.StringResIds.hotel_choose_room_default_text, mRoomNum, mAdultNum, mChildNum);
+        mChooseAgeList = (ArrayList<String>) hotelPrefs.getStringList("hotel_choose_room_child_age_list");
+        mTotalPeopleDesc = mActivity.getString(R.string.hotel_choose_room_default_text, mRoomNum, mAdultNum, mChildNum);
     }
 
     private void locateComplete(String address, boolean isClick) {
@@ -403,7 +403,7 @@ public class HotelHomeInternationalManager extends BaseHotelHomeManager<Internat
             this.mComeCalendar = comeCalendar;
             mComeDateForShowStr = ymd.format(comeCalendar.getTime());
             String mComeDateKeyStr = mComeDateForShowStr;
-            Calendar mCurrentCalendar = AppInfo.getInstance().getServerCalendar();
+            Calendar mCurrentCalendar = AppInfo.getInstance().getCalendar();
             // "Today" is server time shifted by the city's offset in minutes. An offset of "-60"
             // moves it one hour back, which can change the calendar day near midnight.
             mCurrentCalendar.add(Calendar.MINUTE, StringParser.parseIntOr(mTimeOffSet, 0));
@@ -438,7 +438,7 @@ public class HotelHomeInternationalManager extends BaseHotelHomeManager<Internat
             this.mComeDateDesc = mComeDateDesc;
             this.mComeDateStr = ymd.format(comeCalendar.getTime());
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            ExceptionLogger.printStackTrace(e);
         }
     }
 
@@ -462,10 +462,10 @@ public class HotelHomeInternationalManager extends BaseHotelHomeManager<Internat
                 mRoomNum = HotelPrefs.getPrefs().getString("hotel_choose_room_num", "1");
                 mAdultNum = HotelPrefs.getPrefs().getString("hotel_choose_room_adult_num", "2");
                 mChildNum = HotelPrefs.getPrefs().getString("hotel_choose_room_child_num", "0");
-                if (mShPrefUtils.getObject(EXTRA_HOME_OVER_SEA_AGE_LIST_ID) != null && !mShPrefUtils.getObject(EXTRA_HOME_OVER_SEA_AGE_LIST_ID).isEmpty()) {
-                    mChooseAgeList = (ArrayList<String>) mShPrefUtils.getObject("hotel_choose_room_child_age_list");
+                if (mShPrefUtils.getStringList(EXTRA_HOME_OVER_SEA_AGE_LIST_ID) != null && !mShPrefUtils.getStringList(EXTRA_HOME_OVER_SEA_AGE_LIST_ID).isEmpty()) {
+                    mChooseAgeList = (ArrayList<String>) mShPrefUtils.getStringList("hotel_choose_room_child_age_list");
                 }
-                mTotalPeopleDesc = mActivity.getString(AppResources.StringResIds.hotel_choose_room_default_text, mRoomNum, mAdultNum, mChildNum);
+                mTotalPeopleDesc = mActivity.getString(R.string.hotel_choose_room_default_text, mRoomNum, mAdultNum, mChildNum);
                 if (mListener != null) {
                     mListener.onRoomAdultChildNumReceived();
                 }
@@ -494,7 +494,7 @@ public class HotelHomeInternationalManager extends BaseHotelHomeManager<Internat
             this.mLeaveCalendar = leaveCalendar;
             mLeaveDateForShowStr = ymd.format(leaveCalendar.getTime());
             String mLeaveDateKeyStr = mLeaveDateForShowStr;
-            Calendar mCurrentCalendar = AppInfo.getInstance().getServerCalendar();
+            Calendar mCurrentCalendar = AppInfo.getInstance().getCalendar();
             // The same offset rule as setComeDate, so both dates are labelled against the same
             // "today".
             mCurrentCalendar.add(Calendar.MINUTE, StringParser.parseIntOr(mTimeOffSet, 0));
@@ -525,7 +525,7 @@ public class HotelHomeInternationalManager extends BaseHotelHomeManager<Internat
             this.mLeaveDateDesc = mLeaveDateDesc;
             this.mLeaveDateStr = ymd.format(leaveCalendar.getTime());
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            ExceptionLogger.printStackTrace(e);
         }
     }
 
@@ -723,7 +723,7 @@ public class HotelHomeInternationalManager extends BaseHotelHomeManager<Internat
                 cacheedOrFalse = mInternationalHotelCityDataBaseHelper.searchCityByName(name);
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            ExceptionLogger.printStackTrace(e);
         }
         return cacheedOrFalse;
     }
@@ -757,7 +757,7 @@ public class HotelHomeInternationalManager extends BaseHotelHomeManager<Internat
     public void getHotelCityPriceRangeByCityId() {
         // The loading dialog is shown before the request and closed on every outcome: cancel,
         // business error, network error or success.
-        handleDialog(mActivity.getString(AppResources.StringResIds.loading_hotel_price_star), true);
+        handleDialog(mActivity.getString(R.string.loading_hotel_price_star), true);
 
         GetHotelSearchFilterReqBody filterBody = new GetHotelSearchFilterReqBody();
         filterBody.cityId = this.outputCity == null ? "" : this.outputCity.getCityId();
@@ -937,8 +937,8 @@ public class HotelHomeInternationalManager extends BaseHotelHomeManager<Internat
         // and later calls update it through setRange and the adapter.
         if (mHotelPriceAndStarPopWindow == null) {
             mHotelPriceAndStarPopWindow = new HotelPriceStarPopup(mActivity, mActivity.getResources().
-                    getString(AppResources.StringResIds.hotel_search_price_title), mActivity.getResources().
-                    getString(AppResources.StringResIds.international_hotel_search_star_title),
+                    getString(R.string.hotel_search_price_title), mActivity.getResources().
+                    getString(R.string.international_hotel_search_star_title),
                     PriceRangeConfig.priceLabels, starArr, null, mActivity.getWindow().getDecorView(), mStarIndex,
                     true, true);
         }
@@ -1051,7 +1051,7 @@ public class HotelHomeInternationalManager extends BaseHotelHomeManager<Internat
         data.priceLow = PriceRangeConfig.priceValues[mPriceLeftIndex];
         // When the upper bound's value is the "unlimited" text, "*" is sent as the open-ended
         // maximum.
-        if (mActivity.getResources().getString(AppResources.StringResIds.hotel_unlimited).equals(PriceRangeConfig.priceValues[mPriceRightIndex])) {
+        if (mActivity.getResources().getString(R.string.hotel_unlimited).equals(PriceRangeConfig.priceValues[mPriceRightIndex])) {
             data.priceMax = "*";
         } else {
             data.priceMax = PriceRangeConfig.priceValues[mPriceRightIndex];
@@ -1087,7 +1087,7 @@ public class HotelHomeInternationalManager extends BaseHotelHomeManager<Internat
         intent.putExtra("isInternational", true);
         RoomNumBody roomBody = getRoomNumBody();
         // The child age list is read from HotelPrefs here, not from mChooseAgeList.
-        ArrayList<String> ages = (ArrayList<String>) HotelPrefs.getPrefs().getObject("hotel_choose_room_child_age_list");
+        ArrayList<String> ages = (ArrayList<String>) HotelPrefs.getPrefs().getStringList("hotel_choose_room_child_age_list");
         intent.putExtra("extra_live_info", InternationalHotelListActivity.buildLiveInfo(roomBody.roomNum, roomBody.adultNum, roomBody.childNum
                 , ages));
         mActivity.startActivity(intent);
@@ -1238,7 +1238,7 @@ public class HotelHomeInternationalManager extends BaseHotelHomeManager<Internat
                 mShPrefUtils.putString("international_hotel_city_id", outputCity.getCityId());
                 mShPrefUtils.apply();
                 // 城市添加到历史记录
-                outputCity.setCreateTime(AppInfo.getInstance().getServerTime());
+                outputCity.setCreateTime(AppInfo.getInstance().getCurrentTime());
                 mInternationalHotelCityDataBaseHelper.saveHistoryCity(outputCity);
             }
         }

@@ -104,9 +104,9 @@ public class HotelHomeMedia {
             String tabString = isInternational ? "guojijiudian" : "jiudian";
             Bundle bundle = new Bundle();
             bundle.putString("tab", tabString);
-            Router.urlRoute(HomePageBridge.MAIN)
-                    .bundle(bundle)
-                    .route(mActivity);
+            Router.bundleRoute(HomePageBridge.MAIN)
+                    .putBundle(bundle)
+                    .start(mActivity);
         }
 
     }

@@ -1,6 +1,6 @@
 package com.qualerel.go.project.hotel.entity.obj;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.support.core.util.log.error.trace.ExceptionLogger;
 import com.qualerel.go.project.hotel.entity.resbody.HotelKeywordAutoCompleteResBody;
 
 import java.io.Serializable;
@@ -21,7 +21,7 @@ public class HotelTagInfoListItemObject implements Serializable, Cloneable {
         try {
             item = (HotelTagInfoListItemObject) super.clone();
         } catch (CloneNotSupportedException e) {
-            ThrowableExtension.printStackTrace(e);
+            ExceptionLogger.printStackTrace(e);
         }
         return item;
     }

@@ -1,6 +1,6 @@
 package com.qualerel.go.project.hotel.entity.obj;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.support.core.util.log.error.trace.ExceptionLogger;
 
 import java.io.Serializable;
 
@@ -42,7 +42,7 @@ public class InternationalHotelListSearchTag implements Serializable, Cloneable 
         try {
             o = super.clone();
         } catch (CloneNotSupportedException e) {
-            ThrowableExtension.printStackTrace(e);
+            ExceptionLogger.printStackTrace(e);
         }
         return o;
     }

@@ -2,7 +2,7 @@ package com.qualerel.go.project.hotel.entity.obj;
 
 import android.text.TextUtils;
 
-import com.runtime.exceptions.ExceptionLogger;
+import com.support.core.util.log.error.trace.ExceptionLogger;
 import com.qualerel.go.project.hotel.entity.resbody.GetFilterForMetroResBody;
 
 import java.io.Serializable;

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.qualerel.common.app.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.module.location.LocationManager;
 import com.qualerel.go.project.hotel.InternationalHotelDetailActivity;
 import com.qualerel.go.project.hotel.InternationalHotelListActivity;
@@ -155,12 +155,12 @@ public class InternationalHotelListFragment extends HotelListBaseFragment {
 	};
 
 	private void initViews(View view) {
-		listContainer = (RelativeLayout) view.findViewById(AppResources.IdRes.rl_list);
-		listView = (PullToRefreshListView) view.findViewById(AppResources.IdRes.hotel_listview);
+		listContainer = (RelativeLayout) view.findViewById(R.id.rl_list);
+		listView = (PullToRefreshListView) view.findViewById(R.id.hotel_listview);
 		listView.setMode(4);
-		int hh = (int) getResources().getDimensionPixelSize(AppResources.DimenRes.hotel_header_height);
-		int hf = (int) getResources().getDimensionPixelSize(AppResources.DimenRes.hotel_footer_height);
-		LinearLayout footerLayout = (LinearLayout) view.findViewById(AppResources.IdRes.ll_footer);
+		int hh = (int) getResources().getDimensionPixelSize(R.dimen.hotel_header_height);
+		int hf = (int) getResources().getDimensionPixelSize(R.dimen.hotel_footer_height);
+		LinearLayout footerLayout = (LinearLayout) view.findViewById(R.id.ll_footer);
 		quickReturnListener = new QuickReturnScrollListener(QuickReturnType.TWITTER, activity.headerLayout, -hh, footerLayout, hf);
 		quickReturnListener.setAnimateEnabled(true);
 		quickReturnListener.setCallback(this.scrollListener);
@@ -248,10 +248,10 @@ public class InternationalHotelListFragment extends HotelListBaseFragment {
 			}
 		});
 
-		backToTopImage = (ImageView) view.findViewById(AppResources.IdRes.img_back_to_top);
-		hotelCountText = (TextView) view.findViewById(AppResources.IdRes.tv_hotel_count);
-		anchorText = (TextView) view.findViewById(AppResources.IdRes.tv_hotel_anchor);
-		anchorImage = (ImageView) view.findViewById(AppResources.IdRes.iv_anchor);
+		backToTopImage = (ImageView) view.findViewById(R.id.img_back_to_top);
+		hotelCountText = (TextView) view.findViewById(R.id.tv_hotel_count);
+		anchorText = (TextView) view.findViewById(R.id.tv_hotel_anchor);
+		anchorImage = (ImageView) view.findViewById(R.id.iv_anchor);
 
 		backToTopImage.setOnClickListener(new View.OnClickListener() {
 
@@ -272,7 +272,7 @@ public class InternationalHotelListFragment extends HotelListBaseFragment {
 				backToTopImage.setVisibility(View.GONE);
 			}
 		});
-		backToTopLayout = (LinearLayout) view.findViewById(AppResources.IdRes.ll_back_to_top);
+		backToTopLayout = (LinearLayout) view.findViewById(R.id.ll_back_to_top);
 	}
 
 	public void showHotelCount() {
@@ -487,7 +487,7 @@ public class InternationalHotelListFragment extends HotelListBaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(AppResources.LayoutIds.hti_list_fragment, container, false);
+		View view = inflater.inflate(R.layout.hti_list_fragment, container, false);
 
 		initViews(view);
 		return view;

@@ -24,9 +24,9 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.b.f;
+import com.google.gson.Gson;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.core.res.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.project.hotel.InternationalHotelDetailActivity;
 import com.qualerel.go.project.hotel.InternationalHotelListActivity;
 import com.qualerel.go.project.hotel.entity.obj.HotelListCell;
@@ -60,7 +60,7 @@ public class InternationalHotelMapFragment extends HotelListBaseFragment {
     private boolean isShowUserLocation;
     private String longitude;
     private String latitude;
-    private f jsonEncoder = JsonUtils.getInstance().getGson();
+    private Gson jsonEncoder = JsonUtils.getInstance().getGson();
     private WebView webView;
     private View coverView;
     private MapHandler handler;
@@ -123,7 +123,7 @@ public class InternationalHotelMapFragment extends HotelListBaseFragment {
 
     private String formatPrice(String price) {
         if (!TextUtils.isEmpty(price) && !TextUtils.equals("0", price)) {
-            return getResources().getString(AppResources.string.label_rmb) + price + "起";
+            return getResources().getString(R.string.label_rmb) + price + "起";
         } else {
             return "暂无报价";
         }
@@ -174,7 +174,7 @@ public class InternationalHotelMapFragment extends HotelListBaseFragment {
         @Override
         public void onClick(View v) {
             NBSEventTraceEngine.onClickEventEnter(v, this);
-            if (v.getId() == AppResources.id.iv_location_btn) {
+            if (v.getId() == R.id.iv_location_btn) {
                 moveMapToCenter();
             }
             NBSEventTraceEngine.onClickEventExit();
@@ -221,20 +221,20 @@ public class InternationalHotelMapFragment extends HotelListBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(AppResources.layout.hti_map_fragment, container, false);
+        View view = inflater.inflate(R.layout.hti_map_fragment, container, false);
         initViews(view);
         return view;
     }
 
     private void initViews(View rootView) {
-        webView = (WebView) rootView.findViewById(AppResources.id.web_view);
-        coverView = rootView.findViewById(AppResources.id.cover_view);
-        topTextView = (TextView) rootView.findViewById(AppResources.id.top_content);
+        webView = (WebView) rootView.findViewById(R.id.web_view);
+        coverView = rootView.findViewById(R.id.cover_view);
+        topTextView = (TextView) rootView.findViewById(R.id.top_content);
         // Stays hidden until updateTopTip finds at least 20 results.
         topTextView.setVisibility(View.GONE);
 
         initWebView();
-        locationButton = (ImageView) rootView.findViewById(AppResources.id.iv_location_btn);
+        locationButton = (ImageView) rootView.findViewById(R.id.iv_location_btn);
         locationButton.setOnClickListener(locationClickListener);
 
         // This is the only place the location button is made visible.
@@ -313,9 +313,9 @@ public class InternationalHotelMapFragment extends HotelListBaseFragment {
                     // 只对末尾的“查看更多”设置点击和颜色
                     ClickableLinkSpan linkSpan = new ClickableLinkSpan(text + "查看更多", clickListener);
                     builder.setSpan(linkSpan, start, text.length() + 4, SpannedString.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    builder.setSpan(new ForegroundColorSpan(getResources().getColor(AppResources.color.hotel_list_map_tip_top_text)), start, text.length() + 4, SpannedString
+                    builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.hotel_list_map_tip_top_text)), start, text.length() + 4, SpannedString
                             .SPAN_EXCLUSIVE_EXCLUSIVE);
-                    builder.setSpan(new BackgroundColorSpan(getResources().getColor(AppResources.color.hotel_list_map_tip_top)), start, text.length() + 4, SpannedString
+                    builder.setSpan(new BackgroundColorSpan(getResources().getColor(R.color.hotel_list_map_tip_top)), start, text.length() + 4, SpannedString
                             .SPAN_EXCLUSIVE_EXCLUSIVE);
                     builder.setSpan(linkSpan, start, text.length() + 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     topTextView.setText(builder);
@@ -335,7 +335,7 @@ public class InternationalHotelMapFragment extends HotelListBaseFragment {
             IntlListMapObj mapCenter = new IntlListMapObj();
             mapCenter.lng = longitude;
             mapCenter.lat = latitude;
-            webView.loadUrl("javascript:setCenter(" + jsonEncoder.a(mapCenter) + ")");
+            webView.loadUrl("javascript:setCenter(" + jsonEncoder.toJson(mapCenter) + ")");
         }
     }
 
@@ -375,7 +375,7 @@ public class InternationalHotelMapFragment extends HotelListBaseFragment {
 
     private void loadMapData() {
         // The data source is sent even when empty, so the page replaces its previous markers.
-        webView.loadUrl("javascript:setDataSource(" + jsonEncoder.a(mapObjects) + ")");
+        webView.loadUrl("javascript:setDataSource(" + jsonEncoder.toJson(mapObjects) + ")");
 
         if (CollectionUtils.isEmpty(mapObjects)) {
             // With no hotels, the map is centred on the search coordinates instead.
@@ -393,7 +393,7 @@ public class InternationalHotelMapFragment extends HotelListBaseFragment {
                 park.title = centerName;
                 park.lng = longitude;
                 park.lat = latitude;
-                webView.loadUrl("javascript:addPOIMarker(" + jsonEncoder.a(park) + ")");
+                webView.loadUrl("javascript:addPOIMarker(" + jsonEncoder.toJson(park) + ")");
             }
         }
     }
@@ -407,7 +407,7 @@ public class InternationalHotelMapFragment extends HotelListBaseFragment {
                 park.title = centerName;
                 park.lng = longitude;
                 park.lat = latitude;
-                webView.loadUrl("javascript:addUserMarker(" + jsonEncoder.a(park) + ")");
+                webView.loadUrl("javascript:addUserMarker(" + jsonEncoder.toJson(park) + ")");
             }
         }
     }

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.qualerel.resource.base.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.module.database.entity.HotelCity;
 import com.qualerel.go.module.location.LocationManager;
 import com.qualerel.go.project.hotel.HTDListActivity;
@@ -147,18 +147,18 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 
 	private void initActionBar() {
 		actionBarWidget = new HotelActionbarView(listActivity, listActionBar);//顶部
-		actionBarWidget.setBackgroundColorRes(AppResources.ColorIds.hotel_main_blue);
+		actionBarWidget.setBackgroundColorRes(R.color.hotel_main_blue);
 		final HotelListTehuiSearchBarWidget comboSearchBox = actionBarWidget.getSearchBar();
 		comboSearchBox.initView();
-		comboSearchBox.setSearchInfo(listActivity.searchParam.getComeDate(),listActivity.searchParam.getLeaveDate(),listActivity.getString(AppResources.StringResIds.hotel_search_top_hint),listActivity.searchParam.getComeDateDesc(),listActivity.searchParam.getLeaveDateDesc());
-		comboSearchBox.setSearchBoxDrawable(AppResources.DrawableIds.hotel_search_layout_bg);
+		comboSearchBox.setSearchInfo(listActivity.searchParam.getComeDate(),listActivity.searchParam.getLeaveDate(),listActivity.getString(R.string.hotel_search_top_hint),listActivity.searchParam.getComeDateDesc(),listActivity.searchParam.getLeaveDateDesc());
+		comboSearchBox.setSearchBoxDrawable(R.drawable.hotel_search_layout_bg);
 		actionBarWidget.setTitle("");
 
 		TCActionBarInfo info = new TCActionBarInfo();
-		info.setTitle(getString(AppResources.StringResIds.hotel_str_map));
+		info.setTitle(getString(R.string.hotel_str_map));
 		info.setDrawableGravity(TCActionBarInfo.ItemDrawableGravity.RIGHT_CENTER_VERTICAL);
 		actionBarWidget.setMenuItem(info);
-		actionBarWidget.getMenuTitleView().setTitleColor(AppResources.ColorIds.hotel_main_blue);
+		actionBarWidget.getMenuTitleView().setTitleColor(R.color.hotel_main_blue);
 
 		searchEditText = actionBarWidget.getSearchBar().getSearchEditText();
 		searchEditText.setFocusable(true);
@@ -183,7 +183,7 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 				// Clicks are ignored while a request is loading. The current menu title decides
 				// the direction: the map title opens the map, anything else returns to the list.
 				if(listActivity!=null&&!listActivity.isLoading){//防止重复点击
-					if (TextUtils.equals(actionBarWidget.getMenuItemView().getTitle().toString(), getString(AppResources.StringResIds.hotel_str_map))) {
+					if (TextUtils.equals(actionBarWidget.getMenuItemView().getTitle().toString(), getString(R.string.hotel_str_map))) {
 						listActivity.trackEvent("ditu");
 						listActivity.showMap();
 					}else {
@@ -221,7 +221,7 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 				listActivity.requestHotelList();
 			}
 		});
-		actionBarWidget.getMenuItemView().setIcon(AppResources.DrawableIds.icon_ditu);
+		actionBarWidget.getMenuItemView().setIcon(R.drawable.icon_ditu);
 		searchEditText.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -250,8 +250,8 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 	 */
 	private void initSearchBar() {
 		searchBarWidget = new HotelListTehuiSearchBarWidget(listActivity, listActivity.searchParam.getComeDate(), listActivity.searchParam.getLeaveDate(),
-				listActivity.searchParam.getComeDateDesc(), listActivity.searchParam.getLeaveDateDesc(), getString(AppResources.StringResIds.hotel_search_top_hint));
-		searchBarWidget.setSearchBoxBg(getResources().getColor(AppResources.ColorIds.main_white));
+				listActivity.searchParam.getComeDateDesc(), listActivity.searchParam.getLeaveDateDesc(), getString(R.string.hotel_search_top_hint));
+		searchBarWidget.setSearchBoxBg(getResources().getColor(R.color.main_white));
 		searchBarWidget.setSingleDateChoose(listActivity.isHourRoom);
 		hourSearchEditText = searchBarWidget.getSearchEditText();
 		// The hour room field never takes focus. Typing happens on the keyword screen, opened on
@@ -329,7 +329,7 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 		}
 		/** 价格星级 */
 		priceStarView = new HotelFilterPriceAndStarView(listActivity,
-				getResources().getString(AppResources.StringResIds.hotel_search_price_title),starNames,topFilters.starFilter,listActivity.starIndexes, false);
+				getResources().getString(R.string.hotel_search_price_title),starNames,topFilters.starFilter,listActivity.starIndexes, false);
 		priceStarView.setPriceRange(listActivity.priceLeftIndex,listActivity.priceRightIndex);
 		if (topFilters.starFilter != null && !TextUtils.isEmpty(listActivity.starIndexes) && !CollectionUtils.isEmpty(topFilters.starFilter.tagInfoList)) {
 			if (listActivity.searchParam.starFilters == null) {
@@ -369,7 +369,7 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 		 */
 		BaseFilterInfo topZeroItem = new BaseFilterInfo();
 		topZeroItem.tagId = "1";
-		topZeroItem.tagName = getString(AppResources.StringResIds.hotel_whole_city);
+		topZeroItem.tagName = getString(R.string.hotel_whole_city);
 
 		BaseFilterInfo topItem1 = new BaseFilterInfo();
 		topItem1.tagId = "2";
@@ -843,7 +843,7 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 			// Otherwise the tab shows "price/stars", collapsing to one side when the other is
 			// "不限".
 			if (listActivity.priceLeftIndex == 0 && listActivity.priceRightIndex == starNames.length - 1 && FilterUtils.isEmpty(starInfos)) {
-				expandTabView.setTabText(priceStarView,getString(AppResources.StringResIds.hotel_list_filter1_price_star));
+				expandTabView.setTabText(priceStarView,getString(R.string.hotel_list_filter1_price_star));
 				TrackManager.getInstance(listActivity).trackActivity(listActivity,"f_1036",TrackManager.joinParams(new String[]{"3008","不限","不限"}));
 			} else {
 				StringBuilder builder = new StringBuilder();
@@ -871,7 +871,7 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 						tabContent = priceStab + "/" + starInfo;
 					}
 				}
-				TrackManager.getInstance(listActivity).trackActivity(listActivity,"f_1036",TrackManager.buildParams("3008",FilterUtils.getPriceRangeText(range,starNames),starInfo));
+				TrackManager.getInstance(listActivity).trackActivity(listActivity,"f_1036",TrackManager.joinParams("3008",FilterUtils.getPriceRangeText(range,starNames),starInfo));
 				expandTabView.setTabText(priceStarView,tabContent);
 			}
 			if (listActivity.searchParam.starFilters == null) {
@@ -968,8 +968,8 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 	 */
 	public void updateMapListToggle(boolean showMap) {
 		if (showMap) {
-			actionBarWidget.getMenuItemView().setTitle(getString(AppResources.StringResIds.hotel_str_list));
-			actionBarWidget.getMenuItemView().setIcon(AppResources.DrawableIds.icon_liebiao);
+			actionBarWidget.getMenuItemView().setTitle(getString(R.string.hotel_str_list));
+			actionBarWidget.getMenuItemView().setIcon(R.drawable.icon_liebiao);
 			// The zero-duration animation puts the second filter bar back at translationY 0 when
 			// the map is shown.
 			ObjectAnimator animator = ObjectAnimator.ofFloat(secFilterLayout,
@@ -977,8 +977,8 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 			animator.setDuration(0);
 			animator.start();
 		} else {
-			actionBarWidget.getMenuItemView().setTitle(getString(AppResources.StringResIds.hotel_str_map));
-			actionBarWidget.getMenuItemView().setIcon(AppResources.DrawableIds.icon_ditu);
+			actionBarWidget.getMenuItemView().setTitle(getString(R.string.hotel_str_map));
+			actionBarWidget.getMenuItemView().setIcon(R.drawable.icon_ditu);
 		}
 
 	}
@@ -1338,13 +1338,13 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 
 	 @Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup frameLayout, Bundle savedState) {
-		View view = inflater.inflate(AppResources.LayoutIds.htd_topfilter_fragment, frameLayout, false);
-		expandTabView = (ExpandTabView) view.findViewById(AppResources.ViewIds.top_filter_bar);
+		View view = inflater.inflate(R.layout.htd_topfilter_fragment, frameLayout, false);
+		expandTabView = (ExpandTabView) view.findViewById(R.id.top_filter_bar);
 		expandTabView.setRefFrag(this);
-		listActionBar = (LinearLayout) view.findViewById(AppResources.ViewIds.list_actionbar);
-		hourActionBar = (LinearLayout) view.findViewById(AppResources.ViewIds.hour_actionbar);
-		hourSearchBar = (LinearLayout) view.findViewById(AppResources.ViewIds.ll_hour_search_bar);
-		secFilterLayout = (RelativeLayout) view.findViewById(AppResources.ViewIds.rl_sec_filter);
+		listActionBar = (LinearLayout) view.findViewById(R.id.list_actionbar);
+		hourActionBar = (LinearLayout) view.findViewById(R.id.hour_actionbar);
+		hourSearchBar = (LinearLayout) view.findViewById(R.id.ll_hour_search_bar);
+		secFilterLayout = (RelativeLayout) view.findViewById(R.id.rl_sec_filter);
 		// Both init methods use the bars found above, so they must run after the findViewById
 		// calls.
 		initActionBar();

@@ -22,8 +22,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-import com.qualerel.common.res.AppResources;
+import com.support.core.util.log.error.trace.ExceptionLogger;
+import com.qualerel.go.R;
 import com.qualerel.go.module.prefs.AccountPrefs;
 import com.qualerel.go.project.hotel.HTDListActivity;
 import com.qualerel.go.project.hotel.HotelDetailActivity;
@@ -69,7 +69,7 @@ import com.qualerel.track.TrackManager;
 import com.qualerel.urlroute.Router;
 import com.qualerel.utils.CollectionUtils;
 import com.qualerel.utils.string.StringParser;
-import com.qualerel.utils.ui.DensityUtils;
+import com.qualerel.utils.display.DensityUtils;
 import com.qualerel.utils.ui.ToastUtils;
 import com.qualerel.widget.pulltorefresh.PullToRefreshBase;
 
@@ -154,24 +154,24 @@ public class HotelListFragment extends HotelListBaseFragment implements HotelLis
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(AppResources.LayoutIds.htd_list_fragment, container, false);
+        View rootView = inflater.inflate(R.layout.htd_list_fragment, container, false);
         initViews(rootView);
         return rootView;
     }
 
     private void initViews(View rootView) {
-        headerView = (LinearLayout) LayoutInflater.from(activity).inflate(AppResources.LayoutIds.hotel_search_header_space, null);
-        tipsContainer = (RelativeLayout) headerView.findViewById(AppResources.IdRes.list_header_tips_container);
-        tipsText = (TextView) headerView.findViewById(AppResources.IdRes.list_header_tips);
-        yanxuanArrow = (ImageView) headerView.findViewById(AppResources.IdRes.iv_yanxuan_arrow);
-        slogoLayout = (HotelSlogoLayout) headerView.findViewById(AppResources.IdRes.tv_header_space);
-        backToTopLayout = (RelativeLayout) rootView.findViewById(AppResources.IdRes.ll_back_to_top);
+        headerView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.hotel_search_header_space, null);
+        tipsContainer = (RelativeLayout) headerView.findViewById(R.id.list_header_tips_container);
+        tipsText = (TextView) headerView.findViewById(R.id.list_header_tips);
+        yanxuanArrow = (ImageView) headerView.findViewById(R.id.iv_yanxuan_arrow);
+        slogoLayout = (HotelSlogoLayout) headerView.findViewById(R.id.tv_header_space);
+        backToTopLayout = (RelativeLayout) rootView.findViewById(R.id.ll_back_to_top);
         backToTopLayout.setVisibility(View.GONE);
         noResultHelper = new HotelNoResultView(activity);
         noResultHelper.init((View) null);
         headerView.addView(noResultHelper.getContentView());
-        hotelCountText = (TextView) rootView.findViewById(AppResources.IdRes.tv_hotel_count);
-        loadErrLayout = (HotelLoadErrLayout) rootView.findViewById(AppResources.IdRes.load_err_layout);
+        hotelCountText = (TextView) rootView.findViewById(R.id.tv_hotel_count);
+        loadErrLayout = (HotelLoadErrLayout) rootView.findViewById(R.id.load_err_layout);
         loadErrLayout.setErrorClickListener(new HotelLoadErrLayout.ErrorClickListener() {
             @Override
             public void onRetryClick() {
@@ -185,11 +185,11 @@ public class HotelListFragment extends HotelListBaseFragment implements HotelLis
                 activity.getFilterBar().reload();
             }
         });
-        progressLayout = (RelativeLayout) rootView.findViewById(AppResources.IdRes.progress_layout);
-        backToTopImage = (ImageView) rootView.findViewById(AppResources.IdRes.img_back_to_top);
-        recommendImage = (ImageView) rootView.findViewById(AppResources.IdRes.img_recommend);
-        recommendText = (TextView) rootView.findViewById(AppResources.IdRes.tv_recommend_text);
-        listView = (HotelSlogoRefreshListView) rootView.findViewById(AppResources.IdRes.hotel_listview);
+        progressLayout = (RelativeLayout) rootView.findViewById(R.id.progress_layout);
+        backToTopImage = (ImageView) rootView.findViewById(R.id.img_back_to_top);
+        recommendImage = (ImageView) rootView.findViewById(R.id.img_recommend);
+        recommendText = (TextView) rootView.findViewById(R.id.tv_recommend_text);
+        listView = (HotelSlogoRefreshListView) rootView.findViewById(R.id.hotel_listview);
         listView.setSlidingWords(activity.slidingWords);
         // The header is added as not selectable, so clicks on it do not reach the item click
         // handler.
@@ -262,7 +262,7 @@ public class HotelListFragment extends HotelListBaseFragment implements HotelLis
                         trackDetailClick(obj.tag);
                         searchCondition.hotelId = ((HotelListItemObject) p).hotelId;
                         searchCondition.lowestPrice = ((HotelListItemObject) p).lowestPrice;
-                        TextView disTextView = (TextView) view.findViewById(AppResources.IdRes.tv_hotel_distance);
+                        TextView disTextView = (TextView) view.findViewById(R.id.tv_hotel_distance);
                         String disTance = "";
                         // Center types "1" and "2" prefix the center name to the distance shown in
                         // the row. Any other type passes an empty distance.
@@ -291,9 +291,9 @@ public class HotelListFragment extends HotelListBaseFragment implements HotelLis
             }
         });
 
-        int headerHeight = getResources().getDimensionPixelSize(AppResources.DimenIds.hotel_header_height);
-        int footerHeight = getResources().getDimensionPixelSize(AppResources.DimenIds.hotel_footer_height);
-        LinearLayout footer = (LinearLayout) rootView.findViewById(AppResources.IdRes.ll_footer);
+        int headerHeight = getResources().getDimensionPixelSize(R.dimen.hotel_header_height);
+        int footerHeight = getResources().getDimensionPixelSize(R.dimen.hotel_footer_height);
+        LinearLayout footer = (LinearLayout) rootView.findViewById(R.id.ll_footer);
         // The filter-bar header slides up by its full height and the footer by its own height
         // while scrolling. The scroll callback below also receives these events.
         quickReturnHelper = new QuickReturnScrollListener(QuickReturnType.TWITTER, activity.getFilterBar().getHeaderView(), -headerHeight,
@@ -367,7 +367,7 @@ public class HotelListFragment extends HotelListBaseFragment implements HotelLis
             return;
         }
         if (response.pageInfo != null && !TextUtils.isEmpty(response.pageInfo.totalCount)
-                && StringParser.parseInt(response.pageInfo.totalCount) > 0) {
+                && StringParser.parseIntValue(response.pageInfo.totalCount) > 0) {
             String str;
             // A missing default value, or a distance of "-1" or "0", shows the city total. Any
             // other distance shows its name with the selected count.
@@ -540,7 +540,7 @@ public class HotelListFragment extends HotelListBaseFragment implements HotelLis
                             public void onClick(View v) {
                                 TrackManager.getInstance(activity).trackActivity(activity, "f_1036",
                                         TrackManager.joinArgs("chakanyxtj", response.strictSelectFloat.tagContent));
-                                Router.urlRoute(response.strictSelectFloat.tagJumpUrl).open(activity);
+                                Router.urlRoute(response.strictSelectFloat.tagJumpUrl).start(activity);
                             }
                         });
                         // One 3000 ms tick that only finishes: the text hides after 3 seconds, and
@@ -682,13 +682,13 @@ public class HotelListFragment extends HotelListBaseFragment implements HotelLis
             // above.
             layoutParams.topMargin = -DensityUtils.dp2px(activity, 1);
             tipsContainer.setLayoutParams(layoutParams);
-            tipsContainer.setBackgroundDrawable(getResources().getDrawable(AppResources.DrawableIds.hotel_yanxuan_bg));
+            tipsContainer.setBackgroundDrawable(getResources().getDrawable(R.drawable.hotel_yanxuan_bg));
             tipsText.setVisibility(View.VISIBLE);
-            tipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(AppResources.DimenIds.text_size_hint));
+            tipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_hint));
             tipsText.setText(text);
             yanxuanArrow.setVisibility(View.VISIBLE);
             yanxuanArrow.bringToFront();
-            final TextView closeIcon = (TextView) headerView.findViewById(AppResources.IdRes.list_header_tips_close);
+            final TextView closeIcon = (TextView) headerView.findViewById(R.id.list_header_tips_close);
             // The key travels in the close icon's tag, so the click handler marks the tip that was
             // last shown.
             closeIcon.setTag(keyText);
@@ -717,7 +717,7 @@ public class HotelListFragment extends HotelListBaseFragment implements HotelLis
             return;
         }
         // Picks one loading tip at random. With no tips, the layout's own text stays.
-        TextView tvLoading = (TextView) getView().findViewById(AppResources.IdRes.loading_tips);
+        TextView tvLoading = (TextView) getView().findViewById(R.id.loading_tips);
         int index;
         if (!CollectionUtils.isEmpty(activity.loadingTips)) {
             Random rand = new Random();
@@ -1041,7 +1041,7 @@ public class HotelListFragment extends HotelListBaseFragment implements HotelLis
             method.setAccessible(true);
             method.invoke(flingRunnable);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            ExceptionLogger.printStackTrace(e);
         }
     }
 

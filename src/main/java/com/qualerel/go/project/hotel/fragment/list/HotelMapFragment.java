@@ -32,7 +32,7 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.map.UiSettings;
 import com.baidu.mapapi.model.LatLng;
-import com.qualerel.common.resource.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.module.location.LocationCallback;
 import com.qualerel.go.module.location.LocationManager;
 import com.qualerel.go.module.location.entity.PlaceInfo;
@@ -50,7 +50,7 @@ import com.qualerel.location.FailInfo;
 import com.qualerel.track.TrackManager;
 import com.qualerel.utils.CollectionUtils;
 import com.qualerel.utils.NetworkUtils;
-import com.qualerel.utils.widget.ToastUtils;
+import com.qualerel.utils.ui.ToastUtils;
 import com.qualerel.utils.string.StringParser;
 
 import java.text.DecimalFormat;
@@ -104,14 +104,14 @@ public class HotelMapFragment extends HotelListBaseFragment implements LocationC
     }
 
     private void initViews(View root) {
-        mapView = (MapView) root.findViewById(AppResources.IdRes.mapView);
-        cardLayout = (HotelCardLayout) root.findViewById(AppResources.IdRes.hotel_card_layout);
+        mapView = (MapView) root.findViewById(R.id.mapView);
+        cardLayout = (HotelCardLayout) root.findViewById(R.id.hotel_card_layout);
 
-        popView = LayoutInflater.from(activity).inflate(AppResources.LayoutIds.hotel_pop_detail_layout, null);
-        popNameView = (TextView) popView.findViewById(AppResources.IdRes.tv_pop_name);
-        popAddressView = (TextView) popView.findViewById(AppResources.IdRes.tv_pop_address);
-        topTipView = (TextView) root.findViewById(AppResources.IdRes.top_content);
-        View myLocationBtn = root.findViewById(AppResources.IdRes.iv_position);
+        popView = LayoutInflater.from(activity).inflate(R.layout.hotel_pop_detail_layout, null);
+        popNameView = (TextView) popView.findViewById(R.id.tv_pop_name);
+        popAddressView = (TextView) popView.findViewById(R.id.tv_pop_address);
+        topTipView = (TextView) root.findViewById(R.id.top_content);
+        View myLocationBtn = root.findViewById(R.id.iv_position);
         myLocationBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -122,13 +122,13 @@ public class HotelMapFragment extends HotelListBaseFragment implements LocationC
     }
 
     private void initDrawables() {
-        calloutIcon = getResources().getDrawable(AppResources.DrawableIds.icon_mapcallout);
+        calloutIcon = getResources().getDrawable(R.drawable.icon_mapcallout);
         calloutIcon.setBounds(0, 0, calloutIcon.getIntrinsicWidth(), calloutIcon.getIntrinsicHeight());
-        calloutIconAlt = getResources().getDrawable(AppResources.DrawableIds.icon_mapcallout);
+        calloutIconAlt = getResources().getDrawable(R.drawable.icon_mapcallout);
         calloutIconAlt.setBounds(0, 0, calloutIconAlt.getIntrinsicWidth(), calloutIconAlt.getIntrinsicHeight());
-        availableIcon = getResources().getDrawable(AppResources.DrawableIds.hotel_map_available);
-        fullIcon = getResources().getDrawable(AppResources.DrawableIds.hotel_map_full);
-        chosenIcon = getResources().getDrawable(AppResources.DrawableIds.hotel_map_choosen);
+        availableIcon = getResources().getDrawable(R.drawable.hotel_map_available);
+        fullIcon = getResources().getDrawable(R.drawable.hotel_map_full);
+        chosenIcon = getResources().getDrawable(R.drawable.hotel_map_choosen);
 
         availableIcon.setBounds(0, 0, availableIcon.getIntrinsicWidth(), availableIcon.getIntrinsicHeight());
         fullIcon.setBounds(0, 0, fullIcon.getIntrinsicWidth(), fullIcon.getIntrinsicHeight());
@@ -180,8 +180,8 @@ public class HotelMapFragment extends HotelListBaseFragment implements LocationC
             };
             ClickableLinkSpan span = new ClickableLinkSpan(text + "查看更多", onClickListener);
             ssb.setSpan(span, index, text.length() + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ssb.setSpan(new ForegroundColorSpan(getResources().getColor(AppResources.ColorIds.hotel_list_map_tip_top_text)), index, text.length() + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ssb.setSpan(new BackgroundColorSpan(getResources().getColor(AppResources.ColorIds.hotel_list_map_tip_top)), index, text.length() + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ssb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.hotel_list_map_tip_top_text)), index, text.length() + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ssb.setSpan(new BackgroundColorSpan(getResources().getColor(R.color.hotel_list_map_tip_top)), index, text.length() + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ssb.setSpan(span, index, text.length() + 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             topTipView.setText(ssb);
         } else {
@@ -226,7 +226,7 @@ public class HotelMapFragment extends HotelListBaseFragment implements LocationC
             TextView textView = new TextView(activity);
             textView.setTextColor(Color.BLACK);
             textView.setSingleLine(true);
-            textView.setBackgroundResource(AppResources.DrawableIds.bg_address_popview);
+            textView.setBackgroundResource(R.drawable.bg_address_popview);
             LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             addressPopLayout.addView(textView, textParams);
@@ -256,7 +256,7 @@ public class HotelMapFragment extends HotelListBaseFragment implements LocationC
         text.setText(centerName);
         addressPopLayout.setVisibility(View.VISIBLE);
         MarkerOptions mo_touchmap = new MarkerOptions();
-        mo_touchmap.icon(BitmapDescriptorFactory.fromResource(AppResources.DrawableIds.icon_mapcallout));
+        mo_touchmap.icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_mapcallout));
         mo_touchmap.position(new LatLng(StringParser.parseDoubleOr(activity.hotelListResBody.centerInfo.centerLat, 0),
                 StringParser.parseDoubleOr(activity.hotelListResBody.centerInfo.centerLon, 0)));
         // Only one pin is shown at a time: the centre marker replaces both an earlier centre
@@ -302,8 +302,8 @@ public class HotelMapFragment extends HotelListBaseFragment implements LocationC
         HotelListItemObject hotel = activity.hotelList.get(0);
         selectedOverlayItem = new HotelListOverlayItem(hotel);
 
-        TextView hotelNameView = (TextView) popView.findViewById(AppResources.IdRes.tv_pop_name);
-        TextView locationView = (TextView) popView.findViewById(AppResources.IdRes.tv_pop_address);
+        TextView hotelNameView = (TextView) popView.findViewById(R.id.tv_pop_name);
+        TextView locationView = (TextView) popView.findViewById(R.id.tv_pop_address);
         hotelNameView.setText(hotel.hotelName);
         locationView.setText(activity.hotelList.get(0).address);
 
@@ -358,10 +358,10 @@ public class HotelMapFragment extends HotelListBaseFragment implements LocationC
                 }
                 MarkerOptions mo_touchmap = new MarkerOptions();
                 mo_touchmap.position(latLng);
-                mo_touchmap.icon(BitmapDescriptorFactory.fromResource(AppResources.DrawableIds.icon_mapcallout));
+                mo_touchmap.icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_mapcallout));
                 locationMarker = (Marker) baiduMap.addOverlay(mo_touchmap);
                 baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(latLng));
-                View tips = getView().findViewById(AppResources.IdRes.hotel_list_map_tips);
+                View tips = getView().findViewById(R.id.hotel_list_map_tips);
                 tips.setVisibility(View.GONE);
 
                 // The search changed, so paging starts again from page 1 before the list is
@@ -371,8 +371,8 @@ public class HotelMapFragment extends HotelListBaseFragment implements LocationC
             }
         });
 
-        View myLocation = LayoutInflater.from(activity).inflate(AppResources.LayoutIds.list_map_my_location_view, null);
-        TextView locationTextView = (TextView) myLocation.findViewById(AppResources.IdRes.myLocationTextView);
+        View myLocation = LayoutInflater.from(activity).inflate(R.layout.list_map_my_location_view, null);
+        TextView locationTextView = (TextView) myLocation.findViewById(R.id.myLocationTextView);
         locationTextView.setText(LocationManager.getLastPlace().getLocationInfo().getAddress());
 
         myLocation.setOnClickListener(new View.OnClickListener() {
@@ -538,7 +538,7 @@ public class HotelMapFragment extends HotelListBaseFragment implements LocationC
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The map SDK is initialised before the layout containing the MapView is inflated.
         SDKInitializer.initialize(activity.getApplicationContext());
-        View root = inflater.inflate(AppResources.LayoutIds.htd_map_fragment, container, false);
+        View root = inflater.inflate(R.layout.htd_map_fragment, container, false);
         initViews(root);
         return root;
     }

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.res.app.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.project.hotel.entity.obj.BottomSlogan;
 import com.qualerel.image.ImageLoader;
 import com.qualerel.track.TrackManager;
@@ -53,9 +53,9 @@ public class HotelBottomSlogonWidget extends LinearLayout {
 
     private void initView() {
         rootView = inflater.inflate(
-                AppResources.LayoutIds.hotel_bottom_slogon_layout, this, true);
+                R.layout.hotel_bottom_slogon_layout, this, true);
         slogonImage = (ImageView) rootView
-                .findViewById(AppResources.IdRes.iv_bottom_slogon);
+                .findViewById(R.id.iv_bottom_slogon);
     }
 
     /**
@@ -65,10 +65,10 @@ public class HotelBottomSlogonWidget extends LinearLayout {
     private void showSlogonDialog(String url) {
         if (slogonDialog == null) {
             View view = inflater.inflate(
-                    AppResources.LayoutIds.hotel_bottom_slogon_dialog_layout,
+                    R.layout.hotel_bottom_slogon_dialog_layout,
                     null);
             slogonWebView = (WebView) view
-                    .findViewById(AppResources.IdRes.hotel_slogon_webview);
+                    .findViewById(R.id.hotel_slogon_webview);
 
             WebSettings webSettings = slogonWebView.getSettings();
             webSettings.setJavaScriptEnabled(true);
@@ -123,8 +123,8 @@ public class HotelBottomSlogonWidget extends LinearLayout {
                 .displayWithConfig(
                         slogan.slogonUrl,
                         slogonImage,
-                        AppResources.DrawableIds.bg_default_common,
-                        AppResources.DrawableIds.bg_default_common,
+                        R.drawable.bg_default_common,
+                        R.drawable.bg_default_common,
                         Bitmap.Config.RGB_565);
 
         slogonImage.setOnClickListener(new View.OnClickListener() {

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.res.app.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.project.hotel.entity.obj.HotelInfoObject;
 import com.qualerel.go.project.hotel.entity.resbody.GetHotelCommentInfoResBody;
 import com.qualerel.go.project.hotel.query.HotelSearchCache;
@@ -45,20 +45,20 @@ public class HotelDialogHelper {
         final FullScreenWindow window = new FullScreenWindow(act);
 
         View layout = inflater.inflate(
-                AppResources.LayoutIds.international_policy_info, null);
+                R.layout.international_policy_info, null);
         LinearLayout mLlPoliCyInfo = (LinearLayout) layout
-                .findViewById(AppResources.IdRes.ll_policy_info);
+                .findViewById(R.id.ll_policy_info);
         final ImageView mCloseImg = (ImageView) layout
-                .findViewById(AppResources.IdRes.img_btn);
+                .findViewById(R.id.img_btn);
         // The check-in/check-out row appears only when both times are non-empty.
         if (hotelInfo != null
                 && !TextUtils.isEmpty(hotelInfo.hotelCheckInTime)
                 && !TextUtils.isEmpty(hotelInfo.hotelCheckOutTime)) {
             View parentLayout = inflater.inflate(
-                    AppResources.LayoutIds.check_date_info_detail,
+                    R.layout.check_date_info_detail,
                     mLlPoliCyInfo, false);
             TextView mTvInfo = (TextView) parentLayout
-                    .findViewById(AppResources.IdRes.content);
+                    .findViewById(R.id.content);
             mTvInfo.setText("入住时间：" + hotelInfo.hotelCheckInTime + "   离店时间："
                     + hotelInfo.hotelCheckOutTime);
             mLlPoliCyInfo.addView(parentLayout);
@@ -73,12 +73,12 @@ public class HotelDialogHelper {
                 }
 
                 View parentLayout = inflater.inflate(
-                        AppResources.LayoutIds.policy_item_info,
+                        R.layout.policy_item_info,
                         mLlPoliCyInfo, false);
                 TextView mTvPoliCyInfo = (TextView) parentLayout
-                        .findViewById(AppResources.IdRes.tv_policy_title);
+                        .findViewById(R.id.tv_policy_title);
                 TextView mTvInfo = (TextView) parentLayout
-                        .findViewById(AppResources.IdRes.tv_policy_desc);
+                        .findViewById(R.id.tv_policy_desc);
                 mTvPoliCyInfo
                         .setText(hotelInfo.hotelPolicyList.get(i).policyTitle);
                 String formatPolicyDescription = "";
@@ -132,11 +132,11 @@ public class HotelDialogHelper {
         final FullScreenWindow window = new FullScreenWindow(act);
 
         View layout = inflater.inflate(
-                AppResources.LayoutIds.hotel_dialog_policy_info, null);
+                R.layout.hotel_dialog_policy_info, null);
         LinearLayout mLlPoliCyInfo = (LinearLayout) layout
-                .findViewById(AppResources.IdRes.ll_policy_info);
+                .findViewById(R.id.ll_policy_info);
         final ImageView mCloseImg = (ImageView) layout
-                .findViewById(AppResources.IdRes.img_btn);
+                .findViewById(R.id.img_btn);
         // This method reads the title/desc fields, not policyTitle/policyDescription as
         // showPolicyInfo does. The description is shown as plain text, not HTML.
         for (int i = 0; i < hotelInfo.hotelPolicyList.size(); i++) {
@@ -147,12 +147,12 @@ public class HotelDialogHelper {
             }
 
             View parentLayout = inflater.inflate(
-                    AppResources.LayoutIds.hotel_item_policy_item,
+                    R.layout.hotel_item_policy_item,
                     mLlPoliCyInfo, false);
             TextView mTvPoliCyInfo = (TextView) parentLayout
-                    .findViewById(AppResources.IdRes.tv_policy_title);
+                    .findViewById(R.id.tv_policy_title);
             TextView mTvInfo = (TextView) parentLayout
-                    .findViewById(AppResources.IdRes.tv_policy_desc);
+                    .findViewById(R.id.tv_policy_desc);
             // Turning single-line off lets long descriptions wrap instead of being cut to one
             // line.
             mTvInfo.setSingleLine(false);
@@ -184,14 +184,14 @@ public class HotelDialogHelper {
         final FullScreenWindow window = new FullScreenWindow(activity);
 
         View contentView = inflater.inflate(
-                AppResources.LayoutIds.hotel_trip_advisor, null);
+                R.layout.hotel_trip_advisor, null);
 
         ImageView mImgIcon = (ImageView) contentView
-                .findViewById(AppResources.IdRes.img_pic);
+                .findViewById(R.id.img_pic);
         TextView mTvTitle = (TextView) contentView
-                .findViewById(AppResources.IdRes.tv_title);
+                .findViewById(R.id.tv_title);
         TextView mTvDesc = (TextView) contentView
-                .findViewById(AppResources.IdRes.tv_rules);
+                .findViewById(R.id.tv_rules);
 
         if (commentInfoBody.tripAdvisorLargeImage != null) {
             ImageLoader.getInstance().display(
@@ -211,7 +211,7 @@ public class HotelDialogHelper {
 
         window.setContentView(contentView);
         View mBtnClose = contentView
-                .findViewById(AppResources.IdRes.img_btn);
+                .findViewById(R.id.img_btn);
         mBtnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

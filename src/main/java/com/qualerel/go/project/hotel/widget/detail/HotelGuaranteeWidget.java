@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.res.app.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.project.hotel.entity.resbody.GetHotelInfoResBody;
 import com.qualerel.go.project.hotel.query.HotelUtils;
 import com.qualerel.track.TrackManager;
@@ -55,7 +55,7 @@ public class HotelGuaranteeWidget extends LinearLayout {
 
     private void initView() {
         rootView = inflater.inflate(
-                AppResources.LayoutIds.international_service_guarantee, this,
+                R.layout.international_service_guarantee, this,
                 true);
         // The whole root view is clickable. Tracking fires on every tap, but the dialog opens only
         // when the bound guarantee has detailsContent.
@@ -76,9 +76,9 @@ public class HotelGuaranteeWidget extends LinearLayout {
         });
 
         titleView = (TextView) rootView
-                .findViewById(AppResources.IdRes.tv_service_guarantee_title);
+                .findViewById(R.id.tv_service_guarantee_title);
         containerLayout = (LinearLayout) rootView
-                .findViewById(AppResources.IdRes.ll_service_container);
+                .findViewById(R.id.ll_service_container);
     }
 
     /**
@@ -90,14 +90,14 @@ public class HotelGuaranteeWidget extends LinearLayout {
         // the texts. The width is fixed at 295dp and the height wraps the content.
         if (guaranteeDialog == null) {
             View view = LayoutInflater.from(context).inflate(
-                    AppResources.LayoutIds.international_service_guarantee_dialog,
+                    R.layout.international_service_guarantee_dialog,
                     null);
             dialogTitleView = (TextView) view
-                    .findViewById(AppResources.IdRes.tv_dialog_service_title);
+                    .findViewById(R.id.tv_dialog_service_title);
             dialogSubTitleView = (TextView) view
-                    .findViewById(AppResources.IdRes.tv_dialog_service_sub_title);
+                    .findViewById(R.id.tv_dialog_service_sub_title);
             dialogDescView = (TextView) view
-                    .findViewById(AppResources.IdRes.tv_service_guarantee_desc);
+                    .findViewById(R.id.tv_service_guarantee_desc);
 
             guaranteeDialog = new BaseDialog(context);
             guaranteeDialog.setCanceledOnTouchOutside(true);
@@ -150,11 +150,11 @@ public class HotelGuaranteeWidget extends LinearLayout {
                 TextView textView = new TextView(context);
                 textView.setText(guaranteeItem.name);
                 textView.setCompoundDrawablesWithIntrinsicBounds(getResources()
-                        .getDrawable(AppResources.DrawableIds.icon_point),
+                        .getDrawable(R.drawable.icon_point),
                         null, null, null);
                 textView.setCompoundDrawablePadding(DensityUtils.dp2px(context, 3));
                 textView.setTextColor(getResources().getColor(
-                        AppResources.ColorIds.main_hint));
+                        R.color.main_hint));
                 // The size is in sp, the default unit of this overload.
                 textView.setTextSize(10);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(

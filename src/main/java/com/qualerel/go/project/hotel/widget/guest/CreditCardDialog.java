@@ -8,11 +8,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.res.app.R;
+import com.qualerel.go.R;
 import com.qualerel.go.component.activity.BaseActivity;
 import com.qualerel.go.project.hotel.entity.obj.CreditCardItem;
 import com.qualerel.image.ImageLoader;
-import com.qualerel.utils.view.ViewUtils;
+import com.qualerel.utils.ui.ViewUtils;
 import com.qualerel.widget.adapter.HeadFootAdapter;
 import com.qualerel.widget.helper2.DialogFactory;
 import com.qualerel.widget.listview.SimulateListView;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.common.res.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.module.traveler.TravelerListActivity;
 import com.qualerel.go.module.traveler.entity.IdentificationType;
 import com.qualerel.go.module.traveler.entity.TravelerConfig;
@@ -52,16 +52,16 @@ public class GuestRowView extends BaseFilterView {
      */
     public void bindView(View root) {
         if (root == null) {
-            rootView = View.inflate(activity, AppResources.LayoutIds.hotel_write_order_person_info_item, null);
+            rootView = View.inflate(activity, R.layout.hotel_write_order_person_info_item, null);
         } else {
             rootView = root;
         }
-        checkInPersonText = (TextView) rootView.findViewById(AppResources.IdRes.tv_check_in_person);
-        arrowView = (ImageView) rootView.findViewById(AppResources.IdRes.iv_checker_desc_arrow);
-        infoLayout = (LinearLayout) rootView.findViewById(AppResources.IdRes.ll_checkin_person_info);
-        nameView = (TextView) rootView.findViewById(AppResources.IdRes.tv_checkin_person_name);
-        idCardView = (TextView) rootView.findViewById(AppResources.IdRes.tv_checkin_idcard);
-        emptyHintView = (TextView) rootView.findViewById(AppResources.IdRes.ll_checkin_person_info_empty);
+        checkInPersonText = (TextView) rootView.findViewById(R.id.tv_check_in_person);
+        arrowView = (ImageView) rootView.findViewById(R.id.iv_checker_desc_arrow);
+        infoLayout = (LinearLayout) rootView.findViewById(R.id.ll_checkin_person_info);
+        nameView = (TextView) rootView.findViewById(R.id.tv_checkin_person_name);
+        idCardView = (TextView) rootView.findViewById(R.id.tv_checkin_idcard);
+        emptyHintView = (TextView) rootView.findViewById(R.id.ll_checkin_person_info_empty);
 
 
         arrowView.setOnClickListener(new View.OnClickListener() {

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.common.res.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.global.prefs.GlobalPreferences;
 import com.qualerel.go.module.prefs.AccountPrefs;
 import com.qualerel.go.module.traveler.entity.TravelerConfig;
@@ -30,9 +30,9 @@ import com.qualerel.track.TrackManager;
 import com.qualerel.utils.CollectionUtils;
 import com.qualerel.utils.contact.ContactInfo;
 import com.qualerel.utils.contact.ContactQuery;
-import com.qualerel.utils.prefs.PrefsStore;
-import com.qualerel.utils.string.StringConversionUtil;
-import com.qualerel.utils.ui.DensityUtils;
+import com.qualerel.utils.storage.PrefsStore;
+import com.qualerel.utils.string.StringParser;
+import com.qualerel.utils.display.DensityUtils;
 import com.qualerel.utils.ui.ToastUtils;
 
 import java.util.ArrayList;
@@ -100,17 +100,17 @@ public class HotelGuestFormManager {
 
     public void initViews() {
 
-        contactPhoneEdit1 = (EditText) activity.findViewById(AppResources.IdRes.et_hotel_order_contact_number_1);
-        contactPhoneEdit2 = (EditText) activity.findViewById(AppResources.IdRes.et_hotel_order_contact_number_2);
+        contactPhoneEdit1 = (EditText) activity.findViewById(R.id.et_hotel_order_contact_number_1);
+        contactPhoneEdit2 = (EditText) activity.findViewById(R.id.et_hotel_order_contact_number_2);
 
         // Both phone fields start from the same saved "orderPhone", so either mode shows the last
         // number used.
         contactPhoneEdit1.setText(HotelPrefs.getPrefs().getString("orderPhone", ""));
         contactPhoneEdit2.setText(HotelPrefs.getPrefs().getString("orderPhone", ""));
 
-        passagesLayout = (LinearLayout) activity.findViewById(AppResources.IdRes.ll_passages);
-        idCardLayout = (LinearLayout) activity.findViewById(AppResources.IdRes.ll_passages_id_card);
-        roomCountWidget = (HotelChoosePassagesCountWidget) activity.findViewById(AppResources.IdRes.hotel_choose_passages_count);
+        passagesLayout = (LinearLayout) activity.findViewById(R.id.ll_passages);
+        idCardLayout = (LinearLayout) activity.findViewById(R.id.ll_passages_id_card);
+        roomCountWidget = (HotelChoosePassagesCountWidget) activity.findViewById(R.id.hotel_choose_passages_count);
         roomCountWidget.initView();
 
         // setup初始化数据
@@ -128,11 +128,11 @@ public class HotelGuestFormManager {
             }
         });
 
-        checkInPerson1Layout = (LinearLayout) activity.findViewById(AppResources.IdRes.ll_check_in_person1);
-        checkInPerson2Layout = (LinearLayout) activity.findViewById(AppResources.IdRes.ll_check_in_person2);
-        remarkView = (TextView) activity.findViewById(AppResources.IdRes.tv_remarkText);
+        checkInPerson1Layout = (LinearLayout) activity.findViewById(R.id.ll_check_in_person1);
+        checkInPerson2Layout = (LinearLayout) activity.findViewById(R.id.ll_check_in_person2);
+        remarkView = (TextView) activity.findViewById(R.id.tv_remarkText);
 
-        addOftenTravelerButton = (ImageView) activity.findViewById(AppResources.IdRes.iv_hotel_order_add_oftenTravel);
+        addOftenTravelerButton = (ImageView) activity.findViewById(R.id.iv_hotel_order_add_oftenTravel);
         addOftenTravelerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -248,10 +248,10 @@ public class HotelGuestFormManager {
                 // Every row except the last gets the divider background.
                 if (i < roomCount - 1) {
                     row.getRootView().setBackgroundResource(
-                            AppResources.DrawableIds.bg_hotel_downline_common);
+                            R.drawable.bg_hotel_downline_common);
                 } else {
                     row.getRootView().setBackgroundResource(
-                            AppResources.DrawableIds.bg_hotel_downline_no_common);
+                            R.drawable.bg_hotel_downline_no_common);
                 }
                 idCardLayout.addView(row.getRootView());
             }
@@ -282,10 +282,10 @@ public class HotelGuestFormManager {
                 nameEdits[i] = new EditText(activity);
                 if (i < roomCount - 1) {
                     nameEdits[i]
-                            .setBackgroundResource(AppResources.DrawableIds.bg_hotel_downline_common);
+                            .setBackgroundResource(R.drawable.bg_hotel_downline_common);
                 } else {
                     nameEdits[i]
-                            .setBackgroundResource(AppResources.DrawableIds.bg_hotel_downline_no_common);
+                            .setBackgroundResource(R.drawable.bg_hotel_downline_no_common);
                 }
                 // Each name field is 48dp high.
                 LinearLayout.LayoutParams para = new LinearLayout.LayoutParams(
@@ -300,10 +300,10 @@ public class HotelGuestFormManager {
 
                 nameEdits[i].setEllipsize(TextUtils.TruncateAt.valueOf("END"));
                 nameEdits[i].setHintTextColor(activity.getResources().getColor(
-                        AppResources.ColorIds.main_disable));
+                        R.color.main_disable));
                 nameEdits[i].setTextSize(14); // sp
                 nameEdits[i].setTextColor(activity.getResources().getColor(
-                        AppResources.ColorIds.main_primary));
+                        R.color.main_primary));
                 nameEdits[i].setSingleLine(true);
                 // Names are limited to 15 characters.
                 nameEdits[i].setFilters(new InputFilter[]{new InputFilter.LengthFilter(15)});
@@ -337,7 +337,7 @@ public class HotelGuestFormManager {
      */
     public void setMaxRoomCount(String maxRoom) {
         if (!TextUtils.isEmpty(maxRoom)) {
-            int roomCount = StringConversionUtil.toInt(maxRoom);
+            int roomCount = StringParser.parseIntValue(maxRoom);
             if (roomCount > 0) {
                 // 订房数最多
                 maxRoomCount = Math.max(1, Math.min(roomCount,
@@ -548,9 +548,9 @@ public class HotelGuestFormManager {
      */
     public void onContactPicked(Intent data) {
         try {
-            ContactInfo contactInfo = ContactQuery.query(activity, data.getData());
+            ContactInfo contactInfo = ContactQuery.queryContact(activity, data.getData());
             if (contactInfo == null || !contactInfo.isValid()) {
-                ToastUtils.showToast(activity.getResources().getString(AppResources.StringResIds.manual_input_number), activity);
+                ToastUtils.showToast(activity.getResources().getString(R.string.manual_input_number), activity);
             } else {
                 // Fill phone number
                 if (!TextUtils.isEmpty(contactInfo.getPhone())) {
@@ -573,7 +573,7 @@ public class HotelGuestFormManager {
                 }
             }
         } catch (Exception e) {
-            ToastUtils.showToast(activity.getResources().getString(AppResources.StringResIds.manual_input_number), activity);
+            ToastUtils.showToast(activity.getResources().getString(R.string.manual_input_number), activity);
         }
     }
 

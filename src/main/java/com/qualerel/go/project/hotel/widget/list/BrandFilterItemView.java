@@ -19,8 +19,8 @@ import com.qualerel.go.project.hotel.entity.obj.DiscountCornerMarker;
 import com.qualerel.go.project.hotel.query.HotelImageCache;
 import com.qualerel.go.project.hotel.report.HotelPrefs;
 import com.qualerel.image.ImageLoader;
-import com.qualerel.resources.hotel.AppResources;
-import com.qualerel.utils.view.DensityUtils;
+import com.qualerel.go.R;
+import com.qualerel.utils.display.DensityUtils;
 import com.qualerel.widget.helper.BadgeBuilder;
 
 /**
@@ -45,10 +45,10 @@ public class BrandFilterItemView extends LinearLayout {
      * Runs once from the constructor. The inflated layout becomes the only child of this view.
      */
     public void initView(){
-        View view = LayoutInflater.from(context).inflate(AppResources.LayoutIds.hotel_list_brand_item_layout, null);
-        outerLayout = (RelativeLayout) view.findViewById(AppResources.IdRes.rl_outer);
-        searchTab = (RelativeLayout) view.findViewById(AppResources.IdRes.rl_search_tab);
-        titleView = (TextView) view.findViewById(AppResources.IdRes.tv_sec_title);
+        View view = LayoutInflater.from(context).inflate(R.layout.hotel_list_brand_item_layout, null);
+        outerLayout = (RelativeLayout) view.findViewById(R.id.rl_outer);
+        searchTab = (RelativeLayout) view.findViewById(R.id.rl_search_tab);
+        titleView = (TextView) view.findViewById(R.id.tv_sec_title);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
         titleView.setMaxLines(1);
         // The outer block is 52dp tall with a 10dp left margin, which spaces tabs 10dp apart in a
@@ -81,8 +81,8 @@ public class BrandFilterItemView extends LinearLayout {
         }
 
         // The discount_view_added tag stops a second marker from being added to the same tab.
-        if(null != outerLayout.getTag(AppResources.IdRes.discount_view_added)
-                && (Boolean)outerLayout.getTag(AppResources.IdRes.discount_view_added)){
+        if(null != outerLayout.getTag(R.id.discount_view_added)
+                && (Boolean)outerLayout.getTag(R.id.discount_view_added)){
             return;
         }
 
@@ -111,7 +111,7 @@ public class BrandFilterItemView extends LinearLayout {
         outerLayout.addView(itemView, layoutParams);
         // The tag is set only after the view has been added, so hasDiscountMarker reports a marker
         // that is actually present.
-        outerLayout.setTag(AppResources.IdRes.discount_view_added, true);
+        outerLayout.setTag(R.id.discount_view_added, true);
     }
 
     /**
@@ -120,7 +120,7 @@ public class BrandFilterItemView extends LinearLayout {
     public void removeDiscountMarker(String cornerMarkerId){
         int childCount = outerLayout.getChildCount();
         outerLayout.removeViewAt(childCount - 1);
-        outerLayout.setTag(AppResources.IdRes.discount_view_added, false);
+        outerLayout.setTag(R.id.discount_view_added, false);
         // This key must match the one read in setDiscountMarker, or a dismissed marker will be
         // shown again.
         HotelPrefs.getPrefs().putBoolean("hotel_disoucnt_click_corner_" + cornerMarkerId, true);
@@ -139,15 +139,15 @@ public class BrandFilterItemView extends LinearLayout {
      */
     public void setTitleState(String title, boolean isSelected, boolean isCurrentActive){
         if(isCurrentActive){
-            searchTab.setBackgroundResource(AppResources.DrawableIds.selector_btn_filter_common_moreselected);
+            searchTab.setBackgroundResource(R.drawable.selector_btn_filter_common_moreselected);
         } else {
-            searchTab.setBackgroundResource(AppResources.DrawableIds.selector_btn_filter_common_multiselected);
+            searchTab.setBackgroundResource(R.drawable.selector_btn_filter_common_multiselected);
         }
         if(isSelected){
-            titleView.setTextColor(context.getResources().getColor(AppResources.ColorIds.main_blue));
+            titleView.setTextColor(context.getResources().getColor(R.color.main_blue));
             searchTab.setSelected(true);
         }else{
-            titleView.setTextColor(context.getResources().getColor(AppResources.ColorIds.main_secondary));
+            titleView.setTextColor(context.getResources().getColor(R.color.main_secondary));
             searchTab.setSelected(false);
         }
 
@@ -168,7 +168,7 @@ public class BrandFilterItemView extends LinearLayout {
         SpannableString spannableString = new SpannableString(content);
         spannableString.setSpan(imageSpan,0,content.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         titleView.setText(spannableString);
-        searchTab.setBackgroundResource(AppResources.DrawableIds.selector_btn_filter_common_rest);
+        searchTab.setBackgroundResource(R.drawable.selector_btn_filter_common_rest);
 
         searchTab.setSelected(isCurrentActive);
     }
@@ -177,9 +177,9 @@ public class BrandFilterItemView extends LinearLayout {
      * A missing tag counts as no marker.
      */
     public boolean hasDiscountMarker(){
-        return null == outerLayout.getTag(AppResources.IdRes.discount_view_added)
+        return null == outerLayout.getTag(R.id.discount_view_added)
                 ? false
-                : (Boolean)outerLayout.getTag(AppResources.IdRes.discount_view_added);
+                : (Boolean)outerLayout.getTag(R.id.discount_view_added);
     }
 
     /**
@@ -192,23 +192,23 @@ public class BrandFilterItemView extends LinearLayout {
         layoutParams.setMargins(0, DensityUtils.dp2px(context, 10), 0, 0);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
         searchTab.setLayoutParams(layoutParams);
-        searchTab.setBackgroundResource(AppResources.DrawableIds.brand_selected);
-        titleView.setTextColor(getResources().getColor(AppResources.ColorIds.main_blue));
+        searchTab.setBackgroundResource(R.drawable.brand_selected);
+        titleView.setTextColor(getResources().getColor(R.color.main_blue));
     }
 
     public void updateUnselectedState(){
         RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(context, 32));
         layoutParams1.setMargins(0, DensityUtils.dp2px(context, 10), 0, 0);
         layoutParams1.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-        searchTab.setBackgroundResource(AppResources.DrawableIds.selector_btn_filter_common_moreselected);
+        searchTab.setBackgroundResource(R.drawable.selector_btn_filter_common_moreselected);
         searchTab.setLayoutParams(layoutParams1);
         // A title equal to selectedTitle is shown unselected in the secondary colour. Any other
         // title stays blue and selected.
         if(TextUtils.equals(selectedTitle, titleView.getText().toString())){
-            titleView.setTextColor(getResources().getColor(AppResources.ColorIds.main_secondary));
+            titleView.setTextColor(getResources().getColor(R.color.main_secondary));
             searchTab.setSelected(false);
         }else{
-            titleView.setTextColor(getResources().getColor(AppResources.ColorIds.main_blue));
+            titleView.setTextColor(getResources().getColor(R.color.main_blue));
             searchTab.setSelected(true);
         }
     }

@@ -13,10 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.common.res.AppResources.ColorIds;
-import com.qualerel.common.res.AppResources.DrawableIds;
-import com.qualerel.common.res.AppResources.IdRes;
-import com.qualerel.common.res.AppResources.LayoutIds;
+import com.qualerel.go.R;
 import com.qualerel.go.project.hotel.adapter.ObjectListAdapter;
 import com.qualerel.go.project.hotel.entity.obj.BaseFilterInfo;
 import com.qualerel.go.project.hotel.entity.reqbody.GetHotelListByLonlatReqBody.SubFilterInfo;
@@ -75,11 +72,11 @@ public class BrandFilterView extends LinearLayout {
     //更新Tag样式
     private void updateTagStyle(TextView tagView, boolean isSelected) {
         if (isSelected) {
-            tagView.setBackgroundResource(DrawableIds.btn_filter_common_selected);
-            tagView.setTextColor(context.getResources().getColor(ColorIds.main_blue));
+            tagView.setBackgroundResource(R.drawable.btn_filter_common_selected);
+            tagView.setTextColor(context.getResources().getColor(R.color.main_blue));
         } else {
-            tagView.setBackgroundResource(ColorIds.bottom_bg);
-            tagView.setTextColor(context.getResources().getColor(ColorIds.main_secondary));
+            tagView.setBackgroundResource(R.color.bottom_bg);
+            tagView.setTextColor(context.getResources().getColor(R.color.main_secondary));
         }
     }
 
@@ -295,12 +292,12 @@ public class BrandFilterView extends LinearLayout {
     }
 
     public void setupView(final View.OnClickListener listener) {
-        View content = LayoutInflater.from(context).inflate(LayoutIds.brand_popwindow_layout, null);
-        listView = (ListView) content.findViewById(IdRes.lv_location);
-        leftView = (BrandLeftView) content.findViewById(IdRes.lv_brand_left_view);
-        final LinearLayout llClearAndConfirm = (LinearLayout) content.findViewById(IdRes.ll_clear_confirm);
+        View content = LayoutInflater.from(context).inflate(R.layout.brand_popwindow_layout, null);
+        listView = (ListView) content.findViewById(R.id.lv_location);
+        leftView = (BrandLeftView) content.findViewById(R.id.lv_brand_left_view);
+        final LinearLayout llClearAndConfirm = (LinearLayout) content.findViewById(R.id.ll_clear_confirm);
         llClearAndConfirm.setClickable(true);
-        Button confirmBtn = (Button) content.findViewById(IdRes.bt_confirm);
+        Button confirmBtn = (Button) content.findViewById(R.id.bt_confirm);
         confirmBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -309,7 +306,7 @@ public class BrandFilterView extends LinearLayout {
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
-        Button clearBtn = (Button) content.findViewById(IdRes.bt_clear);
+        Button clearBtn = (Button) content.findViewById(R.id.bt_clear);
         clearBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -318,8 +315,8 @@ public class BrandFilterView extends LinearLayout {
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
-        content.findViewById(IdRes.view_cover).setOnClickListener(listener);
-        adapter = new BrandListAdapter(context, LayoutIds.brand_item_layout, brandList);
+        content.findViewById(R.id.view_cover).setOnClickListener(listener);
+        adapter = new BrandListAdapter(context, R.layout.brand_item_layout, brandList);
         listView.setAdapter(adapter);
         addView(content);
         //切换左边状态
@@ -443,8 +440,8 @@ public class BrandFilterView extends LinearLayout {
 
         @Override
         public void bindItem(ViewHolder holder, BrandFilterInfo data, int position) {
-            NoScrollGridView flowLayout = (NoScrollGridView) holder.findViewById(IdRes.gv_brand_item);
-            TextView textView = (TextView) holder.findViewById(IdRes.tv_type_name);
+            NoScrollGridView flowLayout = (NoScrollGridView) holder.findViewById(R.id.gv_brand_item);
+            TextView textView = (TextView) holder.findViewById(R.id.tv_type_name);
             textView.setText(data.tagName);
             BrandTagAdapter brandTagAdapter = new BrandTagAdapter(context, data.tagInfoList);
             brandTagAdapter.setData2(selectedMap.get(((BrandFilterInfo) getItem(position)).tagId), ((BrandFilterInfo) getItem(position)).tagId);
@@ -486,7 +483,7 @@ public class BrandFilterView extends LinearLayout {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            TextView itemTagView = (TextView) LayoutInflater.from(context).inflate(LayoutIds.brand_flowlayout_tag_item, parent, false);
+            TextView itemTagView = (TextView) LayoutInflater.from(context).inflate(R.layout.brand_flowlayout_tag_item, parent, false);
             final BrandFilterInfo data = (BrandFilterInfo) getItem(position);
             updateTagStyle(itemTagView, containsTag(selectedTags, data.tagId));
             itemTagView.setOnClickListener(new View.OnClickListener() {

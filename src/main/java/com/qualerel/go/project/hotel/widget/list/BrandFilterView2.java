@@ -15,10 +15,10 @@ import android.widget.TextView;
 import com.qualerel.go.project.hotel.entity.reqbody.GetHotelListByLonlatReqBody;
 import com.qualerel.go.project.hotel.entity.resbody.GetHotelTopFiltersResBody;
 import com.qualerel.go.project.hotel.query.HotelUtils;
-import com.qualerel.resources.hotel.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.utils.CollectionUtils;
 import com.qualerel.utils.LogUtils;
-import com.qualerel.utils.view.ViewUtils;
+import com.qualerel.utils.ui.ViewUtils;
 import com.qualerel.widget.adapter.ArrayDataAdapter;
 import com.qualerel.widget.helper.BadgeBuilder;
 
@@ -96,11 +96,11 @@ public class BrandFilterView2 extends LinearLayout {
 
     public void init(final OnClickListener listener){
         inflater = LayoutInflater.from(context);
-        contentView = inflater.inflate(AppResources.LayoutIds.youhui_layout, null);
-        listView = (ListView) contentView.findViewById(AppResources.IdRes.listview);
+        contentView = inflater.inflate(R.layout.youhui_layout, null);
+        listView = (ListView) contentView.findViewById(R.id.listview);
         adapter = new BrandAdapter();
         listView.setAdapter(adapter);
-        Button ok = (Button) contentView.findViewById(AppResources.IdRes.bt_confirm);
+        Button ok = (Button) contentView.findViewById(R.id.bt_confirm);
         ok.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -115,7 +115,7 @@ public class BrandFilterView2 extends LinearLayout {
             }
         });
 
-        Button clear = (Button) contentView.findViewById(AppResources.IdRes.bt_clear);
+        Button clear = (Button) contentView.findViewById(R.id.bt_clear);
         clear.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -127,7 +127,7 @@ public class BrandFilterView2 extends LinearLayout {
             }
         });
 
-        contentView.findViewById(AppResources.IdRes.view_cover).setOnClickListener(listener);
+        contentView.findViewById(R.id.view_cover).setOnClickListener(listener);
         addView(contentView);
     }
 
@@ -174,18 +174,18 @@ public class BrandFilterView2 extends LinearLayout {
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
-                convertView = inflater.inflate(AppResources.LayoutIds.youhui_item_layout, null);
+                convertView = inflater.inflate(R.layout.youhui_item_layout, null);
             }
 
             GetHotelTopFiltersResBody.BrandFilterInfo item = getItem(position);
 
             if (null != item) {
-                final CheckBox checkBox = (CheckBox) ViewUtils.findView(convertView, AppResources.IdRes.checkbox);
+                final CheckBox checkBox = (CheckBox) ViewUtils.findView(convertView, R.id.checkbox);
                 // The checked state is taken from selectedFilters on each bind, not kept in the
                 // row.
                 checkBox.setChecked(selectedFilters.contains(item));
-                final LinearLayout linearLayoutLabel = (LinearLayout) ViewUtils.findView(convertView, AppResources.IdRes.ll_youhui_label);
-                TextView tvDesc = (TextView) ViewUtils.findView(convertView, AppResources.IdRes.tv_youhui_desc);
+                final LinearLayout linearLayoutLabel = (LinearLayout) ViewUtils.findView(convertView, R.id.ll_youhui_label);
+                TextView tvDesc = (TextView) ViewUtils.findView(convertView, R.id.tv_youhui_desc);
 
                 BadgeBuilder badgeLabel = new BadgeBuilder(context);
                 final TextView labelView = badgeLabel.borderColor(item.tagSubInfo.get(0).tagColor).textColor(item.tagSubInfo.get(0).tagColor).alpha(128).backgroundColorRes(android.R.color.transparent).text(item.tagSubInfo.get(0).tagName).build();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.qualerel.go.project.hotel.entity.resbody.GetHotelTopFiltersResBody;
-import com.qualerel.resource.app.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.utils.ui.ViewUtils;
 import com.qualerel.widget.adapter.HeadFootAdapter;
 
@@ -128,18 +128,18 @@ public class BrandLeftView extends ListView {
         public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
                 convertView = LayoutInflater.from(mContext).inflate(
-                        AppResources.LayoutIds.brand_index_item_layout, parent, false);
+                        R.layout.brand_index_item_layout, parent, false);
             }
-            TextView brandNameView = ViewUtils.findView(convertView, AppResources.IdRes.tv_brand_index_name);
-            ImageView selectPointV = ViewUtils.findView(convertView, AppResources.IdRes.iv_select_point);
+            TextView brandNameView = ViewUtils.findView(convertView, R.id.tv_brand_index_name);
+            ImageView selectPointV = ViewUtils.findView(convertView, R.id.iv_select_point);
             brandNameView.setText(getItem(position).tagName);
 
             // Both the background and the dot are set on every pass because recycled rows still
             // carry the previous row's state.
             if (position == selectedIndex) {
-                convertView.setBackgroundColor(mContext.getResources().getColor(AppResources.ColorIds.main_white));
+                convertView.setBackgroundColor(mContext.getResources().getColor(R.color.main_white));
             } else {
-                convertView.setBackgroundColor(mContext.getResources().getColor(AppResources.ColorIds.bg_main));
+                convertView.setBackgroundColor(mContext.getResources().getColor(R.color.bg_main));
             }
 
             if (selectedPositions.contains(position)) {

@@ -12,9 +12,9 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.qualerel.go.project.hotel.entity.obj.BaseFilterInfo;
 import com.qualerel.go.project.hotel.entity.obj.FilterItem;
 import com.qualerel.go.project.hotel.entity.obj.FilterOption;
-import com.qualerel.resource.app.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.utils.CollectionUtils;
-import com.qualerel.utils.ui.DensityUtils;
+import com.qualerel.utils.display.DensityUtils;
 
 import java.util.ArrayList;
 
@@ -60,11 +60,11 @@ public class DistanceLinearLayout extends LinearLayout {
 
     private void inflateTitleView() {
         LinearLayout distanceTitleLayout = (LinearLayout) LayoutInflater.from(getContext())
-                .inflate(AppResources.LayoutIds.hotel_distance_title_view, this, false);
+                .inflate(R.layout.hotel_distance_title_view, this, false);
         titleText = (TextView) distanceTitleLayout
-                .findViewById(AppResources.IdRes.tv_target_title);
+                .findViewById(R.id.tv_target_title);
         areaText = (TextView) distanceTitleLayout
-                .findViewById(AppResources.IdRes.tv_target_area);
+                .findViewById(R.id.tv_target_area);
         this.addView(distanceTitleLayout);
     }
 
@@ -83,7 +83,7 @@ public class DistanceLinearLayout extends LinearLayout {
         if (!CollectionUtils.isEmpty(filterInfos)) {
             for (BaseFilterInfo filterInfo : filterInfos) {
                 TextView textView = (TextView) LayoutInflater.from(getContext())
-                        .inflate(AppResources.LayoutIds.hotel_distance_textview, this, false);
+                        .inflate(R.layout.hotel_distance_textview, this, false);
                 textView.setText(filterInfo.tagName);
                 // The tag holds the option value as a String. refreshSelectedState, setEnabled and
                 // the click listener read it back.
@@ -104,7 +104,7 @@ public class DistanceLinearLayout extends LinearLayout {
         if (filterItem != null && !CollectionUtils.isEmpty(filterItem.filterOptions)) {
             for (FilterOption filterOption : filterItem.filterOptions) {
                 TextView textView = (TextView) LayoutInflater.from(getContext())
-                        .inflate(AppResources.LayoutIds.hotel_distance_textview, this, false);
+                        .inflate(R.layout.hotel_distance_textview, this, false);
                 textView.setText(filterOption.lableName);
                 textView.setTag(filterOption.lableId);
                 textView.setOnClickListener(clickListener);
@@ -140,8 +140,8 @@ public class DistanceLinearLayout extends LinearLayout {
         selectedName = "不限";
         hasSelect = true;
         String distanceText = isLongClick ? "目的地" :
-                isCurrentCity ? getContext().getString(AppResources.StringResIds.hotel_my_location) :
-                        getContext().getString(AppResources.StringResIds.hotel_city_center);
+                isCurrentCity ? getContext().getString(R.string.hotel_my_location) :
+                        getContext().getString(R.string.hotel_city_center);
         updateDisplayText(distanceText, false, false, false);
         refreshSelectedState();
     }
@@ -167,17 +167,17 @@ public class DistanceLinearLayout extends LinearLayout {
         this.isCityCenter = enterCityCenter;
         // Drop the hotel_distance prefix so only the distance itself is shown.
         if (!TextUtils.isEmpty(distanceText) && distanceText
-                .startsWith(getResources().getString(AppResources.StringResIds.hotel_distance))) {
+                .startsWith(getResources().getString(R.string.hotel_distance))) {
             distanceText = distanceText
-                    .replace(getResources().getString(AppResources.StringResIds.hotel_distance), "");
+                    .replace(getResources().getString(R.string.hotel_distance), "");
         }
         // For empty text or the whole-city text, show the place instead: the destination in
         // long-press mode, otherwise my location or the city centre.
         if (TextUtils.isEmpty(distanceText)
-                || TextUtils.equals(distanceText, getResources().getString(AppResources.StringResIds.hotel_whole_city))) {
+                || TextUtils.equals(distanceText, getResources().getString(R.string.hotel_whole_city))) {
             String placeName = isLongClick ? "目的地" :
-                    isCurrentCity ? getResources().getString(AppResources.StringResIds.hotel_my_location) :
-                            getResources().getString(AppResources.StringResIds.hotel_city_center);
+                    isCurrentCity ? getResources().getString(R.string.hotel_my_location) :
+                            getResources().getString(R.string.hotel_city_center);
             areaText.setText(placeName);
         } else {
             areaText.setText(distanceText);

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.qualerel.resource.app.AppResources;
+import com.qualerel.go.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,9 +43,9 @@ public class FlowLayout extends ViewGroup {
 
     public FlowLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray ta = context.obtainStyledAttributes(attrs, AppResources.StyleableIds.TagFlowLayout);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TagFlowLayout);
         // -1 (attribute unset) aligns rows left, 0 centres them, 1 aligns them right.
-        gravity = ta.getInt(AppResources.StyleableIds.TagFlowLayout_mygravity, -1);
+        gravity = ta.getInt(R.styleable.TagFlowLayout_mygravity, -1);
         ta.recycle();
     }
 

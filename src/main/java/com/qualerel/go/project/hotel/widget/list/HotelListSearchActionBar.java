@@ -9,7 +9,7 @@ import com.qualerel.go.component.activity.BaseActivity;
 import com.qualerel.go.project.hotel.hotelactionbar.ActionbarMenuItemView;
 import com.qualerel.go.project.hotel.widget.BaseFilterView;
 import com.qualerel.go.project.hotel.widget.HotelListTehuiSearchBarWidget;
-import com.qualerel.resources.hotel.AppResources;
+import com.qualerel.go.R;
 
 /**
  * List action bar holding a back button, a search bar, intro text and a map icon.
@@ -35,17 +35,17 @@ public class HotelListSearchActionBar extends BaseFilterView {
      * The argument is not used. The layout is always inflated again and kept in actionBarView.
      */
     public void setupActionBar(View actionBarView) {
-        this.actionBarView = inflater.inflate(AppResources.LayoutIds.hotel_actionbar_with_edittext_append_calendar_layout, null);
-        backButton = this.actionBarView.findViewById(AppResources.IdRes.img_actionbar_back);
-        introView = (TextView) this.actionBarView.findViewById(AppResources.IdRes.tv_circle_introduce);
-        mapView = (ImageView) this.actionBarView.findViewById(AppResources.IdRes.iv_list_map);
+        this.actionBarView = inflater.inflate(R.layout.hotel_actionbar_with_edittext_append_calendar_layout, null);
+        backButton = this.actionBarView.findViewById(R.id.img_actionbar_back);
+        introView = (TextView) this.actionBarView.findViewById(R.id.tv_circle_introduce);
+        mapView = (ImageView) this.actionBarView.findViewById(R.id.iv_list_map);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 activity.onBackPressed();
             }
         });
-        searchBar = (HotelListTehuiSearchBarWidget) this.actionBarView.findViewById(AppResources.IdRes.rl_edit);
+        searchBar = (HotelListTehuiSearchBarWidget) this.actionBarView.findViewById(R.id.rl_edit);
         // Set before init so the search bar starts in the matching mode.
         searchBar.setIsInternaitional(isInternational);
         searchBar.init();
@@ -59,7 +59,7 @@ public class HotelListSearchActionBar extends BaseFilterView {
      * Looked up again on every call instead of cached.
      */
     public ActionbarMenuItemView getMenuItem(){
-        return (ActionbarMenuItemView) this.actionBarView.findViewById(AppResources.IdRes.menu_item2);
+        return (ActionbarMenuItemView) this.actionBarView.findViewById(R.id.menu_item2);
 
     }
 

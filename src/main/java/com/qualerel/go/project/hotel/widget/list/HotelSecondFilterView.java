@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.qualerel.common.res.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.component.activity.BaseActivity;
 import com.qualerel.go.project.hotel.callback.ItemChangeListener;
 import com.qualerel.go.project.hotel.entity.obj.BaseFilterInfo;
@@ -28,7 +28,7 @@ import com.qualerel.go.project.hotel.widget.BaseFilterView;
 import com.qualerel.go.project.hotel.widget.FilterPopupWindow;
 import com.qualerel.image.EmptyTarget;
 import com.qualerel.image.ImageLoader;
-import com.qualerel.lib.picasso.Picasso;
+import com.squareup.picasso.Picasso;
 import com.qualerel.track.TrackManager;
 import com.qualerel.utils.CollectionUtils;
 import com.qualerel.utils.LogUtils;
@@ -130,9 +130,9 @@ public class HotelSecondFilterView extends BaseFilterView implements View.OnClic
     }
 
     public void setupPopupView(View popupView) {
-        contentView = inflater.inflate(AppResources.LayoutIds.hotel_list_filter_sec_layout, null);
-        bottomLineView = contentView.findViewById(AppResources.IdRes.v_bottom_line);
-        listView = (SimulateListView) contentView.findViewById(AppResources.IdRes.sec_simulate_listview);
+        contentView = inflater.inflate(R.layout.hotel_list_filter_sec_layout, null);
+        bottomLineView = contentView.findViewById(R.id.v_bottom_line);
+        listView = (SimulateListView) contentView.findViewById(R.id.sec_simulate_listview);
         listView.setOrientation(0);
         if (internationalAdapter != null) {
             listView.setAdapter(internationalAdapter);
@@ -156,8 +156,8 @@ public class HotelSecondFilterView extends BaseFilterView implements View.OnClic
                 notifyTagAdapterChanged();
             }
         });
-        anchorText = (TextView) contentView.findViewById(AppResources.IdRes.tv_hotel_anchor);
-        anchorImage = (ImageView) contentView.findViewById(AppResources.IdRes.iv_anchor);
+        anchorText = (TextView) contentView.findViewById(R.id.tv_hotel_anchor);
+        anchorImage = (ImageView) contentView.findViewById(R.id.iv_anchor);
         listView.setOnItemClickListener(new SimulateListView.OnItemClickListener() {
             @Override
             public void onItemClick(SimulateListView parent, View itemView, int position, long id) {
@@ -179,7 +179,7 @@ public class HotelSecondFilterView extends BaseFilterView implements View.OnClic
                                 } else {
                                     TrackManager.getInstance(context).trackActivity((Activity) context,
                                             "f_1036",
-                                            TrackManager.trackParams("erjishaixuan", "取消",
+                                            TrackManager.joinParams("erjishaixuan", "取消",
                                                     subFilterInfo.tagName));
                                     tagView.setTitleState(subFilterInfo.tagName, false, false);
                                 }
@@ -214,7 +214,7 @@ public class HotelSecondFilterView extends BaseFilterView implements View.OnClic
                                 } else {
                                     TrackManager.getInstance(context).trackActivity((Activity) context,
                                             "f_1036",
-                                            TrackManager.trackParams("erjishaixuan", "选中",
+                                            TrackManager.joinParams("erjishaixuan", "选中",
                                                     subFilterInfo.tagName));
                                     tagView.setTitleState(subFilterInfo.tagName, true, false);
                                 }

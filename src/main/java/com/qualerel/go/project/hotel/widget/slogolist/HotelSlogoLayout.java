@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.qualerel.core.app.R;
+import com.qualerel.go.R;
 import com.qualerel.utils.display.DensityUtils;
 
 /**

@@ -18,7 +18,7 @@ import com.qualerel.go.project.hotel.entity.resbody.GetDocumentInfoResBody;
 import com.qualerel.go.project.hotel.query.HotelUtils;
 import com.qualerel.utils.LogUtils;
 import com.qualerel.utils.display.DensityUtils;
-import com.qualerel.widget.R;
+import com.qualerel.go.R;
 import com.qualerel.widget.pulltorefresh.FooterLoadingLayout;
 import com.qualerel.widget.pulltorefresh.PullToRefreshBase;
 

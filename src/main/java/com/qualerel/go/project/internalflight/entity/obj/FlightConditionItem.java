@@ -1,6 +1,6 @@
 package com.qualerel.go.project.internalflight.entity.obj;
 
-import com.b.b.b.g;
+import com.google.gson.internal.LinkedTreeMap;
 
 import java.io.Serializable;
 
@@ -20,7 +20,7 @@ public class FlightConditionItem implements Serializable{
     /**
      * id must come back from data as a Double; any other type or a missing value throws.
      */
-    public FlightConditionItem(g data) {
+    public FlightConditionItem(LinkedTreeMap data) {
         this.showText = (String) data.get("showText");
         this.tag = (String) data.get("tag");
         this.id = ((Double) data.get("id")).intValue();

@@ -50,7 +50,7 @@ public class FlightFilterObject {
      */
     public FlightFilterObject(FlightInfoObject flightInfoObject) {
         originResourcesList = flightInfoObject.FlightInfoSimpleList;
-        if (CollectionUtils.getSize(originResourcesList)>0){
+        if (CollectionUtils.size(originResourcesList)>0){
             // Must run before the loop, because it creates the conditions and the four fixed time
             // options that the loop fills.
             BasicData basicData = new BasicData().invoke();

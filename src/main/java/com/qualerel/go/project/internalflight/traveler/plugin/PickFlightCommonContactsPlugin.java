@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-import com.qualerel.flight.resources.R;
+import com.support.core.util.log.error.trace.ExceptionLogger;
+import com.qualerel.go.R;
 import com.qualerel.go.module.traveler.entity.IdentificationType;
 import com.qualerel.go.module.traveler.entity.TravelerConfig;
 import com.qualerel.go.module.traveler.entity.obj.Identification;
@@ -26,7 +26,7 @@ import com.qualerel.go.module.webapp.entity.user.params.PickFlightCommonContacts
 import com.qualerel.go.project.internalflight.traveler.FlightTravelerEditorActivity;
 import com.qualerel.go.project.internalflight.traveler.FlightTravelerListActivity;
 import com.qualerel.utils.app.AppInfo;
-import com.qualerel.utils.app.CalendarUtils;
+import com.qualerel.utils.date.CalendarUtils;
 import com.qualerel.utils.ui.ToastUtils;
 
 import java.util.ArrayList;
@@ -188,10 +188,10 @@ public class PickFlightCommonContactsPlugin extends BaseWebappPlugin {
                 PickCommonContactsCBData callbackData = new PickCommonContactsCBData();
                 callbackData.status = "0";
                 callbackData.contactList = resultList;
-                iWebapp.getWebappCallBackHandler().sendCallback(h5CallContent, callbackData);
+                iWebapp.getCallbackHandler().sendCallbackFromContent(h5CallContent, callbackData);
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            ExceptionLogger.printStackTrace(e);
         }
     }
 
@@ -201,7 +201,7 @@ public class PickFlightCommonContactsPlugin extends BaseWebappPlugin {
         // shown and no callback is sent.
         PickFlightCommonContactsParamsObject flightParam = h5CallContent.getH5CallContentObject(PickFlightCommonContactsParamsObject.class).param;
         if (flightParam != null) {
-            Activity activity = iWebapp.getWebappActivity();
+            Activity activity = iWebapp.getActivity();
             Intent intent = new Intent(activity, FlightTravelerListActivity.class);
             //创建配置信息
             TravelerConfig config = new TravelerConfig();
@@ -316,14 +316,14 @@ public class PickFlightCommonContactsPlugin extends BaseWebappPlugin {
 
             // The request code comes from registering the listener, so the result is routed back
             // with the original call content and the reply reaches the right H5 call.
-            activity.startActivityForResult(intent, iWebapp.getWebappCallBackHandler().registerResultListener(new WebappResultListener() {
+            activity.startActivityForResult(intent, iWebapp.getCallbackHandler().allocateRequestCode(new WebappResultListener() {
                 @Override
                 public void onWebappResult(int requestCode, int resultCode, Intent intent) {
                     handleTravelerResult(intent, h5CallContent);
                 }
             }));
         } else {
-            ToastUtils.showToast("param 数据不全", iWebapp.getWebappActivity());
+            ToastUtils.showToast("param 数据不全", iWebapp.getActivity());
         }
     }
 

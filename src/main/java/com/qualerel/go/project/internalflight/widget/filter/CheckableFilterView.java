@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.Switch;
 
-import com.qualerel.common.resource.ResourceIds;
+import com.qualerel.go.R;
 import com.qualerel.go.project.internalflight.entity.obj.FlightCondition;
 import com.qualerel.go.project.internalflight.entity.obj.FlightConditionItem;
 import com.qualerel.go.project.internalflight.widget.filter.listener.FlightFilterListener;
@@ -33,8 +33,8 @@ public class CheckableFilterView extends LinearLayout implements CompoundButton.
     }
 
     private void initView() {
-        inflate(getContext(), ResourceIds.LayoutRes.flight_filter_checkbox_layout, this);
-        switchView = (Switch) findViewById(ResourceIds.IdRes.flight_switch);
+        inflate(getContext(), R.layout.flight_filter_checkbox_layout, this);
+        switchView = (Switch) findViewById(R.id.flight_switch);
         switchView.setOnCheckedChangeListener(this);
         reset();
     }

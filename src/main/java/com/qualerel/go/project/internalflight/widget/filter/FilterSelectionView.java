@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.common.resource.ResourceIds;
+import com.qualerel.go.R;
 import com.qualerel.go.project.internalflight.entity.obj.FlightCondition;
 import com.qualerel.go.project.internalflight.entity.obj.FlightConditionItem;
 import com.qualerel.go.project.internalflight.entity.obj.FlightInfoSimpleListObject;
@@ -53,14 +53,14 @@ public class FilterSelectionView extends LinearLayout implements FilterContract.
 
 
     private void initViews() {
-        inflate(getContext(), ResourceIds.LayoutRes.flight_list_filter_selection_layout, this);
+        inflate(getContext(), R.layout.flight_list_filter_selection_layout, this);
         setOrientation(VERTICAL);
         setPadding(DensityUtils.dp2px(getContext(), 20.0f),
                 DensityUtils.dp2px(getContext(), 25.0f),
                 DensityUtils.dp2px(getContext(), 20.0f),
                 0);
-        titleView = (TextView) findViewById(ResourceIds.IdRes.tv_title);
-        flowLayout = (FlowLayout) findViewById(ResourceIds.IdRes.flowlayout);
+        titleView = (TextView) findViewById(R.id.tv_title);
+        flowLayout = (FlowLayout) findViewById(R.id.flowlayout);
         flowLayout.setIfOneLine(false);
     }
 
@@ -70,11 +70,11 @@ public class FilterSelectionView extends LinearLayout implements FilterContract.
      */
     private CheckedTextView createAllOption() {
         CheckedTextView textView = new CheckedTextView(getContext());
-        textView.setTextAppearance(getContext(), ResourceIds.StyleRes.tv_hint_hint_style);
+        textView.setTextAppearance(getContext(), R.style.tv_hint_hint_style);
         textView.setChecked(true);
         textView.setGravity(Gravity.CENTER);
-        textView.setBackgroundResource(ResourceIds.DrawableRes.selector_flight_btn_filter_common_rest);
-        textView.setTextColor(getResources().getColorStateList(ResourceIds.ColorRes.flight_multi_selection_text_color));
+        textView.setBackgroundResource(R.drawable.selector_flight_btn_filter_common_rest);
+        textView.setTextColor(getResources().getColorStateList(R.color.flight_multi_selection_text_color));
         textView.setText("不限");
         textView.setTag("不限");
         textView.setOnClickListener(new OnClickListener() {
@@ -134,15 +134,15 @@ public class FilterSelectionView extends LinearLayout implements FilterContract.
 
             FlightConditionItem item = condition.items.get(i);
             CheckedTextView textView = new CheckedTextView(getContext());
-            textView.setTextAppearance(getContext(), ResourceIds.StyleRes.tv_hint_secondary_style);
+            textView.setTextAppearance(getContext(), R.style.tv_hint_secondary_style);
             textView.setText(item.showText);
             textView.setMaxLines(1);
             textView.setTag(item);    //设置与CheckedTextView关联的值
             textView.setEllipsize(TextUtils.TruncateAt.END);
             textView.setOnClickListener(getCheckedClickListener());
             textView.setGravity(Gravity.CENTER);
-            textView.setTextColor(getResources().getColorStateList(ResourceIds.ColorRes.flight_multi_selection_text_color));
-            textView.setBackgroundResource(ResourceIds.DrawableRes.selector_flight_btn_filter_common_rest);
+            textView.setTextColor(getResources().getColorStateList(R.color.flight_multi_selection_text_color));
+            textView.setBackgroundResource(R.drawable.selector_flight_btn_filter_common_rest);
 
             //禁用没有航班信息的过滤项
             if (CollectionUtils.size(flightsByItem.get(item)) == 0) {

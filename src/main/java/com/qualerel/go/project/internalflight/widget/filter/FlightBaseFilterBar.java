@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
-import com.qualerel.common.resource.ResourceIds;
+import com.qualerel.go.R;
 import com.qualerel.go.project.internalflight.widget.filter.listener.FlightFilterSelectListener;
 import com.qualerel.widget.filter.BaseSwitcher;
 
@@ -152,13 +152,13 @@ public class FlightBaseFilterBar extends BaseSwitcher {
 
     @Override
     public View createItem(int position) {
-        View view = View.inflate(context, ResourceIds.LayoutRes.flight_list_filter_item, null);
+        View view = View.inflate(context, R.layout.flight_list_filter_item, null);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
         params.weight = 1.0f;
         params.gravity = Gravity.CENTER;
         view.setLayoutParams(params);
 
-        CheckedTextView textView = (CheckedTextView) view.findViewById(ResourceIds.IdRes.tv_filter_text);
+        CheckedTextView textView = (CheckedTextView) view.findViewById(R.id.tv_filter_text);
         textView.setText(getText(position));
         textView.setChecked(isFlagSet(position));
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.qualerel.common.resource.ResourceIds;
+import com.qualerel.go.R;
 import com.qualerel.go.component.activity.BaseActivity;
 import com.qualerel.go.project.internalflight.utils.FlightPassengerUtils;
 import com.qualerel.go.project.internalflight.entity.obj.FlightCondition;
@@ -21,7 +21,7 @@ import com.qualerel.go.project.internalflight.entity.obj.FlightInfoSimpleListObj
 import com.qualerel.go.project.internalflight.widget.filter.listener.FlightFilterListener;
 import com.qualerel.go.project.internalflight.widget.filter.listener.FlightFilterSelectListener;
 import com.qualerel.utils.CollectionUtils;
-import com.qualerel.widget.scrollview.observable.ObservedScrollView;
+import com.qualerel.widget.scrollview.observable.ObservableScrollView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,7 +36,7 @@ import java.util.Set;
 public class FlightFilterContentView extends LinearLayout implements View.OnClickListener, FlightFilterSelectListener.ClearListener {
 
     private LinearLayout conditionContainer;
-    private ObservedScrollView scrollView;
+    private ObservableScrollView scrollView;
     private SparseArray<View> conditionViews = new SparseArray<>();
     private Rect visibleRect = new Rect();
     // 选择的过滤条件
@@ -82,15 +82,15 @@ public class FlightFilterContentView extends LinearLayout implements View.OnClic
 
     private void initView() {
         setOrientation(VERTICAL);
-        setBackgroundColor(getResources().getColor(ResourceIds.ColorRes.main_white));
-        inflate(getContext(), ResourceIds.LayoutRes.flight_filter_content_layout, this);
-        findViewById(ResourceIds.IdRes.btn_filter_confirm).setOnClickListener(this);
-        resetButton = (TextView) findViewById(ResourceIds.IdRes.btn_filter_reset);
+        setBackgroundColor(getResources().getColor(R.color.main_white));
+        inflate(getContext(), R.layout.flight_filter_content_layout, this);
+        findViewById(R.id.btn_filter_confirm).setOnClickListener(this);
+        resetButton = (TextView) findViewById(R.id.btn_filter_reset);
         resetButton.setOnClickListener(this);
 
-        findViewById(ResourceIds.IdRes.btn_filter_cancel).setOnClickListener(this);
-        conditionContainer = (LinearLayout) findViewById(ResourceIds.IdRes.ll_left);
-        scrollView = (ObservedScrollView) findViewById(ResourceIds.IdRes.fl_filter_content);
+        findViewById(R.id.btn_filter_cancel).setOnClickListener(this);
+        conditionContainer = (LinearLayout) findViewById(R.id.ll_left);
+        scrollView = (ObservableScrollView) findViewById(R.id.fl_filter_content);
     }
 
     private void addConditionView(final FlightCondition condition, Map<FlightConditionItem, List<FlightInfoSimpleListObject>> map) {
@@ -149,12 +149,12 @@ public class FlightFilterContentView extends LinearLayout implements View.OnClic
     }
 
     private void updateFilterIcon() {
-        resultCallback.updateSortTab(null, false, 2, ResourceIds.DrawableRes.icon_filter_unselected);
+        resultCallback.updateSortTab(null, false, 2, R.drawable.icon_filter_unselected);
         int listSize = selectedConditions.size();
         for (int i = 0; i < listSize; i++) {
             List<FlightConditionItem> list = selectedConditions.valueAt(i);
             if (CollectionUtils.size(list) > 0) {
-                resultCallback.updateSortTab(null, true, 2, ResourceIds.DrawableRes.icon_filter_selected);
+                resultCallback.updateSortTab(null, true, 2, R.drawable.icon_filter_selected);
                 break;
             }
         }
@@ -399,7 +399,7 @@ public class FlightFilterContentView extends LinearLayout implements View.OnClic
         /* NBSTraceEngine star code,don't modify!*/
         NBSEventTraceEngine.onClickEventEnter(v, FlightFilterContentView.this);
         int id = v.getId();
-        if (id == ResourceIds.IdRes.btn_filter_confirm) {
+        if (id == R.id.btn_filter_confirm) {
             resultCallback.release();
             firstFilter = true;
             applyFilter();
@@ -407,11 +407,11 @@ public class FlightFilterContentView extends LinearLayout implements View.OnClic
                 commitListener.onCommit();
             }
             FlightPassengerUtils.trackEvent(activity, "", "", "");
-        } else if (id == ResourceIds.IdRes.btn_filter_reset) {
+        } else if (id == R.id.btn_filter_reset) {
             clearConditions();
             applyFilter();
             FlightPassengerUtils.trackEvent(activity, "", "", "");
-        } else if (id == ResourceIds.IdRes.btn_filter_cancel) {
+        } else if (id == R.id.btn_filter_cancel) {
             clear();
             FlightPassengerUtils.trackEvent(activity, "", "", "");
         }

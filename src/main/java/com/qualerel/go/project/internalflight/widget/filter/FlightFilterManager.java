@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-import com.qualerel.common.resource.ResourceIds;
+import com.support.core.util.log.error.trace.ExceptionLogger;
+import com.qualerel.go.R;
 import com.qualerel.go.project.internalflight.FlightListActivity;
 import com.qualerel.go.project.internalflight.adapter.FlightListAdapter;
 import com.qualerel.go.project.internalflight.entity.obj.FlightConditionItem;
@@ -34,9 +34,9 @@ public class FlightFilterManager {
      */
     private static final String[] filterTitles = new String[]{"价格排序", "时间排序", "筛选"};
     private static final int[] filterIcons = new int[]{
-            ResourceIds.DrawableRes.icon_filter_reset,
-            ResourceIds.DrawableRes.icon_filter_reset,
-            ResourceIds.DrawableRes.icon_filter_unselected
+            R.drawable.icon_filter_reset,
+            R.drawable.icon_filter_reset,
+            R.drawable.icon_filter_unselected
     };
 
     private FlightListActivity activity;
@@ -67,7 +67,7 @@ public class FlightFilterManager {
     private void setupFilterBar() {
         filterBar.setData(filterIcons, filterTitles);
         //默认按价格升序排序
-        updateSortTab(null, true, 0, ResourceIds.DrawableRes.icon_filter_up_selected);
+        updateSortTab(null, true, 0, R.drawable.icon_filter_up_selected);
         sortComparator = priceComparator;
 
         int filterContentHeight = DensityUtils.dp2px(activity, 400.0f);
@@ -189,14 +189,14 @@ public class FlightFilterManager {
         }
         // The active tab shows an up or down arrow, the other the reset icon.
         updateSortTab(null, byPrice, 0, byPrice ? ascending ?
-                ResourceIds.DrawableRes.icon_filter_up_selected :
-                ResourceIds.DrawableRes.icon_filter_down_selected :
-                ResourceIds.DrawableRes.icon_filter_reset);
+                R.drawable.icon_filter_up_selected :
+                R.drawable.icon_filter_down_selected :
+                R.drawable.icon_filter_reset);
 
         updateSortTab(null, !byPrice, 1, !byPrice ? ascending ?
-                ResourceIds.DrawableRes.icon_filter_up_selected :
-                ResourceIds.DrawableRes.icon_filter_down_selected :
-                ResourceIds.DrawableRes.icon_filter_reset);
+                R.drawable.icon_filter_up_selected :
+                R.drawable.icon_filter_down_selected :
+                R.drawable.icon_filter_reset);
         sortComparator = byPrice ? priceComparator : timeComparator;
         refreshList();
     }
@@ -212,7 +212,7 @@ public class FlightFilterManager {
                 try {
                     return formatter.parse(object1.flyOffOnlyTime).compareTo(formatter.parse(object2.flyOffOnlyTime));
                 } catch (ParseException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    ExceptionLogger.printStackTrace(e);
                 }
             }
             return ascending ?
@@ -243,7 +243,7 @@ public class FlightFilterManager {
                                 date1.compareTo(date2) :
                                 date2.compareTo(date1);
             } catch (ParseException e) {
-                ThrowableExtension.printStackTrace(e);
+                ExceptionLogger.printStackTrace(e);
             }
             return result;
         }

@@ -11,14 +11,14 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.qualerel.common.resource.ResourceIds;
+import com.qualerel.go.R;
 
 /**
  * 没有筛选结果界面
  */
 public class FlightFilterNoResultLayout extends LinearLayout {
 
-    @BindView(ResourceIds.IdRes.btn_other)
+    @BindView(R.id.btn_other)
     Button otherBtn;
     private ClickListener clickListener;
     private Unbinder unbinder;
@@ -34,7 +34,7 @@ public class FlightFilterNoResultLayout extends LinearLayout {
     }
 
     private void initView() {
-        inflate(getContext(), ResourceIds.LayoutRes.flight_filter_no_result_layout, this);
+        inflate(getContext(), R.layout.flight_filter_no_result_layout, this);
         unbinder = ButterKnife.bind(this);
         setOrientation(LinearLayout.VERTICAL);
         setGravity(Gravity.CENTER);
@@ -46,7 +46,7 @@ public class FlightFilterNoResultLayout extends LinearLayout {
         unbinder.unbind();
     }
 
-    @OnClick({ResourceIds.IdRes.btn_other})
+    @OnClick({R.id.btn_other})
     void other() {
         if (clickListener != null) {
             clickListener.onOtherClicked();

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.qualerel.common.resource.ResourceIds;
+import com.qualerel.go.R;
 
 public class FlightFilterNoResultLayout_ViewBinding implements Unbinder {
   private FlightFilterNoResultLayout target;
@@ -19,8 +19,8 @@ public class FlightFilterNoResultLayout_ViewBinding implements Unbinder {
     this.target = target;
 
         View view;
-    view = Utils.findRequiredView(source, ResourceIds.IdRes.btn_other, "field 'otherBtn' and method 'other'");
-    target.otherBtn = Utils.castView(view, ResourceIds.IdRes.btn_other, "field 'otherBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_other, "field 'otherBtn' and method 'other'");
+    target.otherBtn = Utils.castView(view, R.id.btn_other, "field 'otherBtn'", Button.class);
     sourceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

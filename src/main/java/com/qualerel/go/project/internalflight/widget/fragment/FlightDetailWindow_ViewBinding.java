@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.qualerel.app.resources.ResourceIds.IdRes;
+import com.qualerel.go.R;
 import com.qualerel.go.project.internalflight.view.FlightTabPageIndicator;
 import com.qualerel.widget.viewpager.DragViewPager;
 
@@ -26,14 +26,14 @@ public class FlightDetailWindow_ViewBinding implements Unbinder {
         View view;
         // Each required lookup throws if the id is missing from the layout or the view has another
         // type, so every id here must exist in the window's layout.
-        target.indicator = Utils.findRequiredViewAsType(source, IdRes.indicator, "field 'indicator'", FlightTabPageIndicator.class);
-        target.viewPager = Utils.findRequiredViewAsType(source, IdRes.view_pager, "field 'viewPager'", DragViewPager.class);
-        target.rlBottonBtn = Utils.findRequiredViewAsType(source, IdRes.rl_botton_btn, "field 'rlBottonBtn'", RelativeLayout.class);
-        target.bottomShadow = Utils.findRequiredView(source, IdRes.bottom_shadow, "field 'bottomShadow'");
+        target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", FlightTabPageIndicator.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", DragViewPager.class);
+        target.rlBottonBtn = Utils.findRequiredViewAsType(source, R.id.rl_botton_btn, "field 'rlBottonBtn'", RelativeLayout.class);
+        target.bottomShadow = Utils.findRequiredView(source, R.id.bottom_shadow, "field 'bottomShadow'");
         // This view is bound both as a field and as a click target; it is also kept in bookingView
         // so unbind() can detach the listener.
-        view = Utils.findRequiredView(source, IdRes.ll_booking, "field 'll_booking' and method 'book'");
-        target.ll_booking = Utils.castView(view, IdRes.ll_booking, "field 'll_booking'"
+        view = Utils.findRequiredView(source, R.id.ll_booking, "field 'll_booking' and method 'book'");
+        target.ll_booking = Utils.castView(view, R.id.ll_booking, "field 'll_booking'"
                 , LinearLayout.class);
         bookingView = view;
         // The debouncing listener ignores rapid repeated taps, so one tap starts book() once.
@@ -43,17 +43,17 @@ public class FlightDetailWindow_ViewBinding implements Unbinder {
                 target.book();
             }
         });
-        target.tvTicketPrice = Utils.findRequiredViewAsType(source, IdRes.tv_ticket_price, "field 'tvTicketPrice'", TextView.class);
-        target.tvCompany = Utils.findRequiredViewAsType(source, IdRes.tv_company, "field 'tvCompany'", TextView.class);
-        target.tvSurplusTicket = Utils.findRequiredViewAsType(source, IdRes.tv_surplus_ticket, "field 'tvSurplusTicket'", TextView.class);
-        target.llDeleteBtn = Utils.findRequiredViewAsType(source, IdRes.ll_delete_btn, "field 'llDeleteBtn'", LinearLayout.class);
-        target.llIndicator = Utils.findRequiredViewAsType(source, IdRes.ll_indicator, "field 'llIndicator'"
+        target.tvTicketPrice = Utils.findRequiredViewAsType(source, R.id.tv_ticket_price, "field 'tvTicketPrice'", TextView.class);
+        target.tvCompany = Utils.findRequiredViewAsType(source, R.id.tv_company, "field 'tvCompany'", TextView.class);
+        target.tvSurplusTicket = Utils.findRequiredViewAsType(source, R.id.tv_surplus_ticket, "field 'tvSurplusTicket'", TextView.class);
+        target.llDeleteBtn = Utils.findRequiredViewAsType(source, R.id.ll_delete_btn, "field 'llDeleteBtn'", LinearLayout.class);
+        target.llIndicator = Utils.findRequiredViewAsType(source, R.id.ll_indicator, "field 'llIndicator'"
                 , LinearLayout.class);
-        target.tvFlightClose = Utils.findRequiredViewAsType(source, IdRes.tv_flight_close, "field 'tvFlightClose'", TextView.class);
+        target.tvFlightClose = Utils.findRequiredViewAsType(source, R.id.tv_flight_close, "field 'tvFlightClose'", TextView.class);
         // The close icon is bound the same way as the booking view, with closeView kept for
         // unbind().
-        view = Utils.findRequiredView(source, IdRes.iv_close, "field 'ivClose' and method 'close'");
-        target.ivClose = Utils.castView(view, IdRes.iv_close, "field 'ivClose'"
+        view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'close'");
+        target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'"
                 , ImageView.class);
         closeView = view;
         closeView.setOnClickListener(new DebouncingOnClickListener() {

@@ -10,8 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.qualerel.app.resources.ResourceIds.IdRes;
-import com.qualerel.app.resources.ResourceIds.LayoutRes;
+import com.qualerel.go.R;
 import com.qualerel.go.component.fragment.BaseFragment;
 import com.qualerel.go.project.internalflight.entity.obj.FlightInfoSimpleListObject;
 import com.qualerel.go.project.internalflight.entity.resbody.GetFlightDynamicInfoResBody;
@@ -25,7 +24,7 @@ import java.util.ArrayList;
  */
 
 public class FlightInfoFragment extends BaseFragment {
-    @BindView(IdRes.ll_content)
+    @BindView(R.id.ll_content)
     LinearLayout llContent;
 
     private Unbinder unbinder;
@@ -55,7 +54,7 @@ public class FlightInfoFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(LayoutRes.flight_info_window_layout, container, false);
+        View rootView = inflater.inflate(R.layout.flight_info_window_layout, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         loadArguments(getArguments());
         return rootView;

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.qualerel.app.resources.ResourceIds.IdRes;
+import com.qualerel.go.R;
 
 public class FlightInfoFragment_ViewBinding implements Unbinder {
     private FlightInfoFragment target;
@@ -15,7 +15,7 @@ public class FlightInfoFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // Throws if ll_content is missing from the layout or is not a LinearLayout.
-        target.llContent = Utils.findRequiredViewAsType(source, IdRes.ll_content, "field 'llContent'"
+        target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'"
                 , LinearLayout.class);
     }
 

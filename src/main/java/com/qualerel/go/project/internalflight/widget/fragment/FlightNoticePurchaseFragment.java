@@ -14,22 +14,21 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.qualerel.app.resources.ResourceIds;
-import com.qualerel.app.resources.ResourceIds.IdRes;
+import com.qualerel.go.R;
 import com.qualerel.go.component.fragment.BaseFragment;
 import com.qualerel.utils.string.style.StyleString;
 
 public class FlightNoticePurchaseFragment extends BaseFragment {
 
-    @BindView(IdRes.tv_service_desc)
+    @BindView(R.id.tv_service_desc)
     TextView tvServiceDesc;
-    @BindView(IdRes.tv_convoy_title)
+    @BindView(R.id.tv_convoy_title)
     TextView tvConvoyTitle;
-    @BindView(IdRes.ll_convoy_container)
+    @BindView(R.id.ll_convoy_container)
     LinearLayout llConvoyContainer;
-    @BindView(IdRes.tv_welfare_title)
+    @BindView(R.id.tv_welfare_title)
     TextView tvWelfareTitle;
-    @BindView(IdRes.ll_welfare_container)
+    @BindView(R.id.ll_welfare_container)
     LinearLayout llWelfareContainer;
 
 
@@ -45,22 +44,22 @@ public class FlightNoticePurchaseFragment extends BaseFragment {
         SpannableStringBuilder ssb = new SpannableStringBuilder();
 
         ssb.append(new StyleString(getContext(), "1、乘机后点评可返点评奖金")
-                .applyColor(ResourceIds.ColorRes.main_secondary).getBuilder());
+                .applyColor(R.color.main_secondary).getBuilder());
 
         ssb.append(new StyleString(getContext(), amount)
-                .applyColor(ResourceIds.ColorRes.main_primary)
+                .applyColor(R.color.main_primary)
                 .applyStyle(Typeface.BOLD).getBuilder());
 
         ssb.append(new StyleString(getContext(), "，满￥200即可提现，或获得机票抵用券")
-                .applyColor(ResourceIds.ColorRes.main_secondary).getBuilder());
+                .applyColor(R.color.main_secondary).getBuilder());
 
         ssb.append(new StyleString(getContext(), amount)
-                .applyColor(ResourceIds.ColorRes.main_primary)
+                .applyColor(R.color.main_primary)
                 .applyStyle(Typeface.BOLD).getBuilder());
 
         ssb.append(new StyleString(getContext(), "，下次预定机票可抵扣票价，" +
                 "实际乘机后，一个工作日内会充值机票抵用券至您的易行账户中。")
-                .applyColor(ResourceIds.ColorRes.main_secondary).getBuilder());
+                .applyColor(R.color.main_secondary).getBuilder());
         return ssb;
     }
 
@@ -77,7 +76,7 @@ public class FlightNoticePurchaseFragment extends BaseFragment {
             llWelfareContainer.removeAllViews();
 
             TextView welfareView = new TextView(getContext());
-            welfareView.setTextAppearance(getContext(), ResourceIds.StyleRes.tv_info_secondary_style);
+            welfareView.setTextAppearance(getContext(), R.style.tv_info_secondary_style);
             // The currency sign is added here, so cashBack "15" shows as "￥15" in both places in
             // the notice.
             String welfareTxt = "￥" + cashBack;
@@ -92,7 +91,7 @@ public class FlightNoticePurchaseFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(ResourceIds.LayoutRes.flight_notice_window_layout, container, false);
+        View rootView = inflater.inflate(R.layout.flight_notice_window_layout, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         loadArguments(getArguments());
         return rootView;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.qualerel.app.resources.ResourceIds.IdRes;
+import com.qualerel.go.R;
 
 public class FlightNoticePurchaseFragment_ViewBinding implements Unbinder {
     private FlightNoticePurchaseFragment target;
@@ -17,11 +17,11 @@ public class FlightNoticePurchaseFragment_ViewBinding implements Unbinder {
 
         // Each lookup throws if its id is missing from flight_notice_window_layout or has another
         // view type.
-        target.tvServiceDesc = Utils.findRequiredViewAsType(source, IdRes.tv_service_desc, "field 'tvServiceDesc'", TextView.class);
-        target.tvConvoyTitle = Utils.findRequiredViewAsType(source, IdRes.tv_convoy_title, "field 'tvConvoyTitle'", TextView.class);
-        target.llConvoyContainer = Utils.findRequiredViewAsType(source, IdRes.ll_convoy_container, "field 'llConvoyContainer'", LinearLayout.class);
-        target.tvWelfareTitle = Utils.findRequiredViewAsType(source, IdRes.tv_welfare_title, "field 'tvWelfareTitle'", TextView.class);
-        target.llWelfareContainer = Utils.findRequiredViewAsType(source, IdRes.ll_welfare_container, "field 'llWelfareContainer'", LinearLayout.class);
+        target.tvServiceDesc = Utils.findRequiredViewAsType(source, R.id.tv_service_desc, "field 'tvServiceDesc'", TextView.class);
+        target.tvConvoyTitle = Utils.findRequiredViewAsType(source, R.id.tv_convoy_title, "field 'tvConvoyTitle'", TextView.class);
+        target.llConvoyContainer = Utils.findRequiredViewAsType(source, R.id.ll_convoy_container, "field 'llConvoyContainer'", LinearLayout.class);
+        target.tvWelfareTitle = Utils.findRequiredViewAsType(source, R.id.tv_welfare_title, "field 'tvWelfareTitle'", TextView.class);
+        target.llWelfareContainer = Utils.findRequiredViewAsType(source, R.id.ll_welfare_container, "field 'llWelfareContainer'", LinearLayout.class);
     }
 
     @Override

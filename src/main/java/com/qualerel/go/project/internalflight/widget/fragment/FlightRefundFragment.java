@@ -17,9 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.qualerel.app.resources.ResourceIds;
-import com.qualerel.app.resources.ResourceIds.IdRes;
-import com.qualerel.app.resources.ResourceIds.LayoutRes;
+import com.qualerel.go.R;
 import com.qualerel.go.component.fragment.BaseFragment;
 import com.qualerel.go.project.internalflight.entity.obj.FlightProductPriceDescObj;
 import com.qualerel.go.project.internalflight.entity.obj.FlightRefundDescObj;
@@ -37,39 +35,39 @@ import com.qualerel.utils.string.style.StyleString;
 import java.util.ArrayList;
 
 public class FlightRefundFragment extends BaseFragment {
-    @BindView(IdRes.ll_content)
+    @BindView(R.id.ll_content)
     LinearLayout llContent;
-    @BindView(IdRes.tv_company)
+    @BindView(R.id.tv_company)
     TextView tvCompany;
-    @BindView(IdRes.ll_price)
+    @BindView(R.id.ll_price)
     LinearLayout llPrice;
-    @BindView(IdRes.tv_adult_ticket_price)
+    @BindView(R.id.tv_adult_ticket_price)
     TextView tvAdultTicketPrice;
-    @BindView(IdRes.tv_adult_oiltax_price)
+    @BindView(R.id.tv_adult_oiltax_price)
     TextView tvAdultOiltaxPrice;
-    @BindView(IdRes.tv_adult_all_price)
+    @BindView(R.id.tv_adult_all_price)
     TextView tvAdultAllPrice;
-    @BindView(IdRes.tv_child_ticket_price)
+    @BindView(R.id.tv_child_ticket_price)
     TextView tvChildTicketPrice;
-    @BindView(IdRes.tv_child_oiltax_price)
+    @BindView(R.id.tv_child_oiltax_price)
     TextView tvChildOiltaxPrice;
-    @BindView(IdRes.tv_child_all_price)
+    @BindView(R.id.tv_child_all_price)
     TextView tvChildAllPrice;
-    @BindView(IdRes.tv_baby_type)
+    @BindView(R.id.tv_baby_type)
     TextView tvBabyType;
-    @BindView(IdRes.tv_baby_ticket_price)
+    @BindView(R.id.tv_baby_ticket_price)
     TextView tvBabyTicketPrice;
-    @BindView(IdRes.tv_baby_oiltax_price)
+    @BindView(R.id.tv_baby_oiltax_price)
     TextView tvBabyOiltaxPrice;
-    @BindView(IdRes.tv_baby_all_price)
+    @BindView(R.id.tv_baby_all_price)
     TextView tvBabyAllPrice;
-    @BindView(IdRes.tv_refund_title)
+    @BindView(R.id.tv_refund_title)
     TextView tvRefundTitle;
-    @BindView(IdRes.ll_refund_info)
+    @BindView(R.id.ll_refund_info)
     LinearLayout llRefundInfo;
-    @BindView(IdRes.tv_refund_remark_title)
+    @BindView(R.id.tv_refund_remark_title)
     TextView tvRefundRemarkTitle;
-    @BindView(IdRes.ll_refund_remark)
+    @BindView(R.id.ll_refund_remark)
     LinearLayout llRefundRemark;
 
     /**
@@ -85,7 +83,7 @@ public class FlightRefundFragment extends BaseFragment {
         StyledTextBuilder builder = new StyledTextBuilder();
         builder.appendStyled(
                 new StyleString(getContext(), "*")
-                        .applyColor(ResourceIds.ColorRes.main_yellow));
+                        .applyColor(R.color.main_yellow));
         builder.appendString(text);
         return builder.build();
     }
@@ -121,7 +119,7 @@ public class FlightRefundFragment extends BaseFragment {
         StyledTextBuilder builder = new StyledTextBuilder();
         builder.appendString("总计: ");
         builder.appendStyled(new StyleString(getContext(), String.format("¥%s", price == null ? "0" : price))
-                .applyColor(ResourceIds.ColorRes.main_red));
+                .applyColor(R.color.main_red));
         return builder.build();
     }
 
@@ -133,7 +131,7 @@ public class FlightRefundFragment extends BaseFragment {
         if (productInfo != null) {
             // priceDes is a JSON string. When it does not parse to an object, the price block is
             // hidden.
-            FlightProductPriceDescObj flightProductPriceDescObj = JsonUtils.getInstance().getParser()
+            FlightProductPriceDescObj flightProductPriceDescObj = JsonUtils.getInstance().getGson()
                     .fromJson(productInfo.priceDes, FlightProductPriceDescObj.class);
             if (flightProductPriceDescObj == null) {
                 llPrice.setVisibility(View.GONE);
@@ -171,7 +169,7 @@ public class FlightRefundFragment extends BaseFragment {
                     LinearLayout linearLayout = new LinearLayout(getContext());
                     ImageView imageView = new ImageView(getContext());
                     ShapeDrawable drawable = new ShapeDrawable(new OvalShape());
-                    drawable.getPaint().setColor(getResources().getColor(ResourceIds.ColorRes.main_line));
+                    drawable.getPaint().setColor(getResources().getColor(R.color.main_line));
                     drawable.getPaint().setStyle(Paint.Style.FILL_AND_STROKE);
                     // The dot is a filled 4×4 dp circle in the line colour.
                     drawable.setIntrinsicWidth(DensityUtils.dipToPx(getContext(), 4.0f));
@@ -179,7 +177,7 @@ public class FlightRefundFragment extends BaseFragment {
                     imageView.setImageDrawable(drawable);
                     linearLayout.addView(imageView, iconParams);
                     TextView remarkView = new TextView(getContext());
-                    remarkView.setTextAppearance(getContext(), ResourceIds.StyleRes.tv_hint_primary_style);
+                    remarkView.setTextAppearance(getContext(), R.style.tv_hint_primary_style);
                     remarkView.setPadding(DensityUtils.dipToPx(getContext(), 5.0f), 0, 0, 0);
                     remarkView.setText(remark);
                     // Only the text view is added to llRefundRemark. The row layout holding the
@@ -233,18 +231,18 @@ public class FlightRefundFragment extends BaseFragment {
             FlightRefundEndorseListObj refundRule = refundRules.get(i);
 
             TextView tvPassenger = new TextView(getContext());
-            tvPassenger.setTextAppearance(getContext(), ResourceIds.StyleRes.tv_hint_hint_style);
+            tvPassenger.setTextAppearance(getContext(), R.style.tv_hint_hint_style);
             // Only type 1 is labelled adult; every other type is shown as child.
             tvPassenger.setText(refundRule.type == 1 ? "成人" : "儿童");
             llRefundInfo.addView(tvPassenger);
 
             LinearLayout tableLayout = new LinearLayout(getContext());
             tableLayout.setOrientation(LinearLayout.VERTICAL);
-            tableLayout.setDividerDrawable(getResources().getDrawable(ResourceIds.DrawableRes.shape_line_horizontal));
+            tableLayout.setDividerDrawable(getResources().getDrawable(R.drawable.shape_line_horizontal));
             // Dividers are drawn only between the four item rows, not above the first or below the
             // last.
             tableLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-            tableLayout.setBackgroundResource(ResourceIds.DrawableRes.flight_bg_product_row);
+            tableLayout.setBackgroundResource(R.drawable.flight_bg_product_row);
             tableLayout.setPadding(1, 1, 1, 1);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -289,7 +287,7 @@ public class FlightRefundFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(LayoutRes.flight_refund_window_layout, container, false);
+        rootView = inflater.inflate(R.layout.flight_refund_window_layout, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         loadArguments(getArguments());
         return rootView;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.qualerel.resources.base.ResourceIds;
+import com.qualerel.go.R;
 
 /**
  * Binds the refund fragment's views from source into the fragment's own fields, so those fields
@@ -24,23 +24,23 @@ public class FlightRefundFragment_ViewBinding implements Unbinder {
      */
     public FlightRefundFragment_ViewBinding(FlightRefundFragment target, View source) {
         this.target = target;
-        target.llContent = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.ll_content, "field 'llContent'", LinearLayout.class);
-        target.llPrice = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.ll_price, "field 'llPrice'", LinearLayout.class);
-        target.tvBabyType = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_baby_type, "field 'tvBabyType'", TextView.class);
-        target.tvAdultTicketPrice = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_adult_ticket_price, "field 'tvAdultTicketPrice'", TextView.class);
-        target.tvChildTicketPrice = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_child_ticket_price, "field 'tvChildTicketPrice'", TextView.class);
-        target.tvBabyTicketPrice = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_baby_ticket_price, "field 'tvBabyTicketPrice'", TextView.class);
-        target.tvAdultOiltaxPrice = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_adult_oiltax_price, "field 'tvAdultOiltaxPrice'", TextView.class);
-        target.tvChildOiltaxPrice = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_child_oiltax_price, "field 'tvChildOiltaxPrice'", TextView.class);
-        target.tvBabyOiltaxPrice = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_baby_oiltax_price, "field 'tvBabyOiltaxPrice'", TextView.class);
-        target.tvAdultAllPrice = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_adult_all_price, "field 'tvAdultAllPrice'", TextView.class);
-        target.tvChildAllPrice = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_child_all_price, "field 'tvChildAllPrice'", TextView.class);
-        target.tvBabyAllPrice = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_baby_all_price, "field 'tvBabyAllPrice'", TextView.class);
-        target.tvRefundTitle = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_refund_title, "field 'tvRefundTitle'", TextView.class);
-        target.llRefundInfo = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.ll_refund_info, "field 'llRefundInfo'", LinearLayout.class);
-        target.tvCompany = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_company, "field 'tvCompany'", TextView.class);
-        target.tvRefundRemarkTitle = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_refund_remark_title, "field 'tvRefundRemarkTitle'", TextView.class);
-        target.llRefundRemark = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.ll_refund_remark, "field 'llRefundRemark'", LinearLayout.class);
+        target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
+        target.llPrice = Utils.findRequiredViewAsType(source, R.id.ll_price, "field 'llPrice'", LinearLayout.class);
+        target.tvBabyType = Utils.findRequiredViewAsType(source, R.id.tv_baby_type, "field 'tvBabyType'", TextView.class);
+        target.tvAdultTicketPrice = Utils.findRequiredViewAsType(source, R.id.tv_adult_ticket_price, "field 'tvAdultTicketPrice'", TextView.class);
+        target.tvChildTicketPrice = Utils.findRequiredViewAsType(source, R.id.tv_child_ticket_price, "field 'tvChildTicketPrice'", TextView.class);
+        target.tvBabyTicketPrice = Utils.findRequiredViewAsType(source, R.id.tv_baby_ticket_price, "field 'tvBabyTicketPrice'", TextView.class);
+        target.tvAdultOiltaxPrice = Utils.findRequiredViewAsType(source, R.id.tv_adult_oiltax_price, "field 'tvAdultOiltaxPrice'", TextView.class);
+        target.tvChildOiltaxPrice = Utils.findRequiredViewAsType(source, R.id.tv_child_oiltax_price, "field 'tvChildOiltaxPrice'", TextView.class);
+        target.tvBabyOiltaxPrice = Utils.findRequiredViewAsType(source, R.id.tv_baby_oiltax_price, "field 'tvBabyOiltaxPrice'", TextView.class);
+        target.tvAdultAllPrice = Utils.findRequiredViewAsType(source, R.id.tv_adult_all_price, "field 'tvAdultAllPrice'", TextView.class);
+        target.tvChildAllPrice = Utils.findRequiredViewAsType(source, R.id.tv_child_all_price, "field 'tvChildAllPrice'", TextView.class);
+        target.tvBabyAllPrice = Utils.findRequiredViewAsType(source, R.id.tv_baby_all_price, "field 'tvBabyAllPrice'", TextView.class);
+        target.tvRefundTitle = Utils.findRequiredViewAsType(source, R.id.tv_refund_title, "field 'tvRefundTitle'", TextView.class);
+        target.llRefundInfo = Utils.findRequiredViewAsType(source, R.id.ll_refund_info, "field 'llRefundInfo'", LinearLayout.class);
+        target.tvCompany = Utils.findRequiredViewAsType(source, R.id.tv_company, "field 'tvCompany'", TextView.class);
+        target.tvRefundRemarkTitle = Utils.findRequiredViewAsType(source, R.id.tv_refund_remark_title, "field 'tvRefundRemarkTitle'", TextView.class);
+        target.llRefundRemark = Utils.findRequiredViewAsType(source, R.id.ll_refund_remark, "field 'llRefundRemark'", LinearLayout.class);
     }
 
     @Override

@@ -138,7 +138,7 @@ public abstract class FlightBasicDialogLayout implements View.OnClickListener, P
     public void show() {
         if (this.context instanceof Activity) {
             Activity act = (Activity) this.context;
-            if (SystemUtils.isActivityUnavailable(act)) {
+            if (SystemUtils.isActivityValid(act)) {
                 return;
             }
         }

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.qualerel.resources.base.ResourceIds;
+import com.qualerel.go.R;
 import com.qualerel.go.project.internalflight.FlightBookingActivity;
 import com.qualerel.go.project.internalflight.utils.FlightPassengerUtils;
 import com.qualerel.go.project.internalflight.entity.obj.FlightInfoSimpleListObject;
@@ -52,7 +52,7 @@ public class FlightBookingInfoLayout extends RelativeLayout {
     public FlightBookingInfoLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        inflate(context, ResourceIds.LayoutRes.flight_booking_info_layout, this);
+        inflate(context, R.layout.flight_booking_info_layout, this);
         this.unbinder = ButterKnife.bind(this);
         setupViews();
     }
@@ -64,8 +64,8 @@ public class FlightBookingInfoLayout extends RelativeLayout {
         TextView tvPrice = new TextView(this.activity);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
         layoutParams.leftMargin = leftMargin;
-        tvPrice.setTextAppearance(this.activity, ResourceIds.StyleRes.tv_hint_primary_style);
-        tvPrice.setText(getResources().getString(ResourceIds.StringRes.label_rmb) + price);
+        tvPrice.setTextAppearance(this.activity, R.style.tv_hint_primary_style);
+        tvPrice.setText(getResources().getString(R.string.label_rmb) + price);
         tvPrice.setLayoutParams(layoutParams);
         return tvPrice;
     }

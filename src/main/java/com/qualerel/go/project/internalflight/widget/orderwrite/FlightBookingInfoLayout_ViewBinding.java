@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.qualerel.resources.base.ResourceIds;
+import com.qualerel.go.R;
 
 /**
  * Binds the booking info card's seven views. Each lookup throws IllegalStateException if the id is
@@ -20,13 +20,13 @@ public class FlightBookingInfoLayout_ViewBinding implements Unbinder {
         this.target = target;
         // Fields are assigned directly, so they must stay package-visible in
         // FlightBookingInfoLayout.
-        target.tvFlightDate = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_flight_date, "field 'tvFlightDate'", TextView.class);
-        target.tvFlightWeek = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_flight_week, "field 'tvFlightWeek'", TextView.class);
-        target.tvFlightTime = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_flight_time, "field 'tvFlightTime'", TextView.class);
-        target.tvFlightNum = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_flight_num, "field 'tvFlightNum'", TextView.class);
-        target.llFlightTimeInfo = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.ll_flight_time_info, "field 'llFlightTimeInfo'", LinearLayout.class);
-        target.tvAirportName = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_airport_name, "field 'tvAirportName'", TextView.class);
-        target.llAirTicketPrice = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.ll_air_ticket_price, "field 'llAirTicketPrice'", LinearLayout.class);
+        target.tvFlightDate = Utils.findRequiredViewAsType(source, R.id.tv_flight_date, "field 'tvFlightDate'", TextView.class);
+        target.tvFlightWeek = Utils.findRequiredViewAsType(source, R.id.tv_flight_week, "field 'tvFlightWeek'", TextView.class);
+        target.tvFlightTime = Utils.findRequiredViewAsType(source, R.id.tv_flight_time, "field 'tvFlightTime'", TextView.class);
+        target.tvFlightNum = Utils.findRequiredViewAsType(source, R.id.tv_flight_num, "field 'tvFlightNum'", TextView.class);
+        target.llFlightTimeInfo = Utils.findRequiredViewAsType(source, R.id.ll_flight_time_info, "field 'llFlightTimeInfo'", LinearLayout.class);
+        target.tvAirportName = Utils.findRequiredViewAsType(source, R.id.tv_airport_name, "field 'tvAirportName'", TextView.class);
+        target.llAirTicketPrice = Utils.findRequiredViewAsType(source, R.id.ll_air_ticket_price, "field 'llAirTicketPrice'", LinearLayout.class);
     }
 
     @Override

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.qualerel.resources.base.ResourceIds;
+import com.qualerel.go.R;
 
 public class FlightPriceDetailsLayout extends LinearLayout {
     @BindView
@@ -36,7 +36,7 @@ public class FlightPriceDetailsLayout extends LinearLayout {
     private void init() {
         // Orientation 1 is vertical, so the inflated rows stack top to bottom.
         setOrientation(1);
-        inflate(getContext(), ResourceIds.LayoutRes.flight_price_details_layout, this);
+        inflate(getContext(), R.layout.flight_price_details_layout, this);
         this.unbinder = ButterKnife.bind(this);
     }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.qualerel.resources.base.ResourceIds;
+import com.qualerel.go.R;
 
 /**
  * Binds the name, price and count views. A missing id or a view of another type throws
@@ -17,9 +17,9 @@ public class FlightPriceDetailsLayout_ViewBinding implements Unbinder {
 
     public FlightPriceDetailsLayout_ViewBinding(FlightPriceDetailsLayout target, View source) {
         this.target = target;
-        target.tvName = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_name, "field 'tvName'", TextView.class);
-        target.tvPrice = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_price, "field 'tvPrice'", TextView.class);
-        target.tvNum = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.tv_num, "field 'tvNum'", TextView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+        target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
     }
 
     @Override

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.resources.base.ResourceIds;
+import com.qualerel.go.R;
 import com.qualerel.go.project.internalflight.utils.FlightPassengerUtils;
 import com.qualerel.utils.CollectionUtils;
 import com.qualerel.utils.display.DensityUtils;
@@ -47,7 +47,7 @@ public class FlightSmoothTabLayout extends LinearLayout {
     public FlightSmoothTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        inflate(context, ResourceIds.LayoutRes.flight_smooth_tab_layout, this);
+        inflate(context, R.layout.flight_smooth_tab_layout, this);
         this.unbinder = ButterKnife.bind(this);
         // Screen width less a 20dp margin on each side. At 1080px and density 3 this is 1080 - 2 *
         // 60 = 960.
@@ -63,7 +63,7 @@ public class FlightSmoothTabLayout extends LinearLayout {
         // row's leftover width.
         tvItem.setGravity(17);
         tvItem.setText(item);
-        tvItem.setTextAppearance(this.context, ResourceIds.StyleRes.tv_hint_secondary_style);
+        tvItem.setTextAppearance(this.context, R.style.tv_hint_secondary_style);
         tvItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -102,7 +102,7 @@ public class FlightSmoothTabLayout extends LinearLayout {
     private View createDivider() {
         View divider = new View(this.context);
         LinearLayout.LayoutParams dividerParam = new LinearLayout.LayoutParams(DensityUtils.dp2px(this.context, 0.5f), DensityUtils.dp2px(this.context, 12.0f));
-        divider.setBackgroundColor(getResources().getColor(ResourceIds.ColorRes.main_line));
+        divider.setBackgroundColor(getResources().getColor(R.color.main_line));
         divider.setLayoutParams(dividerParam);
         return divider;
     }

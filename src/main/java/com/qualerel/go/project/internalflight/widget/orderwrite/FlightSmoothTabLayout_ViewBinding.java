@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.qualerel.resources.base.ResourceIds;
+import com.qualerel.go.R;
 
 /**
  * Binds the tab row container and the TabView. Either one missing, or of another type, throws
@@ -17,8 +17,8 @@ public class FlightSmoothTabLayout_ViewBinding implements Unbinder {
 
     public FlightSmoothTabLayout_ViewBinding(FlightSmoothTabLayout target, View source) {
         this.target = target;
-        target.llItem = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.ll_item, "field 'llItem'", LinearLayout.class);
-        target.ivTab = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.iv_tab, "field 'ivTab'", TabView.class);
+        target.llItem = Utils.findRequiredViewAsType(source, R.id.ll_item, "field 'llItem'", LinearLayout.class);
+        target.ivTab = Utils.findRequiredViewAsType(source, R.id.iv_tab, "field 'ivTab'", TabView.class);
     }
 
     @Override

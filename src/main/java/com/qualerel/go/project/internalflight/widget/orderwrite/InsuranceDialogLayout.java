@@ -9,9 +9,7 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.qualerel.resources.flight.ResourceIds.IdRes;
-import com.qualerel.resources.flight.ResourceIds.LayoutRes;
-import com.qualerel.resources.flight.ResourceIds.StringRes;
+import com.qualerel.go.R;
 import com.qualerel.go.project.internalflight.entity.resbody.CreateTempOrderResBody;
 import com.qualerel.utils.display.DensityUtils;
 
@@ -56,13 +54,13 @@ public class InsuranceDialogLayout extends FlightBasicDialogLayout {
 
     @Override
     protected void initViews() {
-        insuranceTitle = (TextView) contentView.findViewById(IdRes.tv_insurance);
-        insuranceSubtitle = (TextView) contentView.findViewById(IdRes.tv_insurance_sub);
-        insurancePrice = (TextView) contentView.findViewById(IdRes.tv_insurance_price);
-        insuranceContent = (TextView) contentView.findViewById(IdRes.tv_insurance_text);
-        detailInfo = (TextView) contentView.findViewById(IdRes.tv_detail_info);
-        detailInfoText = (TextView) contentView.findViewById(IdRes.tv_detail_info_text);
-        insuranceButton = (TextView) contentView.findViewById(IdRes.tv_insurance_btn);
+        insuranceTitle = (TextView) contentView.findViewById(R.id.tv_insurance);
+        insuranceSubtitle = (TextView) contentView.findViewById(R.id.tv_insurance_sub);
+        insurancePrice = (TextView) contentView.findViewById(R.id.tv_insurance_price);
+        insuranceContent = (TextView) contentView.findViewById(R.id.tv_insurance_text);
+        detailInfo = (TextView) contentView.findViewById(R.id.tv_detail_info);
+        detailInfoText = (TextView) contentView.findViewById(R.id.tv_detail_info_text);
+        insuranceButton = (TextView) contentView.findViewById(R.id.tv_insurance_btn);
 
         // The button is optional in the layout; without it there is no confirm path.
         if (insuranceButton != null) {
@@ -84,7 +82,7 @@ public class InsuranceDialogLayout extends FlightBasicDialogLayout {
 
     @Override
     protected View createContentView() {
-        View view = inflater.inflate(LayoutRes.flight_insurance_dialog_layout, null);
+        View view = inflater.inflate(R.layout.flight_insurance_dialog_layout, null);
         // Fixed 482dp height, converted to pixels for the current density.
         view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(context, 482.0F)));
         return view;
@@ -96,7 +94,7 @@ public class InsuranceDialogLayout extends FlightBasicDialogLayout {
      */
     public void bindInsurance(CreateTempOrderResBody.InsuranceObj insuranceObj, String displayState) {
         insuranceTitle.setText(insuranceObj.insureName);
-        insurancePrice.setText(context.getResources().getString(StringRes.label_rmb) + insuranceObj.price + "/人");
+        insurancePrice.setText(context.getResources().getString(R.string.label_rmb) + insuranceObj.price + "/人");
 
         String content = findInsuranceContent(insuranceObj, displayState);
         // Subtitle and content are shown or hidden together; a null or empty content hides both.

@@ -7,9 +7,7 @@ import android.widget.LinearLayout;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.qualerel.resources.flight.ResourceIds.IdRes;
-import com.qualerel.resources.flight.ResourceIds.LayoutRes;
-import com.qualerel.resources.flight.ResourceIds.StringRes;
+import com.qualerel.go.R;
 import com.qualerel.go.project.internalflight.entity.obj.FlightProductPriceDescObj;
 import com.qualerel.go.project.internalflight.entity.resbody.CreateTempOrderResBody;
 import com.qualerel.utils.CollectionUtils;
@@ -43,7 +41,7 @@ public class PriceDetailsDialogLayout extends FlightBasicDialogLayout {
 
     @Override
     public void initViews() {
-        priceContainer = (LinearLayout) contentView.findViewById(IdRes.vdl_price_item);
+        priceContainer = (LinearLayout) contentView.findViewById(R.id.vdl_price_item);
     }
 
     public void addPriceDetails(FlightProductPriceDescObj priceDescObj, double adultTicketPrice, ArrayList<CreateTempOrderResBody.InsuranceObj> insuranceObjList, int postage, int adultNum, int childNum, int babyNum) {
@@ -56,14 +54,14 @@ public class PriceDetailsDialogLayout extends FlightBasicDialogLayout {
             detailsLayout.getTvName().setText("成人票价");
             // The adult fare shown is the adultTicketPrice argument; the string field only decides
             // whether the row appears.
-            detailsLayout.getTvPrice().setText(context.getResources().getString(StringRes.label_rmb) + adultTicketPrice);
+            detailsLayout.getTvPrice().setText(context.getResources().getString(R.string.label_rmb) + adultTicketPrice);
             detailsLayout.getTvNum().setText("x" + adultNum + "人");
             applyMargins(detailsLayout, 20, 0);
             priceContainer.addView(detailsLayout);
 
             FlightPriceDetailsLayout airLayout = new FlightPriceDetailsLayout(context);
             airLayout.getTvName().setText("机建+燃油");
-            airLayout.getTvPrice().setText(context.getResources().getString(StringRes.label_rmb) + StringParser.parseIntValue(priceDescObj.adultOilTax));
+            airLayout.getTvPrice().setText(context.getResources().getString(R.string.label_rmb) + StringParser.parseIntValue(priceDescObj.adultOilTax));
             airLayout.getTvNum().setText("x" + adultNum + "人");
             applyMargins(airLayout, 15, 0);
             priceContainer.addView(airLayout);
@@ -72,7 +70,7 @@ public class PriceDetailsDialogLayout extends FlightBasicDialogLayout {
         if (!TextUtils.isEmpty(priceDescObj.childTicketPrice) && StringParser.parseIntValue(priceDescObj.childTicketPrice) > 0 && childNum > 0) {
             FlightPriceDetailsLayout detailsLayout = new FlightPriceDetailsLayout(context);
             detailsLayout.getTvName().setText("儿童票价");
-            detailsLayout.getTvPrice().setText(context.getResources().getString(StringRes.label_rmb) + StringParser.parseIntValue(priceDescObj.childTicketPrice));
+            detailsLayout.getTvPrice().setText(context.getResources().getString(R.string.label_rmb) + StringParser.parseIntValue(priceDescObj.childTicketPrice));
             detailsLayout.getTvNum().setText("x" + childNum + "人");
             // The child and baby groups start 30dp down, the adult group 20dp, and each tax row
             // 15dp below its fare.
@@ -81,7 +79,7 @@ public class PriceDetailsDialogLayout extends FlightBasicDialogLayout {
 
             FlightPriceDetailsLayout airLayout = new FlightPriceDetailsLayout(context);
             airLayout.getTvName().setText("机建+燃油");
-            airLayout.getTvPrice().setText(context.getResources().getString(StringRes.label_rmb) + StringParser.parseIntValue(priceDescObj.childOilTax));
+            airLayout.getTvPrice().setText(context.getResources().getString(R.string.label_rmb) + StringParser.parseIntValue(priceDescObj.childOilTax));
             airLayout.getTvNum().setText("x" + childNum + "人");
             applyMargins(airLayout, 15, 0);
             priceContainer.addView(airLayout);
@@ -90,14 +88,14 @@ public class PriceDetailsDialogLayout extends FlightBasicDialogLayout {
         if (!TextUtils.isEmpty(priceDescObj.babyTicketPrice) && StringParser.parseIntValue(priceDescObj.babyTicketPrice) > 0 && babyNum > 0) {
             FlightPriceDetailsLayout detailsLayout = new FlightPriceDetailsLayout(context);
             detailsLayout.getTvName().setText("婴儿票价");
-            detailsLayout.getTvPrice().setText(context.getResources().getString(StringRes.label_rmb) + StringParser.parseIntValue(priceDescObj.babyTicketPrice));
+            detailsLayout.getTvPrice().setText(context.getResources().getString(R.string.label_rmb) + StringParser.parseIntValue(priceDescObj.babyTicketPrice));
             detailsLayout.getTvNum().setText("x" + babyNum + "人");
             applyMargins(detailsLayout, 30, 0);
             priceContainer.addView(detailsLayout);
 
             FlightPriceDetailsLayout airLayout = new FlightPriceDetailsLayout(context);
             airLayout.getTvName().setText("机建+燃油");
-            airLayout.getTvPrice().setText(context.getResources().getString(StringRes.label_rmb) + StringParser.parseIntValue(priceDescObj.babyOilTax));
+            airLayout.getTvPrice().setText(context.getResources().getString(R.string.label_rmb) + StringParser.parseIntValue(priceDescObj.babyOilTax));
             airLayout.getTvNum().setText("x" + babyNum + "人");
             applyMargins(airLayout, 15, 0);
             priceContainer.addView(airLayout);
@@ -110,7 +108,7 @@ public class PriceDetailsDialogLayout extends FlightBasicDialogLayout {
             for (CreateTempOrderResBody.InsuranceObj obj : insuranceObjList) {
                 FlightPriceDetailsLayout detailsLayout = new FlightPriceDetailsLayout(context);
                 detailsLayout.getTvName().setText(obj.insureName);
-                detailsLayout.getTvPrice().setText(context.getResources().getString(StringRes.label_rmb) + obj.price);
+                detailsLayout.getTvPrice().setText(context.getResources().getString(R.string.label_rmb) + obj.price);
                 detailsLayout.getTvNum().setText("x" + (adultNum + childNum + babyNum) + "人");
                 if (index == 0) {
                     applyMargins(detailsLayout, 30, 0);
@@ -127,7 +125,7 @@ public class PriceDetailsDialogLayout extends FlightBasicDialogLayout {
         if (postage > 0) {
             FlightPriceDetailsLayout postageLayout = new FlightPriceDetailsLayout(context);
             postageLayout.getTvName().setText("邮寄费");
-            postageLayout.getTvPrice().setText(context.getResources().getString(StringRes.label_rmb) + postage);
+            postageLayout.getTvPrice().setText(context.getResources().getString(R.string.label_rmb) + postage);
             postageLayout.getTvNum().setText("");
             applyMargins(postageLayout, 13, 0);
             priceContainer.addView(postageLayout);
@@ -136,7 +134,7 @@ public class PriceDetailsDialogLayout extends FlightBasicDialogLayout {
 
     @Override
     protected View createContentView() {
-        View view = inflater.inflate(LayoutRes.flight_price_details_dialog_layout, null);
+        View view = inflater.inflate(R.layout.flight_price_details_dialog_layout, null);
         // Fixed 252dp height, converted to pixels for the current density.
         view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(context, 252.0F)));
         return view;

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.qualerel.resources.base.ResourceIds;
+import com.qualerel.go.R;
 
 /**
  * Row with left text, middle text and a button, exposed only through TextViewWrapper getters.
@@ -31,7 +31,7 @@ public class SingleSelectedLayout extends RelativeLayout {
     public SingleSelectedLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        inflate(this.context, ResourceIds.LayoutRes.single_selected_layout, this);
+        inflate(this.context, R.layout.single_selected_layout, this);
         this.unbinder = ButterKnife.bind(this);
     }
 

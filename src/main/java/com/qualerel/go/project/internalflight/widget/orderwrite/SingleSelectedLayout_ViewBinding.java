@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
-import com.qualerel.resources.flight.ResourceIds.IdRes;
+import com.qualerel.go.R;
 
 /**
  * Binds the three TextViews of a SingleSelectedLayout. unbind() nulls them so the layout keeps no
@@ -18,9 +18,9 @@ public class SingleSelectedLayout_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each lookup throws if the id is missing or the view is not a TextView.
-        target.tvLeftText = Utils.findRequiredViewAsType(source, IdRes.tv_left_text, "field 'tvLeftText'", TextView.class);
-        target.tvMiddleText = Utils.findRequiredViewAsType(source, IdRes.tv_middle_text, "field 'tvMiddleText'", TextView.class);
-        target.tvBtn = Utils.findRequiredViewAsType(source, IdRes.tv_btn, "field 'tvBtn'", TextView.class);
+        target.tvLeftText = Utils.findRequiredViewAsType(source, R.id.tv_left_text, "field 'tvLeftText'", TextView.class);
+        target.tvMiddleText = Utils.findRequiredViewAsType(source, R.id.tv_middle_text, "field 'tvMiddleText'", TextView.class);
+        target.tvBtn = Utils.findRequiredViewAsType(source, R.id.tv_btn, "field 'tvBtn'", TextView.class);
     }
 
     @Override

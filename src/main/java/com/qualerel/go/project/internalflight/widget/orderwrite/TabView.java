@@ -12,9 +12,7 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.qualerel.resources.flight.ResourceIds.ColorRes;
-import com.qualerel.resources.flight.ResourceIds.DrawableRes;
-import com.qualerel.resources.flight.ResourceIds.StyleableRes;
+import com.qualerel.go.R;
 
 /**
  * Draws a tab bitmap at a horizontal offset, with a line along its bottom edge on each side.
@@ -36,8 +34,8 @@ public class TabView extends View {
     public TabView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableRes.TabView);
-        tabDrawable = typedArray.getDrawable(StyleableRes.TabView_tabDrawable);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TabView);
+        tabDrawable = typedArray.getDrawable(R.styleable.TabView_tabDrawable);
         typedArray.recycle();
 
         initPaint();
@@ -48,7 +46,7 @@ public class TabView extends View {
         paint = new Paint();
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setColor(getResources().getColor(ColorRes.main_line));
+        paint.setColor(getResources().getColor(R.color.main_line));
         paint.setTextSize(10);
     }
 
@@ -59,7 +57,7 @@ public class TabView extends View {
             bitmap = ((BitmapDrawable) tabDrawable).getBitmap();
         } else {
             // Without the attribute, the default tab icon is decoded instead.
-            bitmap = NBSBitmapFactoryInstrumentation.decodeResource(context.getResources(), DrawableRes.icon_flight_booking_tab);
+            bitmap = NBSBitmapFactoryInstrumentation.decodeResource(context.getResources(), R.drawable.icon_flight_booking_tab);
         }
     }
 

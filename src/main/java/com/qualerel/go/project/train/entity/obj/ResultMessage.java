@@ -1,6 +1,6 @@
 package com.qualerel.go.project.train.entity.obj;
 
-import com.b.b.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 类描述: 返回码和返回信息类
@@ -10,10 +10,10 @@ public class ResultMessage {
     /**
      * All three fields start as empty strings rather than null.
      */
-    @c(a = "MsgCode")
+    @SerializedName("MsgCode")
     public String code = "";
-    @c(a = "MsgDesc")
+    @SerializedName("MsgDesc")
     public String description = "";
-    @c(a = "ServerTime")
+    @SerializedName("ServerTime")
     public String serverTime = "";
 }

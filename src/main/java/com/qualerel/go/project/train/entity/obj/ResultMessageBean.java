@@ -3,7 +3,7 @@ package com.qualerel.go.project.train.entity.obj;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.b.b.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 类描述: 返回码和返回信息实体类
@@ -28,11 +28,11 @@ public final class ResultMessageBean implements Parcelable {
      * Holds the same three fields as ResultMessage but does not extend it, so a change to one
      * class does not reach the other.
      */
-    @c(a = "MsgCode")
+    @SerializedName("MsgCode")
     public String code = "";
-    @c(a = "MsgDesc")
+    @SerializedName("MsgDesc")
     public String description = "";
-    @c(a = "ServerTime")
+    @SerializedName("ServerTime")
     public String serverTime = "";
 
 

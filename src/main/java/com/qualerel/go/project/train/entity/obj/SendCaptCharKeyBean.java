@@ -3,7 +3,7 @@ package com.qualerel.go.project.train.entity.obj;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.b.b.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 类描述: 刷新验证码key实体类
@@ -24,7 +24,7 @@ public final class SendCaptCharKeyBean extends ResultMessage implements Parcelab
     /**
      * An own field on top of the three inherited from ResultMessage; it is parcelled after them.
      */
-    @c(a = "Data")
+    @SerializedName("Data")
     public String data = "";
 
     /**

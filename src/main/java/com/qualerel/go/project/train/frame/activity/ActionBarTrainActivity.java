@@ -12,7 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import butterknife.ButterKnife;
 
-import com.qualerel.lib.res.ResourceIds;
+import com.qualerel.go.R;
 import com.qualerel.go.component.activity.ActionBarActivity;
 import com.qualerel.go.project.train.frame.base.BaseModel;
 import com.qualerel.go.project.train.frame.base.BasePresenter;
@@ -57,7 +57,7 @@ public abstract class ActionBarTrainActivity<M extends BaseModel, P extends Base
         presenter.attach(model, getViewContract());
         ButterKnife.a(this);
         setActionBarTitleColor(Color.WHITE);
-        setNavigationIcon(ResourceIds.drawable.arrow_common_backwhite_rest);
+        setNavigationIcon(R.drawable.arrow_common_backwhite_rest);
         // Alpha 255 is fully opaque.
         getNavigationIcon().setAlpha(255);
         // 初始化dialog
@@ -68,7 +68,7 @@ public abstract class ActionBarTrainActivity<M extends BaseModel, P extends Base
     }
 
     protected int getBackgroundId() {
-        return ResourceIds.drawable.background_gradient_blue;
+        return R.drawable.background_gradient_blue;
     }
 
     /**

@@ -8,7 +8,7 @@ import android.support.v4.content.ContextCompat;
 
 import butterknife.ButterKnife;
 
-import com.qualerel.lib.res.ResourceIds;
+import com.qualerel.go.R;
 import com.qualerel.go.component.activity.BaseActivity;
 import com.qualerel.go.project.train.frame.base.BaseModel;
 import com.qualerel.go.project.train.frame.base.BasePresenter;
@@ -58,7 +58,7 @@ public abstract class BaseTrainActivity<M extends BaseModel, P extends BasePrese
     }
 
     protected int getBackgroundId() {
-        return ResourceIds.drawable.background__gradient_main_white;
+        return R.drawable.background__gradient_main_white;
     }
 
     /**

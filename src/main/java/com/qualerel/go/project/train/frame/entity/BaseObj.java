@@ -1,6 +1,6 @@
 package com.qualerel.go.project.train.frame.entity;
 
-import com.b.b.f;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 
@@ -10,7 +10,7 @@ public class BaseObj implements Serializable {
      * toString returns this same text, so any string conversion serializes the whole object.
      */
     public String toJson() {
-        return new f().a(this);
+        return new Gson().toJson(this);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import com.qualerel.lib.res.ResourceIds;
+import com.qualerel.go.R;
 import com.qualerel.go.project.train.utils.DisplayUtils;
 
 /**
@@ -26,7 +26,7 @@ public abstract class BasePopupWindow extends PopupWindow {
         this.context = context;
         // Not focusable, so touches and keys still reach the window underneath.
         setFocusable(false);
-        setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this.context, ResourceIds.color.main_tip_bg)));
+        setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this.context, R.color.main_tip_bg)));
         // getLayoutId() runs inside this constructor, before subclass fields are set, so it must
         // not depend on them.
         contentView = LayoutInflater.from(context).inflate(getLayoutId(), null);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.qualerel.resources.train.ResourceIds;
+import com.qualerel.go.R;
 
 /**
  * Fills three dialog fields. Each lookup throws if the view is missing or has another type.
@@ -18,9 +18,9 @@ public class CommonNoticeDialog_ViewBinding implements Unbinder {
   public CommonNoticeDialog_ViewBinding(CommonNoticeDialog target, View source) {
     this.target = target;
 
-    target.tvTitle = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivCloseBtn = Utils.findRequiredViewAsType(source, ResourceIds.id.iv_close_btn, "field 'ivCloseBtn'", ImageView.class);
-    target.tvContent = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivCloseBtn = Utils.findRequiredViewAsType(source, R.id.iv_close_btn, "field 'ivCloseBtn'", ImageView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
   }
 
   @Override

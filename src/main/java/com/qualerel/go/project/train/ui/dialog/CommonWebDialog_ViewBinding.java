@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.qualerel.resources.train.ResourceIds;
+import com.qualerel.go.R;
 
 /**
  * Binds the web view and close icon as fields only. No click handler is set here, so unbind() only
@@ -19,8 +19,8 @@ public class CommonWebDialog_ViewBinding implements Unbinder {
   public CommonWebDialog_ViewBinding(CommonWebDialog target, View source) {
     this.target = target;
 
-    target.webView = Utils.findRequiredViewAsType(source, ResourceIds.id.web_view, "field 'webView'", WebView.class);
-    target.ivCloseBtn = Utils.findRequiredViewAsType(source, ResourceIds.id.iv_close_btn, "field 'ivCloseBtn'", ImageView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
+    target.ivCloseBtn = Utils.findRequiredViewAsType(source, R.id.iv_close_btn, "field 'ivCloseBtn'", ImageView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.qualerel.go.project.train.view.PopupDialog;
-import com.qualerel.resources.train.ResourceIds;
+import com.qualerel.go.R;
 
 public class CountdownDialog extends PopupDialog{
     private TextView countdownText;
@@ -18,7 +18,7 @@ public class CountdownDialog extends PopupDialog{
     }
 
     private void initWindow() {
-        countdownText = (TextView) contentView.findViewById(ResourceIds.id.ctdTimeTv);
+        countdownText = (TextView) contentView.findViewById(R.id.ctdTimeTv);
         // Runs 4000 ms with ticks every 1000 ms. Integer division drops the remainder, so 2999 ms
         // left shows "2秒".
         timer = new CountDownTimer(4000,1000) {
@@ -48,7 +48,7 @@ public class CountdownDialog extends PopupDialog{
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.layout.train_countdown_progressbar;
+        return R.layout.train_countdown_progressbar;
     }
 
     @Override

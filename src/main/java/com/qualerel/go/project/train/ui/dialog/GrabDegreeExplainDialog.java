@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.qualerel.go.project.train.ui.activity.grabticket.calc.GrabTicketCalc;
-import com.qualerel.resources.train.ResourceIds;
+import com.qualerel.go.R;
 import com.qualerel.widget.helper2.DialogFactory;
 
 public class GrabDegreeExplainDialog {
@@ -25,7 +25,7 @@ public class GrabDegreeExplainDialog {
     TextView tvGrabDegree;
 
     public GrabDegreeExplainDialog(Context context, String fromStation, String toStation, String travelDate) {
-        View view = LayoutInflater.from(context).inflate(ResourceIds.layout.train_grab_degree_explain_dialog, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.train_grab_degree_explain_dialog, null);
         // Must come before the setText calls below, which use the bound text views.
         ButterKnife.bind(this, view);
         // Each hint picks one of two fixed strings from a GrabTicketCalc check on the date or the

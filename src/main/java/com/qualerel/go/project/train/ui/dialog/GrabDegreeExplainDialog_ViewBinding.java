@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.qualerel.resources.train.ResourceIds;
+import com.qualerel.go.R;
 
 /**
  * Fills the four hint fields and wires the cancel button. Lookups throw if a view is missing.
@@ -22,12 +22,12 @@ public class GrabDegreeExplainDialog_ViewBinding implements Unbinder {
     this.target = dialog;
 
     View view;
-    dialog.tvGrabDegreePeakHint = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_grab_degree_peak_hint, "field 'tvGrabDegreePeakHint'", TextView.class);
-    dialog.tvGrabDegreeQueueHint = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_grab_degree_queue_hint, "field 'tvGrabDegreeQueueHint'", TextView.class);
-    dialog.tvGrabDegreeHotHint = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_grab_degree_hot_hint, "field 'tvGrabDegreeHotHint'", TextView.class);
-    dialog.tvGrabDegree = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_grab_degree, "field 'tvGrabDegree'", TextView.class);
+    dialog.tvGrabDegreePeakHint = Utils.findRequiredViewAsType(source, R.id.tv_grab_degree_peak_hint, "field 'tvGrabDegreePeakHint'", TextView.class);
+    dialog.tvGrabDegreeQueueHint = Utils.findRequiredViewAsType(source, R.id.tv_grab_degree_queue_hint, "field 'tvGrabDegreeQueueHint'", TextView.class);
+    dialog.tvGrabDegreeHotHint = Utils.findRequiredViewAsType(source, R.id.tv_grab_degree_hot_hint, "field 'tvGrabDegreeHotHint'", TextView.class);
+    dialog.tvGrabDegree = Utils.findRequiredViewAsType(source, R.id.tv_grab_degree, "field 'tvGrabDegree'", TextView.class);
     // Bound only for its click; the dialog has no field for the cancel button.
-    view = Utils.findRequiredView(source, ResourceIds.id.btn_cancel, "method 'dismissDialog'");
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'dismissDialog'");
     cancelButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

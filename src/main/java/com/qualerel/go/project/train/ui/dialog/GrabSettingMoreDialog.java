@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.qualerel.go.project.train.entity.obj.TicketState;
 import com.qualerel.go.project.train.entity.obj.TrainSchedule;
-import com.qualerel.resources.train.ResourceIds;
+import com.qualerel.go.R;
 import com.qualerel.widget.helper2.DialogFactory;
 
 public class GrabSettingMoreDialog {
@@ -39,7 +39,7 @@ public class GrabSettingMoreDialog {
     public GrabSettingMoreDialog(Context context, TrainSchedule schedule, TicketState ticketState, OnMoreActionListener listener) {
         this.context = context;
         this.listener = listener;
-        View view = LayoutInflater.from(context).inflate(ResourceIds.layout.train_grab_setting_more_dialog, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.train_grab_setting_more_dialog, null);
         ButterKnife.bind(this, view);
 
         // The dialog must exist before setOnDismissListener below.

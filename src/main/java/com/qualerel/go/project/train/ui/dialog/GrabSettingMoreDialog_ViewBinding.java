@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.qualerel.resources.train.ResourceIds;
+import com.qualerel.go.R;
 
 /**
  * Fills the train and seat name fields and wires three buttons. Each lookup throws if its view is
@@ -27,10 +27,10 @@ public class GrabSettingMoreDialog_ViewBinding implements Unbinder {
     this.target = dialog;
 
     View view;
-    dialog.tvMoreTrainName = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_more_train_name, "field 'tvMoreTrainName'", TextView.class);
-    dialog.tvMoreSeatName = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_more_seat_name, "field 'tvMoreSeatName'", TextView.class);
+    dialog.tvMoreTrainName = Utils.findRequiredViewAsType(source, R.id.tv_more_train_name, "field 'tvMoreTrainName'", TextView.class);
+    dialog.tvMoreSeatName = Utils.findRequiredViewAsType(source, R.id.tv_more_seat_name, "field 'tvMoreSeatName'", TextView.class);
     // Close goes through dismissDialog, and the dismiss callback may then report onDismissed.
-    view = Utils.findRequiredView(source, ResourceIds.id.close_btn, "method 'dismissDialog'");
+    view = Utils.findRequiredView(source, R.id.close_btn, "method 'dismissDialog'");
     closeButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,7 +39,7 @@ public class GrabSettingMoreDialog_ViewBinding implements Unbinder {
       }
     });
     // The add buttons are bound for their clicks only and get no dialog fields.
-    view = Utils.findRequiredView(source, ResourceIds.id.tv_add_more_train, "method 'startTrainSettingActivity'");
+    view = Utils.findRequiredView(source, R.id.tv_add_more_train, "method 'startTrainSettingActivity'");
     addTrainButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class GrabSettingMoreDialog_ViewBinding implements Unbinder {
         dialog.startTrainSettingActivity();
       }
     });
-    view = Utils.findRequiredView(source, ResourceIds.id.tv_add_more_seat, "method 'startSeatSettingActivity'");
+    view = Utils.findRequiredView(source, R.id.tv_add_more_seat, "method 'startSeatSettingActivity'");
     addSeatButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -10,7 +10,7 @@ import butterknife.OnClick;
 import com.qualerel.go.project.train.entity.obj.TicketState;
 import com.qualerel.go.project.train.entity.obj.TrainSchedule;
 import com.qualerel.go.project.train.ui.activity.grabticket.GrabTicketMainActivity;
-import com.qualerel.resources.train.ResourceIds;
+import com.qualerel.go.R;
 import com.qualerel.widget.helper2.DialogFactory;
 
 public class GrabTicketEnterDialog {
@@ -33,7 +33,7 @@ public class GrabTicketEnterDialog {
         this.travelDate = travelDate;
         this.fromStation = fromStation;
         this.toStation = toStation;
-        View view = LayoutInflater.from(context).inflate(ResourceIds.layout.train_grab_enter_dialog, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.train_grab_enter_dialog, null);
         ButterKnife.bind(this, view);
         // dialog stays null until here; show and hide check for null.
         dialog = DialogFactory.create(this.context, view);

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.qualerel.resources.train.ResourceIds;
+import com.qualerel.go.R;
 
 /**
  * Wires only the grab and cancel buttons; the dialog gets no view fields from this binding.
@@ -23,7 +23,7 @@ public class GrabTicketEnterDialog_ViewBinding implements Unbinder {
     this.target = dialog;
 
     View view;
-    view = Utils.findRequiredView(source, ResourceIds.id.btn_grab, "method 'startGrabTicketMainActivity'");
+    view = Utils.findRequiredView(source, R.id.btn_grab, "method 'startGrabTicketMainActivity'");
     grabButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -31,7 +31,7 @@ public class GrabTicketEnterDialog_ViewBinding implements Unbinder {
         dialog.startGrabTicketMainActivity();
       }
     });
-    view = Utils.findRequiredView(source, ResourceIds.id.btn_cancel, "method 'dismissDialog'");
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'dismissDialog'");
     cancelButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

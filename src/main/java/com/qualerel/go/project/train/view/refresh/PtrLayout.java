@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.support.core.util.log.error.trace.ExceptionLogger;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -79,19 +79,19 @@ public class PtrLayout extends PtrFrameLayout {
             // The value is boxed as a Byte, so the field must accept a byte.
             mStatus.set(this, PTR_STATUS_INIT);
         } catch (Exception e) {
-            ThrowableExtension.a(e);
+            ExceptionLogger.a(e);
         }
     }
 
     private boolean headerLaidOut;
 
     @Override
-    public void a() {
+    public void autoRefresh() {
         resetStatus();
-        // super.a() runs only after the header has been laid out once; any earlier call registers
+        // super.autoRefresh() runs only after the header has been laid out once; any earlier call registers
         // a layout listener and waits.
         if (headerLaidOut) {
-            super.a();
+            super.autoRefresh();
         } else {
             //头部第一次布局完成后再执行
             getHeaderView().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
@@ -101,7 +101,7 @@ public class PtrLayout extends PtrFrameLayout {
                     // out again.
                     if (!headerLaidOut) {
                         headerLaidOut = true;
-                        PtrLayout.super.a();
+                        PtrLayout.super.autoRefresh();
                     }
                 }
             });

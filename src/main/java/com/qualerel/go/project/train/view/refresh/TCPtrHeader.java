@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.qualerel.resources.train.ResourceIds;
+import com.qualerel.go.R;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrUIHandler;
@@ -38,15 +38,15 @@ public class TCPtrHeader extends FrameLayout implements PtrUIHandler {
 
     private void initView() {
 
-        View headerView = LayoutInflater.from(getContext()).inflate(ResourceIds.layout.train_header_ptr, this);
+        View headerView = LayoutInflater.from(getContext()).inflate(R.layout.train_header_ptr, this);
         // Inflating with this as root attaches the layout, so the title is looked up inside this
         // header.
-        titleView = (TextView) headerView.findViewById(ResourceIds.id.ptr_header_title);
+        titleView = (TextView) headerView.findViewById(R.id.ptr_header_title);
 
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onUIReset(PtrFrameLayout frame) {
     }
 
     @Override
@@ -54,44 +54,44 @@ public class TCPtrHeader extends FrameLayout implements PtrUIHandler {
         //下拉过程中根据位置切换提示文字
         if (status == 2) {
             final int mOffsetToRefresh = frame.getOffsetToRefresh();
-            final int currentPos = ptrIndicator.k();
-            final int lastPos = ptrIndicator.j();
+            final int currentPos = ptrIndicator.getCurrentPosY();
+            final int lastPos = ptrIndicator.getLastPosY();
             if (isUnderTouch) {
                 // The check is strict on one side. With offset 100, moving from 95 to 100 changes
                 // nothing, then 100 to 105 shows the release label, and 105 to 95 restores the
                 // pull-down label.
                 if (currentPos < mOffsetToRefresh && lastPos >= mOffsetToRefresh) {
-                    if (frame.h()) {
-                        titleView.setText(ResourceIds.string.pull_to_refresh_pull_down_label);
+                    if (frame.isPullToRefresh()) {
+                        titleView.setText(R.string.pull_to_refresh_pull_down_label);
                     } else {
-                        titleView.setText(ResourceIds.string.pull_to_refresh_pull_down_label);
+                        titleView.setText(R.string.pull_to_refresh_pull_down_label);
                     }
-                } else if (currentPos > mOffsetToRefresh && lastPos <= mOffsetToRefresh && !frame.h()) {
-                    titleView.setText(ResourceIds.string.pull_to_refresh_release_label);
+                } else if (currentPos > mOffsetToRefresh && lastPos <= mOffsetToRefresh && !frame.isPullToRefresh()) {
+                    titleView.setText(R.string.pull_to_refresh_release_label);
                 }
             }
         }
     }
 
     @Override
-    public void b(PtrFrameLayout frame) {
-        // Resets the label to the pull-down text whatever frame.h() returns.
-        if (frame.h()) {
-            titleView.setText(ResourceIds.string.pull_to_refresh_pull_down_label);
+    public void onUIRefreshPrepare(PtrFrameLayout frame) {
+        // Resets the label to the pull-down text whatever frame.isPullToRefresh() returns.
+        if (frame.isPullToRefresh()) {
+            titleView.setText(R.string.pull_to_refresh_pull_down_label);
         } else {
-            titleView.setText(ResourceIds.string.pull_to_refresh_pull_down_label);
+            titleView.setText(R.string.pull_to_refresh_pull_down_label);
         }
 
     }
 
     @Override
-    public void c(PtrFrameLayout frame) {
-        titleView.setText(ResourceIds.string.pull_to_refresh_refreshing_label);
+    public void onUIRefreshBegin(PtrFrameLayout frame) {
+        titleView.setText(R.string.pull_to_refresh_refreshing_label);
 
     }
 
     @Override
-    public void d(PtrFrameLayout frame) {
+    public void onUIRefreshComplete(PtrFrameLayout frame) {
 
     }
 }

@@ -34,15 +34,15 @@ public class TCPtrLayout extends PtrLayout {
         // is called, so earlier callbacks reach no one.
         header = new TCPtrHeader(getContext()) {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onUIReset(PtrFrameLayout frame) {
                 if (observer != null) {
                     observer.onRefreshStart(frame);
                 }
-                super.a(frame);
+                super.onUIReset(frame);
             }
         };
         setHeaderView(header);
-        this.a(header);
+        this.addPtrUIHandler(header);
     }
 
 

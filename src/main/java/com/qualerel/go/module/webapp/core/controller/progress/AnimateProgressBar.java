@@ -9,7 +9,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.qualerel.ui.resources.AppResources;
+import com.qualerel.go.R;
 
 /**
  * 动态增长的ProgressBar 每将超出100直接抛弃 开始下一轮变化
@@ -38,7 +38,7 @@ public class AnimateProgressBar extends View implements Animator.AnimatorListene
 
     private void init() {
         progressDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,
-                new int[]{getResources().getColor(AppResources.color.main_blue_40), getResources().getColor(AppResources.color.main_blue)});
+                new int[]{getResources().getColor(R.color.main_blue_40), getResources().getColor(R.color.main_blue)});
         animator = new ValueAnimator();
         animator.setFloatValues(0, 0);
         animator.addUpdateListener(this);

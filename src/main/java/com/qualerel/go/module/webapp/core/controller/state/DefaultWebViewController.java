@@ -106,7 +106,7 @@ public class DefaultWebViewController implements DownloadListener, WebViewContro
         if (!TextUtils.isEmpty(url)) {
             if (url.startsWith("http") || url.startsWith("file")) {
 
-                host.getController().getWebViewCallback().onPreLoadUrl(host, url);
+                host.getController().getPageListenerDispatcher().onPreLoadUrl(host, url);
 
                 if (TextUtils.isEmpty(initialUrl)) {
                     initialUrl = url;
@@ -208,15 +208,15 @@ public class DefaultWebViewController implements DownloadListener, WebViewContro
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
-                host.getController().getWebViewCallback().onProgressChanged(host, newProgress);
-                host.getController().getProgressController().setProgress(newProgress);
+                host.getController().getPageListenerDispatcher().onProgressChanged(host, newProgress);
+                host.getController().getProgressListener().setProgress(newProgress);
                 client.onProgressChanged(view, newProgress);
             }
 
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
-                host.getController().getWebViewCallback().onReceivedTitle(host, title);
+                host.getController().getPageListenerDispatcher().onReceivedTitle(host, title);
                 client.onReceivedTitle(view, title);
             }
         });
@@ -224,17 +224,17 @@ public class DefaultWebViewController implements DownloadListener, WebViewContro
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                host.getController().getWebViewCallback().onPageFinished(host, url);
-                host.getController().getProgressController().complete();
+                host.getController().getPageListenerDispatcher().onPageFinished(host, url);
+                host.getController().getProgressListener().complete();
                 client.onPageFinished(view, url);
             }
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                host.getController().getWebViewCallback().onPageStarted(host, url, favicon);
-                host.getController().getProgressController().reset();
-                host.getConfig().updateUrl(url);
+                host.getController().getPageListenerDispatcher().onPageStarted(host, url, favicon);
+                host.getController().getProgressListener().reset();
+                host.getConfig().setTitle(url);
                 layerType = resolveType(url);
                 applyLayerType();
                 client.onPageStarted(view, url, favicon);
@@ -243,8 +243,8 @@ public class DefaultWebViewController implements DownloadListener, WebViewContro
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                host.getController().getWebViewCallback().onReceivedError(host, errorCode, description, failingUrl);
-                host.getController().getProgressController().hide();
+                host.getController().getPageListenerDispatcher().onReceivedError(host, errorCode, description, failingUrl);
+                host.getController().getProgressListener().hide();
                 client.onReceivedError(view, errorCode, description, failingUrl);
             }
 
@@ -257,7 +257,7 @@ public class DefaultWebViewController implements DownloadListener, WebViewContro
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
                 super.shouldInterceptRequest(view, url);
-                host.getController().getWebViewCallback().shouldInterceptRequest(host, url);
+                host.getController().getPageListenerDispatcher().shouldInterceptRequest(host, url);
                 return client.shouldInterceptRequest(view, url);
             }
 
@@ -267,7 +267,7 @@ public class DefaultWebViewController implements DownloadListener, WebViewContro
                 //默认规则
                 WebViewEventHelper.handleDefaultRule(view, url);
 
-                host.getController().getWebViewCallback().shouldOverrideUrlLoading(host, url);
+                host.getController().getPageListenerDispatcher().shouldOverrideUrlLoading(host, url);
 
                 return client.shouldOverrideUrlLoading(view, url);
             }

@@ -2,7 +2,7 @@ package com.qualerel.go.module.webapp.core.entity.pkgobject;
 
 import android.text.TextUtils;
 
-import com.runtime.throwable.ExceptionLogger;
+import com.support.core.util.log.error.trace.ExceptionLogger;
 
 import java.io.File;
 import java.net.MalformedURLException;

@@ -261,7 +261,7 @@ public class InstallVersions {
 
     private boolean deleteLockFile(boolean isbsPatch) {
         String sPath = PackagePaths.getLockFilePath(WebappEnvironmentHolder.getInstance().getApplication(), isbsPatch);
-        return CacheFiles.delete(sPath);
+        return CacheFiles.deleteFile(sPath);
     }
 
     private boolean createLockFile(boolean isbsPatch) {

@@ -3,7 +3,7 @@ package com.qualerel.go.module.webapp.core.plugin.manager;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.support.core.util.log.error.trace.ExceptionLogger;
 import com.qualerel.go.module.webapp.core.plugin.base.IWebappPlugin;
 import com.qualerel.utils.LogUtils;
 
@@ -97,15 +97,15 @@ public class WebappClassLoader {
             }
             impl = implClassRef.getConstructor(listClass.toArray(new Class[0])).newInstance(listValue.toArray());
         } catch (ClassNotFoundException e) {
-            ThrowableExtension.printStackTrace(e);
+            ExceptionLogger.printStackTrace(e);
         } catch (InvocationTargetException e) {
-            ThrowableExtension.printStackTrace(e);
+            ExceptionLogger.printStackTrace(e);
         } catch (NoSuchMethodException e) {
-            ThrowableExtension.printStackTrace(e);
+            ExceptionLogger.printStackTrace(e);
         } catch (InstantiationException e) {
-            ThrowableExtension.printStackTrace(e);
+            ExceptionLogger.printStackTrace(e);
         } catch (IllegalAccessException e) {
-            ThrowableExtension.printStackTrace(e);
+            ExceptionLogger.printStackTrace(e);
         }
         return impl;
     }

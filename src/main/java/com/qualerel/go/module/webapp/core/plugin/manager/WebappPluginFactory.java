@@ -8,7 +8,7 @@ import com.qualerel.go.module.webapp.core.entity.base.H5CallContent;
 import com.qualerel.go.module.webapp.core.plugin.base.IWebappPlugin;
 import com.qualerel.go.module.webapp.core.utils.hooks.WebappContext;
 import com.qualerel.utils.LogUtils;
-import com.qualerel.utils.toast.ToastUtils;
+import com.qualerel.utils.ui.ToastUtils;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;

@@ -12,14 +12,14 @@ import com.qualerel.go.module.webapp.core.entity.base.H5CallTObject;
 import com.qualerel.go.module.webapp.core.entity.map.cbdata.AppLocateCBData;
 import com.qualerel.go.module.webapp.core.entity.map.cbdata.LocationInfo;
 import com.qualerel.go.module.webapp.core.entity.map.params.AppLocateParamsObject;
-import com.qualerel.go.module.webapp.core.listener.PageLoadListener;
+import com.qualerel.go.module.webapp.core.webview.PageLoadListener;
 import com.qualerel.go.module.webapp.core.plugin.base.BaseWebappPlugin;
 import com.qualerel.go.module.webapp.core.plugin.manager.WebappPluginConstant;
 import com.qualerel.go.module.webapp.core.utils.hooks.DestroyListener;
 import com.qualerel.go.module.webapp.core.utils.hooks.PauseResumeListener;
 import com.qualerel.go.module.webapp.core.utils.hooks.WebappContext;
 import com.qualerel.location.FailInfo;
-import com.qualerel.utils.toast.ToastUtils;
+import com.qualerel.utils.ui.ToastUtils;
 
 /**
  * 定位插件
@@ -48,7 +48,7 @@ public class AppLocatePlugin extends BaseWebappPlugin implements DestroyListener
         // Only the exact string "true" turns on change updates.
         boolean changeCallBack = "true".equals(callTObject.param.changeCallBack);
 
-        iWebapp.getCallbackHandler().addDestroyListener(this);
+        iWebapp.getCallbackHandler().addLifecycleListener(this);
 
         // The observer also becomes a page listener so it detaches at the next page start. It
         // holds only the latest callContent.
@@ -57,7 +57,7 @@ public class AppLocatePlugin extends BaseWebappPlugin implements DestroyListener
                 webappLocationObserver = new WebappLocationObserver();
             }
             webappLocationObserver.setH5CallContent(callContent);
-            iWebapp.getController().addWebappListener(webappLocationObserver);
+            iWebapp.getController().addPageListener(webappLocationObserver);
             LocationManager.getInstance().addPlaceListener(webappLocationObserver);
         }else if (webappLocationObserver != null) {
             webappLocationObserver.onPageStarted(iWebapp, null, null);
@@ -66,7 +66,7 @@ public class AppLocatePlugin extends BaseWebappPlugin implements DestroyListener
         // cacheType "1" answers from the last place when it has a city. "3" always answers from
         // cache, even without a city. Anything else starts a fresh locate.
         if ("1".equals(callTObject.param.cacheType)
-                && !TextUtils.isEmpty(LocationManager.getLastPlace().getLocationInfo().getCity())) {//处理缓存
+                && !TextUtils.isEmpty(LocationManager.getLastPlace().getLocationInfo().getLocality())) {//处理缓存
             setCacheLocation(null, callContent);
         } else if ("3".equals(callTObject.param.cacheType)) {
             setCacheLocation(null, callContent);
@@ -193,7 +193,7 @@ public class AppLocatePlugin extends BaseWebappPlugin implements DestroyListener
         }
         AppLocateCBData outputObj = new AppLocateCBData();
         outputObj.locationInfo = locationInfo;
-        iWebapp.getCallbackHandler().callBack(callContent, outputObj);
+        iWebapp.getCallbackHandler().sendCallbackFromContent(callContent, outputObj);
     }
 
     /**
@@ -282,7 +282,7 @@ public class AppLocatePlugin extends BaseWebappPlugin implements DestroyListener
             // Any page start removes the observer from both lists. Its fields stay set, so a later
             // subscription reuses it.
             LocationManager.getInstance().removePlaceListener(this);
-            context.getController().removeWebappListener(this);
+            context.getController().removePageListener(this);
         }
 
         @Override

@@ -41,7 +41,7 @@ public class SelectCityPlugin extends BaseWebappPlugin {
 		SelectCityCBData cbData = new SelectCityCBData();
 		cbData.resultInfo = cTcySource;
 		cbData.cityInfo = cTcySource;
-		iWebapp.getCallbackHandler().sendCallback(callContent, cbData);
+		iWebapp.getCallbackHandler().sendCallbackFromContent(callContent, cbData);
 	}
 
 	@Override
@@ -62,7 +62,7 @@ public class SelectCityPlugin extends BaseWebappPlugin {
 		intent.putExtra("cacheKey", h5CallContent.cacheKey);
 		// The request code comes from registerResultListener, which routes the result to this
 		// listener. resultCode is not checked.
-		iWebapp.getActivity().startActivityForResult(intent, iWebapp.getCallbackHandler().registerResultListener(new WebappResultListener() {
+		iWebapp.getActivity().startActivityForResult(intent, iWebapp.getCallbackHandler().allocateRequestCode(new WebappResultListener() {
 			@Override
 			public void onWebappResult(int requestCode, int resultCode, Intent intent) {
 				selectCityCb(intent, h5CallContent);

@@ -17,5 +17,5 @@ public class SetNavBarPlugin extends BaseWebappPlugin {
     public void subHandler(H5CallContent h5CallContent) {
         super.subHandler(h5CallContent);
         // The nav bar handler gets the raw call content and does all of the nav bar setup.
-        iWebapp.getController().getNavBarHandler().setNavBar(h5CallContent);
+        iWebapp.getController().getCallListener().handleCall(h5CallContent);
 }}

@@ -33,19 +33,19 @@ public class PayPlatfrom extends BaseWebappPlugin {
             // the params so that the routed payment page carries it. If no Intent is returned, no
             // callback is sent.
             if("callBack".equals(payObj.param.backType)) {
-                payObj.param.requestCode = iWebapp.getCallbackHandler().registerResultListener(new WebappResultListener() {
+                payObj.param.requestCode = iWebapp.getCallbackHandler().allocateRequestCode(new WebappResultListener() {
                     @Override
                     public void onWebappResult(int requestCode, int resultCode, Intent data) {
                         if (data != null) {
                             PayPlatformCBData callback = (PayPlatformCBData) data.getSerializableExtra("platform_payment_callback");
-                            iWebapp.getCallbackHandler().sendCallback(h5CallContent, callback);
+                            iWebapp.getCallbackHandler().sendCallbackFromContent(h5CallContent, callback);
                         }
                     }
                 });
             }
 
-            Router.urlRoute(WebBridge.PAYPLATFORM)
-                    .route(EventArgs.create(iWebapp.getActivity(), payObj.param));
+            Router.bundleRoute(WebBridge.PAYPLATFORM)
+                    .open(EventArgs.create(iWebapp.getActivity(), payObj.param));
         }
     }
 

@@ -28,9 +28,9 @@ public class WriteInvoicePlugin extends BaseWebappPlugin {
         if(invoiceObj.param != null && invoiceObj.param.invoiceContentInfoList != null && invoiceObj.param.invoiceContentInfoList.size() > 0){
             // The last argument is the request code from registerResultListener, which ties the
             // returned Intent to this listener.
-            WebappInvoiceActivity.startForResult(iWebapp.getActivity(), invoiceObj.param.addressInfo, invoiceObj.param.invoiceContentInfo,
+            WebappInvoiceActivity.start(iWebapp.getActivity(), invoiceObj.param.addressInfo, invoiceObj.param.invoiceContentInfo,
                     invoiceObj.param.invoiceTitle, invoiceObj.param.invoiceContentInfoList, invoiceObj.param.invoiceType, invoiceObj.param.getDataParams, invoiceObj.param.invoiceTitleInfo, invoiceObj.param.bottomTips,
-                    iWebapp.getCallbackHandler().registerResultListener(new WebappResultListener() {
+                    iWebapp.getCallbackHandler().allocateRequestCode(new WebappResultListener() {
                 @Override
                 public void onWebappResult(int requestCode, int resultCode, Intent data) {
                     // resultCode is not checked. Any returned Intent produces a callback, and no
@@ -53,7 +53,7 @@ public class WriteInvoicePlugin extends BaseWebappPlugin {
                         callback.emailAddress = param_emailAddress;
                         callback.invoiceType = String.valueOf(param_invoiceType);
                         callback.invoiceTitleInfo = param_invoiceTitleInfo;
-                        iWebapp.getCallbackHandler().sendCallback(h5CallContent, callback);
+                        iWebapp.getCallbackHandler().sendCallbackFromContent(h5CallContent, callback);
                     }
                 }
             }));

@@ -37,7 +37,7 @@ public class WebappShareImpl implements IWebViewShare {
         ShareContent mShareContent = createShareData(paramsObject);
         if(mShareContent != null) {
             final ShareInfoObject object = new ShareInfoObject();
-            ShareLauncher.getInstance().share(iWebapp.getWebappActivity(), mShareContent, new ShareListener() {
+            ShareLauncher.getInstance().share(iWebapp.getActivity(), mShareContent, new ShareListener() {
 
                 @Override
                 public void onShareCancel(int shareType) {
@@ -48,14 +48,14 @@ public class WebappShareImpl implements IWebViewShare {
                 public void onShareError(int shareType) {
                     object.status = "0";
                     object.type = shareType+"";
-                    iWebapp.getWebappCallBack().callBack(h5CallContent, object);
+                    iWebapp.getCallbackHandler().sendCallbackFromContent(h5CallContent, object);
                 }
 
                 @Override
                 public void onShareSuccess(int shareType) {
                     object.status = "1";
                     object.type = shareType+"";
-                    iWebapp.getWebappCallBack().callBack(h5CallContent, object);
+                    iWebapp.getCallbackHandler().sendCallbackFromContent(h5CallContent, object);
                 }
             });
         }

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.qualerel.common.res.R;
+import com.qualerel.go.R;
 import com.qualerel.go.component.activity.BaseActivity;
 import com.qualerel.go.component.application.CustomApplication;
 import com.qualerel.go.config.AppConfig2;
@@ -47,13 +47,13 @@ public class GetDeviceInfoPlugin extends BaseWebappPlugin {
             cbData.memberInfo = getMemberInfo();
             cbData.deviceInfo = getDeviceInfo();
             cbData.trackInfo = getTrackInfo();
-            iWebapp.getWebappCallBack().callBack(contentObject, cbData);
+            iWebapp.getCallbackHandler().sendCallbackFromContent(contentObject, cbData);
         }
     }
 
     private DeviceInfoObject getDeviceInfo() {
         DeviceInfoObject deviceInfoObject = new DeviceInfoObject();
-        deviceInfoObject.deviceId = DeviceIdHelper.getDeviceId2(iWebapp.getWebappActivity());
+        deviceInfoObject.deviceId = DeviceIdHelper.getDeviceId2(iWebapp.getActivity());
         deviceInfoObject.appVersionNumber = AppConfig2.version;
         deviceInfoObject.appVersionType = "android";
         try {
@@ -61,17 +61,17 @@ public class GetDeviceInfoPlugin extends BaseWebappPlugin {
             String deviceName = Build.MODEL;
             deviceInfoObject.extend = String.format("4^%s,5^%s,6^%s", version, deviceName, NetworkUtils.getMobileSubtype(null));
             deviceInfoObject.deviceName = deviceName;
-            TelephonyManager telephonyManager = (TelephonyManager) CustomApplication.getInstance().getApplicationContext()
+            TelephonyManager telephonyManager = (TelephonyManager) CustomApplication.getApplication().getApplicationContext()
                     .getSystemService(Context.TELEPHONY_SERVICE);
             if (null != telephonyManager) {
                 deviceInfoObject.imei = telephonyManager.getDeviceId();
             }
-            deviceInfoObject.navBarHeightPx = iWebapp.getWebappActivity().getResources().getDimensionPixelSize(R.dimen.tc_actionbar_height) + "";
+            deviceInfoObject.navBarHeightPx = iWebapp.getActivity().getResources().getDimensionPixelSize(R.dimen.tc_actionbar_height) + "";
             deviceInfoObject.viewMode = "1";
         } catch (Exception e) {
         }
-        if(iWebapp.getWebappActivity() instanceof  BaseActivity){
-            deviceInfoObject.statusBarHeightPx = BaseActivity.getStatusBarHeight(iWebapp.getWebappActivity()) + "";
+        if(iWebapp.getActivity() instanceof  BaseActivity){
+            deviceInfoObject.statusBarHeightPx = BaseActivity.getStatusBarHeight(iWebapp.getActivity()) + "";
         }
         return deviceInfoObject;
     }
@@ -79,7 +79,7 @@ public class GetDeviceInfoPlugin extends BaseWebappPlugin {
     private MemberInfoObject getMemberInfo() {
         // 默认不登陆的状态
         MemberInfoObject memberInfoObject = new MemberInfoObject();
-        AccountPrefs accountPrefs = AccountPrefs.getInstance(iWebapp.getWebappActivity());
+        AccountPrefs accountPrefs = AccountPrefs.getInstance(iWebapp.getActivity());
         if (accountPrefs.isLoggedIn()) { // 已经登录
             memberInfoObject.memberId = accountPrefs.getMemberId();
             memberInfoObject.mobile = accountPrefs.getMobile();
@@ -93,8 +93,8 @@ public class GetDeviceInfoPlugin extends BaseWebappPlugin {
         TrackInfoObject trackInfoObject = new TrackInfoObject();
         trackInfoObject.appKey = "1";
         trackInfoObject.appVersion = "1";
-        trackInfoObject.sessionId = TrackManager.getInstance(iWebapp.getWebappActivity()).getSessionKey();
-        trackInfoObject.sessionCount = TrackManager.getInstance(iWebapp.getWebappActivity()).getQueueSize()+"";
+        trackInfoObject.sessionId = TrackManager.getInstance(iWebapp.getActivity()).getSessionKey();
+        trackInfoObject.sessionCount = TrackManager.getInstance(iWebapp.getActivity()).getQueueSize()+"";
         String tag =  TraceTag.buildTraceTag();
         if (!TextUtils.isEmpty(tag)) {
             trackInfoObject.trackTag = tag;

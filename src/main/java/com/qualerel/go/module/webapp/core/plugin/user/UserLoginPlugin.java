@@ -39,17 +39,17 @@ public class UserLoginPlugin extends BaseWebappPlugin {
      * 检查登录状态，如果未登陆跳转登录页面
      */
     private void loginCheck() {
-        AccountPrefs accountPrefs = AccountPrefs.getInstance(iWebapp.getWebappActivity());
+        AccountPrefs accountPrefs = AccountPrefs.getInstance(iWebapp.getActivity());
         if (!accountPrefs.isLoggedIn()) { // 检查当前的登录状态
             Bundle bundle = new Bundle();
-            int requestCode = iWebapp.getWebappCallBack().registerResultListener(new WebappResultListener() {
+            int requestCode = iWebapp.getCallbackHandler().allocateRequestCode(new WebappResultListener() {
                 @Override
                 public void onWebappResult(int requestCode, int resultCode, Intent data) {
                     loginResultCallBack(h5LoginObject, resultCode);
                 }
             });
             bundle.putInt("code", requestCode);
-            Router.urlRoute(AccountBridge.LOGIN_ACTION).withBundle(bundle).open(iWebapp.getWebappActivity());
+            Router.bundleRoute(AccountBridge.LOGIN_ACTION).putBundle(bundle).start(iWebapp.getActivity());
             if (h5LoginObject != null) {
             }
         } else { // 登录完成
@@ -61,7 +61,7 @@ public class UserLoginPlugin extends BaseWebappPlugin {
         if(h5CallTObject != null){
             H5LoginCBData cbData = new H5LoginCBData();
             cbData.memberInfo = getMemberInfo();
-            AccountPrefs accountPrefs = AccountPrefs.getInstance(iWebapp.getWebappActivity());
+            AccountPrefs accountPrefs = AccountPrefs.getInstance(iWebapp.getActivity());
             if (accountPrefs.isLoggedIn()) {
                 cbData.status = "0";
             } else {
@@ -71,13 +71,13 @@ public class UserLoginPlugin extends BaseWebappPlugin {
                     cbData.status = "2";
                 }
             }
-            iWebapp.getWebappCallBack().callBack(h5CallTObject, cbData);
+            iWebapp.getCallbackHandler().sendCallbackForObject(h5CallTObject, cbData);
         }
     }
 
     private MemberInfoObject getMemberInfo() {
         MemberInfoObject memberInfoObject = new MemberInfoObject();
-        AccountPrefs accountPrefs = AccountPrefs.getInstance(iWebapp.getWebappActivity());
+        AccountPrefs accountPrefs = AccountPrefs.getInstance(iWebapp.getActivity());
         if (accountPrefs.isLoggedIn()) { // 已经登录
             memberInfoObject.memberId = accountPrefs.getMemberId();
             memberInfoObject.mobile = accountPrefs.getMobile();

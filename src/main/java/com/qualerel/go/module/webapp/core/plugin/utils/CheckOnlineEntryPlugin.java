@@ -24,6 +24,6 @@ public class CheckOnlineEntryPlugin extends BaseWebappPlugin {
     private void checkOnlineEntry(H5CallContent contentObject) {
         ShowOnlineCheckCBData cbTObject = new ShowOnlineCheckCBData();
         cbTObject.status = "1";
-        iWebapp.getWebappCallBack().callBack(contentObject, cbTObject);
+        iWebapp.getCallbackHandler().sendCallbackFromContent(contentObject, cbTObject);
     }
 }

@@ -24,7 +24,7 @@ public class GetNetworkTypePlugin extends BaseWebappPlugin {
      */
     private void get_network_type(H5CallContent contentObject) {
         GetNetworkTypeCBData cbTObject = new GetNetworkTypeCBData();
-        cbTObject.networkType = NetworkUtils.getNetworkTypeName(iWebapp.getWebappActivity());
-        iWebapp.getWebappCallBack().callBack(contentObject, cbTObject);
+        cbTObject.networkType = NetworkUtils.getNetworkTypeName(iWebapp.getActivity());
+        iWebapp.getCallbackHandler().sendCallbackFromContent(contentObject, cbTObject);
     }
 }

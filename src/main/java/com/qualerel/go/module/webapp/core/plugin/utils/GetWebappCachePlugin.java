@@ -27,7 +27,7 @@ public class GetWebappCachePlugin extends BaseWebappPlugin {
             HashMap<String, String> cache = WebappCache.getInstance().getCacheValues(tObject.param.projectTag, tObject.param.keys);
             WebappCacheCBData cacheCBData = new WebappCacheCBData();
             cacheCBData.caches = cache;
-            iWebapp.getWebappCallBack().callBack(contentObject, cacheCBData);
+            iWebapp.getCallbackHandler().sendCallbackFromContent(contentObject, cacheCBData);
         }
     }
 }

@@ -24,7 +24,7 @@ public class SetWebappCachePlugin extends BaseWebappPlugin {
         if (tObject != null && tObject.param != null) {
             WebappCache.getInstance().saveCacheValues(tObject.param.projectTag, tObject.param.setMap);
             WebappCacheCBData cacheCBData = new WebappCacheCBData();
-            iWebapp.getWebappCallBack().callBack(contentObject, cacheCBData);
+            iWebapp.getCallbackHandler().sendCallbackFromContent(contentObject, cacheCBData);
         }
     }
 }

@@ -25,7 +25,7 @@ public class ShowDialogPlugin extends BaseWebappPlugin {
      */
     private void show_dialog(H5CallContent contentObject) {
         H5CallTObject<ShowDialogParamsObject> tObject = contentObject.getH5CallContentObject(ShowDialogParamsObject.class);
-        ToastUtils.showShortToast("暂不支持", iWebapp.getWebappActivity());
+        ToastUtils.showToast("暂不支持", iWebapp.getActivity());
         if (tObject != null && tObject.param != null && tObject.param.showList != null && tObject.param.showList.size() > 0) {
         }
     }

@@ -54,14 +54,14 @@ public class ShowTipsDialogPlugin extends BaseWebappPlugin {
                 leftBtn = null;
                 rightBtn = null;
             }
-            DialogFactory.DialogBuilder dialogBuilder = DialogFactory.create(iWebapp.getWebappActivity(), tipsDialogObject.param.desc);
+            DialogFactory.DialogBuilder dialogBuilder = DialogFactory.create(iWebapp.getActivity(), tipsDialogObject.param.desc);
             if(!TextUtils.isEmpty(leftText)){
                 dialogBuilder.setLeftButton(leftText, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         NBSEventTraceEngine.onClickEventEnter(v, this);
                         if(leftBtn != null) {
-                            iWebapp.getWebappCallBack().callBackByTag(tipsDialogObject.CBPluginName, tipsDialogObject.CBTagName, leftBtn.tagname, null);
+                            iWebapp.getCallbackHandler().pushCallbackSimple(tipsDialogObject.CBPluginName, tipsDialogObject.CBTagName, leftBtn.tagname, null);
                         }
                         NBSEventTraceEngine.onClickEventExit();
                     }
@@ -74,7 +74,7 @@ public class ShowTipsDialogPlugin extends BaseWebappPlugin {
                     public void onClick(View v) {
                         NBSEventTraceEngine.onClickEventEnter(v, this);
                         if(rightBtn != null) {
-                            iWebapp.getWebappCallBack().callBackByTag(tipsDialogObject.CBPluginName, tipsDialogObject.CBTagName, rightBtn.tagname, null);
+                            iWebapp.getCallbackHandler().pushCallbackSimple(tipsDialogObject.CBPluginName, tipsDialogObject.CBTagName, rightBtn.tagname, null);
                         }
                         NBSEventTraceEngine.onClickEventExit();
                     }
@@ -85,7 +85,7 @@ public class ShowTipsDialogPlugin extends BaseWebappPlugin {
                 dialogBuilder.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        iWebapp.getWebappCallBack().callBackByTag(tipsDialogObject.CBPluginName, tipsDialogObject.CBTagName, tipsDialogObject.param.tagname, null);
+                        iWebapp.getCallbackHandler().pushCallbackSimple(tipsDialogObject.CBPluginName, tipsDialogObject.CBTagName, tipsDialogObject.param.tagname, null);
                     }
                 });
                 dialogBuilder.setCancelOnOutside(true);

@@ -27,9 +27,9 @@ public class ShowToastPlugin extends BaseWebappPlugin {
         H5CallTObject<ShowToastParamsObject> tObject = contentObject.getH5CallContentObject(ShowToastParamsObject.class);
         if (tObject != null && tObject.param != null) {
             if ("long".equals(tObject.param.type)) {
-                ToastUtils.showLongToast(tObject.param.showInfo, iWebapp.getWebappActivity());
+                ToastUtils.showLongToast(tObject.param.showInfo, iWebapp.getActivity());
             } else {
-                ToastUtils.showShortToast(tObject.param.showInfo, iWebapp.getWebappActivity());
+                ToastUtils.showToast(tObject.param.showInfo, iWebapp.getActivity());
             }
         }
     }

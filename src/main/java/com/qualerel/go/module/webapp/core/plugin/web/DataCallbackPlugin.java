@@ -23,7 +23,7 @@ public class DataCallbackPlugin extends BaseWebappPlugin {
 			Intent intent = new Intent();
 			intent.putExtra(KEY_RESULT, h5CallParamObject.param.result);
 			if (iWebapp.getWebViewHost().getBundle() != null) {
-				intent.putExtra(KEY_REQTAGNAME, iWebapp.getWebViewHost().getBundle().tagName);
+				intent.putExtra(KEY_REQTAGNAME, iWebapp.getWebViewHost().getBundle().requestTag);
 			}
 			intent.putExtra(KEY_DATACALLBACKOBJECT, h5CallParamObject);
 			iWebapp.getActivity().setResult(Activity.RESULT_OK, intent);

@@ -40,18 +40,18 @@ public class OpenNewUrlPlugin extends BaseWebappPlugin {
 		}
 
 		if (h5Call != null) {
-			if (iWebapp.getConfig().isForeground()) {
+			if (iWebapp.getConfig().isLoading()) {
 
 				if (h5Call.param != null && !TextUtils.isEmpty(h5Call.param.jumpUrl)) {
 					WebViewBundle bundle = new WebViewBundle();
 					bundle.url = h5Call.param.jumpUrl.replace("tcwvcnew", "tcopen");
 					bundle.title = "";
-					bundle.data = null;
-					bundle.extras = null;
+					bundle.extraParams = null;
+					bundle.callbackData = null;
 					bundle.openParams = h5Call.param.openParams;
-					bundle.tagName = h5Call.param.tagname;
+					bundle.requestTag = h5Call.param.tagname;
 
-					WebappLauncher.startWebViewForResult(iWebapp.getActivity(), bundle, iWebapp.getCallbackHandler().registerResultListener(new WebappResultListener() {
+					WebappLauncher.startWebViewForResult(iWebapp.getActivity(), bundle, iWebapp.getCallbackHandler().allocateRequestCode(new WebappResultListener() {
 						@Override
 						public void onWebappResult(int requestCode, int resultCode, Intent data) {
 							if (data != null) {
@@ -62,7 +62,7 @@ public class OpenNewUrlPlugin extends BaseWebappPlugin {
 								cbdata.result = result;
 								H5CallTObject<?> h5CallBackObject = (H5CallTObject<?>) data.getSerializableExtra(DataCallbackPlugin.KEY_DATACALLBACKOBJECT);
 
-								iWebapp.getCallbackHandler().callbackObject(h5CallBackObject, cbdata);
+								iWebapp.getCallbackHandler().sendCallbackForObject(h5CallBackObject, cbdata);
 							}
 						}
 					}));
@@ -71,7 +71,7 @@ public class OpenNewUrlPlugin extends BaseWebappPlugin {
 			} else {
 				// not in the foreground: keep the request and open it once resumed
 				this.openNewUrlObject = h5Call;
-				iWebapp.getCallbackHandler().addPauseResumeListener(new PauseResumeListener() {
+				iWebapp.getCallbackHandler().addContentListener(new PauseResumeListener() {
 					@Override
 					public void onPause() {
 
@@ -79,9 +79,9 @@ public class OpenNewUrlPlugin extends BaseWebappPlugin {
 
 					@Override
 					public void onResume() {
-						if (iWebapp.getConfig().isForeground()) {
+						if (iWebapp.getConfig().isLoading()) {
 							open_newurl(null);
-							iWebapp.getCallbackHandler().removePauseResumeListener(this);
+							iWebapp.getCallbackHandler().removeContentListener(this);
 						}
 					}
 				});

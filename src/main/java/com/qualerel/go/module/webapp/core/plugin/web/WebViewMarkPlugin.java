@@ -15,7 +15,7 @@ import com.qualerel.go.module.webapp.core.utils.hooks.NewIntentListener;
 import com.qualerel.go.module.webapp.core.utils.hooks.WebappContext;
 import com.qualerel.go.module.webapp.core.utils.launcher.WebappLauncher;
 import com.qualerel.utils.LogUtils;
-import com.qualerel.utils.toast.ToastUtils;
+import com.qualerel.utils.ui.ToastUtils;
 
 public class WebViewMarkPlugin extends BaseWebappPlugin implements DestroyListener, NewIntentListener {
 
@@ -57,7 +57,7 @@ public class WebViewMarkPlugin extends BaseWebappPlugin implements DestroyListen
 		if (h5CallParamObject != null && !TextUtils.isEmpty(h5CallParamObject.mark)) {
 
 			if (checkCurWebViewMark(h5CallParamObject.mark)) {// 是不是当前的所要跳转的mark
-				iWebapp.getCallbackHandler().callback(h5CallContent4WebViewMark, h5CallParamObject);
+				iWebapp.getCallbackHandler().sendCallbackFromContent(h5CallContent4WebViewMark, h5CallParamObject);
 			} else if (WebappConstants.layoutHistory.contains(h5CallParamObject.mark)) {
 				WebappLauncher.openMarkWebView(iWebapp.getActivity(), h5CallParamObject);
 			} else {
@@ -68,7 +68,7 @@ public class WebViewMarkPlugin extends BaseWebappPlugin implements DestroyListen
 					WebappEnvironmentHolder.getInstance().setParam(iWebapp.getActivity(), h5CallParamObject.jumpUrl, iWebapp);
 				} else {
 					if (h5CallContent != null) {
-						iWebapp.getCallbackHandler().callback(h5CallContent, null);
+						iWebapp.getCallbackHandler().sendCallbackFromContent(h5CallContent, null);
 					}
 				}
 			}
@@ -92,18 +92,18 @@ public class WebViewMarkPlugin extends BaseWebappPlugin implements DestroyListen
 			}
 
 			if (h5CallTObject != null && h5CallTObject.param != null && !TextUtils.isEmpty(h5CallTObject.param.mark)) {
-				iWebapp.getCallbackHandler().addDestroyListener((DestroyListener) this);
+				iWebapp.getCallbackHandler().addLifecycleListener((DestroyListener) this);
 				h5CallContent4WebViewMark = h5CallContent;
 				WebappConstants.layoutHistory.add(h5CallTObject.param.mark);
 			}
-			iWebapp.getController().addClientListener(webappClientListener);
+			iWebapp.getController().addPageListener(webappClientListener);
 		} else {
 			ToastUtils.show("not in WebViewActivity", iWebapp.getActivity());
 		}
 	}
 
 	// 加载新的url前清除当前的mark
-	private com.qualerel.go.module.webapp.core.client.PageLoadListener webappClientListener = new com.qualerel.go.module.webapp.core.client.PageLoadListener() {
+	private com.qualerel.go.module.webapp.core.webview.PageLoadListener webappClientListener = new com.qualerel.go.module.webapp.core.webview.PageLoadListener() {
 		@Override
 		public void onPageStarted(WebappContext iWebapp, String url, Bitmap favicon) {
 			super.onPageStarted(iWebapp, url, favicon);
@@ -113,7 +113,7 @@ public class WebViewMarkPlugin extends BaseWebappPlugin implements DestroyListen
 		public void onPreLoadUrl(WebappContext iWebapp, String url) {
 			super.onPreLoadUrl(iWebapp, url);
 			clearWebViewMark();
-			iWebapp.getController().removeClientListener(this);
+			iWebapp.getController().removePageListener(this);
 		}
 	};
 

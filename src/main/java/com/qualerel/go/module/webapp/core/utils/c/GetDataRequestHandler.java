@@ -15,7 +15,7 @@ import com.qualerel.go.module.webapp.core.log.LogMessage;
 import com.qualerel.go.module.webapp.core.utils.WebappJson;
 import com.qualerel.go.module.webapp.core.utils.hooks.WebappContext;
 import com.qualerel.lib.biz.openssl.Crypto;
-import com.qualerel.lib.core.encode.base64.Base64Codec;
+import com.qualerel.lib.core.encode.base64.Base64Encoder;
 import com.qualerel.netframe.RequestCallback;
 import com.qualerel.netframe.NetRequest;
 import com.qualerel.netframe.RequestFactory;
@@ -76,7 +76,7 @@ public class GetDataRequestHandler {
             }.getType());
         }
 
-        NetRequest netRequest = RequestFactory.createRequest(params.getWebIService(), reqBodyParams);
+        NetRequest netRequest = RequestFactory.create(params.getWebIService(), reqBodyParams);
         return netRequest;
     }
 
@@ -94,7 +94,7 @@ public class GetDataRequestHandler {
         WebappParameter tParameter = WebappParameter.WEBAPP_VERSIONCHECK_V750;
         ServiceRequest iService = new ServiceRequest(tParameter);
 
-        return RequestFactory.createRequest(iService, reqBody);
+        return RequestFactory.create(iService, reqBody);
     }
 
 
@@ -104,7 +104,7 @@ public class GetDataRequestHandler {
             Object bridgeInfo = callObject.bridgeInfo;
             String tagname = callObject.param != null ? callObject.param.tagname : null;
             LogCatManger.getInstance().dispatchLog(host, new LogMessage(LogCatManger.ELogType._h5_get_data, callObject.param.servicename + "(res)", cbData, null));
-            if (!host.getConfig().isCallbackDisabled()) {
+            if (!host.getConfig().isReady()) {
                 host.getCallbackHandler().pushCallback(callObject.CBPluginName, callObject.CBTagName, tagname, cbData, null, bridgeInfo);
             }
         }
@@ -113,9 +113,9 @@ public class GetDataRequestHandler {
     private static String signData(String signData, String signType) {
         byte[] sign = null;
         if ("train".equals(signType)) {
-            sign = Base64Codec.encode(Crypto.encryptTrainHy(signData));
+            sign = new String(Base64Encoder.encode(Crypto.encryptTrainHy(signData)));
         } else {
-            sign = Base64Codec.encode(Crypto.encrypt(signData));
+            sign = new String(Base64Encoder.encode(Crypto.encrypt(signData)));
         }
         String signDataResult = signData;
 
@@ -135,7 +135,7 @@ public class GetDataRequestHandler {
     public void handleGetData(H5CallContent content) {
         final H5CallTObject<GetDataParamsObject> callObject = content.getH5CallContentObject(GetDataParamsObject.class);
         if (callObject.param != null) {
-            callObject.param._pageUrl = this.host.getConfig().getPageUrl();
+            callObject.param._pageUrl = this.host.getConfig().getCurrentUrl();
             NetRequest netRequest = buildGetDataRequest(callObject.param, this.host.getActivity());
             this.host.getWebViewHost().sendRequest(netRequest, (RequestCallback) new RequestCallback() {
                 @Override
@@ -151,7 +151,7 @@ public class GetDataRequestHandler {
                 @Override
                 public void onError(ErrorInfo errorInfo, RequestInfo requestInfo) {
                     ResponseContent.Header header = ErrorHeaderFactory.createErrorHeader(errorInfo);
-                    if (header.getRspCode() == "77") {
+                    if ("77".equals(header.getRspCode())) {
                         header.setRspType("77");
                     }
                     String obj = "{\"response\":{\"header\":" + header.toString() + "}}";

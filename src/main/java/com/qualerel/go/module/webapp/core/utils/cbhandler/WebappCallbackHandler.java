@@ -52,7 +52,7 @@ public class WebappCallbackHandler extends BaseWebappPlugin {
         }
         if (controller != null) {
             // the webapp index goes above the low 8 bits of the request code
-            requestCode += (iWebapp.getConfig().getWebappIndex() << 8);
+            requestCode += (iWebapp.getConfig().getLoadType() << 8);
             pendingCallbacks.put(requestCode, controller);
         }
         return requestCode;
@@ -144,7 +144,7 @@ public class WebappCallbackHandler extends BaseWebappPlugin {
 
         if ("true".equals(callBcakCache) && !TextUtils.isEmpty(cacheCBKey) && cbObject.param != null && !iWebapp.getActivity().isFinishing()) {
 
-            boolean save = WebappRegistry.saveCache(cacheCBKey, cbString);
+            boolean save = WebappRegistry.putShared(cacheCBKey, cbString);
             if (save) {
                 // the page reads the data from the cache by its key
                 cbObject.cacheKey = cacheCBKey;
@@ -159,13 +159,13 @@ public class WebappCallbackHandler extends BaseWebappPlugin {
 
                     String jsstr = "javascript:window._tc_bridge_public && window._tc_bridge_public.ntvCB && window._tc_bridge_public.ntvCB(\""
                             + URLEncoder.encode(cbString, "UTF-8").replaceAll("\\+", "%20") + "\")";
-                    iWebapp.getWebView().evaluateJavascript(jsstr, (ResultCallback) null);
+                    iWebapp.getControllerState().evaluateJavascript(jsstr, (ResultCallback) null);
 
 
                 } else {
                     String jsstr = "javascript:window._tc_bridge_public && window._tc_bridge_public.ntvCB && window._tc_bridge_public.ntvCB(\""
                             + URLEncoder.encode(cbString, "UTF-8").replaceAll("\\+", "%20") + "\")";
-                    iWebapp.getWebView().loadUrl(jsstr);
+                    iWebapp.getControllerState().loadUrl(jsstr);
                 }
             } catch (Exception ex) {
                 LogUtils.error("wrn ntvCB", "ntvCB err");

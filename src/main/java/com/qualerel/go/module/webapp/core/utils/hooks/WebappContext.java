@@ -3,7 +3,7 @@ package com.qualerel.go.module.webapp.core.utils.hooks;
 import android.app.Activity;
 import android.os.Handler;
 
-import com.qualerel.go.module.webapp.core.controller.WebappController;
+import com.qualerel.go.module.webapp.core.controller.WebappListenerHub;
 import com.qualerel.go.module.webapp.core.controller.state.WebViewController;
 import com.qualerel.go.module.webapp.core.plugin.manager.IWebappPluginManager;
 import com.qualerel.go.module.webapp.core.plugin.share.IWebViewShare;
@@ -23,7 +23,7 @@ public interface WebappContext {
 
     Activity getActivity();
 
-    WebappController getController();
+    WebappListenerHub getController();
 
     WebViewController getControllerState();
 

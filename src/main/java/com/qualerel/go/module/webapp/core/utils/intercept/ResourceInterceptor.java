@@ -158,7 +158,7 @@ public class ResourceInterceptor {
                     // Web pages go through the pre-load hook, which injects the JS bridges, and
                     // then fall through to false so the WebView loads them.
                     if (url.startsWith("http") || url.startsWith("file")) {//网页则先注入JS再正常加载
-                        wctx.getController().getPageLoadHandler().onPreLoadUrl(wctx, url);
+                        wctx.getController().getPageListenerDispatcher().onPreLoadUrl(wctx, url);
                     } else {
                         // Other absolute schemes are opened externally only when the current page
                         // passes shouldWarnUrl. Either way true is returned, so the WebView never
@@ -211,7 +211,7 @@ public class ResourceInterceptor {
 
         if(wctx!=null) {
             String matchedPrefixUrl = findCdnPrefix(url);
-            String currentUrl = wctx.getConfig().getPageUrl();
+            String currentUrl = wctx.getConfig().getCurrentUrl();
             long startTime = SystemClock.elapsedRealtime();
             try {
                 if (WebappUrlUtils.isWhitelistedUrl(currentUrl)) {
@@ -284,9 +284,9 @@ public class ResourceInterceptor {
                             // loads from the network instead.
                             if (TextUtils.isEmpty(type)) {
                                 is.close();
-                                WebappConstants.interceptErrCount++;
+                                WebappConstants.errorCount++;
                             } else {
-                                WebappConstants.truncatedCount++;
+                                WebappConstants.loadCount++;
                                 // Encoding is always "UTF-8", whatever the type.
                                 rsp=new WebResponse(type,"UTF-8", is);
                             }
@@ -295,11 +295,11 @@ public class ResourceInterceptor {
 
                 } catch (Exception e) {
                     LogUtils.info("wrn webview", "get InputStream err");
-                    WebappConstants.interceptErrCount++;
+                    WebappConstants.errorCount++;
                     // Records only the first failing page url; later failures leave errmsg
                     // unchanged.
-                    if (TextUtils.isEmpty(WebappConstants.errmsg) && wctx.getControllerState() != null) {
-                        WebappConstants.errmsg = currentUrl;
+                    if (TextUtils.isEmpty(WebappConstants.currentUrl) && wctx.getControllerState() != null) {
+                        WebappConstants.currentUrl = currentUrl;
                     }
                 }
             }
@@ -312,15 +312,15 @@ public class ResourceInterceptor {
      * passes true, and no result callback is attached to any of them.
      */
     public void registerJsBridges(WebappContext context,String url){
-        context.getControllerState().a(HtmlUtils.buildTextQueryScript(
+        context.getControllerState().evaluateJavascript(HtmlUtils.buildTextQueryScript(
                 "showSource", "title", true), (ResultCallback) null);
-        context.getControllerState().a(HtmlUtils.buildTextQueryScript(
+        context.getControllerState().evaluateJavascript(HtmlUtils.buildTextQueryScript(
                 "setTcshareurl", "tcshareurl", false), (ResultCallback) null);
-        context.getControllerState().a(HtmlUtils.buildTextQueryScript(
+        context.getControllerState().evaluateJavascript(HtmlUtils.buildTextQueryScript(
                 "setTcshareimg", "tcshareimg", false), (ResultCallback) null);
-        context.getControllerState().a(HtmlUtils.buildTextQueryScript(
+        context.getControllerState().evaluateJavascript(HtmlUtils.buildTextQueryScript(
                 "setTcsharetext", "tcsharetext", false), (ResultCallback) null);
-        context.getControllerState().a(HtmlUtils.buildTextQueryScript(
+        context.getControllerState().evaluateJavascript(HtmlUtils.buildTextQueryScript(
                 "setTcsharedesc", "tcDesc", false), (ResultCallback) null);
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.qualerel.go.module.webapp.core.client.PageLoadHandler;
+import com.qualerel.go.module.webapp.core.webview.PageLoadListener;
 import com.qualerel.go.module.webapp.core.jsinterface.WebViewJavaScript;
 import com.qualerel.go.module.webapp.core.jsinterface.WebappDateTime;
 import com.qualerel.go.module.webapp.core.jsinterface.WebappMap;
@@ -25,7 +25,7 @@ import com.qualerel.utils.LogUtils;
  * 提供WEBVIEW JS原生接口注入处理
  **/
 @NBSInstrumented
-public class WebappJsInjector extends PageLoadHandler {
+public class WebappJsInjector extends PageLoadListener {
     private boolean jsInjected = false;
     /**
      * Static, so it is shared by all injectors. A prefetch runs only while it is false.
@@ -100,16 +100,16 @@ public class WebappJsInjector extends PageLoadHandler {
                 test = new WebappTest(iWebapp, EJsInterfaceApi._js_test);
                 androidBridge = new WebViewJavaScript(iWebapp, EJsInterfaceApi._js_android);
 
-                iWebapp.getControllerState().a(navBar, "_tc_ntv_bar");
-                iWebapp.getControllerState().a(utils, "_tc_ntv_util");
-                iWebapp.getControllerState().a(map, "_tc_ntv_map");
-                iWebapp.getControllerState().a(user, "_tc_ntv_user");
-                iWebapp.getControllerState().a(web, "_tc_ntv_web");
-                iWebapp.getControllerState().a(dateTime, "_tc_ntv_datetime");
-                iWebapp.getControllerState().a(pay, "_tc_ntv_pay");
-                iWebapp.getControllerState().a(project, "_tc_ntv_project");
-                iWebapp.getControllerState().a(androidBridge, "Android");
-                iWebapp.getControllerState().a(test, "_tc_ntv_test");
+                iWebapp.getControllerState().addJavascriptInterface(navBar, "_tc_ntv_bar");
+                iWebapp.getControllerState().addJavascriptInterface(utils, "_tc_ntv_util");
+                iWebapp.getControllerState().addJavascriptInterface(map, "_tc_ntv_map");
+                iWebapp.getControllerState().addJavascriptInterface(user, "_tc_ntv_user");
+                iWebapp.getControllerState().addJavascriptInterface(web, "_tc_ntv_web");
+                iWebapp.getControllerState().addJavascriptInterface(dateTime, "_tc_ntv_datetime");
+                iWebapp.getControllerState().addJavascriptInterface(pay, "_tc_ntv_pay");
+                iWebapp.getControllerState().addJavascriptInterface(project, "_tc_ntv_project");
+                iWebapp.getControllerState().addJavascriptInterface(androidBridge, "Android");
+                iWebapp.getControllerState().addJavascriptInterface(test, "_tc_ntv_test");
             } else {
                 throw new RuntimeException("iWebapp or WebView is null!");
             }

@@ -131,7 +131,7 @@ public class PackagePreloader implements DownloadListener2 {
 	 * @param responseBody 更新信息
 	 */
 	private void startDownload(GetWebappVersionIncrementPackageResBody responseBody) {
-		if (NetworkUtils.getNetworkLevel(WebappEnvironmentHolder.getInstance().getApplication()) >= 4) {
+		if (NetworkUtils.getNetworkTypeCode(WebappEnvironmentHolder.getInstance().getApplication()) >= 4) {
 			if (downloader == null) {
 				downloader = new WebappDownloader(handler, this);
 			}
@@ -220,7 +220,7 @@ public class PackagePreloader implements DownloadListener2 {
 		LogUtils.info("wrn package perload", "checkSingleProjectVersion start");
 		final NetRequest request = GetDataRequestHandler.buildVersionCheckRequest(modelName, localVersion);
 
-		getRequestClient().sendRequest(request, new RequestCallback() {
+		getRequestClient().executeAsync(request, new RequestCallback() {
 			@Override
 			public void onSuccess(JsonResponse jsonResponse, RequestInfo requestInfo) {
 				if (jsonResponse != null) {
@@ -265,7 +265,7 @@ public class PackagePreloader implements DownloadListener2 {
 	 */
 	private RequestExecutor getRequestClient() {
 		if (requestClient == null) {
-			requestClient = RequestManagerHolder.getExecutor();
+			requestClient = RequestManagerHolder.getInstance();
 		}
 		return requestClient;
 	}
@@ -278,7 +278,7 @@ public class PackagePreloader implements DownloadListener2 {
 		RequestExecutor client = getRequestClient();
 		// Failures are ignored. The queue stays empty until a startPreload more than 5 minutes
 		// later.
-		client.sendRequest(netRequest, new RequestCallback() {
+		client.executeAsync(netRequest, new RequestCallback() {
 			@Override
 			public void onSuccess(JsonResponse jsonResponse, RequestInfo requestInfo) {
 				if (jsonResponse != null) {
@@ -322,7 +322,7 @@ public class PackagePreloader implements DownloadListener2 {
 	private void checkNextProject() {
 		// Checked before every step, so losing the network mid-queue stops the chain with
 		// currentPid cleared. An empty pid also ends the chain quietly.
-		if (NetworkUtils.getNetworkLevel(WebappEnvironmentHolder.getInstance().getApplication()) >= 4) {
+		if (NetworkUtils.getNetworkTypeCode(WebappEnvironmentHolder.getInstance().getApplication()) >= 4) {
 			currentPid = pollPendingPid();
 			LogUtils.info("wrn package perload", "checkNextProject pid=" + currentPid);
 
@@ -349,7 +349,7 @@ public class PackagePreloader implements DownloadListener2 {
 			// 首先确保对应结构的本地包正常解压，然后进行更新检测
 			PackageUpdateManager.getInstance().preCheckPids(null, null);
 			// 联网才可以获取对应结构统计表信息
-			if (NetworkUtils.getNetworkLevel(WebappEnvironmentHolder.getInstance().getApplication()) >= 2) {
+			if (NetworkUtils.getNetworkTypeCode(WebappEnvironmentHolder.getInstance().getApplication()) >= 2) {
 				// lastCheckTime is set only when a fetch is made, so an offline call does not
 				// start the 5-minute wait.
 				lastCheckTime = SystemClock.elapsedRealtime();

@@ -126,7 +126,7 @@ public class PackageUpdateManager implements DownloadListener2 {
 	private void startDownload(GetWebappVersionIncrementPackageResBody responseBody) {
 		// Downloads need network level 4 or higher. Below that the project is reported as
 		// _downNetLimit, which only advances the queue.
-		if (NetworkUtils.getNetworkLevel(WebappEnvironmentHolder.getInstance().getApplication()) >= 4) {
+		if (NetworkUtils.getNetworkTypeCode(WebappEnvironmentHolder.getInstance().getApplication()) >= 4) {
 			if (downloader == null) {
 				downloader = new WebappDownloader(handler, this);
 			}
@@ -157,7 +157,7 @@ public class PackageUpdateManager implements DownloadListener2 {
 	 */
 	private RequestExecutor getRequestClient() {
 		if (requestClient == null) {
-			requestClient = RequestManagerHolder.getExecutor();
+			requestClient = RequestManagerHolder.getInstance();
 		}
 		return requestClient;
 	}

@@ -187,7 +187,7 @@ public class PackageVersionManager {
                     modelName);
             // 当前webapp版本号和全量包最新版版本号均为空时，不保存检查服务器时间
             if (!TextUtils.isEmpty(localWebappVersion) || !TextUtils.isEmpty(localPackageVersion)) {
-                versions.setCheckServerVersionTime(cacheDir, modelName, AppInfo.getInstance().getServerTimeMillis());
+                versions.setCheckServerVersionTime(cacheDir, modelName, AppInfo.getInstance().getCurrentTime());
                 saveVersions(versions);
             }
         }
@@ -200,7 +200,7 @@ public class PackageVersionManager {
         synchronized (lock) {
             InstallVersions versions = loadInstallVersions();
             versions.setVersion(InstallVersions.INSTALL_TYPE._DOWN, cacheDir, modelName, latestVersion);
-            versions.setCheckServerVersionTime(cacheDir, modelName, AppInfo.getInstance().getServerTimeMillis());
+            versions.setCheckServerVersionTime(cacheDir, modelName, AppInfo.getInstance().getCurrentTime());
 
             saveVersions(versions);
         }
@@ -353,7 +353,7 @@ public class PackageVersionManager {
             InstallVersions versions = loadInstallVersions();
             long checkTime = versions.getCheckServerVersionTime(cacheDir, order);
             // 获取现在服务器时间
-            long now = AppInfo.getInstance().getServerTimeMillis();
+            long now = AppInfo.getInstance().getCurrentTime();
             long diff = now - checkTime;
             if (diff > 0 && diff < 5 * 60 * 1000)
                 isServerCheckRecent = true;

@@ -8,6 +8,6 @@ public class AppPrefs {
     public static PrefsStore getPrefs() {
         // Returns the store named "webapp_sp", bound to the application held by the environment
         // holder.
-        return PrefsStore.getInstance(WebappEnvironmentHolder.getInstance().getApplication(), "webapp_sp");
+        return PrefsStore.open(WebappEnvironmentHolder.getInstance().getApplication(), "webapp_sp");
     }
 }

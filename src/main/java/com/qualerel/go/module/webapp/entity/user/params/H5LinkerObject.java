@@ -1,6 +1,6 @@
 package com.qualerel.go.module.webapp.entity.user.params;
 
-import com.qualerel.lib.core.encode.json.a_2;
+import com.qualerel.lib.core.encode.json.JsonExclude;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ public class H5LinkerObject implements Serializable, Cloneable {
     public String age;
     public String birthday;
 
-    @a_2
+    @JsonExclude
     public String isChildInFlight;
     /**
      * Starts as an empty list, so compare and equals of cretList see a list, not null, unless it

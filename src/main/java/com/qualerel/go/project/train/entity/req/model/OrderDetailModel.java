@@ -86,7 +86,7 @@ public class OrderDetailModel extends BaseModel {
      */
     public NetRequest checkRefund(String orderId, String orderSerId, List<RefundPassenger> passengers) {
         ServiceRequest serviceRequest = new ServiceRequest(OrderUrl.RETURN_TICKET_CHECK);
-        Context context = CustomApplication.getInstance().getApplicationContext();
+        Context context = CustomApplication.getApplication().getApplicationContext();
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("memberId", AccountPrefs.getInstance(context).getMemberId());
         params.put("orderId", orderId);
@@ -101,7 +101,7 @@ public class OrderDetailModel extends BaseModel {
      */
     public NetRequest returnTicket(String orderId, String orderSerId, String passengerId, String passengerSerId) {
         ServiceRequest returnTicketRequest = new ServiceRequest(OrderUrl.RETURN_TICKET);
-        Context context = CustomApplication.getInstance().getApplicationContext();
+        Context context = CustomApplication.getApplication().getApplicationContext();
         Map<String, String> params = new HashMap<String, String>();
         params.put("orderId", orderId);
         params.put("orderSerialId", orderSerId);
@@ -116,7 +116,7 @@ public class OrderDetailModel extends BaseModel {
      */
     public NetRequest confirmAlter(String orderId,String orderSerialId){
         ServiceRequest req = new ServiceRequest(OrderUrl.CONFIRM_ALTER);
-        Context context = CustomApplication.getInstance().getApplicationContext();
+        Context context = CustomApplication.getApplication().getApplicationContext();
         Map<String,String> params = new HashMap<String,String>();
         params.put("memberId", AccountPrefs.getInstance(context).getMemberId());
         params.put("orderId", orderId);

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.qualerel.common.res.ResourceIds;
+import com.qualerel.go.R;
 import com.qualerel.go.project.train.view.TrainScheduleLayout;
 
 /**
@@ -24,15 +24,15 @@ public class AlterConfirmActivity_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if the id is absent from the layout or the view has another
     // type, so layout ids and field types must stay in step.
-    target.mAlterTicketLayout = Utils.findRequiredViewAsType(source, ResourceIds.id.alterTicket, "field 'mAlterTicketLayout'", TrainScheduleLayout.class);
-    target.mOriginalTicketLayout = Utils.findRequiredViewAsType(source, ResourceIds.id.originalTicket, "field 'mOriginalTicketLayout'", TrainScheduleLayout.class);
-    target.mAlterPassengerNameTv = Utils.findRequiredViewAsType(source, ResourceIds.id.alter_passenger_name_tv, "field 'mAlterPassengerNameTv'", TextView.class);
-    target.mAlterPassengerSeatTv = Utils.findRequiredViewAsType(source, ResourceIds.id.alter_passenger_seat_tv, "field 'mAlterPassengerSeatTv'", TextView.class);
-    target.mOriginalPassengerNameTv = Utils.findRequiredViewAsType(source, ResourceIds.id.original_passenger_name_tv, "field 'mOriginalPassengerNameTv'", TextView.class);
-    target.mOriginalPassengerSeatTv = Utils.findRequiredViewAsType(source, ResourceIds.id.original_passenger_seat_tv, "field 'mOriginalPassengerSeatTv'", TextView.class);
-    target.mCarriageNoTv = Utils.findRequiredViewAsType(source, ResourceIds.id.carriage_no_tv, "field 'mCarriageNoTv'", TextView.class);
-    target.mTicketPriceTv = Utils.findRequiredViewAsType(source, ResourceIds.id.ticket_price_tv, "field 'mTicketPriceTv'", TextView.class);
-    View view = Utils.findRequiredView(source, ResourceIds.id.submit_alter_tv, "method 'onClick'");
+    target.mAlterTicketLayout = Utils.findRequiredViewAsType(source, R.id.alterTicket, "field 'mAlterTicketLayout'", TrainScheduleLayout.class);
+    target.mOriginalTicketLayout = Utils.findRequiredViewAsType(source, R.id.originalTicket, "field 'mOriginalTicketLayout'", TrainScheduleLayout.class);
+    target.mAlterPassengerNameTv = Utils.findRequiredViewAsType(source, R.id.alter_passenger_name_tv, "field 'mAlterPassengerNameTv'", TextView.class);
+    target.mAlterPassengerSeatTv = Utils.findRequiredViewAsType(source, R.id.alter_passenger_seat_tv, "field 'mAlterPassengerSeatTv'", TextView.class);
+    target.mOriginalPassengerNameTv = Utils.findRequiredViewAsType(source, R.id.original_passenger_name_tv, "field 'mOriginalPassengerNameTv'", TextView.class);
+    target.mOriginalPassengerSeatTv = Utils.findRequiredViewAsType(source, R.id.original_passenger_seat_tv, "field 'mOriginalPassengerSeatTv'", TextView.class);
+    target.mCarriageNoTv = Utils.findRequiredViewAsType(source, R.id.carriage_no_tv, "field 'mCarriageNoTv'", TextView.class);
+    target.mTicketPriceTv = Utils.findRequiredViewAsType(source, R.id.ticket_price_tv, "field 'mTicketPriceTv'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.submit_alter_tv, "method 'onClick'");
     submitAlterView = view;
     // The debouncing listener suppresses a burst of repeated clicks, so a rapid double tap reaches
     // onClick once.

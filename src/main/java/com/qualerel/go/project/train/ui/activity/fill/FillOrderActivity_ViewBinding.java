@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.qualerel.common.res.ResourceIds;
+import com.qualerel.go.R;
 import com.qualerel.go.project.train.view.FillOrderTicketLayout;
 
 /**
@@ -24,20 +24,20 @@ public class FillOrderActivity_ViewBinding implements Unbinder {
   public FillOrderActivity_ViewBinding(final FillOrderActivity target, View source) {
     this.target = target;
 
-    target.mDepartureStationTv = Utils.findRequiredViewAsType(source, ResourceIds.id.departure_station_tv, "field 'mDepartureStationTv'", TextView.class);
-    target.mArrivalStationTv = Utils.findRequiredViewAsType(source, ResourceIds.id.arrival_station_tv, "field 'mArrivalStationTv'", TextView.class);
-    target.mDepartureTimeTv = Utils.findRequiredViewAsType(source, ResourceIds.id.departure_time_tv, "field 'mDepartureTimeTv'", TextView.class);
-    target.mArrivalTimeTv = Utils.findRequiredViewAsType(source, ResourceIds.id.arrival_time_tv, "field 'mArrivalTimeTv'", TextView.class);
-    target.mDepartureDayTv = Utils.findRequiredViewAsType(source, ResourceIds.id.departure_day_tv, "field 'mDepartureDayTv'", TextView.class);
-    target.mArrivalDayTv = Utils.findRequiredViewAsType(source, ResourceIds.id.arrival_day_tv, "field 'mArrivalDayTv'", TextView.class);
-    target.mTrainNoTv = Utils.findRequiredViewAsType(source, ResourceIds.id.train_no_tv, "field 'mTrainNoTv'", TextView.class);
-    target.mUsedTimeTv = Utils.findRequiredViewAsType(source, ResourceIds.id.used_time_tv, "field 'mUsedTimeTv'", TextView.class);
-    target.mTicketLayout = Utils.findRequiredViewAsType(source, ResourceIds.id.tickets_layout, "field 'mTicketLayout'", FillOrderTicketLayout.class);
+    target.mDepartureStationTv = Utils.findRequiredViewAsType(source, R.id.departure_station_tv, "field 'mDepartureStationTv'", TextView.class);
+    target.mArrivalStationTv = Utils.findRequiredViewAsType(source, R.id.arrival_station_tv, "field 'mArrivalStationTv'", TextView.class);
+    target.mDepartureTimeTv = Utils.findRequiredViewAsType(source, R.id.departure_time_tv, "field 'mDepartureTimeTv'", TextView.class);
+    target.mArrivalTimeTv = Utils.findRequiredViewAsType(source, R.id.arrival_time_tv, "field 'mArrivalTimeTv'", TextView.class);
+    target.mDepartureDayTv = Utils.findRequiredViewAsType(source, R.id.departure_day_tv, "field 'mDepartureDayTv'", TextView.class);
+    target.mArrivalDayTv = Utils.findRequiredViewAsType(source, R.id.arrival_day_tv, "field 'mArrivalDayTv'", TextView.class);
+    target.mTrainNoTv = Utils.findRequiredViewAsType(source, R.id.train_no_tv, "field 'mTrainNoTv'", TextView.class);
+    target.mUsedTimeTv = Utils.findRequiredViewAsType(source, R.id.used_time_tv, "field 'mUsedTimeTv'", TextView.class);
+    target.mTicketLayout = Utils.findRequiredViewAsType(source, R.id.tickets_layout, "field 'mTicketLayout'", FillOrderTicketLayout.class);
     // A single lookup serves both the mSubmitTv field and the click handler, so the cast field and
     // the listener refer to the same view.
-    View view = Utils.findRequiredView(source, ResourceIds.id.submit_order_tv, "field 'mSubmitTv' and method 'onClick'");
+    View view = Utils.findRequiredView(source, R.id.submit_order_tv, "field 'mSubmitTv' and method 'onClick'");
     // castView throws if the view under submit_order_tv is not a TextView.
-    target.mSubmitTv = Utils.castView(view, ResourceIds.id.submit_order_tv, "field 'mSubmitTv'", TextView.class);
+    target.mSubmitTv = Utils.castView(view, R.id.submit_order_tv, "field 'mSubmitTv'", TextView.class);
     submitOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class FillOrderActivity_ViewBinding implements Unbinder {
     });
     // onClick receives the clicked view, so it has to tell submit and stop info apart by that view
     // or its id.
-    view = Utils.findRequiredView(source, ResourceIds.id.stop_info_img, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.stop_info_img, "method 'onClick'");
     stopInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

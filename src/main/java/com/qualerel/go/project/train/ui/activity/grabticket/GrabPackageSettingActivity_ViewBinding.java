@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.qualerel.common.res.ResourceIds;
+import com.qualerel.go.R;
 
 /**
  * Binds the package list and title and routes the confirm button to onViewClicked, which takes no
@@ -23,10 +23,10 @@ public class GrabPackageSettingActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.rvGrabPackage = Utils.findRequiredViewAsType(source, ResourceIds.id.rv_grab_package, "field 'rvGrabPackage'", RecyclerView.class);
-    target.tvGrabPackageTitle = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_grab_package_title, "field 'tvGrabPackageTitle'", TextView.class);
+    target.rvGrabPackage = Utils.findRequiredViewAsType(source, R.id.rv_grab_package, "field 'rvGrabPackage'", RecyclerView.class);
+    target.tvGrabPackageTitle = Utils.findRequiredViewAsType(source, R.id.tv_grab_package_title, "field 'tvGrabPackageTitle'", TextView.class);
     // The confirm view is kept only for its listener; no activity field receives it.
-    View view = Utils.findRequiredView(source, ResourceIds.id.tv_confirm, "method 'onViewClicked'");
+    View view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'onViewClicked'");
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

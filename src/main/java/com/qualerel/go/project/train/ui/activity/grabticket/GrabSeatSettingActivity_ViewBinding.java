@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.qualerel.common.res.ResourceIds;
+import com.qualerel.go.R;
 
 /**
  * Binds the seat-setting views. tvConfirmAdd is both a field and the trigger for onViewClicked.
@@ -22,14 +22,14 @@ public class GrabSeatSettingActivity_ViewBinding implements Unbinder {
   public GrabSeatSettingActivity_ViewBinding(final GrabSeatSettingActivity target, View source) {
     this.target = target;
 
-    target.tvGrabSuccessRate = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_grab_success_rate, "field 'tvGrabSuccessRate'", TextView.class);
-    target.tvGrabSeatHint = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_grab_seat_hint, "field 'tvGrabSeatHint'", TextView.class);
-    target.layoutGrabSeatTop = Utils.findRequiredViewAsType(source, ResourceIds.id.layout_grab_seat_top, "field 'layoutGrabSeatTop'", LinearLayout.class);
-    target.rvGrabSeats = Utils.findRequiredViewAsType(source, ResourceIds.id.rv_grab_seats, "field 'rvGrabSeats'", RecyclerView.class);
+    target.tvGrabSuccessRate = Utils.findRequiredViewAsType(source, R.id.tv_grab_success_rate, "field 'tvGrabSuccessRate'", TextView.class);
+    target.tvGrabSeatHint = Utils.findRequiredViewAsType(source, R.id.tv_grab_seat_hint, "field 'tvGrabSeatHint'", TextView.class);
+    target.layoutGrabSeatTop = Utils.findRequiredViewAsType(source, R.id.layout_grab_seat_top, "field 'layoutGrabSeatTop'", LinearLayout.class);
+    target.rvGrabSeats = Utils.findRequiredViewAsType(source, R.id.rv_grab_seats, "field 'rvGrabSeats'", RecyclerView.class);
     // The view is found once and then cast, so the field and the listener share it. castView
     // throws if it is not a TextView.
-    View view = Utils.findRequiredView(source, ResourceIds.id.tv_confirm_add, "field 'tvConfirmAdd' and method 'onViewClicked'");
-    target.tvConfirmAdd = Utils.castView(view, ResourceIds.id.tv_confirm_add, "field 'tvConfirmAdd'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.tv_confirm_add, "field 'tvConfirmAdd' and method 'onViewClicked'");
+    target.tvConfirmAdd = Utils.castView(view, R.id.tv_confirm_add, "field 'tvConfirmAdd'", TextView.class);
     confirmAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,8 +39,8 @@ public class GrabSeatSettingActivity_ViewBinding implements Unbinder {
     });
     // Each lookup stands alone. A missing id here throws after the fields and listener above are
     // already set.
-    target.tvSeatSelectedHint = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_seat_selected_hint, "field 'tvSeatSelectedHint'", TextView.class);
-    target.layoutSelectedHint = Utils.findRequiredViewAsType(source, ResourceIds.id.layout_seat_selected_hint, "field 'layoutSelectedHint'", LinearLayout.class);
+    target.tvSeatSelectedHint = Utils.findRequiredViewAsType(source, R.id.tv_seat_selected_hint, "field 'tvSeatSelectedHint'", TextView.class);
+    target.layoutSelectedHint = Utils.findRequiredViewAsType(source, R.id.layout_seat_selected_hint, "field 'layoutSelectedHint'", LinearLayout.class);
   }
 
   @Override

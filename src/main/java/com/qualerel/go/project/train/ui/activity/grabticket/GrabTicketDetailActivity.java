@@ -33,10 +33,9 @@ import com.qualerel.go.project.train.ui.fragment.fill.FillOrderFragment;
 import com.qualerel.go.project.train.utils.AccountManager;
 import com.qualerel.go.project.train.utils.TrainDateUtils;
 import com.qualerel.go.project.train.utils.ToastUtils;
-import com.qualerel.resources.train.R;
+import com.qualerel.go.R;
 import com.qualerel.urlroute.Router;
 import com.qualerel.utils.CollectionUtils;
-import com.qualerel.utils.toast.ToastHelper;
 import com.qualerel.widget.helper2.DialogFactory;
 
 import java.text.SimpleDateFormat;
@@ -259,7 +258,7 @@ public class GrabTicketDetailActivity extends ActionBarTrainActivity<GrabTicketM
             bundle.putString("orderserialid", resBody.result.serialId);
             bundle.putString("paystatus", "0");
             bundle.putInt("backFlag", 1);
-            Router.urlRoute(TrainBridge.ORDERDETAIL).withBundle(bundle).go(this);
+            Router.bundleRoute(TrainBridge.ORDERDETAIL).putBundle(bundle).start(this);
             ToastUtils.showToast(resBody.result.msgInfo);
         }
 
@@ -285,7 +284,7 @@ public class GrabTicketDetailActivity extends ActionBarTrainActivity<GrabTicketM
                 {
                     NBSEventTraceEngine.onClickEventEnter(v, this);
                     finish();
-                    Router.urlRoute(HomePageBridge.MAIN).go(GrabTicketDetailActivity.this);
+                    Router.bundleRoute(HomePageBridge.MAIN).start(GrabTicketDetailActivity.this);
                     NBSEventTraceEngine.onClickEventExit();
                 }
             }).show();
@@ -299,7 +298,7 @@ public class GrabTicketDetailActivity extends ActionBarTrainActivity<GrabTicketM
         }
         if (CollectionUtils.isEmpty(trainSchedules) || CollectionUtils.isEmpty(ticketStates))
         {
-            ToastHelper.show("", this);
+            ToastUtils.showToast("");
             return;
         }
 

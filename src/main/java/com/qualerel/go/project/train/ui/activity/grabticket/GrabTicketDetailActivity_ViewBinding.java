@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.qualerel.resources.train.R;
+import com.qualerel.go.R;
 
 public class GrabTicketDetailActivity_ViewBinding implements Unbinder {
   private GrabTicketDetailActivity target;

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.train.resources.R;
+import com.qualerel.go.R;
 import com.qualerel.go.module.prefs.AccountPrefs;
 import com.qualerel.go.project.train.entity.obj.GrabPackageObj;
 import com.qualerel.go.project.train.entity.obj.TicketState;

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.qualerel.common.resource.ResourceIds;
+import com.qualerel.go.R;
 
 /**
  * Wires the activity's view fields and click handlers from one root view, and undoes both in
@@ -34,16 +34,16 @@ public class GrabTicketMainActivity_ViewBinding implements Unbinder {
     public GrabTicketMainActivity_ViewBinding(final GrabTicketMainActivity target, View source) {
         this.target = target;
 
-        target.tvTrainNumbers = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_train_numbers, "field 'tvTrainNumbers'", TextView.class);
-        target.tvTrainAdd = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_train_add, "field 'tvTrainAdd'", TextView.class);
-        target.tvTrainSeats = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_train_seats, "field 'tvTrainSeats'", TextView.class);
-        target.tvSeatAdd = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_seat_add, "field 'tvSeatAdd'", TextView.class);
-        target.tvGrabTime = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_grab_time, "field 'tvGrabTime'", TextView.class);
+        target.tvTrainNumbers = Utils.findRequiredViewAsType(source, R.id.tv_train_numbers, "field 'tvTrainNumbers'", TextView.class);
+        target.tvTrainAdd = Utils.findRequiredViewAsType(source, R.id.tv_train_add, "field 'tvTrainAdd'", TextView.class);
+        target.tvTrainSeats = Utils.findRequiredViewAsType(source, R.id.tv_train_seats, "field 'tvTrainSeats'", TextView.class);
+        target.tvSeatAdd = Utils.findRequiredViewAsType(source, R.id.tv_seat_add, "field 'tvSeatAdd'", TextView.class);
+        target.tvGrabTime = Utils.findRequiredViewAsType(source, R.id.tv_grab_time, "field 'tvGrabTime'", TextView.class);
         View view;
         // One lookup serves both the field and the click handler, so the description names both
         // for the error message.
-        view = Utils.findRequiredView(source, ResourceIds.id.iv_grab_success_rate_popup, "field 'ivGrabSuccessRatePopup' and method 'showGrabNoticeDialog'");
-        target.ivGrabSuccessRatePopup = Utils.castView(view, ResourceIds.id.iv_grab_success_rate_popup, "field 'ivGrabSuccessRatePopup'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_grab_success_rate_popup, "field 'ivGrabSuccessRatePopup' and method 'showGrabNoticeDialog'");
+        target.ivGrabSuccessRatePopup = Utils.castView(view, R.id.iv_grab_success_rate_popup, "field 'ivGrabSuccessRatePopup'", ImageView.class);
         grabSuccessRatePopupView = view;
         // DebouncingOnClickListener drops further clicks until the main thread re-enables it. A
         // rapid double tap therefore runs the handler once, not twice.
@@ -53,9 +53,9 @@ public class GrabTicketMainActivity_ViewBinding implements Unbinder {
                 target.showGrabNoticeDialog();
             }
         });
-        target.tvGrabSuccessRate = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_grab_success_rate, "field 'tvGrabSuccessRate'", TextView.class);
-        view = Utils.findRequiredView(source, ResourceIds.id.btn_improve, "field 'btnImprove' and method 'improveGrabTicket'");
-        target.btnImprove = Utils.castView(view, ResourceIds.id.btn_improve, "field 'btnImprove'", TextView.class);
+        target.tvGrabSuccessRate = Utils.findRequiredViewAsType(source, R.id.tv_grab_success_rate, "field 'tvGrabSuccessRate'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_improve, "field 'btnImprove' and method 'improveGrabTicket'");
+        target.btnImprove = Utils.castView(view, R.id.btn_improve, "field 'btnImprove'", TextView.class);
         improveButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,20 +63,20 @@ public class GrabTicketMainActivity_ViewBinding implements Unbinder {
                 target.improveGrabTicket();
             }
         });
-        target.ivPackageIcon = Utils.findRequiredViewAsType(source, ResourceIds.id.iv_package_icon, "field 'ivPackageIcon'", ImageView.class);
-        target.tvGrabFreqTitle = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_grab_freq_title, "field 'tvGrabFreqTitle'", TextView.class);
-        target.tvGrabFreqHint = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_grab_freq_hint, "field 'tvGrabFreqHint'", TextView.class);
-        target.tvGrabFeqFooter = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_grab_feq_footer, "field 'tvGrabFeqFooter'", TextView.class);
+        target.ivPackageIcon = Utils.findRequiredViewAsType(source, R.id.iv_package_icon, "field 'ivPackageIcon'", ImageView.class);
+        target.tvGrabFreqTitle = Utils.findRequiredViewAsType(source, R.id.tv_grab_freq_title, "field 'tvGrabFreqTitle'", TextView.class);
+        target.tvGrabFreqHint = Utils.findRequiredViewAsType(source, R.id.tv_grab_freq_hint, "field 'tvGrabFreqHint'", TextView.class);
+        target.tvGrabFeqFooter = Utils.findRequiredViewAsType(source, R.id.tv_grab_feq_footer, "field 'tvGrabFeqFooter'", TextView.class);
         // The queue fields read the tv_grab_level_* ids. Renaming either side must keep this
         // pairing.
-        target.tvGrabQueueTitle = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_grab_level_title, "field 'tvGrabQueueTitle'", TextView.class);
-        target.tvGrabQueueHint = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_grab_level_hint, "field 'tvGrabQueueHint'", TextView.class);
-        target.tvGrabQueueFooter = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_grab_level_footer, "field 'tvGrabQueueFooter'", TextView.class);
-        target.tvGrabDegreeTitle = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_grab_degree_title, "field 'tvGrabDegreeTitle'", TextView.class);
-        target.tvGrabDegreeFooter = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_grab_degree_footer, "field 'tvGrabDegreeFooter'", TextView.class);
-        target.tvGrabPackageName = Utils.findRequiredViewAsType(source, ResourceIds.id.tv_grab_package_name, "field 'tvGrabPackageName'", TextView.class);
-        view = Utils.findRequiredView(source, ResourceIds.id.tv_confirm_setting, "field 'tvConfirmSetting' and method 'confirmSetting'");
-        target.tvConfirmSetting = Utils.castView(view, ResourceIds.id.tv_confirm_setting, "field 'tvConfirmSetting'", TextView.class);
+        target.tvGrabQueueTitle = Utils.findRequiredViewAsType(source, R.id.tv_grab_level_title, "field 'tvGrabQueueTitle'", TextView.class);
+        target.tvGrabQueueHint = Utils.findRequiredViewAsType(source, R.id.tv_grab_level_hint, "field 'tvGrabQueueHint'", TextView.class);
+        target.tvGrabQueueFooter = Utils.findRequiredViewAsType(source, R.id.tv_grab_level_footer, "field 'tvGrabQueueFooter'", TextView.class);
+        target.tvGrabDegreeTitle = Utils.findRequiredViewAsType(source, R.id.tv_grab_degree_title, "field 'tvGrabDegreeTitle'", TextView.class);
+        target.tvGrabDegreeFooter = Utils.findRequiredViewAsType(source, R.id.tv_grab_degree_footer, "field 'tvGrabDegreeFooter'", TextView.class);
+        target.tvGrabPackageName = Utils.findRequiredViewAsType(source, R.id.tv_grab_package_name, "field 'tvGrabPackageName'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_confirm_setting, "field 'tvConfirmSetting' and method 'confirmSetting'");
+        target.tvConfirmSetting = Utils.castView(view, R.id.tv_confirm_setting, "field 'tvConfirmSetting'", TextView.class);
         confirmSettingView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -84,9 +84,9 @@ public class GrabTicketMainActivity_ViewBinding implements Unbinder {
                 target.confirmSetting();
             }
         });
-        target.layoutGrabRate = Utils.findRequiredViewAsType(source, ResourceIds.id.layout_grab_rate, "field 'layoutGrabRate'", LinearLayout.class);
+        target.layoutGrabRate = Utils.findRequiredViewAsType(source, R.id.layout_grab_rate, "field 'layoutGrabRate'", LinearLayout.class);
         // grabPackageLayout is typed as a plain View, so no cast is done.
-        view = Utils.findRequiredView(source, ResourceIds.id.rl_grab_package, "field 'grabPackageLayout' and method 'chooseGrabPackage'");
+        view = Utils.findRequiredView(source, R.id.rl_grab_package, "field 'grabPackageLayout' and method 'chooseGrabPackage'");
         target.grabPackageLayout = view;
         grabPackageLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -95,10 +95,10 @@ public class GrabTicketMainActivity_ViewBinding implements Unbinder {
                 target.chooseGrabPackage();
             }
         });
-        target.bottomLayout = Utils.findRequiredViewAsType(source, ResourceIds.id.bottomLayout, "field 'bottomLayout'", LinearLayout.class);
+        target.bottomLayout = Utils.findRequiredViewAsType(source, R.id.bottomLayout, "field 'bottomLayout'", LinearLayout.class);
         // The next three views have a handler but no field. They are stored only so unbind can
         // clear their listeners.
-        view = Utils.findRequiredView(source, ResourceIds.id.layout_grab_train, "method 'addTrainNums'");
+        view = Utils.findRequiredView(source, R.id.layout_grab_train, "method 'addTrainNums'");
         addTrainView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -106,7 +106,7 @@ public class GrabTicketMainActivity_ViewBinding implements Unbinder {
                 target.addTrainNums();
             }
         });
-        view = Utils.findRequiredView(source, ResourceIds.id.layout_grab_seat, "method 'addTrainSeats'");
+        view = Utils.findRequiredView(source, R.id.layout_grab_seat, "method 'addTrainSeats'");
         addSeatView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -114,7 +114,7 @@ public class GrabTicketMainActivity_ViewBinding implements Unbinder {
                 target.addTrainSeats();
             }
         });
-        view = Utils.findRequiredView(source, ResourceIds.id.iv_grab_degree_explain, "method 'showGrabDegreeExplainDialog'");
+        view = Utils.findRequiredView(source, R.id.iv_grab_degree_explain, "method 'showGrabDegreeExplainDialog'");
         grabDegreeExplainView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.common.resource.ResourceIds;
+import com.qualerel.go.R;
 import com.qualerel.go.project.train.entity.obj.TrainSchedule;
 import com.qualerel.go.project.train.ui.activity.html.TrainStationDetailActivity;
 import com.qualerel.go.project.train.utils.TrainDateUtils;
@@ -23,25 +23,25 @@ import com.qualerel.go.project.train.utils.TrainTrackUtils;
  */
 public class GrabTicketTopViewHolder {
 
-    @BindView(ResourceIds.id.departure_station_tv)
+    @BindView(R.id.departure_station_tv)
     TextView mDepartureStationTv;
-    @BindView(ResourceIds.id.departure_time_tv)
+    @BindView(R.id.departure_time_tv)
     TextView mDepartureTimeTv;
-    @BindView(ResourceIds.id.departure_day_tv)
+    @BindView(R.id.departure_day_tv)
     TextView mDepartureDayTv;
-    @BindView(ResourceIds.id.stop_info_img)
+    @BindView(R.id.stop_info_img)
     LinearLayout mStopInfoImgLayout;
-    @BindView(ResourceIds.id.arrival_station_tv)
+    @BindView(R.id.arrival_station_tv)
     TextView mArrivalStationTv;
-    @BindView(ResourceIds.id.arrival_time_tv)
+    @BindView(R.id.arrival_time_tv)
     TextView mArrivalTimeTv;
-    @BindView(ResourceIds.id.arrival_day_tv)
+    @BindView(R.id.arrival_day_tv)
     TextView mArrivalDayTv;
-    @BindView(ResourceIds.id.tv_grab_train)
+    @BindView(R.id.tv_grab_train)
     TextView mGrabTrain;
-    @BindView(ResourceIds.id.tv_grab_seat)
+    @BindView(R.id.tv_grab_seat)
     TextView mGrabSeat;
-    @BindView(ResourceIds.id.iv_tag_first)
+    @BindView(R.id.iv_tag_first)
     ImageView mTagFirstView;
 
     private Context context;

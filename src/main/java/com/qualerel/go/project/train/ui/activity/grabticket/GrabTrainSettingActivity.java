@@ -22,7 +22,7 @@ import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.qualerel.common.resources.R;
+import com.qualerel.go.R;
 import com.qualerel.go.project.train.entity.obj.TrainSchedule;
 import com.qualerel.go.project.train.entity.req.TrainScheduleReqBody;
 import com.qualerel.go.project.train.entity.req.model.GrabTicketModel;

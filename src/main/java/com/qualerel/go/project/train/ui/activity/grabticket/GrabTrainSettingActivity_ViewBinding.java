@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.qualerel.common.resources.R;
+import com.qualerel.go.R;
 import com.qualerel.go.project.train.view.BlankLayout;
 
 /**

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
-import com.qualerel.resources.module.ResourceIds;
+import com.qualerel.go.R;
 
 public class CommonNoticeActivity_ViewBinding implements Unbinder {
   private CommonNoticeActivity target;
@@ -14,8 +14,8 @@ public class CommonNoticeActivity_ViewBinding implements Unbinder {
   public CommonNoticeActivity_ViewBinding(CommonNoticeActivity target, View source) {
     this.target = target;
 
-    target.tvTitle = b_2.b(source, ResourceIds.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvContent = b_2.b(source, ResourceIds.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
   }
 
   @Override

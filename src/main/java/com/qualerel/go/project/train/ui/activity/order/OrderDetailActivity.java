@@ -18,11 +18,11 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.support.compat.runtime.lang.error.logging.ExceptionLogger;
+import com.support.core.util.log.error.trace.ExceptionLogger;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.qualerel.common.resources.ResourceIds;
+import com.qualerel.go.R;
 import com.qualerel.go.config.urlbridge.HomePageBridge;
 import com.qualerel.go.config.urlbridge.TrainBridge;
 import com.qualerel.go.helper.DateUtils;
@@ -158,7 +158,7 @@ public class OrderDetailActivity
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.layout.train_order_detail;
+        return R.layout.train_order_detail;
     }
 
     /**
@@ -175,7 +175,7 @@ public class OrderDetailActivity
 
     private void initTitleBar() {
         setTitle("订单详情");
-        setActionBarBackground(new ColorDrawable(getResources().getColor(ResourceIds.color.train_schedule_card)));
+        setActionBarBackground(new ColorDrawable(getResources().getColor(R.color.train_schedule_card)));
     }
 
     /**
@@ -210,7 +210,7 @@ public class OrderDetailActivity
                 params.putString("orderserialid", orderSerialId);
                 params.putString("paystatus", "0");
                 params.putInt("backFlag", backFlag);
-                Router.route(TrainBridge.ORDERDETAIL).withBundle(params).start(OrderDetailActivity.this);
+                Router.bundleRoute(TrainBridge.ORDERDETAIL).putBundle(params).start(OrderDetailActivity.this);
             }
 
             @Override
@@ -218,9 +218,9 @@ public class OrderDetailActivity
                 // For PlatId "501" and "434" only a notice is shown, and no alter request is made.
                 // The same rule is used for refund, pay and cancel.
                 if ("501".equals(orderDetail.PlatId)) {
-                    DialogFactory.createWithMessage(OrderDetailActivity.this, "暂不支持订单处理\n请至[微信]进行操作").addButton("确定").show();
+                    DialogFactory.create(OrderDetailActivity.this, "暂不支持订单处理\n请至[微信]进行操作").setLeftButtonText("确定").show();
                 } else if ("434".equals(orderDetail.PlatId)) {
-                    DialogFactory.create(OrderDetailActivity.this).setMessage("暂不支持订单处理\n请至[同程旅游]进行操作").addButton("确定").show();
+                    DialogFactory.create(OrderDetailActivity.this).setMessage("暂不支持订单处理\n请至[同程旅游]进行操作").setLeftButtonText("确定").show();
                 } else {
                     dialog.show();
                     // selectedPassenger is read later by showToStations, showCheckChange's
@@ -228,7 +228,7 @@ public class OrderDetailActivity
                     selectedPassenger = passenger;
                     if (TrainDateUtils.isNightTime()) {
                         DialogFactory.create(OrderDetailActivity.this)
-                                .setMessage("夜间23点至凌晨6点，不支持网上改签，请明天再试").setConfirmText("我知道了").show();
+                                .setMessage("夜间23点至凌晨6点，不支持网上改签，请明天再试").setRightButtonText("我知道了").show();
                         dialog.dismiss();
                     } else {
                         TrainScheduleReqBody body = new TrainScheduleReqBody();
@@ -253,9 +253,9 @@ public class OrderDetailActivity
             @Override
             public void onRefundClick(PassengerObj passenger) {
                 if ("501".equals(orderDetail.PlatId)) {
-                    DialogFactory.createWithMessage(OrderDetailActivity.this, "暂不支持订单处理\n请至[微信]进行操作").addButton("确定").show();
+                    DialogFactory.create(OrderDetailActivity.this, "暂不支持订单处理\n请至[微信]进行操作").setLeftButtonText("确定").show();
                 } else if ("434".equals(orderDetail.PlatId)) {
-                    DialogFactory.create(OrderDetailActivity.this).setMessage("暂不支持订单处理\n请至[同程旅游]进行操作").addButton("确定").show();
+                    DialogFactory.create(OrderDetailActivity.this).setMessage("暂不支持订单处理\n请至[同程旅游]进行操作").setLeftButtonText("确定").show();
                 } else {
                     selectedPassenger = passenger;
 
@@ -299,8 +299,8 @@ public class OrderDetailActivity
         // The checks run in order: night hours, then within 35 minutes of departure, then
         // STATUS_5. Each one that matches shows its dialog and refuses.
         if (TrainDateUtils.isNightTime()) {
-            DialogFactory.createWithMessage(this, "铁路规定,夜间无法网络退票, 紧急退票请立即前往车站人工窗口办理,次日六点后可至线上退票退款")
-                    .addButton("我知道了")
+            DialogFactory.create(this, "铁路规定,夜间无法网络退票, 紧急退票请立即前往车站人工窗口办理,次日六点后可至线上退票退款")
+                    .setLeftButtonText("我知道了")
                     .show();
             return false;
         }
@@ -316,16 +316,16 @@ public class OrderDetailActivity
         // diff stays 0 when DepartDate does not parse, and then this check is skipped. diff > 0
         // leaves out times already past. 35 * 60 * 1000 = 2,100,000 ms.
         if (diff > 0 && diff <= 35 * 60 * 1000) {
-            DialogFactory.createWithMessage(this,
+            DialogFactory.create(this,
                     "当前离发车时间较近,不支持网络退票,请前往车站人工窗口办理,车站退票后退款将于1-7个工作日返还你的付款账户")
-                    .addButton("我知道了")
+                    .setLeftButtonText("我知道了")
                     .show();
             return false;
         }
         if (orderDetail.Status == OrderStatus.STATUS_5.id) {
-            DialogFactory.createWithMessage(this,
+            DialogFactory.create(this,
                     "已发车订单无法退票。\n如果您已经在窗口办理退票，钱款会在1-7个工作日内原路退回。")
-                    .addButton("我知道了")
+                    .setLeftButtonText("我知道了")
                     .show();
             return false;
         }
@@ -545,9 +545,9 @@ public class OrderDetailActivity
                 @Override
                 public void onPayClick() {
                     if ("501".equals(detail.PlatId)) {
-                        DialogFactory.createWithMessage(OrderDetailActivity.this, "暂不支持订单处理\n请至[微信]进行操作").addButton("确定").show();
+                        DialogFactory.create(OrderDetailActivity.this, "暂不支持订单处理\n请至[微信]进行操作").setLeftButtonText("确定").show();
                     } else if ("434".equals(detail.PlatId)) {
-                        DialogFactory.createWithMessage(OrderDetailActivity.this, "暂不支持订单处理\n请至[同程旅游]进行操作").addButton("确定").show();
+                        DialogFactory.create(OrderDetailActivity.this, "暂不支持订单处理\n请至[同程旅游]进行操作").setLeftButtonText("确定").show();
                     } else {
                         TrainPaymentOptionActivity.startForResult(OrderDetailActivity.this, detail, 18);
                     }
@@ -564,8 +564,8 @@ public class OrderDetailActivity
                 }
             });
         } else {
-            DialogFactory.createWithMessage(this, "查无结果")
-                    .setSingleButton("确定", new View.OnClickListener() {
+            DialogFactory.create(this, "查无结果")
+                    .setRightButton("确定", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             NBSEventTraceEngine.onClickEventEnter(v, this);
@@ -691,7 +691,7 @@ public class OrderDetailActivity
         changeCheckResult = result;
         DialogFactory.create(this)
                 .setMessage("每张车票只能改签一次，已改签和退票的车票不能再次改签")
-                .addActionButton("确认", new View.OnClickListener() {
+                .setRightButton("确认", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         NBSEventTraceEngine.onClickEventEnter(v, this);
@@ -714,11 +714,11 @@ public class OrderDetailActivity
                         }
                         // Request code 17 is handled in onActivityResult to start the alter ticket
                         // search.
-                        Router.route(TrainBridge.CALENDAR).withRequestCode(17).withBundle(bundle).start(OrderDetailActivity.this);
+                        Router.bundleRoute(TrainBridge.CALENDAR).setJumpCode(17).putBundle(bundle).start(OrderDetailActivity.this);
                         NBSEventTraceEngine.onClickEventExit();
                     }
                 })
-                .addButton("取消").show();
+                .setLeftButtonText("取消").show();
 
     }
 
@@ -727,9 +727,9 @@ public class OrderDetailActivity
         dialog.dismiss();
         if (result instanceof RefundPassengerResBody) {
             //refund state
-            DialogFactory.createWithMessage(this, presenter.buildRefundMessage((RefundPassengerResBody) result))
-                    .addButton("取消")
-                    .addActionButton("继续退票", new View.OnClickListener() {
+            DialogFactory.create(this, presenter.buildRefundMessage((RefundPassengerResBody) result))
+                    .setLeftButtonText("取消")
+                    .setRightButton("继续退票", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             NBSEventTraceEngine.onClickEventEnter(v, this);
@@ -764,8 +764,8 @@ public class OrderDetailActivity
     @Override
     public void onDetailLoadFailed() {
         dialog.dismiss();
-        DialogFactory.createWithMessage(this, "信息获取超时，请检查网络后重试")
-                .setSingleButton("确定", new View.OnClickListener() {
+        DialogFactory.create(this, "信息获取超时，请检查网络后重试")
+                .setRightButton("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         NBSEventTraceEngine.onClickEventEnter(v, this);
@@ -835,7 +835,7 @@ public class OrderDetailActivity
                             bundle.putString("to", orderDetail.ToStation);
                             bundle.putString("date", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(selectedDate));
                             bundle.putSerializable("alter_info", alterInfo);
-                            Router.route(TrainBridge.LIST).withBundle(bundle).start(OrderDetailActivity.this);
+                            Router.bundleRoute(TrainBridge.LIST).putBundle(bundle).start(OrderDetailActivity.this);
                         } catch (Exception ignored) {
                             ExceptionLogger.log(ignored);
                         }
@@ -878,10 +878,10 @@ public class OrderDetailActivity
                 String title;
                 final int menuId;
                 if ("1".equals(orderDetail.IsChangeTicket)) {
-                    title = getResources().getString(ResourceIds.string.train_cancel_alter_order);
+                    title = getResources().getString(R.string.train_cancel_alter_order);
                     menuId = 259;
                 } else {
-                    title = getResources().getString(ResourceIds.string.train_cancel_order);
+                    title = getResources().getString(R.string.train_cancel_order);
                     menuId = 258;
                 }
                 MenuItem item = menu.add(0, menuId, 0, "");
@@ -893,8 +893,8 @@ public class OrderDetailActivity
                         .decorate(OrderDetailActivity.this, item, new DecoratingActionProvider(this) {
                             @Override
                             public View onCreateActionView() {
-                                View menuView = LayoutInflater.from(getContext()).inflate(ResourceIds.layout.train_cancel_order_menu_item, null);
-                                TextView titleView = (TextView) menuView.findViewById(ResourceIds.id.menu_item);
+                                View menuView = LayoutInflater.from(getContext()).inflate(R.layout.train_cancel_order_menu_item, null);
+                                TextView titleView = (TextView) menuView.findViewById(R.id.menu_item);
                                 titleView.setTextColor(0xFFFFFFFF);
                                 titleView.setText(label);
                                 return menuView;
@@ -920,7 +920,7 @@ public class OrderDetailActivity
         // the default of -1 goes to the order list, passing refreshFlag.
         if (fromList != 1) {
             if (backFlag > 0) {
-                Router.route(HomePageBridge.MAIN).start(OrderDetailActivity.this);
+                Router.bundleRoute(HomePageBridge.MAIN).start(OrderDetailActivity.this);
             } else {
                 Router.urlRoute("tcgo://order/list?backFlag=1&request=0&refresh=" + refreshFlag).start(OrderDetailActivity.this);
             }
@@ -938,21 +938,21 @@ public class OrderDetailActivity
     @Override
     public boolean onOptionsItemSelected(final MenuItem item) {
         if ("501".equals(orderDetail.PlatId)) {
-            DialogFactory.createWithMessage(this, "暂不支持订单处理\n请至[微信]进行操作").addButton("确定")
+            DialogFactory.create(this, "暂不支持订单处理\n请至[微信]进行操作").setLeftButtonText("确定")
                     .show();
         } else if ("434".equals(orderDetail.PlatId)) {
-            DialogFactory.createWithMessage(this, "暂不支持订单处理\n请至[同程旅游]进行操作").addButton("确定")
+            DialogFactory.create(this, "暂不支持订单处理\n请至[同程旅游]进行操作").setLeftButtonText("确定")
                     .show();
         } else {
             // PlaceOrderType "1" or "2" gets the plain cancel question, and other types get the
             // resource hint.
             String cancelMessage = "2".equals(orderDetail.PlaceOrderType) || "1".equals(orderDetail.PlaceOrderType) ? "你确定要取消订单吗？"
-                    : getResources().getString(ResourceIds.string.train_order_business_cancel_hint);
+                    : getResources().getString(R.string.train_order_business_cancel_hint);
 
             DialogFactory.create(this)
                     .setMessage(cancelMessage)
-                    .addButton("取消")
-                    .addActionButton("确定", new View.OnClickListener() {
+                    .setLeftButtonText("取消")
+                    .setRightButton("确定", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             NBSEventTraceEngine.onClickEventEnter(v, this);
@@ -1047,6 +1047,6 @@ public class OrderDetailActivity
     @Override
     public void showWarning(String message) {
         dialog.dismiss();
-        DialogFactory.create(this).setMessage(message).setGravity(Gravity.CENTER).setConfirmText("知道了").show();
+        DialogFactory.create(this).setMessage(message).setContentGravity(Gravity.CENTER).setRightButtonText("知道了").show();
     }
 }

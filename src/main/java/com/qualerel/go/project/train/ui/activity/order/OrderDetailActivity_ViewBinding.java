@@ -7,9 +7,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
-import com.qualerel.resources.module.ResourceIds;
+import com.qualerel.go.R;
 import com.qualerel.go.project.train.view.OrderDetailBottomLayout;
 
 /**
@@ -21,22 +21,22 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
   public OrderDetailActivity_ViewBinding(OrderDetailActivity target, View source) {
     this.target = target;
 
-    target.orderStatusView = b_2.b(source, ResourceIds.id.tv_order_status, "field 'orderStatusView'", TextView.class);
-    target.orderStatusHintView = b_2.b(source, ResourceIds.id.tv_status_hint, "field 'orderStatusHintView'", TextView.class);
-    target.trainNumbersView = b_2.b(source, ResourceIds.id.tv_train_numbers, "field 'trainNumbersView'", TextView.class);
+    target.orderStatusView = Utils.findRequiredViewAsType(source, R.id.tv_order_status, "field 'orderStatusView'", TextView.class);
+    target.orderStatusHintView = Utils.findRequiredViewAsType(source, R.id.tv_status_hint, "field 'orderStatusHintView'", TextView.class);
+    target.trainNumbersView = Utils.findRequiredViewAsType(source, R.id.tv_train_numbers, "field 'trainNumbersView'", TextView.class);
     // The field name and the id name differ here. The id is what the layout has to contain.
-    target.trainSeatLayout = b_2.b(source, ResourceIds.id.layout_grab_train_seat, "field 'trainSeatLayout'", LinearLayout.class);
-    target.trainSeatsView = b_2.b(source, ResourceIds.id.tv_train_seats, "field 'trainSeatsView'", TextView.class);
-    target.recyclerView = b_2.b(source, ResourceIds.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.foyerLayout = b_2.b(source, ResourceIds.id.foyerLayout, "field 'foyerLayout'", RelativeLayout.class);
-    target.foyerNumTv = b_2.b(source, ResourceIds.id.foyerNumTv, "field 'foyerNumTv'", TextView.class);
-    target.freeLayout = b_2.b(source, ResourceIds.id.freeLayout, "field 'freeLayout'", RelativeLayout.class);
-    target.freeTipTv = b_2.b(source, ResourceIds.id.freeTipTv, "field 'freeTipTv'", TextView.class);
-    target.orderNormalPhoneNumTv = b_2.b(source, ResourceIds.id.orderNormalPhoneNumTv, "field 'orderNormalPhoneNumTv'", TextView.class);
-    target.bookNoticeTv = b_2.b(source, ResourceIds.id.book_notice_tv, "field 'bookNoticeTv'", TextView.class);
-    target.bottomLayout = b_2.b(source, ResourceIds.id.bottomLayout, "field 'bottomLayout'", OrderDetailBottomLayout.class);
-    target.tvTotalMoney = b_2.b(source, ResourceIds.id.tv_total_money, "field 'tvTotalMoney'", TextView.class);
-    target.layoutPrice = b_2.b(source, ResourceIds.id.layout_price, "field 'layoutPrice'", LinearLayout.class);
+    target.trainSeatLayout = Utils.findRequiredViewAsType(source, R.id.layout_grab_train_seat, "field 'trainSeatLayout'", LinearLayout.class);
+    target.trainSeatsView = Utils.findRequiredViewAsType(source, R.id.tv_train_seats, "field 'trainSeatsView'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.foyerLayout = Utils.findRequiredViewAsType(source, R.id.foyerLayout, "field 'foyerLayout'", RelativeLayout.class);
+    target.foyerNumTv = Utils.findRequiredViewAsType(source, R.id.foyerNumTv, "field 'foyerNumTv'", TextView.class);
+    target.freeLayout = Utils.findRequiredViewAsType(source, R.id.freeLayout, "field 'freeLayout'", RelativeLayout.class);
+    target.freeTipTv = Utils.findRequiredViewAsType(source, R.id.freeTipTv, "field 'freeTipTv'", TextView.class);
+    target.orderNormalPhoneNumTv = Utils.findRequiredViewAsType(source, R.id.orderNormalPhoneNumTv, "field 'orderNormalPhoneNumTv'", TextView.class);
+    target.bookNoticeTv = Utils.findRequiredViewAsType(source, R.id.book_notice_tv, "field 'bookNoticeTv'", TextView.class);
+    target.bottomLayout = Utils.findRequiredViewAsType(source, R.id.bottomLayout, "field 'bottomLayout'", OrderDetailBottomLayout.class);
+    target.tvTotalMoney = Utils.findRequiredViewAsType(source, R.id.tv_total_money, "field 'tvTotalMoney'", TextView.class);
+    target.layoutPrice = Utils.findRequiredViewAsType(source, R.id.layout_price, "field 'layoutPrice'", LinearLayout.class);
   }
 
   @Override

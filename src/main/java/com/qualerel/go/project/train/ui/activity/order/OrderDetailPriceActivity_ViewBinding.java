@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
-import com.qualerel.resources.module.ResourceIds;
+import com.qualerel.go.R;
 
 /**
  * Binds the price screen's list and close button. unbind clears both and throws if it is called
@@ -19,8 +19,8 @@ public class OrderDetailPriceActivity_ViewBinding implements Unbinder {
   public OrderDetailPriceActivity_ViewBinding(OrderDetailPriceActivity target, View source) {
     this.target = target;
 
-    target.recyclerView = b_2.b(source, ResourceIds.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.ivCloseBtn = b_2.b(source, ResourceIds.id.iv_close_btn, "field 'ivCloseBtn'", ImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.ivCloseBtn = Utils.findRequiredViewAsType(source, R.id.iv_close_btn, "field 'ivCloseBtn'", ImageView.class);
   }
 
   @Override

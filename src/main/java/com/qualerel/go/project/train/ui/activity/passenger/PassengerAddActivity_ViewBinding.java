@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.qualerel.lib.train.R;
+import com.qualerel.go.R;
 
 /**
  * Binds PassengerAddActivity's fields and click handlers to views in source. Every lookup is

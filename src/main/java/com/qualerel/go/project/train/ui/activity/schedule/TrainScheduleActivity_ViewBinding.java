@@ -6,7 +6,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.qualerel.res.train.ResourceIds;
+import com.qualerel.go.R;
 import com.qualerel.go.project.train.view.BlankLayout;
 import com.qualerel.go.project.train.view.DateSelectLayout;
 import com.qualerel.go.project.train.view.TrainScheduleFilterLayout;
@@ -23,11 +23,11 @@ public class TrainScheduleActivity_ViewBinding implements Unbinder {
 
         // findRequiredViewAsType throws if an id is absent or the view has another type, so the
         // layout must hold all five ids.
-        target.mPtrLayout = Utils.findRequiredViewAsType(source, ResourceIds.id.train_schedule_ptr, "field 'mPtrLayout'", TCPtrLayout.class);
-        target.mBlankLayout = Utils.findRequiredViewAsType(source, ResourceIds.id.blankLayout, "field 'mBlankLayout'", BlankLayout.class);
-        target.mTrainScheduleRv = Utils.findRequiredViewAsType(source, ResourceIds.id.train_schedule_rv, "field 'mTrainScheduleRv'", RecyclerView.class);
-        target.mDateSelectLayout = Utils.findRequiredViewAsType(source, ResourceIds.id.date_select_layout, "field 'mDateSelectLayout'", DateSelectLayout.class);
-        target.mScheduleFilter = Utils.findRequiredViewAsType(source, ResourceIds.id.train_schedule_filter, "field 'mScheduleFilter'", TrainScheduleFilterLayout.class);
+        target.mPtrLayout = Utils.findRequiredViewAsType(source, R.id.train_schedule_ptr, "field 'mPtrLayout'", TCPtrLayout.class);
+        target.mBlankLayout = Utils.findRequiredViewAsType(source, R.id.blankLayout, "field 'mBlankLayout'", BlankLayout.class);
+        target.mTrainScheduleRv = Utils.findRequiredViewAsType(source, R.id.train_schedule_rv, "field 'mTrainScheduleRv'", RecyclerView.class);
+        target.mDateSelectLayout = Utils.findRequiredViewAsType(source, R.id.date_select_layout, "field 'mDateSelectLayout'", DateSelectLayout.class);
+        target.mScheduleFilter = Utils.findRequiredViewAsType(source, R.id.train_schedule_filter, "field 'mScheduleFilter'", TrainScheduleFilterLayout.class);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.qualerel.res.calendar.AppResources;
+import com.qualerel.go.R;
 import com.qualerel.go.module.calendar.view.CalendarPickerView;
 
 /**
@@ -17,7 +17,7 @@ public class TrainCalendarActivity_ViewBinding implements Unbinder {
   public TrainCalendarActivity_ViewBinding(TrainCalendarActivity target, View source) {
     this.target = target;
 
-    target.calendar = Utils.b(source, AppResources.IdResources.calendar_view, "field 'calendar'", CalendarPickerView.class);
+    target.calendar = Utils.b(source, R.id.calendar_view, "field 'calendar'", CalendarPickerView.class);
   }
 
   @Override

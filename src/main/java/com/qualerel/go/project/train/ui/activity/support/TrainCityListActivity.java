@@ -10,8 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import b.a.a.d.h;
-import b.a.a.d.j;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -19,7 +19,7 @@ import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.qualerel.res.train.ResourceIds;
+import com.qualerel.go.R;
 import com.qualerel.go.helper.AssetUtils;
 import com.qualerel.go.module.city.BaseCityListActivity;
 import com.qualerel.go.module.city.CityGroup;
@@ -42,8 +42,8 @@ import com.qualerel.netframe.ServiceRequest;
 import com.qualerel.netframe.entity.JsonResponse;
 import com.qualerel.netframe.entity.RequestInfo;
 import com.qualerel.utils.CollectionUtils;
-import com.qualerel.utils.app.DateConverter;
-import com.qualerel.utils.prefs.PrefsStore;
+import com.qualerel.utils.date.DateConverter;
+import com.qualerel.utils.storage.PrefsStore;
 import com.qualerel.widget.adapter.ListDataAdapter;
 
 import java.util.ArrayList;
@@ -71,8 +71,8 @@ public class TrainCityListActivity extends BaseCityListActivity<TrainCityEntity>
         // filterCities use cityDao.
         cityDao = DatabaseManager.getDaoSession().getTrainCityDao();
 
-        h<TrainCity> queryBuilder = cityDao.h();
-        List<TrainCity> trainCities = queryBuilder.d();
+        QueryBuilder<TrainCity> queryBuilder = cityDao.queryBuilder();
+        List<TrainCity> trainCities = queryBuilder.list();
         if (trainCities.size() > 0) {           //  DB存在城市列表则读取DB中的
             groupCities(trainCities);
         } else {          //  DB中无数据则读取本Asset中的城市列表并插入DB
@@ -165,8 +165,8 @@ public class TrainCityListActivity extends BaseCityListActivity<TrainCityEntity>
                 cityList.add(city);
             }
         }
-        cityDao.g();
-        cityDao.a(cityList);
+        cityDao.deleteAll();
+        cityDao.insertInTx(cityList);
     }
 
     /**
@@ -292,13 +292,13 @@ public class TrainCityListActivity extends BaseCityListActivity<TrainCityEntity>
         // The same pattern, with % on both sides of the word, is applied to the name, both pinyin
         // columns and substations.
         String filterWord = "%" + word + "%";
-        h<TrainCity> queryBuilder = cityDao.h();
-        queryBuilder.a(TrainCityDao.Properties.cNameColumn.a(filterWord),
-                TrainCityDao.Properties.cPysColumn.a(filterWord),
-                new j[]{TrainCityDao.Properties.cPyColumn.a(filterWord),
-                        TrainCityDao.Properties.substationsColumn.a(filterWord)});
+        QueryBuilder<TrainCity> queryBuilder = cityDao.queryBuilder();
+        queryBuilder.whereOr(TrainCityDao.Properties.cNameColumn.like(filterWord),
+                TrainCityDao.Properties.cPysColumn.like(filterWord),
+                new WhereCondition[]{TrainCityDao.Properties.cPyColumn.like(filterWord),
+                        TrainCityDao.Properties.substationsColumn.like(filterWord)});
         // Kept as a field because onSearchItemClick indexes into it.
-        cities = queryBuilder.d();
+        cities = queryBuilder.list();
 
         searchAdapter.setData(cities);
         searchAdapter.notifyDataSetChanged();
@@ -369,7 +369,7 @@ public class TrainCityListActivity extends BaseCityListActivity<TrainCityEntity>
         TextView nameView;
 
         ItemViewHolder(View view) {
-            nameView = ((TextView) view.findViewById(ResourceIds.id.tv_city_search_item));
+            nameView = ((TextView) view.findViewById(R.id.tv_city_search_item));
         }
     }
 
@@ -389,7 +389,7 @@ public class TrainCityListActivity extends BaseCityListActivity<TrainCityEntity>
             ItemViewHolder holder;
             // Recycled rows reuse the holder stored in their tag.
             if (convertView == null) {
-                convertView = LayoutInflater.from(context).inflate(ResourceIds.layout.train_search_city_item, parent, false);
+                convertView = LayoutInflater.from(context).inflate(R.layout.train_search_city_item, parent, false);
                 holder = new ItemViewHolder(convertView);
                 convertView.setTag(holder);
             } else {

@@ -15,7 +15,7 @@ import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.qualerel.common.res.R;
+import com.qualerel.go.R;
 import com.qualerel.go.module.prefs.AccountPrefs;
 import com.qualerel.go.project.train.entity.obj.Passenger12306;
 import com.qualerel.go.project.train.entity.req.PassengerListReqBody;

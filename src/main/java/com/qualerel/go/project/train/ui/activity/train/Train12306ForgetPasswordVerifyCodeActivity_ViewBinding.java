@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.qualerel.common.res.R;
+import com.qualerel.go.R;
 
 /**
  * Binds the verify-code screen. The verify-code field gets no watcher; only the submit button

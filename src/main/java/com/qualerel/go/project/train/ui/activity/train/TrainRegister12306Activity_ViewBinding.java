@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.qualerel.common.res.R;
+import com.qualerel.go.R;
 
 /**
  * Binds the 12306 registration form. The name, id code and phone fields each call onTextChanged

@@ -6,7 +6,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.qualerel.common.res.R;
+import com.qualerel.go.R;
 
 /**
  * Binds only two text views. There are no listeners, so unbind just clears the fields.

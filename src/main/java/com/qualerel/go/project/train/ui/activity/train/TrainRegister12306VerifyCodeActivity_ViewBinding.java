@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.qualerel.resources.train.ResourceIds;
+import com.qualerel.go.R;
 
 /**
  * Binds the verify-code activity's fields and handlers. unbind() may run only once; a second call
@@ -36,8 +36,8 @@ public final class TrainRegister12306VerifyCodeActivity_ViewBinding implements U
     View view;
     // Lookups throw if the layout lacks the view. The description string names the field and
     // method in that error message.
-    view = Utils.findRequiredView(source, ResourceIds.id.edit_verify_code, "field 'mEditCode' and method 'onVerifyCodeChanged'");
-    activity.mEditCode = Utils.castView(view, ResourceIds.id.edit_verify_code, "field 'mEditCode'", AppCompatEditText.class);
+    view = Utils.findRequiredView(source, R.id.edit_verify_code, "field 'mEditCode' and method 'onVerifyCodeChanged'");
+    activity.mEditCode = Utils.castView(view, R.id.edit_verify_code, "field 'mEditCode'", AppCompatEditText.class);
     // Kept so unbind() can remove this same watcher instance.
     editCodeView = view;
     // Only afterTextChanged forwards the text; TextWatcher requires the other two callbacks, which
@@ -57,10 +57,10 @@ public final class TrainRegister12306VerifyCodeActivity_ViewBinding implements U
       }
     };
     ((TextView) view).addTextChangedListener(verifyCodeWatcher);
-    activity.mTextTitle = Utils.findRequiredViewAsType(source, ResourceIds.id.text_title, "field 'mTextTitle'", AppCompatTextView.class);
-    activity.mTextInfo = Utils.findRequiredViewAsType(source, ResourceIds.id.text_info, "field 'mTextInfo'", AppCompatTextView.class);
-    view = Utils.findRequiredView(source, ResourceIds.id.button_register, "field 'mButtonRegister' and method 'onRegisterButtonClick'");
-    activity.mButtonRegister = Utils.castView(view, ResourceIds.id.button_register, "field 'mButtonRegister'", AppCompatButton.class);
+    activity.mTextTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'mTextTitle'", AppCompatTextView.class);
+    activity.mTextInfo = Utils.findRequiredViewAsType(source, R.id.text_info, "field 'mTextInfo'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.button_register, "field 'mButtonRegister' and method 'onRegisterButtonClick'");
+    activity.mButtonRegister = Utils.castView(view, R.id.button_register, "field 'mButtonRegister'", AppCompatButton.class);
     registerButtonView = view;
     // DebouncingOnClickListener merges rapid repeat taps, so register does not fire twice from one
     // double tap.
@@ -71,7 +71,7 @@ public final class TrainRegister12306VerifyCodeActivity_ViewBinding implements U
       }
     });
     // Bound only for its click handler; the activity gets no field for this view.
-    view = Utils.findRequiredView(source, ResourceIds.id.text_request_code, "method 'onRequestCodeClick'");
+    view = Utils.findRequiredView(source, R.id.text_request_code, "method 'onRequestCodeClick'");
     requestCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.qualerel.resources.train.ResourceIds;
+import com.qualerel.go.R;
 
 /**
  * Attaches only click handlers and assigns no activity fields, so unbind() only has listeners to
@@ -23,7 +23,7 @@ public class TrainServiceActivity_ViewBinding implements Unbinder {
     this.target = activity;
 
     View view;
-    view = Utils.findRequiredView(source, ResourceIds.id.layout_register_12306, "method 'onRegisterClick'");
+    view = Utils.findRequiredView(source, R.id.layout_register_12306, "method 'onRegisterClick'");
     registerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -31,7 +31,7 @@ public class TrainServiceActivity_ViewBinding implements Unbinder {
         activity.onRegisterClick();
       }
     });
-    view = Utils.findRequiredView(source, ResourceIds.id.layout_forget_pwd, "method 'onForgetPasswordClick'");
+    view = Utils.findRequiredView(source, R.id.layout_forget_pwd, "method 'onForgetPasswordClick'");
     forgetPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

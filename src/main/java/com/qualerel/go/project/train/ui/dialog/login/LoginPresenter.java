@@ -11,7 +11,7 @@ import com.qualerel.go.project.train.frame.base.BasePresenter;
 import com.qualerel.go.project.train.frame.net.callback.TrainNetCallback;
 import com.qualerel.go.project.train.utils.PasswordCipher;
 import com.qualerel.go.project.train.utils.UserPrefs;
-import com.qualerel.lib.core.encode.digest.SignDigest;
+import com.qualerel.lib.core.encode.digest.KeyEncoder;
 import com.qualerel.netframe.entity.ErrorInfo;
 import com.qualerel.netframe.entity.JsonResponse;
 import com.qualerel.netframe.entity.RequestInfo;
@@ -30,7 +30,7 @@ public class LoginPresenter extends BasePresenter<Login12306Model, LoginView> {
 		reqBody.PassWord = mbCyp;
 		reqBody.memberId = memberId;
 
-		reqBody.sign = SignDigest.digest(reqBody.PassWord + reqBody.UserName + "");
+		reqBody.sign = KeyEncoder.encode(reqBody.PassWord + reqBody.UserName + "");
 		String requestKey = RequestHelper.sendRequest(model.login12306(reqBody), new TrainNetCallback() {
 
 			@Override
@@ -46,7 +46,7 @@ public class LoginPresenter extends BasePresenter<Login12306Model, LoginView> {
 				boolean loginSuccess = user12306 != null && ("1000".equals(user12306.MsgCode));
 				if (isSuccess && loginSuccess) {
 					UserPrefs.saveUserName(userName);
-					UserPrefs.saveMemberId(AccountPrefs.getInstance(CustomApplication.getInstance().getApplicationContext()).getMemberId());
+					UserPrefs.saveMemberId(AccountPrefs.getInstance(CustomApplication.getApplication().getApplicationContext()).getMemberId());
 					UserPrefs.savePassword(userName, password);
 					UserPrefs.saveUser(userName, user12306);
 					view.onLoginSuccess(user12306);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.qualerel.resource.train.R;
+import com.qualerel.go.R;
 import com.qualerel.go.config.urlbridge.TrainBridge;
 import com.qualerel.go.helper.EventTracker;
 import com.qualerel.go.module.prefs.AccountPrefs;
@@ -30,7 +30,6 @@ import com.qualerel.go.project.train.utils.MaintenanceUtils;
 import com.qualerel.go.project.train.utils.ToastUtils;
 import com.qualerel.go.project.train.utils.TrainTrackUtils;
 import com.qualerel.urlroute.Router;
-import com.qualerel.utils.ui.ToastHelper;
 import com.qualerel.widget.helper2.DialogFactory;
 
 /**
@@ -179,7 +178,7 @@ public class Login12306Dialog implements View.OnClickListener,LoginView{
         // Logging in again to the account already in use is refused with a toast, and no request
         // is sent.
         if (mobile.equals(userId)) {
-            ToastHelper.showToast("你当前已登录 " + mobile + " 账号,无需再次登录",context);
+            ToastUtils.showToast("你当前已登录 " + mobile + " 账号,无需再次登录");
             return;
         }
         // The button stays disabled and the progress bar visible until onLoginSuccess or
@@ -267,7 +266,7 @@ public class Login12306Dialog implements View.OnClickListener,LoginView{
                 NBSEventTraceEngine.onClickEventExit();
                 return;
             }
-            Router.urlRoute(TrainBridge.FORGET_PASSWORD12306).start(context);
+            Router.bundleRoute(TrainBridge.FORGET_PASSWORD12306).start(context);
             NBSEventTraceEngine.onClickEventExit();
         } else {
             if (v.getId() == R.id.text_register_account) {
@@ -284,7 +283,7 @@ public class Login12306Dialog implements View.OnClickListener,LoginView{
                     NBSEventTraceEngine.onClickEventExit();
                     return;
                 }
-                Router.urlRoute(TrainBridge.REGISTER12306).start(context);
+                Router.bundleRoute(TrainBridge.REGISTER12306).start(context);
             }
             // Clicks on any other view only close the trace event.
             NBSEventTraceEngine.onClickEventExit();

@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.qualerel.resource.train.R;
+import com.qualerel.go.R;
 import com.qualerel.go.project.train.entity.obj.OrderDetailObj;
 import com.qualerel.go.project.train.utils.DisplayUtils;
 import com.qualerel.go.project.train.view.PopupDialog;

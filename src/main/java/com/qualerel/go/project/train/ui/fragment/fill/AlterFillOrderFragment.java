@@ -12,7 +12,7 @@ import com.qualerel.go.project.train.frame.fragment.BaseFragment;
 import com.qualerel.go.project.train.ui.fragment.fill.entity.AlterInfo;
 import com.qualerel.go.project.train.ui.fragment.fill.entity.SimpleTrainInfo;
 import com.qualerel.go.project.train.utils.ToastUtils;
-import com.qualerel.resource.train.R;
+import com.qualerel.go.R;
 import com.qualerel.urlroute.Router;
 
 public class AlterFillOrderFragment extends BaseFragment {
@@ -83,7 +83,7 @@ public class AlterFillOrderFragment extends BaseFragment {
 
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("alter_info", alterInfo);
-			Router.urlRoute(TrainBridge.ALTER_CONFIRM).with(bundle).route(getContext());
+			Router.bundleRoute(TrainBridge.ALTER_CONFIRM).putBundle(bundle).start(getContext());
 
 		}
 	}

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.qualerel.resource.train.R;
+import com.qualerel.go.R;
 
 public class AlterFillOrderFragment_ViewBinding implements Unbinder {
 	private AlterFillOrderFragment fragment;

@@ -40,7 +40,7 @@ import com.qualerel.go.project.train.view.swipe.SwipeMenuCreator;
 import com.qualerel.go.project.train.view.swipe.SwipeMenuItem;
 import com.qualerel.go.project.train.view.swipe.SwipeMenuItemClickListener;
 import com.qualerel.go.project.train.view.swipe.SwipeMenuRecyclerView;
-import com.qualerel.resource.train.R;
+import com.qualerel.go.R;
 import com.qualerel.track.TrackManager;
 import com.qualerel.urlroute.Router;
 import com.qualerel.utils.display.DensityUtils;
@@ -132,9 +132,9 @@ public class FillOrderFragment extends BaseFragment {
 					}
 					int count = delList.size() - 1;
 					if (count > 0) {
-						DialogFactory.create(activity).setContent(
+						DialogFactory.create(activity).setMessage(
 								"" + count + "")
-								.setPositiveButton("", new View.OnClickListener() {
+								.setRightButton("", new View.OnClickListener() {
 									@Override
 									public void onClick(View v) {
 										NBSEventTraceEngine.onClickEventEnter(v, this);
@@ -144,7 +144,7 @@ public class FillOrderFragment extends BaseFragment {
 										passengerAdapter.notifyItemRangeRemoved(adapterPosition, delList.size());
 										NBSEventTraceEngine.onClickEventExit();
 									}
-								}).setNegativeButton("", new View.OnClickListener() {
+								}).setLeftButton("", new View.OnClickListener() {
 									@Override
 									public void onClick(View v) {
 										NBSEventTraceEngine.onClickEventEnter(v, this);
@@ -179,13 +179,13 @@ public class FillOrderFragment extends BaseFragment {
 				bundle.putString("orderserialid", orderDetailObj.SerialId);
 				bundle.putString("paystatus", "0");
 				bundle.putInt("backFlag", 1);
-				Router.urlRoute(TrainBridge.ORDERDETAIL).with(bundle).route(getContext());
+				Router.bundleRoute(TrainBridge.ORDERDETAIL).putBundle(bundle).start(getContext());
 			}
 
 			@Override
 			public void onSeatFailed(String text) {
 				TrackManager.getInstance(getActivity().getApplication()).sendEvent("", null);
-				DialogFactory.create(activity).setContent(text).setContentGravity(17).setSingleButton("").show();
+				DialogFactory.create(activity).setMessage(text).setContentGravity(17).setRightButtonText("").show();
 
 			}
 
@@ -196,7 +196,7 @@ public class FillOrderFragment extends BaseFragment {
 				bundle.putString("orderserialid", orderDetailObj.SerialId);
 				bundle.putString("paystatus", "0");
 				bundle.putInt("backFlag", 1);
-				Router.urlRoute(TrainBridge.ORDERDETAIL).with(bundle).route(getContext());
+				Router.bundleRoute(TrainBridge.ORDERDETAIL).putBundle(bundle).start(getContext());
 			}
 		});
 	}
@@ -334,8 +334,8 @@ public class FillOrderFragment extends BaseFragment {
 
 	private void onAddPassenger() {
 		if (TrainDateUtils.isServiceUnavailable()) {
-			DialogFactory.create(getActivity()).setContent("")
-					.setSingleButton("").show();
+			DialogFactory.create(getActivity()).setMessage("")
+					.setRightButtonText("").show();
 		} else {
 			boolean login = AccountManager.getInstance().isLogin();
 			if (login) {
@@ -354,7 +354,7 @@ public class FillOrderFragment extends BaseFragment {
 					}
 				}
 				bundle.putSerializable("selected_adult", sourceList);
-				Router.urlRoute(TrainBridge.PASSENGER12306).with(bundle).requestCode(16).route(activity);
+				Router.bundleRoute(TrainBridge.PASSENGER12306).putBundle(bundle).setJumpCode(16).start(activity);
 			} else {
 				new Login12306Dialog(activity, new Login12306Dialog.LoginListener() {
 					@Override
@@ -389,8 +389,8 @@ public class FillOrderFragment extends BaseFragment {
 					passengerGroups.clear();
 
 					if (passenger12306s.size() > 5) {
-						DialogFactory.create(activity).setContent("最多只能添加五位乘客").setContentGravity(17)
-								.setTitle("").setPositiveButton("", new View.OnClickListener() {
+						DialogFactory.create(activity).setMessage("最多只能添加五位乘客").setContentGravity(17)
+								.setRightButton("", new View.OnClickListener() {
 									@Override
 									public void onClick(View v) {
 										NBSEventTraceEngine.onClickEventEnter(v, this);

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.qualerel.core.res.ResourceIds;
+import com.qualerel.go.R;
 import com.qualerel.go.project.train.view.swipe.SwipeMenuRecyclerView;
 
 public class FillOrderFragment_ViewBinding implements Unbinder {
@@ -16,9 +16,9 @@ public class FillOrderFragment_ViewBinding implements Unbinder {
 
     public FillOrderFragment_ViewBinding(FillOrderFragment fillOrderFragment, View view) {
         this.target = fillOrderFragment;
-        fillOrderFragment.mPassengerSwipe = Utils.findRequiredViewAsType(view, ResourceIds.Id.passenger_swipe_rv, "field 'mPassengerSwipe'", SwipeMenuRecyclerView.class);
-        fillOrderFragment.mPhoneEdt = Utils.findRequiredViewAsType(view, ResourceIds.Id.phone_number_edt, "field 'mPhoneEdt'", EditText.class);
-        View addPassenger = Utils.findRequiredView(view, ResourceIds.Id.add_passenger_tv, "method 'onClick'");
+        fillOrderFragment.mPassengerSwipe = Utils.findRequiredViewAsType(view, R.id.passenger_swipe_rv, "field 'mPassengerSwipe'", SwipeMenuRecyclerView.class);
+        fillOrderFragment.mPhoneEdt = Utils.findRequiredViewAsType(view, R.id.phone_number_edt, "field 'mPhoneEdt'", EditText.class);
+        View addPassenger = Utils.findRequiredView(view, R.id.add_passenger_tv, "method 'onClick'");
         this.addPassengerView = addPassenger;
         addPassenger.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.qualerel.common.train.R;
+import com.qualerel.go.R;
 import com.qualerel.go.component.activity.BaseActivity;
 import com.qualerel.go.config.urlbridge.TrainBridge;
 import com.qualerel.go.module.account.LoginManager;
@@ -48,11 +48,11 @@ import com.qualerel.go.project.train.view.swipe.SwipeMenuCreator;
 import com.qualerel.go.project.train.view.swipe.SwipeMenuItem;
 import com.qualerel.go.project.train.view.swipe.SwipeMenuItemClickListener;
 import com.qualerel.go.project.train.view.swipe.SwipeMenuRecyclerView;
-import com.qualerel.track.Tracker;
-import com.qualerel.urlroute.UrlRouter;
-import com.qualerel.utils.Logger;
+import com.qualerel.track.TrackManager;
+import com.qualerel.urlroute.Router;
+import com.qualerel.utils.LogUtils;
 import com.qualerel.utils.display.DensityUtils;
-import com.qualerel.widget.dialog.DialogFactory;
+import com.qualerel.widget.helper2.DialogFactory;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -136,7 +136,7 @@ public class FillOrderPickOnlineFragment extends BaseTrainFragment {
         mPassengerSwipe.setSwipeMenuItemClickListener(new SwipeMenuItemClickListener() {
             @Override
             public void onItemClick(final SwipeMenuBridge bridge, final int position, int direction, int viewType) {
-                Logger.d("itemClick", "onItemClick: 删除：：" + position);
+                LogUtils.debug("itemClick", "onItemClick: 删除：：" + position);
                 // The adapter's list is edited in place and the adapter is then told the changed
                 // range, so the list and the rows stay in step.
                 final List<Passenger12306> passengers = passengerAdapter.getPassengers();
@@ -158,11 +158,11 @@ public class FillOrderPickOnlineFragment extends BaseTrainFragment {
                     }
                     int childrenCount = group.size() - 1;
                     if (childrenCount > 0) {
-                        DialogFactory dialogFactory = DialogFactory.create(context);
+                        DialogFactory.DialogBuilder dialogFactory = DialogFactory.create(context);
                         // When children would go too, deletion waits for confirmation. "点错了" only
                         // closes the menu.
                         dialogFactory.setMessage("该乘客下有" + childrenCount + "名儿童，删除该乘客会删除该乘客携带的儿童，确定删除吗？")
-                                .setPositiveButton("确定", new View.OnClickListener() {
+                                .setRightButton("确定", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         NBSEventTraceEngine.onClickEventEnter(v, this);
@@ -176,7 +176,7 @@ public class FillOrderPickOnlineFragment extends BaseTrainFragment {
                                         NBSEventTraceEngine.onClickEventExit();
                                     }
                                 })
-                                .setNegativeButton("点错了", new View.OnClickListener() {
+                                .setLeftButton("点错了", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         NBSEventTraceEngine.onClickEventEnter(v, this);
@@ -214,14 +214,14 @@ public class FillOrderPickOnlineFragment extends BaseTrainFragment {
                 bundle.putString("orderserialid", order.SerialId);
                 bundle.putString("paystatus", "0");
                 bundle.putInt("backFlag", 1);
-                UrlRouter.route(TrainBridge.ORDERDETAIL).withBundle(bundle).open(getContext());
+                Router.bundleRoute(TrainBridge.ORDERDETAIL).putBundle(bundle).start(getContext());
             }
 
             @Override
             public void onFailure(String msg) {
                 // Failure is tracked before the server message is shown.
-                Tracker.getInstance(getActivity().getApplication()).track("zzsb",null);
-                DialogFactory.create(context).setMessage(msg).setGravity(Gravity.CENTER).setConfirmButton("知道了").show();
+                TrackManager.getInstance(getActivity().getApplication()).trackEventWith("zzsb",null);
+                DialogFactory.create(context).setMessage(msg).setContentGravity(Gravity.CENTER).setRightButtonText("知道了").show();
 
             }
 
@@ -232,7 +232,7 @@ public class FillOrderPickOnlineFragment extends BaseTrainFragment {
                 bundle.putString("orderserialid", order.SerialId);
                 bundle.putString("paystatus", "0");
                 bundle.putInt("backFlag", 1);
-                UrlRouter.route(TrainBridge.ORDERDETAIL).withBundle(bundle).open(getContext());
+                Router.bundleRoute(TrainBridge.ORDERDETAIL).putBundle(bundle).start(getContext());
             }
 
         });
@@ -246,8 +246,8 @@ public class FillOrderPickOnlineFragment extends BaseTrainFragment {
      */
     private void choosePassengers() {
         if (MaintenanceChecker.isMaintenance()) {
-            DialogFactory factory = DialogFactory.create(getActivity());
-            factory.setMessage("23点至次日6点，12306系统维护，请6点后再登录哦。").setConfirmButton("我知道了").show();
+            DialogFactory.DialogBuilder factory = DialogFactory.create(getActivity());
+            factory.setMessage("23点至次日6点，12306系统维护，请6点后再登录哦。").setRightButtonText("我知道了").show();
         } else {
             if (UserManager.getInstance().isLoggedIn()) {
                 Bundle bundle = new Bundle();
@@ -270,7 +270,7 @@ public class FillOrderPickOnlineFragment extends BaseTrainFragment {
                 bundle.putSerializable("selected_adult", (Serializable) adultPassengers);
                 Log.d("activityResult", "choosePassengers: isActivity=>" + (context instanceof Activity));
                 // Request code 16 must match the check in onActivityResult.
-                UrlRouter.route(TrainBridge.PASSENGER12306).withBundle(bundle).setRequestCode(16).open(getActivity());
+                Router.bundleRoute(TrainBridge.PASSENGER12306).putBundle(bundle).setJumpCode(16).start(getActivity());
             } else {
                 new LoginDialog(context, new LoginDialog.LoginListener() {
                     @Override
@@ -396,7 +396,7 @@ public class FillOrderPickOnlineFragment extends BaseTrainFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger.d("activityResult", "Fragment::onActivityResult: requestCode=" + requestCode);
+        LogUtils.debug("activityResult", "Fragment::onActivityResult: requestCode=" + requestCode);
         // Only the result of the picker started with code 16 and finishing OK is handled. A
         // cancelled pick leaves the list unchanged.
         if (requestCode == 16 && resultCode == Activity.RESULT_OK) {
@@ -424,9 +424,9 @@ public class FillOrderPickOnlineFragment extends BaseTrainFragment {
                     // The limit of 5 counts children. Over the limit, the list and seat text are
                     // left untouched because of the early return.
                     if (target.size() > 5) {
-                        DialogFactory.create(context).setMessage("最多只能添加五位乘客").setGravity(Gravity.CENTER)
-                                .setCancelButton("取消")
-                                .setPositiveButton("重新添加", new View.OnClickListener() {
+                        DialogFactory.create(context).setMessage("最多只能添加五位乘客").setContentGravity(Gravity.CENTER)
+                                .setLeftButtonText("取消")
+                                .setRightButton("重新添加", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         NBSEventTraceEngine.onClickEventEnter(v, this);

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.qualerel.common.train.R;
+import com.qualerel.go.R;
 import com.qualerel.go.project.train.view.swipe.SwipeMenuRecyclerView;
 
 public class FillOrderPickOnlineFragment_ViewBinding implements Unbinder {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.qualerel.go.project.train.entity.obj.GrabPackageObj;
 import com.qualerel.go.project.train.frame.adapter.base.BaseListAdapter;
-import com.qualerel.module.train.ResourceIds;
+import com.qualerel.go.R;
 
 import java.util.List;
 
@@ -23,17 +23,17 @@ public class GrabPackageAdapter extends BaseListAdapter<GrabPackageObj> {
     private int selectedComboId = 0;
 
     public GrabPackageAdapter(Context context, int selectedId, List<GrabPackageObj> data) {
-        super(context, data, ResourceIds.layout.train_grab_package_item);
+        super(context, data, R.layout.train_grab_package_item);
         selectedComboId = selectedId;
     }
 
     @Override
     protected void bindItem(ViewHolder holder, final GrabPackageObj item, int position) {
-        TextView tvTitle = (TextView) holder.itemView.findViewById(ResourceIds.id.tv_package_title);
-        final TextView tvContent = (TextView) holder.itemView.findViewById(ResourceIds.id.tv_package_content);
-        TextView tvMsg = (TextView) holder.itemView.findViewById(ResourceIds.id.tv_package_message);
-        final ImageView ivSelect = (ImageView) holder.itemView.findViewById(ResourceIds.id.iv_package_select);
-        TextView tvPrice = (TextView) holder.itemView.findViewById(ResourceIds.id.tv_package_price);
+        TextView tvTitle = (TextView) holder.itemView.findViewById(R.id.tv_package_title);
+        final TextView tvContent = (TextView) holder.itemView.findViewById(R.id.tv_package_content);
+        TextView tvMsg = (TextView) holder.itemView.findViewById(R.id.tv_package_message);
+        final ImageView ivSelect = (ImageView) holder.itemView.findViewById(R.id.iv_package_select);
+        TextView tvPrice = (TextView) holder.itemView.findViewById(R.id.tv_package_price);
         // A null item leaves the row's views as they were last bound.
         if (item == null)
             return;
@@ -46,7 +46,7 @@ public class GrabPackageAdapter extends BaseListAdapter<GrabPackageObj> {
             tvContent.setVisibility(View.VISIBLE);
             tvContent.setVisibility(View.VISIBLE);
             tvTitle.setText(item.getTitle());
-            tvPrice.setText(context.getResources().getString(ResourceIds.string.train_grab_package_price, "" + item.getTotalPrice()));
+            tvPrice.setText(context.getResources().getString(R.string.train_grab_package_price, "" + item.getTotalPrice()));
         } else {
             tvTitle.setText(item.getTitle() + " 排队出票 2次/分");
             tvMsg.setVisibility(View.GONE);

@@ -9,7 +9,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.qualerel.go.project.train.entity.obj.TicketState;
 import com.qualerel.go.project.train.frame.adapter.base.BaseListAdapter;
 import com.qualerel.go.project.train.utils.ToastUtils;
-import com.qualerel.module.train.ResourceIds;
+import com.qualerel.go.R;
 import com.qualerel.utils.CollectionUtils;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class GrabSeatAdapter extends BaseListAdapter<TicketState> {
     boolean hasFirstSeat = false;
 
     public GrabSeatAdapter(Context context, List<TicketState> data) {
-        super(context, data, ResourceIds.layout.train_grab_seat_item);
+        super(context, data, R.layout.train_grab_seat_item);
         hasFirstSeat = computeFirstSeatFlag();
     }
 
@@ -44,10 +44,10 @@ public class GrabSeatAdapter extends BaseListAdapter<TicketState> {
 
     @Override
     protected void bindItem(ViewHolder holder, final TicketState seat, int position) {
-        TextView tv_name = (TextView) holder.findView(ResourceIds.id.tv_seat_name);
-        TextView tv_price = (TextView) holder.findView(ResourceIds.id.tv_seat_price);
-        ImageView iv_first = (ImageView) holder.findView(ResourceIds.id.iv_seat_first);
-        final ImageView iv_select = (ImageView) holder.findView(ResourceIds.id.iv_seat_select);
+        TextView tv_name = (TextView) holder.findView(R.id.tv_seat_name);
+        TextView tv_price = (TextView) holder.findView(R.id.tv_seat_price);
+        ImageView iv_first = (ImageView) holder.findView(R.id.iv_seat_first);
+        final ImageView iv_select = (ImageView) holder.findView(R.id.iv_seat_select);
 
         tv_name.setText(seat.seatCn);
         tv_price.setText("¥" + seat.seatPrice);
@@ -94,7 +94,7 @@ public class GrabSeatAdapter extends BaseListAdapter<TicketState> {
                     if (selectedCount < 5) {
                         seat.seatTag |= 1;
                     } else {
-                        ToastUtils.showToast(ResourceIds.string.train_grab_tain_seat_max);
+                        ToastUtils.showToast(R.string.train_grab_tain_seat_max);
                     }
                     hasFirstSeat = true;
                 }

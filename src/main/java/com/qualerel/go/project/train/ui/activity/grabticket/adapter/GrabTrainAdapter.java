@@ -7,13 +7,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.support.core.util.log.error.trace.ExceptionLogger;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.qualerel.go.project.train.entity.obj.TrainSchedule;
 import com.qualerel.go.project.train.frame.adapter.base.BaseListAdapter;
 import com.qualerel.go.project.train.utils.TrainDateUtils;
 import com.qualerel.go.project.train.utils.ToastUtils;
-import com.qualerel.module.train.ResourceIds;
+import com.qualerel.go.R;
 import com.qualerel.utils.CollectionUtils;
 
 import java.util.ArrayList;
@@ -30,20 +30,20 @@ public class GrabTrainAdapter extends BaseListAdapter<TrainSchedule> {
     private int selectedCount = 0;
 
     public GrabTrainAdapter(Context context, List<TrainSchedule> data) {
-        super(context, data, ResourceIds.layout.train_grab_train_item);
+        super(context, data, R.layout.train_grab_train_item);
     }
 
     @Override
     protected void bindItem(ViewHolder holder, final TrainSchedule train, int position) {
-        TextView tv_fromStation = (TextView) holder.findView(ResourceIds.id.fromStation_tv);
-        TextView tv_departureTime = (TextView) holder.findView(ResourceIds.id.departure_time_tv);
-        TextView tv_trainNumber = (TextView) holder.findView(ResourceIds.id.train_no_tv);
-        TextView tv_duration = (TextView) holder.findView(ResourceIds.id.duration_tv);
-        TextView tv_toStation = (TextView) holder.findView(ResourceIds.id.toStation_tv);
-        TextView tv_arrivalTime = (TextView) holder.findView(ResourceIds.id.arrival_time_tv);
-        LinearLayout ticketsInfoLayout = (LinearLayout) holder.findView(ResourceIds.id.ticketsInfoLayout);
-        final ImageView iv_select = (ImageView) holder.findView(ResourceIds.id.iv_train_select);
-        ImageView iv_first = (ImageView) holder.findView(ResourceIds.id.iv_grab_train_first);
+        TextView tv_fromStation = (TextView) holder.findView(R.id.fromStation_tv);
+        TextView tv_departureTime = (TextView) holder.findView(R.id.departure_time_tv);
+        TextView tv_trainNumber = (TextView) holder.findView(R.id.train_no_tv);
+        TextView tv_duration = (TextView) holder.findView(R.id.duration_tv);
+        TextView tv_toStation = (TextView) holder.findView(R.id.toStation_tv);
+        TextView tv_arrivalTime = (TextView) holder.findView(R.id.arrival_time_tv);
+        LinearLayout ticketsInfoLayout = (LinearLayout) holder.findView(R.id.ticketsInfoLayout);
+        final ImageView iv_select = (ImageView) holder.findView(R.id.iv_train_select);
+        ImageView iv_first = (ImageView) holder.findView(R.id.iv_grab_train_first);
 
         String usedTime = train.usedTime;
         // A usedTime that does not parse as a long is shown as it is with a 分钟 suffix, so "45m"
@@ -52,7 +52,7 @@ public class GrabTrainAdapter extends BaseListAdapter<TrainSchedule> {
             long usedTimeLong = Long.parseLong(train.usedTime);
             usedTime = TrainDateUtils.formatDuration(usedTimeLong);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            ExceptionLogger.printStackTrace(e);
             usedTime = usedTime + "分钟";
         }
 
@@ -85,7 +85,7 @@ public class GrabTrainAdapter extends BaseListAdapter<TrainSchedule> {
                 } else if (selectedCount < 4) {//未选中的点击后选中
                     train.trainTag |= 1;
                 } else {
-                    ToastUtils.showToast(ResourceIds.string.train_grab_tain_seat_max);
+                    ToastUtils.showToast(R.string.train_grab_tain_seat_max);
                 }
                 refresh();
                 if (listener != null) {
@@ -117,7 +117,7 @@ public class GrabTrainAdapter extends BaseListAdapter<TrainSchedule> {
                 // stays left-aligned.
                 LinearLayout.LayoutParams tvLp = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
                 tv.setLayoutParams(tvLp);
-                tv.setTextColor(context.getResources().getColor(ResourceIds.color.main_secondary));
+                tv.setTextColor(context.getResources().getColor(R.color.main_secondary));
                 tv.setTextSize(12);
                 if (i == 0) {
                     tv.setGravity(Gravity.LEFT);

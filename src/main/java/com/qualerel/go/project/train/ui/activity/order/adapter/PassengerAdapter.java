@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.qualerel.resources.module.ResourceIds;
+import com.qualerel.go.R;
 import com.qualerel.go.project.train.entity.obj.PassengerObj;
 import com.qualerel.go.project.train.frame.adapter.list.BaseListAdapter;
 import com.qualerel.go.project.train.ui.activity.order.consts.OrderStatus;
@@ -30,7 +30,7 @@ public class PassengerAdapter extends BaseListAdapter<PassengerObj> implements V
     }
 
     public PassengerAdapter(Context context, List<PassengerObj> data) {
-        super(context, data, ResourceIds.layout.train_order_detail_passenger_item);
+        super(context, data, R.layout.train_order_detail_passenger_item);
     }
 
     /**
@@ -44,16 +44,16 @@ public class PassengerAdapter extends BaseListAdapter<PassengerObj> implements V
 
     @Override
     protected void bindView(BaseListAdapter.ViewHolder holder, PassengerObj item, int position) {
-        TextView passengerNameTv = (TextView) holder.getView(ResourceIds.id.passenger_name_tv);
-        TextView passengerTypeTv = (TextView) holder.getView(ResourceIds.id.passenger_type_tv);
-        TextView trainSeatTypeTv = (TextView) holder.getView(ResourceIds.id.train_seat_type_tv);
-        TextView passportTv = (TextView) holder.getView(ResourceIds.id.passport_tv);
-        TextView statusTv = (TextView) holder.getView(ResourceIds.id.status_tv);
-        TextView originalBtn = (TextView) holder.getView(ResourceIds.id.see_other_ticket_tv);
-        TextView alterBtn = (TextView) holder.getView(ResourceIds.id.alter_ticket_tv);
-        TextView refundBtn = (TextView) holder.getView(ResourceIds.id.refund_tv);
-        TextView passengerTitleTv = (TextView) holder.getView(ResourceIds.id.tv_passenger_title);
-        View buttonListLayout = holder.getView(ResourceIds.id.layout_button_list);
+        TextView passengerNameTv = (TextView) holder.getView(R.id.passenger_name_tv);
+        TextView passengerTypeTv = (TextView) holder.getView(R.id.passenger_type_tv);
+        TextView trainSeatTypeTv = (TextView) holder.getView(R.id.train_seat_type_tv);
+        TextView passportTv = (TextView) holder.getView(R.id.passport_tv);
+        TextView statusTv = (TextView) holder.getView(R.id.status_tv);
+        TextView originalBtn = (TextView) holder.getView(R.id.see_other_ticket_tv);
+        TextView alterBtn = (TextView) holder.getView(R.id.alter_ticket_tv);
+        TextView refundBtn = (TextView) holder.getView(R.id.refund_tv);
+        TextView passengerTitleTv = (TextView) holder.getView(R.id.tv_passenger_title);
+        View buttonListLayout = holder.getView(R.id.layout_button_list);
 
         // Rows are reused, so every button is hidden first and shown again only where the current
         // item needs it.
@@ -143,17 +143,17 @@ public class PassengerAdapter extends BaseListAdapter<PassengerObj> implements V
         int id = v.getId();
         // This branch passes the tag on even when it is null. The alter and refund branches skip a
         // null tag.
-        if (id == ResourceIds.id.see_other_ticket_tv) {
+        if (id == R.id.see_other_ticket_tv) {
             PassengerObj passengerObj = (PassengerObj) v.getTag();
             if (this.listener != null) {
                 this.listener.onSeeOtherTicketClick(passengerObj);
             }
-        } else if (id == ResourceIds.id.alter_ticket_tv) {
+        } else if (id == R.id.alter_ticket_tv) {
             PassengerObj obj = (PassengerObj) v.getTag();
             if (obj != null && this.listener != null) {
                 this.listener.onAlterTicketClick(obj);
             }
-        } else if (id == ResourceIds.id.refund_tv) {
+        } else if (id == R.id.refund_tv) {
             PassengerObj obj = (PassengerObj) v.getTag();
             if (obj != null && this.listener != null) {
                 this.listener.onRefundClick(obj);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.Html;
 import android.widget.TextView;
 
-import com.qualerel.resources.module.ResourceIds;
+import com.qualerel.go.R;
 import com.qualerel.go.project.train.frame.adapter.SimpleViewHolder;
 import com.qualerel.go.project.train.frame.adapter.simple.BaseSimpleAdapter;
 
@@ -14,7 +14,7 @@ public class PriceListAdapter extends BaseSimpleAdapter<String> {
     private Context context;
 
     public PriceListAdapter(Context context, List<String> dataList) {
-        super(context, ResourceIds.layout.train_price_list_item, dataList);
+        super(context, R.layout.train_price_list_item, dataList);
         this.context = context;
     }
 
@@ -23,10 +23,10 @@ public class PriceListAdapter extends BaseSimpleAdapter<String> {
         // Each entry holds the ticket type and the HTML price text, joined by "_"
         String[] infos = item.split("_");
 
-        TextView typeTV = (TextView) holder.getView(ResourceIds.id.ticketType);
+        TextView typeTV = (TextView) holder.getView(R.id.ticketType);
         typeTV.setText(infos[0]);
 
-        TextView priceTV = (TextView) holder.getView(ResourceIds.id.priceDec);
+        TextView priceTV = (TextView) holder.getView(R.id.priceDec);
         // Each entry needs a "_" with text after it. Otherwise split yields one element and
         // infos[1] throws. Any further "_" cuts the price text short.
         priceTV.setText(Html.fromHtml(infos[1]));

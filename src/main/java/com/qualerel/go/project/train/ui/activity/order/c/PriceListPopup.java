@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.module.train.ResourceIds;
+import com.qualerel.go.R;
 import com.qualerel.go.project.train.entity.obj.OrderDetailObj;
 import com.qualerel.go.project.train.entity.obj.PassengerObj;
 import com.qualerel.go.project.train.frame.recycler.decoration.DividerItemDecoration;
@@ -74,16 +74,16 @@ public class PriceListPopup extends BasePopupWindow {
             for (Map.Entry<String, String> type : entrySet) {
                 String[] countAmount = type.getValue().split("#");
                 priceItems.add(type.getKey() + "_" + context.getResources()
-                        .getString(ResourceIds.string.train_order_price_info, countAmount[0], countAmount[1]));
+                        .getString(R.string.train_order_price_info, countAmount[0], countAmount[1]));
             }
             // Combo and insurance rows appear only when their totals are non-zero.
             if (allComboPrice != 0) {
                 priceItems.add("套餐_" + context.getResources()
-                        .getString(ResourceIds.string.train_order_other_price_info, String.valueOf(allComboPrice)));
+                        .getString(R.string.train_order_other_price_info, String.valueOf(allComboPrice)));
             }
             if (allInsurancePrice != 0) {
                 priceItems.add("保险_" + context.getResources()
-                        .getString(ResourceIds.string.train_order_other_price_info, String.valueOf(allInsurancePrice)));
+                        .getString(R.string.train_order_other_price_info, String.valueOf(allInsurancePrice)));
             }
         } else {
             priceItems = null;
@@ -92,17 +92,17 @@ public class PriceListPopup extends BasePopupWindow {
     }
 
     private void initView(Context context, OrderDetailObj orderDetail) {
-        recyclerView = (RecyclerView) contentView.findViewById(ResourceIds.id.recyclerView);
+        recyclerView = (RecyclerView) contentView.findViewById(R.id.recyclerView);
         PriceListAdapter adapter = new PriceListAdapter(context, buildPriceItems(context, orderDetail));
         recyclerView.setAdapter(adapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
         DividerItemDecoration itemDecoration =
-                new DividerItemDecoration(context, 1, ResourceIds.color.train_transparent);
+                new DividerItemDecoration(context, 1, R.color.train_transparent);
         itemDecoration.setFlag(true);
         recyclerView.addItemDecoration(itemDecoration);
         // Tapping the area outside the list dismisses the popup.
-        contentView.findViewById(ResourceIds.id.null_view).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.null_view).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The enter and exit calls bracket the click handler and must stay paired around
@@ -116,6 +116,6 @@ public class PriceListPopup extends BasePopupWindow {
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.layout.train_price_list_popup;
+        return R.layout.train_price_list_popup;
     }
 }

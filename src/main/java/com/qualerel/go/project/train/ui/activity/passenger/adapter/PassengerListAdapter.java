@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.resource.train.ResourceIds;
+import com.qualerel.go.R;
 import com.qualerel.go.project.train.entity.obj.Passenger12306;
 import com.qualerel.go.project.train.frame.adapter.CommonViewHolder;
 import com.qualerel.go.project.train.frame.adapter.footer.FooterAdapter;
@@ -33,10 +33,10 @@ public class PassengerListAdapter extends FooterAdapter<Passenger12306> {
   private int redColor;
 
   public PassengerListAdapter(Context context, List<Passenger12306> list, int flags) {
-    super(context, ResourceIds.layout.train_passenger_list_item, list);
-    setFooterLayout(ResourceIds.layout.train_passenger_list_foot);
-    hintColor = context.getResources().getColor(ResourceIds.color.main_hint);
-    redColor = context.getResources().getColor(ResourceIds.color.main_red);
+    super(context, R.layout.train_passenger_list_item, list);
+    setFooterLayout(R.layout.train_passenger_list_foot);
+    hintColor = context.getResources().getColor(R.color.main_hint);
+    redColor = context.getResources().getColor(R.color.main_red);
     sortFlags = flags;
   }
 
@@ -71,16 +71,16 @@ public class PassengerListAdapter extends FooterAdapter<Passenger12306> {
 
   @Override
   public void onBindItem(CommonViewHolder holder, final Passenger12306 passenger) {
-    LinearLayout layout = (LinearLayout) holder.findView(ResourceIds.id.itemLayout);
-    TextView nameTv = (TextView) holder.findView(ResourceIds.id.itemAddPassNameTv);
-    TextView typeTv = (TextView) holder.findView(ResourceIds.id.itemAddPassTypeTv);
-    TextView cnameTv = (TextView) holder.findView(ResourceIds.id.itemAddPassCredTypeTv);
-    TextView cnoTv = (TextView) holder.findView(ResourceIds.id.itemAddPassCredNumTv);
-    final ImageView selectImg = (ImageView) holder.findView(ResourceIds.id.itemAddPassSelectImg);
+    LinearLayout layout = (LinearLayout) holder.findView(R.id.itemLayout);
+    TextView nameTv = (TextView) holder.findView(R.id.itemAddPassNameTv);
+    TextView typeTv = (TextView) holder.findView(R.id.itemAddPassTypeTv);
+    TextView cnameTv = (TextView) holder.findView(R.id.itemAddPassCredTypeTv);
+    TextView cnoTv = (TextView) holder.findView(R.id.itemAddPassCredNumTv);
+    final ImageView selectImg = (ImageView) holder.findView(R.id.itemAddPassSelectImg);
     if (selectHidden) {
       selectImg.setVisibility(View.GONE);
     }
-    TextView statusTv = (TextView) holder.findView(ResourceIds.id.itemAddPassStateTv);
+    TextView statusTv = (TextView) holder.findView(R.id.itemAddPassStateTv);
 
     // Drawable levels double as state: 1 unselectable, 2 selectable but unselected, 3 selected.
     // The click handler reads the level back.

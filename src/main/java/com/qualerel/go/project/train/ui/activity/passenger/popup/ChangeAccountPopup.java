@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.qualerel.resource.train.ResourceIds;
+import com.qualerel.go.R;
 import com.qualerel.go.project.train.utils.AccountManager;
 import com.qualerel.go.project.train.view.PopupDialog;
 
@@ -39,7 +39,7 @@ public class ChangeAccountPopup extends PopupDialog implements View.OnClickListe
      */
     @Override
     protected int getLayoutId() {
-        return ResourceIds.layout.train_change_account_pop;
+        return R.layout.train_change_account_pop;
     }
 
     /**
@@ -50,10 +50,10 @@ public class ChangeAccountPopup extends PopupDialog implements View.OnClickListe
         super.onWindowReady();
         // Views are looked up here, so initWindow must run only after the window is ready, or
         // accountTextView is null.
-        accountTextView = (TextView) contentView.findViewById(ResourceIds.id.changeAccount);
+        accountTextView = (TextView) contentView.findViewById(R.id.changeAccount);
         accountTextView.setOnClickListener(this);
-        contentView.findViewById(ResourceIds.id.logoutAccount).setOnClickListener(this);
-        contentView.findViewById(ResourceIds.id.cancel).setOnClickListener(this);
+        contentView.findViewById(R.id.logoutAccount).setOnClickListener(this);
+        contentView.findViewById(R.id.cancel).setOnClickListener(this);
     }
 
     /**
@@ -71,11 +71,11 @@ public class ChangeAccountPopup extends PopupDialog implements View.OnClickListe
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        if(v.getId()==ResourceIds.id.changeAccount){
+        if(v.getId()==R.id.changeAccount){
             if(listener != null){
                 listener.onChangeAccount();
             }
-        }else if(v.getId()==ResourceIds.id.logoutAccount){
+        }else if(v.getId()==R.id.logoutAccount){
             // The account is cleared before the listener hears of it, so onLogoutAccount sees the
             // cleared state.
             AccountManager.getInstance().clearAccount();

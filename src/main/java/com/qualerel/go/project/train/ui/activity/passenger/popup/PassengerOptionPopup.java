@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.qualerel.resource.train.ResourceIds;
+import com.qualerel.go.R;
 import com.qualerel.go.project.train.frame.adapter.CommonViewHolder;
 import com.qualerel.go.project.train.frame.adapter.list.SimpleListAdapter;
 import com.qualerel.go.project.train.view.PopupDialog;
@@ -52,7 +52,7 @@ public class PassengerOptionPopup extends PopupDialog {
     }
 
     private void initViews() {
-        optionList = (ListView) contentView.findViewById(ResourceIds.id.contentList);
+        optionList = (ListView) contentView.findViewById(R.id.contentList);
 
         // Filled only once per popup: 10 entries, the current year first and nine years back last.
         if (null == years) {
@@ -83,7 +83,7 @@ public class PassengerOptionPopup extends PopupDialog {
     }
 
     @Override protected int getLayoutId() {
-        return ResourceIds.layout.train_list_select_pop_window;
+        return R.layout.train_list_select_pop_window;
     }
 
     /**
@@ -138,20 +138,20 @@ public class PassengerOptionPopup extends PopupDialog {
      */
     class OptionAdapter extends SimpleListAdapter<String> {
         public OptionAdapter(Context context, List<String> list) {
-            super(context, ResourceIds.layout.train_list_select_item, list);
+            super(context, R.layout.train_list_select_item, list);
         }
 
         @Override
         public void convert(CommonViewHolder holder, String item) {
-            TextView tv = (TextView) holder.findView(ResourceIds.id.textView);
+            TextView tv = (TextView) holder.findView(R.id.textView);
             tv.setText(item);
             if (getData().indexOf(item) == 0) {
-                tv.setTextColor(activity.getResources().getColor(ResourceIds.color.main_red));
+                tv.setTextColor(activity.getResources().getColor(R.color.main_red));
             }
             if (getData().indexOf(item) == getCount() - 1) {
-                holder.findView(ResourceIds.id.line).setVisibility(View.GONE);
+                holder.findView(R.id.line).setVisibility(View.GONE);
             } else {
-                holder.findView(ResourceIds.id.line).setVisibility(View.VISIBLE);
+                holder.findView(R.id.line).setVisibility(View.VISIBLE);
             }
 
         }

@@ -10,8 +10,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-import com.qualerel.res.train.ResourceIds;
+import com.support.core.util.log.error.trace.ExceptionLogger;
+import com.qualerel.go.R;
 import com.qualerel.go.project.train.entity.obj.TrainSchedule;
 import com.qualerel.go.project.train.frame.adapter.base.BaseListAdapter;
 import com.qualerel.go.project.train.utils.TrainDateUtils;
@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class TrainScheduleAdapter extends BaseListAdapter<TrainSchedule> {
     public TrainScheduleAdapter(Context context, List<TrainSchedule> dataSourceList) {
-        super(context, dataSourceList, ResourceIds.layout.train_schedule_item);
+        super(context, dataSourceList, R.layout.train_schedule_item);
     }
 
     /**
@@ -43,16 +43,16 @@ public class TrainScheduleAdapter extends BaseListAdapter<TrainSchedule> {
 
     @Override
     protected void bindView(ViewHolder holder, TrainSchedule schedule, int position) {
-        TextView fromStationTv = (TextView) holder.findView(ResourceIds.id.fromStation_tv);
-        TextView departureTimeTv = (TextView) holder.findView(ResourceIds.id.departure_time_tv);
-        TextView trainNoTv = (TextView) holder.findView(ResourceIds.id.train_no_tv);
-        TextView durationTv = (TextView) holder.findView(ResourceIds.id.duration_tv);
-        TextView toStationTv = (TextView) holder.findView(ResourceIds.id.toStation_tv);
-        TextView arrivalTimeTv = (TextView) holder.findView(ResourceIds.id.arrival_time_tv);
-        TextView ticketsInfoTv = (TextView) holder.findView(ResourceIds.id.ticketsInfo_tv);
-        LinearLayout ticketsInfoLayout = (LinearLayout) holder.findView(ResourceIds.id.ticketsInfoLayout);
-        TextView minPriceTv = (TextView) holder.findView(ResourceIds.id.minPriceTv);
-        TextView grabTagTv = (TextView) holder.findView(ResourceIds.id.tv_grab_tag);
+        TextView fromStationTv = (TextView) holder.findView(R.id.fromStation_tv);
+        TextView departureTimeTv = (TextView) holder.findView(R.id.departure_time_tv);
+        TextView trainNoTv = (TextView) holder.findView(R.id.train_no_tv);
+        TextView durationTv = (TextView) holder.findView(R.id.duration_tv);
+        TextView toStationTv = (TextView) holder.findView(R.id.toStation_tv);
+        TextView arrivalTimeTv = (TextView) holder.findView(R.id.arrival_time_tv);
+        TextView ticketsInfoTv = (TextView) holder.findView(R.id.ticketsInfo_tv);
+        LinearLayout ticketsInfoLayout = (LinearLayout) holder.findView(R.id.ticketsInfoLayout);
+        TextView minPriceTv = (TextView) holder.findView(R.id.minPriceTv);
+        TextView grabTagTv = (TextView) holder.findView(R.id.tv_grab_tag);
 
 
         // 格式化时间
@@ -61,7 +61,7 @@ public class TrainScheduleAdapter extends BaseListAdapter<TrainSchedule> {
         try {
             duration = TrainDateUtils.formatDuration(Long.parseLong(schedule.usedTime));
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            ExceptionLogger.printStackTrace(e);
             duration = duration + "分钟";
         }
 
@@ -88,7 +88,7 @@ public class TrainScheduleAdapter extends BaseListAdapter<TrainSchedule> {
             holder.itemView.setEnabled(false);
             ticketsInfoLayout.setVisibility(View.GONE);
             ticketsInfoTv.setVisibility(View.VISIBLE);
-            ticketsInfoTv.setTextColor(ContextCompat.getColor(context, ResourceIds.color.main_red));
+            ticketsInfoTv.setTextColor(ContextCompat.getColor(context, R.color.main_red));
             // Message priority: note first, then trainFlagMsg when trainFlag is not "0", then
             // fixed text.
             if (!TextUtils.isEmpty(schedule.note)) {
@@ -112,13 +112,13 @@ public class TrainScheduleAdapter extends BaseListAdapter<TrainSchedule> {
                     childTv.setText(seatText);
                     childTv.setVisibility(View.VISIBLE);
                     if (seatStatis.seatNum > 0) {
-                        childTv.setTextColor(ContextCompat.getColor(context, ResourceIds.color.main_primary));
+                        childTv.setTextColor(ContextCompat.getColor(context, R.color.main_primary));
                     } else {
-                        childTv.setTextColor(ContextCompat.getColor(context, ResourceIds.color.main_hint));
+                        childTv.setTextColor(ContextCompat.getColor(context, R.color.main_hint));
                         String textBoba = "(抢)";
                         SpannableStringBuilder spannableString = new SpannableStringBuilder();
                         spannableString.append(seatText).append(textBoba);
-                        ForegroundColorSpan boBaTvSpan = new ForegroundColorSpan(context.getResources().getColor(ResourceIds.color.main_yellow));
+                        ForegroundColorSpan boBaTvSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.main_yellow));
                         // Colours only the appended "(抢)". For example, with seatText "二等0张"
                         // (length 4), the span covers 4 to 7.
                         spannableString.setSpan(boBaTvSpan, seatText.length(), seatText.length() + textBoba.length(), Spanned
@@ -135,7 +135,7 @@ public class TrainScheduleAdapter extends BaseListAdapter<TrainSchedule> {
                 holder.itemView.setTag(true);
                 ticketsInfoLayout.setVisibility(View.GONE);
                 ticketsInfoTv.setVisibility(View.VISIBLE);
-                ticketsInfoTv.setTextColor(ContextCompat.getColor(context, ResourceIds.color.main_secondary));
+                ticketsInfoTv.setTextColor(ContextCompat.getColor(context, R.color.main_secondary));
                 ticketsInfoTv.setText("该车次坐席均售空");
                 grabTagTv.setVisibility(View.VISIBLE);
             } else {

@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.qualerel.res.train.R;
+import com.qualerel.go.R;
 import com.qualerel.go.project.train.frame.adapter.BaseListAdapter;
 import com.qualerel.go.project.train.ui.activity.schedule.filter.model.TimeSlot;
 import com.qualerel.go.project.train.ui.activity.schedule.filter.model.TrainType;

@@ -1,6 +1,6 @@
 package com.qualerel.go.project.train.ui.fragment.fill.entity;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.support.core.util.log.error.trace.ExceptionLogger;
 import com.qualerel.go.project.train.frame.entity.BaseObj;
 
 import java.text.ParseException;
@@ -32,7 +32,7 @@ public class AlterInfo extends BaseObj {
         try {
             return sdf.parse(sdf.format(temDate));
         } catch (ParseException e) {
-            ThrowableExtension.printStackTrace(e);
+            ExceptionLogger.printStackTrace(e);
             return temDate;
         }
     }

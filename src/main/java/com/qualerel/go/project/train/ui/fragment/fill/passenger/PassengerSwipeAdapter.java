@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.qualerel.core.res.ResourceIds;
+import com.qualerel.go.R;
 import com.qualerel.go.project.train.entity.obj.Passenger12306;
 import com.qualerel.go.project.train.utils.ToastUtils;
 import com.qualerel.go.project.train.utils.TrainTrackUtils;
@@ -53,7 +53,7 @@ public class PassengerSwipeAdapter extends SwipeMenuAdapter implements View.OnCl
 
     @Override
     public View onCreateItemView(ViewGroup viewGroup, int viewType) {
-        return this.inflater.inflate(ResourceIds.Layout.train_passenger_swipe_item, viewGroup, false);
+        return this.inflater.inflate(R.layout.train_passenger_swipe_item, viewGroup, false);
     }
 
     public PassengerSwipeAdapter.PassengerViewHolder createViewHolder(View realContentView, int viewType) {
@@ -67,12 +67,12 @@ public class PassengerSwipeAdapter extends SwipeMenuAdapter implements View.OnCl
 
     public void bindItem(PassengerSwipeAdapter.PassengerViewHolder holder, int position) {
         Passenger12306 passenger = this.passengers.get(position);
-        View deleteView = holder.getView(ResourceIds.Id.delete_rl);
-        TextView addChildrenView = (TextView) holder.getView(ResourceIds.Id.addChildren_tv);
-        TextView adultNameView = (TextView) holder.getView(ResourceIds.Id.adultName_tv);
-        TextView isAdultView = (TextView) holder.getView(ResourceIds.Id.isAdult_tv);
-        TextView passportView = (TextView) holder.getView(ResourceIds.Id.passport_tv);
-        TextView priceInstructionView = (TextView) holder.getView(ResourceIds.Id.priceInstruction_tv);
+        View deleteView = holder.getView(R.id.delete_rl);
+        TextView addChildrenView = (TextView) holder.getView(R.id.addChildren_tv);
+        TextView adultNameView = (TextView) holder.getView(R.id.adultName_tv);
+        TextView isAdultView = (TextView) holder.getView(R.id.isAdult_tv);
+        TextView passportView = (TextView) holder.getView(R.id.passport_tv);
+        TextView priceInstructionView = (TextView) holder.getView(R.id.priceInstruction_tv);
         adultNameView.setText(passenger.Lname);
         if (passenger.Ltype == 2) {
             isAdultView.setText("儿童");
@@ -138,11 +138,11 @@ public class PassengerSwipeAdapter extends SwipeMenuAdapter implements View.OnCl
         Passenger12306 passenger = (Passenger12306) view.getTag();
         int index = this.passengers.indexOf(passenger);
         int id = view.getId();
-        if (id == ResourceIds.Id.delete_rl) {
+        if (id == R.id.delete_rl) {
             if (this.listener != null) {
                 this.listener.onDeleteClick(index, passenger);
             }
-        } else if (id == ResourceIds.Id.addChildren_tv) {
+        } else if (id == R.id.addChildren_tv) {
             TrainTrackUtils.trackAddChildClick();
             if (getItemCount() >= 5) {
                 ToastUtils.showToast("最多只能添加五位乘客");

@@ -7,11 +7,11 @@ import com.qualerel.go.dao.SimpleResultHandler;
 import com.qualerel.go.entity.bean.SocialBindListBean;
 import com.qualerel.go.module.account.BundleCallback;
 
-public final class SocialBindListCallback extends SimpleResultHandler {
+public final class SocialBindListCallback2 extends SimpleResultHandler {
     private String requestTag;
     private BundleCallback socialBindControl;
 
-    public SocialBindListCallback(BaseActivity activity, String requestTag, BundleCallback socialBindControl) {
+    public SocialBindListCallback2(BaseActivity activity, String requestTag, BundleCallback socialBindControl) {
         super(activity);
         this.socialBindControl = socialBindControl;
         this.requestTag = requestTag;

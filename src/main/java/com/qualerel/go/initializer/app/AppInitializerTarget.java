@@ -1,0 +1,32 @@
+package com.qualerel.go.initializer.app;
+
+import android.content.Context;
+
+import com.qualerel.go.initializer.app.database.DatabaseFactory;
+import com.qualerel.go.initializer.app.image.PicassoConfig;
+import com.qualerel.go.initializer.app.location.MapSdkInitializer;
+import com.qualerel.go.initializer.app.net.GatewayInterceptor;
+import com.qualerel.go.initializer.app.net.GatewayRequestConfig;
+import com.qualerel.go.initializer.app.track.TrackConfigProvider;
+import com.qualerel.go.module.database.DatabaseManager;
+import com.qualerel.image.ImageLoader;
+import com.qualerel.netframe.chain.ChainContext;
+import com.qualerel.track.TrackManager;
+import com.qualerel.urlroute.core.action.ContextAction;
+import com.qualerel.urlroute.core.request.RouteRequest;
+
+/**
+ * App初始化模块（tcgo://initializer/app）：数据库、网关、图片加载、统计、地图
+ */
+public class AppInitializerTarget extends ContextAction {
+
+    @Override
+    public void actEvent(Context context, RouteRequest request) {
+        DatabaseManager.setOpenHelper(DatabaseFactory.createDatabaseOption(context));
+        ChainContext.init(context, new GatewayRequestConfig(context), new GatewayInterceptor(context));
+        ImageLoader.getInstance().init(new PicassoConfig(context));
+        // 须在 TrackManager.getInstance 之前设置
+        TrackManager.setListener(new TrackConfigProvider(context));
+        MapSdkInitializer.initialize(context);
+    }
+}

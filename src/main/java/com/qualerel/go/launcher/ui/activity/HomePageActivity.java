@@ -1,0 +1,99 @@
+package com.qualerel.go.launcher.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.ButterKnife;
+
+import com.qualerel.go.R;
+import com.qualerel.go.launcher.control.AppInitializer;
+import com.qualerel.go.launcher.control.HomePageTabs;
+import com.qualerel.go.launcher.main.control.HomePageController;
+import com.qualerel.go.launcher.ui.fragment.HomePageFragment;
+import com.qualerel.widget.viewpager.DragViewPager;
+
+/**
+ * 首页：首页 / 行程 / 我的 三个tab
+ */
+public final class HomePageActivity extends BaseHomeWebappActivity {
+
+    TabLayout mTabLayout;
+    View mViewToolBarShadow;
+    FrameLayout mTabContainer;
+    DragViewPager mViewPager;
+
+    private HomePageController controller;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.homepage_activity_layout);
+        ButterKnife.bind(this);
+
+        AppInitializer.getInstance().init(this);
+
+        controller = new HomePageController(this);
+        controller.setupViewPager(this, mViewPager);
+        mViewPager.setCanDrag(false);
+        mTabLayout.setupWithViewPager(mViewPager);
+        String[] titles = getResources().getStringArray(R.array.homepage_tab_titles);
+        for (int i = 0; i < titles.length; i++) {
+            mTabLayout.getTabAt(i).setText(titles[i]);
+        }
+        controller.setTabLayout(mTabLayout);
+
+        controller.restoreCache(this);
+        controller.startUpgradeCheck(this, TextUtils.equals(getIntent().getStringExtra("update"), "1"));
+        controller.queryOrderNotifications(this);
+        selectTabs(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        if (TextUtils.equals(intent.getStringExtra("update"), "1")) {
+            controller.startUpgradeCheck(this, true);
+        }
+        selectTabs(intent);
+    }
+
+    /**
+     * "bar"：外层tab（home|journey|more）；"tab"：首页的业务类型（如 jiudian）
+     */
+    private void selectTabs(Intent intent) {
+        String bar = intent.getStringExtra("bar");
+        final String tab = intent.getStringExtra("tab");
+        if (!TextUtils.isEmpty(tab)) {
+            bar = "home";
+        }
+        int index = HomePageTabs.indexOfTag(bar);
+        if (index >= 0) {
+            mViewPager.setCurrentItem(index, false);
+        }
+        if (!TextUtils.isEmpty(tab)) {
+            mViewPager.post(new Runnable() {
+                @Override
+                public void run() {
+                    ((HomePageFragment) HomePageTabs.getFragment(0)).selectTab(tab);
+                }
+            });
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        controller.getCurrentFragment(mViewPager).handleResult(requestCode, data);
+    }
+
+    @Override
+    protected void onDestroy() {
+        controller.dismissNotification();
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for BaseRecyclerViewAdapterHelper's expandable item: an item with child items that
+// BaseQuickAdapter.expand/collapse insert after it or take out again.
+package com.chad.library.adapter.base.entity;
+
+import java.util.List;
+
+public abstract class AbstractExpandableItem<T> {
+
+    protected boolean mExpandable = false;
+    protected List<T> mSubItems;
+
+    public boolean isExpanded() {
+        return mExpandable;
+    }
+
+    public void setExpanded(boolean expanded) {
+        mExpandable = expanded;
+    }
+
+    public List<T> getSubItems() {
+        return mSubItems;
+    }
+
+    public abstract int getLevel();
+}
