@@ -28,6 +28,10 @@ public abstract class LoginHandler {
         this.key = key;
     }
 
+    void setCallback(LoginCallback callback) {
+        this.callback = callback;
+    }
+
     /**
      * With a null callback, every notification is dropped.
      */

@@ -21,7 +21,10 @@ public abstract class LoginHandlerRegistry {
     LoginHandler getHandler(String key , Activity activity, LoginCallback callback){
         LoginHandler handler = handlers.get(key);
         // A handler is built only on the first request for its key. Later calls return the cached
-        // handler, which keeps the activity and callback from that first call.
+        // handler, which keeps the activity from that first call and takes the new callback.
+        if(handler != null){
+            handler.setCallback(callback);
+        }
         if(handler == null){
             Map<String , Object> params = paramsProvider.getParams(key);
             handler = createHandler(key, activity, params, callback);

@@ -9,6 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.qualerel.stub.gateway.GatewayStubServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,12 +28,27 @@ import java.util.List;
 
 /**
  * The start command (README): Robolectric creates the app's own Application from the manifest and then the
- * launcher activity that the manifest declares, as Android would; this prints the text of the screen it shows
- * and writes a PNG of it to target/start-screen.png. Not a test: run it by name, -Dtest=StartApp.
+ * launcher activity that the manifest declares, as Android would, with the gateway stand-in (stubs/) started on
+ * 127.0.0.1 and the app pointed at it; this prints the text of the screen it shows and writes a PNG of it to
+ * target/start-screen.png. Not a test: run it by name, -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+
+    private static GatewayStubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = GatewayStubServer.start(0, GatewayStubServer.defaultDataDir());
+        System.setProperty("qualerel.baseUrl", server.getBaseUrl());
+        System.out.println("Gateway stand-in: " + server.getBaseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
 
     @Test
     public void start() throws Exception {

@@ -164,8 +164,8 @@ public class ActionBarActivity extends BaseActivity implements AppBarLayout.OnOf
 
     protected void setBackEnabled() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().b(true);
-            getSupportActionBar().a(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -249,9 +249,9 @@ public class ActionBarActivity extends BaseActivity implements AppBarLayout.OnOf
 
 
         assert getSupportActionBar() != null;
-        getSupportActionBar().c(false);
-        getSupportActionBar().d(true);
-        getSupportActionBar().a(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
     }
 
@@ -278,7 +278,7 @@ public class ActionBarActivity extends BaseActivity implements AppBarLayout.OnOf
     @Override
     protected void onPause() {
         super.onPause();
-        mAppBarLayout.b(this);
+        mAppBarLayout.removeOnOffsetChangedListener(this);
     }
 
     @Override
@@ -299,7 +299,7 @@ public class ActionBarActivity extends BaseActivity implements AppBarLayout.OnOf
     @Override
     protected void onResume() {
         super.onResume();
-        mAppBarLayout.a(this);
+        mAppBarLayout.addOnOffsetChangedListener(this);
     }
 
     @Override

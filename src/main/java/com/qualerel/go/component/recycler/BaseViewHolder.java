@@ -25,7 +25,7 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
-                listener.onItemClick(v,e());
+                listener.onItemClick(v,getAdapterPosition());
                 NBSEventTraceEngine.onClickEventExit();
             }
         });

@@ -27,20 +27,20 @@ public final class OrderListCallback extends SimpleResultHandler
         GetOrderListInfoResBody orderListBean = (GetOrderListInfoResBody) msg.getSerializable("success");
         if (orderListBean != null)
         {
-            controller.onOrderListLoaded(orderListBean);
+            controller.onOrdersLoaded(orderListBean);
         }
     }
 
     @Override
     public void onBizError(Bundle msg)
     {
-        controller.onOrderListLoaded((GetOrderListInfoResBody) null);
-        controller.onLoadFailed();
+        controller.onOrdersLoaded((GetOrderListInfoResBody) null);
+        controller.updateEmptyState();
     }
 
     @Override
     public void onError(Bundle msg)
     {
-        controller.onLoadFailed();
+        controller.updateEmptyState();
     }
 }

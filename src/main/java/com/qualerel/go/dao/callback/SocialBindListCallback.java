@@ -35,7 +35,7 @@ public final class SocialBindListCallback extends SimpleResultHandler
 		}
 		else
 		{
-			view.showBindList(bean);
+			view.onBindSuccess(bean);
 		}
 	}
 

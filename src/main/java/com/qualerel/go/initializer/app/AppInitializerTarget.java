@@ -9,14 +9,16 @@ import com.qualerel.go.initializer.app.net.GatewayInterceptor;
 import com.qualerel.go.initializer.app.net.GatewayRequestConfig;
 import com.qualerel.go.initializer.app.track.TrackConfigProvider;
 import com.qualerel.go.module.database.DatabaseManager;
+import com.qualerel.go.module.share.ShareImageHandler;
 import com.qualerel.image.ImageLoader;
 import com.qualerel.netframe.chain.ChainContext;
 import com.qualerel.track.TrackManager;
 import com.qualerel.urlroute.core.action.ContextAction;
 import com.qualerel.urlroute.core.request.RouteRequest;
+import com.qualerel.wxshare.ShareLauncher;
 
 /**
- * App初始化模块（tcgo://initializer/app）：数据库、网关、图片加载、统计、地图
+ * App初始化模块（tcgo://initializer/app）：数据库、网关、图片加载、统计、定位与地图、微信分享
  */
 public class AppInitializerTarget extends ContextAction {
 
@@ -25,8 +27,9 @@ public class AppInitializerTarget extends ContextAction {
         DatabaseManager.setOpenHelper(DatabaseFactory.createDatabaseOption(context));
         ChainContext.init(context, new GatewayRequestConfig(context), new GatewayInterceptor(context));
         ImageLoader.getInstance().init(new PicassoConfig(context));
-        // 须在 TrackManager.getInstance 之前设置
         TrackManager.setListener(new TrackConfigProvider(context));
         MapSdkInitializer.initialize(context);
+        // 微信appId 按 WechatLoginFactory 中的隐藏串原样传入（不解码）
+        ShareLauncher.getInstance().init("d3hhZTQ0NzllOThhZjdhOGJl", new ShareImageHandler());
     }
 }

@@ -192,7 +192,7 @@ public final class LoginPresenter {
             @Override
             public void onSuccess(String s, Map<String, Object> map) {
                 LogUtils.debug("ngh", "onSuccess::s=" + s);
-                String socialCode = new WechatAuthParser().parse(map).socialCode;
+                String socialCode = new WechatAuthParser().parse(map).code;
                 // User id and access token are stored empty. Only the login type and socialCode
                 // come from the WeChat result.
                 saveLoginInfo(s, socialCode, "", "");
@@ -234,7 +234,7 @@ public final class LoginPresenter {
             @Override
             public void onSuccess(String s, Map<String, Object> map) {
                 LogUtils.debug("wx_login", "onSuccess: 登录成功");
-                String socialCode = new WechatAuthParser().parse(map).socialCode;
+                String socialCode = new WechatAuthParser().parse(map).code;
                 saveLoginInfo(s, socialCode, "", "");
 
                 // The dialog and its cancel listener are in place before the task is posted, so

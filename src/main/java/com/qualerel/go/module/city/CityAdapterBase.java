@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 
-import com.qualerel.go.component.listener.CityItemListener;
+import com.qualerel.go.component.recycler.CityItemListener;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

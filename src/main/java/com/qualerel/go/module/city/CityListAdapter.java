@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.qualerel.go.R;
-import com.qualerel.go.component.adapter.BaseViewHolder;
-import com.qualerel.go.component.adapter.CityItemListener;
+import com.qualerel.go.component.recycler.BaseViewHolder;
+import com.qualerel.go.component.recycler.CityItemListener;
 
 class CityListAdapter extends CityAdapterBase {
   CityListAdapter(Context context) {
@@ -66,7 +66,7 @@ class CityListAdapter extends CityAdapterBase {
     }
   }
 
-  @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+  @Override public CityItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     return createItemViewHolder(parent, viewType);
   }
 

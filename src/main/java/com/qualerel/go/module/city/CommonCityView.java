@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.qualerel.go.R;
-import com.qualerel.go.component.adapter.CityItemListener;
+import com.qualerel.go.component.recycler.CityItemListener;
 import com.qualerel.go.widget.indexbar.IndexBar;
 import com.qualerel.go.widget.recyclerview.GridSpacingItemDecoration;
 import com.qualerel.go.widget.recyclerview.ScrollRecyclerView;
@@ -69,7 +69,7 @@ public class CommonCityView extends RelativeLayout {
     // The span lookup uses the same adapter the list shows, so span sizes follow the current
     // items.
     manager.setSpanSizeLookup(new CityGridSpanLookup(adapter));
-    mCityRecyclerView.a(new GridSpacingItemDecoration());
+    mCityRecyclerView.addItemDecoration(new GridSpacingItemDecoration());
     mCityRecyclerView.setAdapter(adapter);
 
     mIndexBar.setOnTouchingLetterChangedListener(new IndexBar.OnTouchingLetterChangedListener() {

@@ -432,7 +432,7 @@ public abstract class BaseInvoiceActivity extends ActionBarActivity implements V
         if (TextUtils.isEmpty(isOut)) {
             isOut = "";
         }
-        String isShowZPInvoice = bundle.getString("");
+        String isShowZPInvoice = bundle.getString("showzp");
         isShowZPInvoice = TextUtils.isEmpty(isShowZPInvoice) ? "" : isShowZPInvoice;
         String ht5Path = String.format("main.html?isout=%s&showzp=%s#/titleList", isOut, isShowZPInvoice);
         String path = ht5Path;

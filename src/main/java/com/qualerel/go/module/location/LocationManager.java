@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.qualerel.go.module.location.entity.PlaceInfo;
-import com.qualerel.go.module.location.util.LocationUtil;
+import com.qualerel.go.module.location.a.PlaceGeocoder;
 import com.qualerel.location.FailInfo;
 import com.qualerel.location.LocationEngine;
 import com.qualerel.location.LocationInfo;
@@ -420,7 +420,7 @@ public class LocationManager {
 			// The cache age checks compare against this timestamp.
 			info.setLocationTime(System.currentTimeMillis());
 			lastPlace = info;
-			LocationUtil.saveLocationToCache(appContext, info);
+			PlaceGeocoder.saveToCache(appContext, info);
 			mainHandler.post(new Runnable() {
 				public void run() {
 					LocationManager.this.notifySuccess(info);

@@ -85,7 +85,7 @@ public class AliPayHelper {
                 // tag the success event carries.
                 PaymentDataEvent event = new PaymentDataEvent(json.getRspCode(), json.getRspDesc(),
                         "alisecure");
-                EventBus.getDefault().c(event);
+                EventBus.getDefault().post(event);
             }
 
             @Override
@@ -115,7 +115,7 @@ public class AliPayHelper {
                     String resultStatus = resultObj.resultStatus;
                     // 支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        EventBus.getDefault().c(new PayResultEvent(0, "alisecure"));
+                        EventBus.getDefault().post(new PayResultEvent(0, "alisecure"));
                     }
 
                     // “8000”代表支付结果还在等待确认

@@ -153,8 +153,8 @@ public class BankCardPayHelper {
                         //支付成功
                         smsDialog.cancel();
                         TrackManager.getInstance(activity).trackActivity(activity, "", "yz_success_" + paymentReq.projectTag);
-                        org.greenrobot.eventbus.c.a().c(new PayResultEvent(0, "jfcard"));
-                        org.greenrobot.eventbus.c.a().c(new PayCancelEvent());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new PayResultEvent(0, "jfcard"));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new PayCancelEvent());
 
                         PayPrefs.getPrefs(activity).putString("pay_last_card_id",
                                 bindCardId);
@@ -182,7 +182,7 @@ public class BankCardPayHelper {
                                             TrackManager.getInstance(activity).trackActivity(activity, "", "");
                                             PayErrorEvent payErrorEvent = new PayErrorEvent();
                                             payErrorEvent.message = bindCardId;
-                                            org.greenrobot.eventbus.c.a().c(payErrorEvent);
+                                            org.greenrobot.eventbus.EventBus.getDefault().post(payErrorEvent);
                                             smsDialog.cancel();
                                             NBSEventTraceEngine.onClickEventExit();
                                         }
@@ -199,7 +199,7 @@ public class BankCardPayHelper {
                                             NBSEventTraceEngine.onClickEventEnter(v, this);
                                             smsDialog.cancel();
                                             PayFinishEvent event = new PayFinishEvent();
-                                            org.greenrobot.eventbus.c.a().c(event);
+                                            org.greenrobot.eventbus.EventBus.getDefault().post(event);
                                             NBSEventTraceEngine.onClickEventExit();
                                         }
                                     });
@@ -228,7 +228,7 @@ public class BankCardPayHelper {
                                         public void onClick(View v) {
                                             NBSEventTraceEngine.onClickEventEnter(v, this);
                                             PayCancelEvent payCancelEvent = new PayCancelEvent();
-                                            org.greenrobot.eventbus.c.a().c(payCancelEvent);
+                                            org.greenrobot.eventbus.EventBus.getDefault().post(payCancelEvent);
                                             smsDialog.cancel();
                                             NBSEventTraceEngine.onClickEventExit();
                                         }
@@ -292,13 +292,13 @@ public class BankCardPayHelper {
                                     new PaymentPlatformView.PriceChangeCallback() {
                                         @Override
                                         public void onPriceConfirmed() {
-                                            PaymentBankCardWriteInfoActivity.a(activity, bankCardCanBindResBody.bankName,
+                                            PaymentBankCardWriteInfoActivity.start(activity, bankCardCanBindResBody.bankName,
                                                     bankCardCanBindResBody.cardNo, bankCardCanBindResBody.cardType,
                                                     paymentReq, channel, subChannel);
                                         }
                                     });
                         } else {
-                            PaymentBankCardWriteInfoActivity.a(activity, bankCardCanBindResBody.bankName,
+                            PaymentBankCardWriteInfoActivity.start(activity, bankCardCanBindResBody.bankName,
                                     bankCardCanBindResBody.cardNo, bankCardCanBindResBody.cardType,
                                     paymentReq, channel, subChannel);
                         }
@@ -320,7 +320,7 @@ public class BankCardPayHelper {
                                                     bankCardCanBindResBody.cardType)) {
                                                 //信用卡
                                                 Intent intent = new Intent(activity, PaymentCommonCreditCardVerifyActivity.class);
-                                                intent.putExtras(PaymentCommonCreditCardVerifyActivity.a(
+                                                intent.putExtras(PaymentCommonCreditCardVerifyActivity.createBundle(
                                                         paymentReq, cardLast4,
                                                         bankCardCanBindResBody.bindCradCode,
                                                         bankCardCanBindResBody.mobile,
@@ -340,7 +340,7 @@ public class BankCardPayHelper {
                                     bankCardCanBindResBody.cardType)) {
                                 //信用卡
                                 Intent intent = new Intent(activity, PaymentCommonCreditCardVerifyActivity.class);
-                                intent.putExtras(PaymentCommonCreditCardVerifyActivity.a(
+                                intent.putExtras(PaymentCommonCreditCardVerifyActivity.createBundle(
                                         paymentReq, cardLast4,
                                         bankCardCanBindResBody.bindCradCode,
                                         bankCardCanBindResBody.mobile,

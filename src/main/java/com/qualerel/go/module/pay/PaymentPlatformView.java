@@ -282,7 +282,7 @@ public class PaymentPlatformView extends RelativeLayout {
         // This is reached only with a "jfcard" payment row checked. The number typed into that
         // row's input is what gets checked and sent.
         if (hasCardNumber()) {
-            BoundCardPayHelper helper = new BoundCardPayHelper(activity);
+            BankCardPayHelper helper = new BankCardPayHelper(activity);
             helper.setExtraInfo(payListResponse.jfCardBalance.canLifan, payListResponse.jfCardBalance.waitMiSecound);
             helper.startBindCheck(paymentReq, selectedPayItem.getCardNo(), payListResponse.useCvv2, cardLimit);
         } else {
@@ -310,7 +310,7 @@ public class PaymentPlatformView extends RelativeLayout {
                 activity.startActivity(intent);
             } else {
                 // 不需要认证，则直接使用已绑定的卡支付
-                BoundCardPayHelper helper = new BoundCardPayHelper(activity);
+                BankCardPayHelper helper = new BankCardPayHelper(activity);
                 helper.setExtraInfo(payListResponse.jfCardBalance.canLifan, payListResponse.jfCardBalance.waitMiSecound);
                 helper.payWithBoundCard(paymentReq, bindCradCode, mobile, len, "");
             }
@@ -676,7 +676,7 @@ public class PaymentPlatformView extends RelativeLayout {
                     TrackManager.getInstance(activity).trackActivity(activity, "a_1053", "zf_" + selectedPayItem.getPaymentInfo().tag + "_" + paymentReq.projectTag);
                     String payMark = selectedPayItem.getPaymentInfo().payMark;
                     // 支付结算埋点
-                    PaymentTrackUtil.trackPayment(activity, payMark, paymentReq);
+                    PaymentTrackUtil.trackPaymentResult(activity, payMark, paymentReq);
 
                     if ("alisecure".equalsIgnoreCase(payMark)) {
                         //支付宝支付
@@ -876,7 +876,7 @@ public class PaymentPlatformView extends RelativeLayout {
                     // cardLimitText.
                     if (!selectable) {
                         // 提示信息显示
-                        PayUtils.showDialogWithButtonText(activity, payListResponse.cardLimitText, R.string.payment_dialog_ok_str);
+                        PayUtils.showDialogWithButtonRes(activity, payListResponse.cardLimitText, R.string.payment_dialog_ok_str);
                     } else {
                         if (selectedCardItem != self) {
                             trackEvent("jf_changyongka_" + paymentReq.projectTag);

@@ -95,7 +95,7 @@ public class WeixinPayHelper {
                 public void onBizError(JsonResponse json, RequestInfo info) {
                     // Business errors are reported as a PaymentDataEvent tagged "wx".
                     PaymentDataEvent event = new PaymentDataEvent(json.getRspCode(), json.getRspDesc(), "wx");
-                    EventBus.getDefault().c(event);
+                    EventBus.getDefault().post(event);
                 }
 
                 @Override

@@ -149,7 +149,7 @@ public abstract class BaseTravelerListActivity extends ActionBarActivity {
     private void initRecyclerView() {
         recyclerView = (RecyclerView) findViewById(R.id.lv_traveler_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         setNestedScrollableView(recyclerView, true);
 
@@ -356,7 +356,7 @@ public abstract class BaseTravelerListActivity extends ActionBarActivity {
                 if (!travelers.isEmpty()) {
                     // Scrolling back to the first item happens only when there is at least one
                     // row.
-                    recyclerView.a(0);
+                    recyclerView.scrollToPosition(0);
                 }
             }
             // The error layout was hidden by loadData(), so it is reused here as the no-result

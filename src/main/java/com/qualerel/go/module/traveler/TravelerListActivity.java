@@ -149,7 +149,7 @@ public class TravelerListActivity extends BaseTravelerListActivity implements Tr
         }
 
         travelerAdapter.setTravelers(list);
-        travelerAdapter.refresh();
+        travelerAdapter.notifyDataSetChanged();
 
         if (tipsView != null) {
             tipsView.setSelectedCount(travelerAdapter.getSelectedCount());
@@ -263,9 +263,9 @@ public class TravelerListActivity extends BaseTravelerListActivity implements Tr
     @Override
     protected void prepareListView() {
         if (!config.needShowActionBarButton()) {
-            bottomBarView.setVisibility(View.GONE);
+            bottomLayout.setVisibility(View.GONE);
         } else {
-            bottomBarView.setVisibility(View.VISIBLE);
+            bottomLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -408,7 +408,7 @@ public class TravelerListActivity extends BaseTravelerListActivity implements Tr
     }
 
     @Override
-    protected void onSubitClick() {
+    protected void onSubmitClick() {
         initialize();
     }
 
@@ -520,7 +520,7 @@ public class TravelerListActivity extends BaseTravelerListActivity implements Tr
     // 返回时按最新的旅客数据同步已选旅客
     protected boolean syncSelectionOnBack() {
         if (!config.syncDataOnBackEnabled || initialSelection == null || initialSelection.isEmpty()
-                || travelerList == null || travelerList.isEmpty()) {
+                || travelers == null || travelers.isEmpty()) {
             return true;
         }
 
@@ -531,7 +531,7 @@ public class TravelerListActivity extends BaseTravelerListActivity implements Tr
                 continue;
             }
 
-            for (Traveler traveler : travelerList) {
+            for (Traveler traveler : travelers) {
                 if (traveler == null || !selected.getTravelerId().equals(traveler.linkerId)) {
                     continue;
                 }
@@ -545,7 +545,7 @@ public class TravelerListActivity extends BaseTravelerListActivity implements Tr
                         list.add(synced);
                     }
                 } else if (selected.selectInfo.identification != null) {
-                    Identification identification = TravelerUtils.findIdentification(
+                    Identification identification = TravelerUtils.findIdentificationByType(
                             selected.selectInfo.identification.certType, traveler.certList);
                     if (identification != null) {
                         synced.selectInfo.identification = identification;

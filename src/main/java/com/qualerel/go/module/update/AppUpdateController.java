@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -259,7 +260,7 @@ public class AppUpdateController {
         context.getString(R.string.homepage_upgrade_dialog_title_default,
             upgradeInfo.latestVersionNum)
         : upgradeInfo.upgradeTitle;
-    upgradeDialog.setTitleText(upgradeTitle);
+    upgradeDialog.setDialogTitle(upgradeTitle);
     upgradeDialog.setColorHex(upgradeInfo.upgradeBtnTextColor);
     if (forceUpgrade) {
       upgradeDialog.setCancelable(false);
@@ -380,7 +381,7 @@ public class AppUpdateController {
 
     downloadTask = new FileRequest.Builder()
         .url(upgradeInfo.downloadUrl)
-        .dir("/sdcard/TCGO/load")
+        .dir(new File(Environment.getExternalStorageDirectory(), "TCGO/load").getPath())
         .fileName(apkFileName).build();
 
     switch (upgradeType) {

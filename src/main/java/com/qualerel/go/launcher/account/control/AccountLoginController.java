@@ -14,7 +14,7 @@ import com.qualerel.go.R;
 import com.qualerel.go.helper.EventTracker;
 import com.qualerel.go.helper.ResourceHelper;
 import com.qualerel.go.component.activity.BaseActivity;
-import com.qualerel.go.dao.ResultCallback;
+import com.qualerel.go.dao.SimpleResultHandler;
 import com.qualerel.go.dao.callback.AccountDialogRetryCallback;
 import com.qualerel.go.dao.callback.AccountActionCallback;
 import com.qualerel.go.dao.login.LoginRequester;
@@ -144,8 +144,8 @@ public final class AccountLoginController implements SmsCodeListener {
         void onResult(boolean result);
     }
 
-    public void sendRequest(ResultCallback bridge, String phone) {
-        accountRepository.sendRequest(bridge, phone);
+    public void sendRequest(SimpleResultHandler bridge, String phone) {
+        accountRepository.checkRegisterStatus(bridge, phone);
     }
 
     public void onLoginSuccess(Account account) {
@@ -204,7 +204,7 @@ public final class AccountLoginController implements SmsCodeListener {
 
     public void requestVerifyCode(String phone) {
         AccountDialogRetryCallback callback=new AccountDialogRetryCallback(activity, this);
-        accountRepository.requestVerifyCode(callback, phone);
+        accountRepository.requestVoiceVerifyCode(callback, phone);
     }
 
     public boolean isCounting() {
@@ -229,6 +229,14 @@ public final class AccountLoginController implements SmsCodeListener {
 
     public void increaseErrorCount() {
         errorCount++;
+    }
+
+    /**
+     * 验证码请求失败：计入错误次数并提示
+     */
+    public void showError(String message) {
+        increaseErrorCount();
+        ToastUtils.show(message, activity);
     }
 
     public void onVerifyError(String code) {
@@ -298,17 +306,17 @@ public final class AccountLoginController implements SmsCodeListener {
         String verifyCode = codeInput.getText().toString();
         if (!TextUtils.isEmpty(verifyCode)) {
             AccountActionCallback callback=new AccountActionCallback(activity, this);
-            accountRepository.loginWithCode(callback, phone, verifyCode);
+            accountRepository.confirmLogin(callback, phone, verifyCode);
         }
     }
 
     public void loginWithPassword() {
         String loginName = phoneInput.getText().toString();
-        // In password mode the same field that takes the SMS code holds the password.
+        // In password mode the same field that takes the SMS code holds the voice code (confirmvoiceverifycodelogin).
         String password = codeInput.getText().toString();
         if (!TextUtils.isEmpty(password)) {
             AccountActionCallback callback=new AccountActionCallback(activity, this);
-            accountRepository.loginWithPassword(callback, loginName, password);
+            accountRepository.voiceLogin(callback, loginName, password);
         }
     }
 

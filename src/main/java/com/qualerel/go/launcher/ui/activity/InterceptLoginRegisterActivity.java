@@ -28,7 +28,7 @@ public final class InterceptLoginRegisterActivity extends LoginRegisterActivity 
     protected void onDestroy() {
         super.onDestroy();
         // 登陆注册页面销毁，返回是否登陆成功结果
-        EventBus.getDefault().c(loginSucceeded ? "success" : "failed");
+        EventBus.getDefault().post(loginSucceeded ? "success" : "failed");
     }
 
     /**

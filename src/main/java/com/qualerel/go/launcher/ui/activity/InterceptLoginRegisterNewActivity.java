@@ -25,12 +25,12 @@ public final class InterceptLoginRegisterNewActivity extends LoginRegisterNewAct
 
     /**
      * Sent after super.onDestroy, as the string "success" or "failed", through
-     * EventBus.getDefault().c.
+     * EventBus.getDefault().post.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(loginSucceeded ? "success" : "failed");
+        EventBus.getDefault().post(loginSucceeded ? "success" : "failed");
     }
 
     public void onPostCreate(Bundle savedInstanceState) {

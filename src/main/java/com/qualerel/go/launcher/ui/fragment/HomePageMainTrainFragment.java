@@ -202,7 +202,7 @@ public class HomePageMainTrainFragment extends AnimatedFragment {
         new Handler().post(() -> {
             PlaceBean departure = HomeDataFactory.createPlace(departName, "");
             PlaceBean destination = HomeDataFactory.createPlace(destName, "");
-            CacheHelper.saveTrainHistory(getContext().getApplicationContext(), departure, destination, departDate, mFilterCheckBox.isChecked() ? "" : "");
+            CacheHelper.saveTrainHistory(getContext().getApplicationContext(), departure, destination, departDate, mFilterCheckBox.isChecked() ? "1" : "0");
             CacheHelper.saveCombHistory(getContext().getApplicationContext(), departure, destination, departDate, 0);
         });
     }
@@ -213,12 +213,12 @@ public class HomePageMainTrainFragment extends AnimatedFragment {
             String departure = data.getStringExtra("selectedCityName");
             mTextDeparture.setText(departure);
             departName = departure;
-            departCode = data.getStringExtra("airportCode");
+            departCode = ""; // 车站选择只返回站名
         } else if (requestCode == 1) {
             String destination = data.getStringExtra("selectedCityName");
             mTextDestination.setText(destination);
             destName = destination;
-            destCode = data.getStringExtra("airportCode");
+            destCode = "";
         } else if (requestCode == 2) {
             Calendar date = (Calendar) data.getSerializableExtra("selectedDate");
             SpannableStringBuilder dateText = serviceHelper.buildDateText(getActivity(), date);

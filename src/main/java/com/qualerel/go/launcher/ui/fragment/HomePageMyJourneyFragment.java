@@ -55,13 +55,13 @@ public final class HomePageMyJourneyFragment extends LazyLoadFragment {
      * hands to the adapter.
      */
     private ArrayList<OrderCard> orderCards = new ArrayList<>();
-    @BindView
+    @BindView(R.id.status_bar_view)
     View mViewStatusBarView;
-    @BindView
+    @BindView(R.id.lv_journey)
     PullToRefreshListView lv_journey;
-    @BindView
+    @BindView(R.id.layout_loadding)
     View layout_loadding;
-    @BindView
+    @BindView(R.id.layout_error)
     LoadErrLayout loadErrLayout;
     JourneyEnptyView journeyEmptyView;
     View emptyLayout;
@@ -202,7 +202,7 @@ public final class HomePageMyJourneyFragment extends LazyLoadFragment {
         reqBody.memberId = AccountPrefs.getInstance(getActivity()).getMemberId();
         NetRequest requestInfo = RequestFactory.create(new ServiceRequest(TravelAssistantParameter.GET_SCHEDULE_ORDER_LISt_V816), reqBody, GetScheduleOrderListV816ResBody.class);
 
-        sendRequest(requestInfo, new RequestCallback() {
+        encodeRequest(requestInfo, new RequestCallback() {
             @Override public void onSuccess(JsonResponse response, RequestInfo info) {
                 GetScheduleOrderListV816ResBody resBody = (GetScheduleOrderListV816ResBody) response.getPreParseResponseBody();
                 // A null body leaves the list untouched; lv_journey.onRefreshComplete() runs either way.
@@ -278,7 +278,7 @@ public final class HomePageMyJourneyFragment extends LazyLoadFragment {
 
         NetRequest requestInfo = RequestFactory.create(new ServiceRequest(TravelAssistantParameter.CHECK_SPECIAL_DATA_V760), reqBody,
                 CheckInForPassengerV816Resbody.class);
-        sendRequest(requestInfo, new RequestCallback() {
+        encodeRequest(requestInfo, new RequestCallback() {
             @Override public void onSuccess(JsonResponse response, RequestInfo info) {
                 if (response == null) {
                     return;

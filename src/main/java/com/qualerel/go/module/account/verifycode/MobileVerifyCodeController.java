@@ -21,6 +21,7 @@ public class MobileVerifyCodeController extends VerifyCodeController{
 
     public MobileVerifyCodeController(BaseActivity activity, EditText codeInput, TextView sendButton) {
         super(activity, codeInput, sendButton);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -53,7 +54,7 @@ public class MobileVerifyCodeController extends VerifyCodeController{
     @Override
     public void release() {
         super.release();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,8 +1,11 @@
 package com.qualerel.go.module.address.data;
 
 import android.app.Activity;
+import android.text.TextUtils;
 
 import com.qualerel.go.module.address.entity.reqbody.AddressObject;
+
+import java.util.ArrayList;
 
 /**
  * Backed by a single-slot cache, so this source holds at most one address.
@@ -18,6 +21,17 @@ public class LocalAddressDataSource implements AddressDataSource {
     @Override
     public void loadAddresses(AddressListCallback callback) {
         AddressObject address = cache.getAddress();
+        if (callback == null) {
+            return;
+        }
+        // The cache returns an empty object when nothing is stored.
+        if (TextUtils.isEmpty(address.reciverName)) {
+            callback.onEmpty();
+        } else {
+            ArrayList<AddressObject> list = new ArrayList<>();
+            list.add(address);
+            callback.onLoaded(list);
+        }
     }
 
     @Override

@@ -23,6 +23,10 @@ public class MonthCellDescriptor {
   public String badge = "0";
   public String subtitle = "";
   public boolean marked = false;
+  /**
+   * 节假日类型：1 休，2 班，其他无标记
+   */
+  private int holidayType;
 
   public MonthCellDescriptor(Date date, boolean currentMonth, boolean selectable, boolean selected, boolean today, int value) {
     this.date = date;
@@ -67,6 +71,14 @@ public class MonthCellDescriptor {
 
   public int getPosition() {
     return position;
+  }
+
+  public int getHolidayType() {
+    return holidayType;
+  }
+
+  public void setHolidayType(int holidayType) {
+    this.holidayType = holidayType;
   }
 
   /**

@@ -23,25 +23,25 @@ public class CarJourneyDetailActivity_ViewBinding extends BaseJourneyDetailActiv
         // target is kept only so unbind can clear the fields. Null means the bindings were already
         // cleared.
         this.target = carJourneyDetailActivity;
-        carJourneyDetailActivity.tv_title = Utils.b(view, R.id.tv_title, "field 'tv_title'", TextView.class);
-        carJourneyDetailActivity.tv_start_date = Utils.b(view, R.id.tv_start_date, "field 'tv_start_date'", TextView.class);
-        carJourneyDetailActivity.tv_start_time = Utils.b(view, R.id.tv_start_time, "field 'tv_start_time'", TextView.class);
-        carJourneyDetailActivity.tv_type = Utils.b(view, R.id.tv_type, "field 'tv_type'", TextView.class);
-        carJourneyDetailActivity.tv_start_station = Utils.b(view, R.id.tv_start_station, "field 'tv_start_station'", TextView.class);
-        carJourneyDetailActivity.tv_end_station = Utils.b(view, R.id.tv_end_station, "field 'tv_end_station'", TextView.class);
-        carJourneyDetailActivity.tv_phone = Utils.b(view, R.id.tv_phone, "field 'tv_phone'", TextView.class);
+        carJourneyDetailActivity.tv_title = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tv_title'", TextView.class);
+        carJourneyDetailActivity.tv_start_date = Utils.findRequiredViewAsType(view, R.id.tv_start_date, "field 'tv_start_date'", TextView.class);
+        carJourneyDetailActivity.tv_start_time = Utils.findRequiredViewAsType(view, R.id.tv_start_time, "field 'tv_start_time'", TextView.class);
+        carJourneyDetailActivity.tv_type = Utils.findRequiredViewAsType(view, R.id.tv_type, "field 'tv_type'", TextView.class);
+        carJourneyDetailActivity.tv_start_station = Utils.findRequiredViewAsType(view, R.id.tv_start_station, "field 'tv_start_station'", TextView.class);
+        carJourneyDetailActivity.tv_end_station = Utils.findRequiredViewAsType(view, R.id.tv_end_station, "field 'tv_end_station'", TextView.class);
+        carJourneyDetailActivity.tv_phone = Utils.findRequiredViewAsType(view, R.id.tv_phone, "field 'tv_phone'", TextView.class);
         // findRequiredView returns a plain View, so mLoadingLayout has no narrower type. It throws
         // when the layout has no view with this id, and the "field" text names the field in that
         // error.
         carJourneyDetailActivity.mLoadingLayout = Utils.findRequiredView(view, R.id.layout_loadding, "field 'mLoadingLayout'");
-        carJourneyDetailActivity.mErrorLayout = Utils.b(view, R.id.layout_error, "field 'mErrorLayout'", LoadErrLayout.class);
-        carJourneyDetailActivity.mContentLayout = Utils.b(view, R.id.sv_content, "field 'mContentLayout'", ScrollView.class);
-        carJourneyDetailActivity.ll_order_btn = Utils.b(view, R.id.ll_order_btn, "field 'll_order_btn'", LinearLayout.class);
-        carJourneyDetailActivity.tv_botton_content = Utils.b(view, R.id.tv_botton_content, "field 'tv_botton_content'", TextView.class);
-        carJourneyDetailActivity.tv_driver_name = Utils.b(view, R.id.tv_driver_name, "field 'tv_driver_name'", TextView.class);
-        carJourneyDetailActivity.tv_license_plate = Utils.b(view, R.id.tv_license_plate, "field 'tv_license_plate'", TextView.class);
-        carJourneyDetailActivity.tv_car_brand = Utils.b(view, R.id.tv_car_brand, "field 'tv_car_brand'", TextView.class);
-        carJourneyDetailActivity.tv_expect = Utils.b(view, R.id.tv_expect, "field 'tv_expect'", TextView.class);
+        carJourneyDetailActivity.mErrorLayout = Utils.findRequiredViewAsType(view, R.id.layout_error, "field 'mErrorLayout'", LoadErrLayout.class);
+        carJourneyDetailActivity.mContentLayout = Utils.findRequiredViewAsType(view, R.id.sv_content, "field 'mContentLayout'", ScrollView.class);
+        carJourneyDetailActivity.ll_order_btn = Utils.findRequiredViewAsType(view, R.id.ll_order_btn, "field 'll_order_btn'", LinearLayout.class);
+        carJourneyDetailActivity.tv_botton_content = Utils.findRequiredViewAsType(view, R.id.tv_botton_content, "field 'tv_botton_content'", TextView.class);
+        carJourneyDetailActivity.tv_driver_name = Utils.findRequiredViewAsType(view, R.id.tv_driver_name, "field 'tv_driver_name'", TextView.class);
+        carJourneyDetailActivity.tv_license_plate = Utils.findRequiredViewAsType(view, R.id.tv_license_plate, "field 'tv_license_plate'", TextView.class);
+        carJourneyDetailActivity.tv_car_brand = Utils.findRequiredViewAsType(view, R.id.tv_car_brand, "field 'tv_car_brand'", TextView.class);
+        carJourneyDetailActivity.tv_expect = Utils.findRequiredViewAsType(view, R.id.tv_expect, "field 'tv_expect'", TextView.class);
     }
 
     @Override

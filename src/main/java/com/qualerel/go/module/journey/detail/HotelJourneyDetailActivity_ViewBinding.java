@@ -25,34 +25,34 @@ public class HotelJourneyDetailActivity_ViewBinding extends BaseJourneyDetailAct
         super(hotelJourneyDetailActivity, view);
         // A null target marks bindings that unbind has already cleared.
         this.target = hotelJourneyDetailActivity;
-        hotelJourneyDetailActivity.tv_title = Utils.b(view, R.id.tv_title, "field 'tv_title'", TextView.class);
-        hotelJourneyDetailActivity.tv_start_local = Utils.b(view, R.id.tv_start_local, "field 'tv_start_local'", TextView.class);
-        hotelJourneyDetailActivity.tv_start_date = Utils.b(view, R.id.tv_start_date, "field 'tv_start_date'", TextView.class);
-        hotelJourneyDetailActivity.tv_start_time = Utils.b(view, R.id.tv_start_time, "field 'tv_start_time'", TextView.class);
-        hotelJourneyDetailActivity.tv_end_local = Utils.b(view, R.id.tv_end_local, "field 'tv_end_local'", TextView.class);
-        hotelJourneyDetailActivity.tv_end_date = Utils.b(view, R.id.tv_end_date, "field 'tv_end_date'", TextView.class);
-        hotelJourneyDetailActivity.tv_end_time = Utils.b(view, R.id.tv_end_time, "field 'tv_end_time'", TextView.class);
-        hotelJourneyDetailActivity.tv_room = Utils.b(view, R.id.tv_room, "field 'tv_room'", TextView.class);
-        hotelJourneyDetailActivity.tv_count = Utils.b(view, R.id.tv_count, "field 'tv_count'", TextView.class);
-        hotelJourneyDetailActivity.tv_breakfast = Utils.b(view, R.id.tv_breakfast, "field 'tv_breakfast'", TextView.class);
-        hotelJourneyDetailActivity.ll_context_list = Utils.b(view, R.id.ll_context_list, "field 'll_context_list'", LinearLayout.class);
-        hotelJourneyDetailActivity.ll_room = Utils.b(view, R.id.ll_room, "field 'll_room'", LinearLayout.class);
-        hotelJourneyDetailActivity.ll_info = Utils.b(view, R.id.ll_info, "field 'll_info'", LinearLayout.class);
-        hotelJourneyDetailActivity.layout_button_list = Utils.b(view, R.id.layout_button_list, "field 'layout_button_list'", ButtonListLayout.class);
+        hotelJourneyDetailActivity.tv_title = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tv_title'", TextView.class);
+        hotelJourneyDetailActivity.tv_start_local = Utils.findRequiredViewAsType(view, R.id.tv_start_local, "field 'tv_start_local'", TextView.class);
+        hotelJourneyDetailActivity.tv_start_date = Utils.findRequiredViewAsType(view, R.id.tv_start_date, "field 'tv_start_date'", TextView.class);
+        hotelJourneyDetailActivity.tv_start_time = Utils.findRequiredViewAsType(view, R.id.tv_start_time, "field 'tv_start_time'", TextView.class);
+        hotelJourneyDetailActivity.tv_end_local = Utils.findRequiredViewAsType(view, R.id.tv_end_local, "field 'tv_end_local'", TextView.class);
+        hotelJourneyDetailActivity.tv_end_date = Utils.findRequiredViewAsType(view, R.id.tv_end_date, "field 'tv_end_date'", TextView.class);
+        hotelJourneyDetailActivity.tv_end_time = Utils.findRequiredViewAsType(view, R.id.tv_end_time, "field 'tv_end_time'", TextView.class);
+        hotelJourneyDetailActivity.tv_room = Utils.findRequiredViewAsType(view, R.id.tv_room, "field 'tv_room'", TextView.class);
+        hotelJourneyDetailActivity.tv_count = Utils.findRequiredViewAsType(view, R.id.tv_count, "field 'tv_count'", TextView.class);
+        hotelJourneyDetailActivity.tv_breakfast = Utils.findRequiredViewAsType(view, R.id.tv_breakfast, "field 'tv_breakfast'", TextView.class);
+        hotelJourneyDetailActivity.ll_context_list = Utils.findRequiredViewAsType(view, R.id.ll_context_list, "field 'll_context_list'", LinearLayout.class);
+        hotelJourneyDetailActivity.ll_room = Utils.findRequiredViewAsType(view, R.id.ll_room, "field 'll_room'", LinearLayout.class);
+        hotelJourneyDetailActivity.ll_info = Utils.findRequiredViewAsType(view, R.id.ll_info, "field 'll_info'", LinearLayout.class);
+        hotelJourneyDetailActivity.layout_button_list = Utils.findRequiredViewAsType(view, R.id.layout_button_list, "field 'layout_button_list'", ButtonListLayout.class);
         // mLoadingLayout, line_button and line_phone use findRequiredView, which returns an
         // untyped View. Each throws if the layout has no view with that id.
         hotelJourneyDetailActivity.mLoadingLayout = Utils.findRequiredView(view, R.id.layout_loadding, "field 'mLoadingLayout'");
-        hotelJourneyDetailActivity.mErrorLayout = Utils.b(view, R.id.layout_error, "field 'mErrorLayout'", LoadErrLayout.class);
-        hotelJourneyDetailActivity.mContentLayout = Utils.b(view, R.id.sv_content, "field 'mContentLayout'", ScrollView.class);
-        hotelJourneyDetailActivity.ll_order_btn = Utils.b(view, R.id.ll_order_btn, "field 'll_order_btn'", LinearLayout.class);
-        hotelJourneyDetailActivity.tv_botton_content = Utils.b(view, R.id.tv_botton_content, "field 'tv_botton_content'", TextView.class);
-        hotelJourneyDetailActivity.img_phone = Utils.b(view, R.id.img_phone, "field 'img_phone'", ImageView.class);
-        hotelJourneyDetailActivity.ll_address = Utils.b(view, R.id.ll_address, "field 'll_address'", LinearLayout.class);
-        hotelJourneyDetailActivity.tv_address = Utils.b(view, R.id.tv_address, "field 'tv_address'", TextView.class);
+        hotelJourneyDetailActivity.mErrorLayout = Utils.findRequiredViewAsType(view, R.id.layout_error, "field 'mErrorLayout'", LoadErrLayout.class);
+        hotelJourneyDetailActivity.mContentLayout = Utils.findRequiredViewAsType(view, R.id.sv_content, "field 'mContentLayout'", ScrollView.class);
+        hotelJourneyDetailActivity.ll_order_btn = Utils.findRequiredViewAsType(view, R.id.ll_order_btn, "field 'll_order_btn'", LinearLayout.class);
+        hotelJourneyDetailActivity.tv_botton_content = Utils.findRequiredViewAsType(view, R.id.tv_botton_content, "field 'tv_botton_content'", TextView.class);
+        hotelJourneyDetailActivity.img_phone = Utils.findRequiredViewAsType(view, R.id.img_phone, "field 'img_phone'", ImageView.class);
+        hotelJourneyDetailActivity.ll_address = Utils.findRequiredViewAsType(view, R.id.ll_address, "field 'll_address'", LinearLayout.class);
+        hotelJourneyDetailActivity.tv_address = Utils.findRequiredViewAsType(view, R.id.tv_address, "field 'tv_address'", TextView.class);
         // line_button is kept only as a View, so code using it can call View methods without a
         // cast.
         hotelJourneyDetailActivity.line_button = Utils.findRequiredView(view, R.id.line_button, "field 'line_button'");
-        hotelJourneyDetailActivity.ll_button = Utils.b(view, R.id.ll_button, "field 'll_button'", LinearLayout.class);
+        hotelJourneyDetailActivity.ll_button = Utils.findRequiredViewAsType(view, R.id.ll_button, "field 'll_button'", LinearLayout.class);
         hotelJourneyDetailActivity.line_phone = Utils.findRequiredView(view, R.id.line_phone, "field 'line_phone'");
     }
 

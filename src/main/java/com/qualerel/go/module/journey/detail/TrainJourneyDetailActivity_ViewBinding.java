@@ -23,26 +23,26 @@ public class TrainJourneyDetailActivity_ViewBinding extends BaseJourneyDetailAct
         // super must come first, so the base fields are bound before these.
         super(trainJourneyDetailActivity, view);
         this.target = trainJourneyDetailActivity;
-        trainJourneyDetailActivity.tv_title = Utils.b(view, R.id.tv_title, "field 'tv_title'", TextView.class);
-        trainJourneyDetailActivity.tv_start_station = Utils.b(view, R.id.tv_start_station, "field 'tv_start_station'", TextView.class);
-        trainJourneyDetailActivity.tv_end_station = Utils.b(view, R.id.tv_end_station, "field 'tv_end_station'", TextView.class);
-        trainJourneyDetailActivity.tv_start_time = Utils.b(view, R.id.tv_start_time, "field 'tv_start_time'", TextView.class);
-        trainJourneyDetailActivity.tv_end_time = Utils.b(view, R.id.tv_end_time, "field 'tv_end_time'", TextView.class);
-        trainJourneyDetailActivity.tv_start_date = Utils.b(view, R.id.tv_start_date, "field 'tv_start_date'", TextView.class);
-        trainJourneyDetailActivity.tv_end_date = Utils.b(view, R.id.tv_end_date, "field 'tv_end_date'", TextView.class);
-        trainJourneyDetailActivity.lv_passenger = Utils.b(view, R.id.lv_passenger, "field 'lv_passenger'", SimulateListView.class);
+        trainJourneyDetailActivity.tv_title = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tv_title'", TextView.class);
+        trainJourneyDetailActivity.tv_start_station = Utils.findRequiredViewAsType(view, R.id.tv_start_station, "field 'tv_start_station'", TextView.class);
+        trainJourneyDetailActivity.tv_end_station = Utils.findRequiredViewAsType(view, R.id.tv_end_station, "field 'tv_end_station'", TextView.class);
+        trainJourneyDetailActivity.tv_start_time = Utils.findRequiredViewAsType(view, R.id.tv_start_time, "field 'tv_start_time'", TextView.class);
+        trainJourneyDetailActivity.tv_end_time = Utils.findRequiredViewAsType(view, R.id.tv_end_time, "field 'tv_end_time'", TextView.class);
+        trainJourneyDetailActivity.tv_start_date = Utils.findRequiredViewAsType(view, R.id.tv_start_date, "field 'tv_start_date'", TextView.class);
+        trainJourneyDetailActivity.tv_end_date = Utils.findRequiredViewAsType(view, R.id.tv_end_date, "field 'tv_end_date'", TextView.class);
+        trainJourneyDetailActivity.lv_passenger = Utils.findRequiredViewAsType(view, R.id.lv_passenger, "field 'lv_passenger'", SimulateListView.class);
         // The spelling ll_passener is both the resource id and the field name. The id, the field
         // and the "field" text here change together.
-        trainJourneyDetailActivity.ll_passener = Utils.b(view, R.id.ll_passener, "field 'll_passener'", LinearLayout.class);
-        trainJourneyDetailActivity.tv_ticket_entrance = Utils.b(view, R.id.tv_ticket_entrance, "field 'tv_ticket_entrance'", TextView.class);
-        trainJourneyDetailActivity.ll_order_btn = Utils.b(view, R.id.ll_order_btn, "field 'll_order_btn'", LinearLayout.class);
-        trainJourneyDetailActivity.tv_train_time = Utils.b(view, R.id.tv_train_time, "field 'tv_train_time'", TextView.class);
-        trainJourneyDetailActivity.tv_botton_content = Utils.b(view, R.id.tv_botton_content, "field 'tv_botton_content'", TextView.class);
+        trainJourneyDetailActivity.ll_passener = Utils.findRequiredViewAsType(view, R.id.ll_passener, "field 'll_passener'", LinearLayout.class);
+        trainJourneyDetailActivity.tv_ticket_entrance = Utils.findRequiredViewAsType(view, R.id.tv_ticket_entrance, "field 'tv_ticket_entrance'", TextView.class);
+        trainJourneyDetailActivity.ll_order_btn = Utils.findRequiredViewAsType(view, R.id.ll_order_btn, "field 'll_order_btn'", LinearLayout.class);
+        trainJourneyDetailActivity.tv_train_time = Utils.findRequiredViewAsType(view, R.id.tv_train_time, "field 'tv_train_time'", TextView.class);
+        trainJourneyDetailActivity.tv_botton_content = Utils.findRequiredViewAsType(view, R.id.tv_botton_content, "field 'tv_botton_content'", TextView.class);
         // findRequiredView gives a plain View and throws when the layout has no view with this id.
         trainJourneyDetailActivity.mLoadingLayout = Utils.findRequiredView(view, R.id.layout_loadding, "field 'mLoadingLayout'");
-        trainJourneyDetailActivity.mErrorLayout = Utils.b(view, R.id.layout_error, "field 'mErrorLayout'", LoadErrLayout.class);
-        trainJourneyDetailActivity.mContentLayout = Utils.b(view, R.id.sv_content, "field 'mContentLayout'", ScrollView.class);
-        trainJourneyDetailActivity.ll_cross = Utils.b(view, R.id.ll_cross, "field 'll_cross'", LinearLayout.class);
+        trainJourneyDetailActivity.mErrorLayout = Utils.findRequiredViewAsType(view, R.id.layout_error, "field 'mErrorLayout'", LoadErrLayout.class);
+        trainJourneyDetailActivity.mContentLayout = Utils.findRequiredViewAsType(view, R.id.sv_content, "field 'mContentLayout'", ScrollView.class);
+        trainJourneyDetailActivity.ll_cross = Utils.findRequiredViewAsType(view, R.id.ll_cross, "field 'll_cross'", LinearLayout.class);
     }
 
     @Override

@@ -89,7 +89,7 @@ public class JourneyDialogs {
         String extraInfo = map.get("extraInfo");
         String templateId = map.get("templateId");
         // Both templates share this single-button config.
-        DialogFactory.ButtonConfig element = DialogFactory.singleButton("知道了");
+        DialogFactory.CommonDialogBuilder element = DialogFactory.createBuilder("知道了");
         View contentView;
 
         if ("2".equals(templateId)) {
@@ -108,7 +108,7 @@ public class JourneyDialogs {
             tv_second_title.setText(secondTitleText);
             tv_second_title_no.setText(secondTitleNo);
             tv_extra_info.setText(extraInfo);
-            DialogFactory.createDialog(context, element).setContentView(contentView).create().show();
+            DialogFactory.createDialog(context, element).setContentView2(contentView).build().show();
 
 
         } else if ("1".equals(templateId)) {
@@ -119,7 +119,7 @@ public class JourneyDialogs {
             tv_extra_info.setText(extraInfo);
             tv_title.setText(firstTitleText);
             tv_number.setText(firstTitleNo);
-            DialogFactory.createDialog(context, element).setContentView(contentView).create().show();
+            DialogFactory.createDialog(context, element).setContentView2(contentView).build().show();
         }
     }
 }

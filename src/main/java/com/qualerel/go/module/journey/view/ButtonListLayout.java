@@ -17,7 +17,7 @@ import com.qualerel.go.helper.EventTracker;
 import com.qualerel.go.module.journey.entity.obj.ExtendTrainObject;
 import com.qualerel.go.module.journey.entity.obj.JournetyPhoneObject;
 import com.qualerel.go.module.journey.entity.obj.OrderCard;
-import com.qualerel.go.module.journey.helper.JourneyNavigator;
+import com.qualerel.go.module.journey.util.JourneyDialogs;
 import com.qualerel.image.ImageLoader;
 import com.qualerel.urlroute.Router;
 import com.qualerel.utils.string.StringParser;
@@ -103,7 +103,7 @@ public class ButtonListLayout extends LinearLayout {
                     @Override
                     public void onClick(View v) {
                         NBSEventTraceEngine.onClickEventEnter(v, this);
-                        JourneyNavigator.navigate(getContext(), StringParser.parseDoubleOr(bLat,
+                        JourneyDialogs.openMap(getContext(), StringParser.parseDoubleOr(bLat,
                                 0), StringParser.parseDoubleOr(bLon, 0), naviTitle);
                         NBSEventTraceEngine.onClickEventExit();
                     }
@@ -152,7 +152,7 @@ public class ButtonListLayout extends LinearLayout {
                     @Override
                     public void onClick(View view) {
                         NBSEventTraceEngine.onClickEventEnter(view, this);
-                        JourneyNavigator.callPhones((Activity) getContext(), phones);
+                        JourneyDialogs.showPhoneList((Activity) getContext(), phones);
                         NBSEventTraceEngine.onClickEventExit();
                     }
                 };
@@ -161,7 +161,7 @@ public class ButtonListLayout extends LinearLayout {
                     @Override
                     public void onClick(View view) {
                         NBSEventTraceEngine.onClickEventEnter(view, this);
-                        JourneyNavigator.openWindow(getContext(), map);
+                        JourneyDialogs.showCodeWindow(getContext(), map);
                         NBSEventTraceEngine.onClickEventExit();
                     }
                 };
@@ -187,7 +187,7 @@ public class ButtonListLayout extends LinearLayout {
                         if (!TextUtils.isEmpty(galleryUrls)) {
                             String[] split = galleryUrls.split("\\|");
                             if (split != null && split.length > 0) {
-                                JourneyNavigator.showGallery((Activity) getContext(), new
+                                JourneyDialogs.showPhotos((Activity) getContext(), new
                                         ArrayList<>(Arrays.asList(split)), 0);
                             }
                         }

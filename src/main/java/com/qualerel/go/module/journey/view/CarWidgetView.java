@@ -19,25 +19,25 @@ import com.qualerel.go.module.journey.entity.obj.UseCarWidgetObject;
 import com.qualerel.urlroute.Router;
 
 public class CarWidgetView extends LinearLayout {
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tv_title;
-    @BindView
+    @BindView(R.id.tv_tips)
     TextView tv_tips;
-    @BindView
+    @BindView(R.id.tv_price)
     TextView tv_price;
-    @BindView
+    @BindView(R.id.tv_start_station)
     TextView tv_start_station;
-    @BindView
+    @BindView(R.id.tv_end_station)
     TextView tv_end_station;
-    @BindView
+    @BindView(R.id.tv_order)
     TextView tv_order;
-    @BindView
+    @BindView(R.id.ll_price)
     LinearLayout ll_price;
-    @BindView
+    @BindView(R.id.tv_time)
     TextView tv_time;
-    @BindView
+    @BindView(R.id.rl_station)
     RelativeLayout rl_station;
-    @BindView
+    @BindView(R.id.tv_trip)
     TextView tv_trip;
 
     public CarWidgetView(Context context) {

@@ -23,21 +23,21 @@ import com.qualerel.utils.display.DensityUtils;
 
 public class HotelWidgetView extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tv_title;
-    @BindView
+    @BindView(R.id.tv_tips)
     TextView tv_tips;
-    @BindView
+    @BindView(R.id.tv_price)
     TextView tv_price;
-    @BindView
+    @BindView(R.id.tv_start_date)
     TextView tv_start_date;
-    @BindView
+    @BindView(R.id.tv_end_date)
     TextView tv_end_date;
-    @BindView
+    @BindView(R.id.tv_order)
     TextView tv_order;
-    @BindView
+    @BindView(R.id.ll_price)
     LinearLayout ll_price;
-    @BindView
+    @BindView(R.id.ll_labels)
     LinearLayout ll_labels;
 
     public HotelWidgetView(Context context) {

@@ -11,7 +11,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.qualerel.go.helper.EventTracker;
 import com.qualerel.go.module.journey.entity.obj.JournetyPhoneObject;
 import com.qualerel.go.module.journey.entity.obj.OrderCard;
-import com.qualerel.go.module.journey.utils.PhoneDialogHelper;
+import com.qualerel.go.module.journey.util.JourneyDialogs;
 import com.qualerel.go.module.map.TcMapActivity;
 import com.qualerel.go.module.map.entity.MarkerInfo;
 import com.qualerel.go.module.map.entity.TcMapParameters;
@@ -72,7 +72,7 @@ public class OrderCardButtonHelper {
                         @Override
                         public void onTap(View v) {
                             NBSEventTraceEngine.onClickEventEnter(v, this);
-                            PhoneDialogHelper.showPhoneList(activity, phones);
+                            JourneyDialogs.showPhoneList(activity, phones);
                             NBSEventTraceEngine.onClickEventExit();
                         }
                     };
@@ -130,7 +130,6 @@ public class OrderCardButtonHelper {
                                 // 0.0 with the same title.
                                 tcMarkerInfo = new MarkerInfo(0.0, 0.0, title);
                             }
-                            params.markerInfoList.add(tcMarkerInfo);
                             params.markerInfoList.add(tcMarkerInfo);
                             bundle.putSerializable("tcMapData", params);
                             Intent i = new Intent(activity, TcMapActivity.class);

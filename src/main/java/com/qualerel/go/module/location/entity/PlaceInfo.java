@@ -183,7 +183,7 @@ public class PlaceInfo implements Serializable {
     }
 
     public String getProvince() {
-        return mLocationInfo != null ? mLocationInfo.getProvince() : "";
+        return mLocationInfo != null ? mLocationInfo.getAdminAreaLevel1() : "";
     }
 
     public String getProvinceId() {

@@ -520,7 +520,7 @@ public class TravelerForm {
             TravelerWindowView window = new TravelerWindowView(context);
             window.setContent(link.infoTitle, link.infoContent);
             infoDialog = FullScreenDialogFactory.create(context)
-                    .setContentView(window);
+                    .setContentView4(window);
             linkView.setOnClickListener(new OnClickListener() {
                 
                 @Override
@@ -557,7 +557,7 @@ public class TravelerForm {
                 checkLevel = infoChecker.getIdentificationLevel(supportedIdTypes.get(0));
             }else{
                 for (IdentificationType identificationtype : supportedIdTypes) {
-                    int typeno = identificationtype.getType();
+                    String typeno = identificationtype.getType();
                     Identification iden = TravelerUtils.findIdentificationByType(
                             typeno, traveler.certList);
                     int level = infoChecker.getIdentificationLevel(identificationtype);

@@ -32,7 +32,7 @@ import com.qualerel.go.project.hotel.entity.obj.PricePolicyInfoObject;
 import com.qualerel.go.project.hotel.entity.reqbody.PolicyDetailReqBody;
 import com.qualerel.go.project.hotel.model.HotelSearchCondition;
 import com.qualerel.go.project.hotel.query.HotelUtils;
-import com.qualerel.go.project.hotel.widget.FlowLayout;
+import com.qualerel.go.project.hotel.widget.list.FlowLayout;
 import com.qualerel.track.TrackManager;
 import com.qualerel.utils.CollectionUtils;
 import com.qualerel.utils.LogUtils;

@@ -105,10 +105,10 @@ public class KeywordListAdapter2 extends BaseAdapter {
      */
     private void loadCityName() {
         if (useFilters) {
-            InternationalHotelCity internationalHotelCity = new InternationalHotelCityStore(DatabaseManager.getDaoSession().getInternationalHotelCityDao()).queryInternationalCity(cityId);
+            InternationalHotelCity internationalHotelCity = new InternationalHotelCityStore(DatabaseManager.getDaoSession().getInternationalHotelCityDao()).findByCityId(cityId);
             cityName = internationalHotelCity == null ? "" : internationalHotelCity.getCityName();
         } else {
-            HotelCity city = new HotelCityStore(DatabaseManager.getDaoSession().getHotelCityDao()).queryCity(cityId);
+            HotelCity city = new HotelCityStore(DatabaseManager.getDaoSession().getHotelCityDao()).findByCode(cityId);
             cityName = city == null ? "" : city.getCName();
         }
     }
@@ -244,9 +244,9 @@ public class KeywordListAdapter2 extends BaseAdapter {
     @Override
     public int getCount() {
         if (useFilters) {
-            return HotelUtils.isEmpty(filterItems) ? 0 : filterItems.size();
+            return HotelUtils.isEmptyList(filterItems) ? 0 : filterItems.size();
         }
-        return HotelUtils.isEmpty(tagsList) ? 0 : tagsList.size();
+        return HotelUtils.isEmptyList(tagsList) ? 0 : tagsList.size();
     }
 
     /**
@@ -257,9 +257,9 @@ public class KeywordListAdapter2 extends BaseAdapter {
     public Object getItem(int position) {
 
         if (useFilters) {
-            return HotelUtils.isEmpty(filterItems) ? null : filterItems.get(position);
+            return HotelUtils.isEmptyList(filterItems) ? null : filterItems.get(position);
         }
-        return HotelUtils.isEmpty(tagsList) ? null : tagsList.get(position);
+        return HotelUtils.isEmptyList(tagsList) ? null : tagsList.get(position);
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.qualerel.go.R;
 import com.qualerel.go.project.hotel.entity.obj.FilterTypes;
 import com.qualerel.go.project.hotel.entity.resbody.GetHotelInfoResBody;
 import com.qualerel.go.project.hotel.query.HotelUtils;
-import com.qualerel.go.project.hotel.widget.FlowLayout;
+import com.qualerel.go.project.hotel.widget.list.FlowLayout;
 import com.qualerel.utils.display.DensityUtils;
 import com.qualerel.utils.ui.ViewUtils;
 import com.qualerel.widget.adapter.ArrayDataAdapter;

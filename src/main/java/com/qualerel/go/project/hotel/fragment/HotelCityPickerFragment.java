@@ -41,7 +41,7 @@ public class HotelCityPickerFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        cityName = getArguments().getString("cityName");
+        cityName = getArguments().getString("selectedCityName");
     }
 
     @Override

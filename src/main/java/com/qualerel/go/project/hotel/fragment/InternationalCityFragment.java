@@ -184,7 +184,7 @@ public class InternationalCityFragment extends BaseFragment {
 		super.onCreate(savedInstanceState);
 		Bundle bundle = getArguments();
 		// Assumes arguments were set.
-		cityName = bundle.getString("cityName");
+		cityName = bundle.getString("selectedCityName");
 		internationalHotelCities = (ArrayList<InternationalHotelCity>) bundle.getSerializable("extra_international_hotel_cities");
 	}
 

@@ -36,13 +36,14 @@ public class HotelHomeExchangerAction implements RouteAction {
     Gson gson = JsonUtils.getInstance().getGson();
 
     /**
-     * Each call registers a listener bound to this request's callback. Data changes return as Gson
+     * Each call registers a listener bound to this request's callback; it replaces the listener of
+     * an earlier call from the same tab. Data changes return as Gson
      * JSON, and onDataRefresh reports error 0 with "定位失败".
      */
     private void initManager(boolean isInit, EventArgs eventArgs, final RouteRequest request, final ResultCallback callback, boolean isDomesticLocate, boolean isInternationalLocate, int currentTab) {
         // The event context must be a BaseActivity, or the cast throws.
         BaseActivity activity = (BaseActivity) eventArgs.getContext();
-        mManager = HotelHomeCoordinator.getInstance(activity, new HomeDataChangeListener() {
+        mManager = HotelHomeCoordinator.getInstance(activity, new TabDataChangeListener(currentTab) {
             @Override
             public void onDataRefresh() {
                 callback.onError(0, "定位失败");
@@ -56,6 +57,27 @@ public class HotelHomeExchangerAction implements RouteAction {
 
         // The tab is switched before the requested operation, so the operation acts on that tab.
         mManager.switchTab(currentTab);
+    }
+
+    /**
+     * 同一页签的监听视为相等，协调器据此用新回调替换旧回调
+     */
+    private abstract static class TabDataChangeListener implements HomeDataChangeListener {
+        private final int tab;
+
+        TabDataChangeListener(int tab) {
+            this.tab = tab;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof TabDataChangeListener && ((TabDataChangeListener) o).tab == tab;
+        }
+
+        @Override
+        public int hashCode() {
+            return tab;
+        }
     }
 
     @Override

@@ -31,7 +31,7 @@ public class HotelDateHelper {
         // 缓存的入住日期为前一天且当前时间未过截止时间，或缓存日期不早于当前时间时，取缓存的入住日期
         if ((fromCache < HotelUtils.truncateToDay(defaultCalendar).getTimeInMillis() &&
                 fromCache >= HotelUtils.truncateToDay(defaultCalendar).getTimeInMillis() - 1 * 24 * 3600 * 1000 &&
-                defaultCalendar.getTimeInMillis() <= HotelUtils.truncateToFivePm(defaultCalendar).getTimeInMillis())
+                defaultCalendar.getTimeInMillis() <= HotelUtils.truncateToFiveAm(defaultCalendar).getTimeInMillis())
                 || fromCache >= defaultCalendar.getTimeInMillis()) {
             defaultCalendar.setTimeInMillis(fromCache);
         }

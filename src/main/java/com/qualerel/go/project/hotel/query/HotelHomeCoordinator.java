@@ -70,9 +70,8 @@ public class HotelHomeCoordinator implements Serializable {
 
     /**
      * Creates the instance on first use, with needInitCallback set, and reloads the POI name on
-     * later calls. Either way the POI name is reloaded on every call. A listener is added only if
-     * an equal one is not already in the list, so repeated calls with the same listener do not
-     * cause duplicate notifications.
+     * later calls. Either way the POI name is reloaded on every call. A listener equal to one
+     * already in the list replaces it, so repeated calls do not cause duplicate notifications.
      */
     public static HotelHomeCoordinator getInstance(
             BaseActivity activity, HomeDataChangeListener listener) {
@@ -84,9 +83,9 @@ public class HotelHomeCoordinator implements Serializable {
         } else {
             HotelUtils.loadPoiName(activity);
         }
-        if (!listeners.contains(listener)) {
-            listeners.add(listener);
-        }
+        // 同一页签的旧监听换成最新的一个，避免每次点击都多注册一个
+        listeners.remove(listener);
+        listeners.add(listener);
         return instance;
     }
 
@@ -129,7 +128,7 @@ public class HotelHomeCoordinator implements Serializable {
      * shown, so both flags can change in one call.
      */
     private void applyLocation(PlaceInfo placeInfo) {
-        if (HotelUtils.isOversea2()) {
+        if (HotelUtils.isOversea()) {
             internationalManager.setLocationFlag(true);
         } else {
             internationalManager.setLocationFlag(false);
@@ -139,7 +138,7 @@ public class HotelHomeCoordinator implements Serializable {
         } else {
             domesticManager.setLocationFlag(false);
         }
-        media.onReceivedLocationInfoFromClick(HotelUtils.isOversea2(), placeInfo);
+        media.onReceivedLocationInfoFromClick(HotelUtils.isOversea(), placeInfo);
     }
 
     /**
@@ -833,15 +832,14 @@ public class HotelHomeCoordinator implements Serializable {
     }
 
     /**
-     * A new callback is added on every call. A success without an address counts as a failure, and
+     * A new callback is added on every call, with network location and a 30 s timeout. A success without an address counts as a failure, and
      * so does a null placeInfo or null location info. Fail and timeout both end in
      * onLocationFailed.
      */
     public void locateMe() {
 
-        new LocationOption2().setNetworkEnabled(true).setCacheExpiry(30 * 1000);
-
-        LocationManager.getInstance().addCallback(new LocationCallback() {
+        LocationManager.getInstance().requestLocation(
+                new LocationOption2().setNetworkEnabled(true).setCacheExpiry(30 * 1000), new LocationCallback() {
             @Override
             public void onSuccess(PlaceInfo placeInfo) {
                 if (placeInfo != null && placeInfo.getLocationInfo() != null
@@ -861,7 +859,7 @@ public class HotelHomeCoordinator implements Serializable {
             public void onTimeOut() {
                 onLocationFailed();
             }
-        }).startLocating();
+        });
     }
 
     /**

@@ -30,7 +30,7 @@ public class HotelListTracker {
     public static void trackPage(Activity context, String page, String sid, String k, String cityId) {
         String[] key = {"sid", "k", "locCId", "cityId", "page", "ab", "pgPath"};
 
-        String value[] = {sid, k, LocationManager.getLocation().getCityId(), cityId, page, "", "/hotel/list"};
+        String value[] = {sid, k, LocationManager.getLastPlace().getCityId(), cityId, page, "", "/hotel/list"};
         TrackManager.getInstance(context).trackActivityDetail(context, "301", "13", "/page", TrackParams.buildParams(key, value));
     }
 
@@ -56,7 +56,7 @@ public class HotelListTracker {
 
     public static void trackSort(Activity context, String k, String sid, String cityId, String sort) {
         String[] key = {"sid", "k", "locCId", "cityId", "sort", "ab", "pgPath"};
-        String value[] = {sid, k, LocationManager.getLocation().getCityId(), cityId, toSortValue(sort), "", "/hotel/list"};
+        String value[] = {sid, k, LocationManager.getLastPlace().getCityId(), cityId, toSortValue(sort), "", "/hotel/list"};
 
         TrackManager.getInstance(context).trackActivityDetail(context, "301", "13", "/sort", TrackParams.buildParams(key, value));
     }

@@ -86,7 +86,7 @@ public class HotelUtils {
     /**
      * Captured once when the class is first loaded; later updates come only from loadPoiName.
      */
-    public static String locationAddress = LocationManager.getInstance().getLocationInfo().getAddress();
+    public static String locationAddress = LocationManager.getLastPlace().getLocationInfo().getAddress();
     public static String poiName;
     public static String defaultIndex = "0";
     public static String mapUrl;
@@ -108,7 +108,7 @@ public class HotelUtils {
     private static GestureDetector gestureDetector;
 
     public static boolean isDomestic() {
-        return !LocationManager.getInstance().isOversea();
+        return !LocationManager.getLastPlace().isOversea();
     }
 
 
@@ -131,9 +131,9 @@ public class HotelUtils {
     public static void setStyledTexts(Context context, TextView textView, String textTag1, String textTag2, int fontSize1, int fontSize2) {
         textView.setText(new StyledTextBuilder()
                 .appendStyled(new StyleString(context, textTag1)
-                        .applySize(DensityUtils.toPx(context, fontSize1)).getBuilder())
+                        .applySize(DensityUtils.toPx(context, fontSize1)))
                 .appendStyled(new StyleString(context, textTag2)
-                        .applySize(DensityUtils.toPx(context, fontSize2)).getBuilder()).build());
+                        .applySize(DensityUtils.toPx(context, fontSize2))).build());
     }
 
     public static void setStyledTextsSized(Context context, TextView textView, String textTag1, String textTag2, int fontSize1, int fontSize2, int color1, int color2) {
@@ -141,11 +141,11 @@ public class HotelUtils {
                 .appendStyled(new StyleString(context, textTag1)
                         .applySize(DensityUtils.toPx(context, fontSize1))
                         .applyColor(color1)
-                        .getBuilder())
+                        )
                 .appendStyled(new StyleString(context, textTag2)
                         .applySize(DensityUtils.toPx(context, fontSize2))
                         .applyColor(color2)
-                        .getBuilder()).build());
+                        ).build());
     }
 
     public static void openOrderList(Context context, String initMode, String refresh, String backToClose, boolean clearTop) {
@@ -232,7 +232,7 @@ public class HotelUtils {
     }
 
     public static boolean isOversea() {
-        return LocationManager.getInstance().isOversea();
+        return LocationManager.getLastPlace().isOversea();
     }
 
     /**
@@ -275,12 +275,12 @@ public class HotelUtils {
         // A request is made only when an address is known and the location is domestic. On
         // failure, or on an empty POI name, locationAddress falls back to the raw location
         // address. A null response changes nothing.
-        if (!TextUtils.isEmpty(LocationManager.getInstance().getLocationInfo().getAddress()) && isDomestic()) {
+        if (!TextUtils.isEmpty(LocationManager.getLastPlace().getLocationInfo().getAddress()) && isDomestic()) {
             PoiNameRequester poiNameRequester = new PoiNameRequester(context, new PoiNameRequester.PoiNameCallback() {
                 @Override
                 public void onGetPoiNameFailure() {
                     poiName = null;
-                    locationAddress = LocationManager.getInstance().getLocationInfo().getAddress();
+                    locationAddress = LocationManager.getLastPlace().getLocationInfo().getAddress();
                 }
 
                 @Override
@@ -290,7 +290,7 @@ public class HotelUtils {
                         if (!TextUtils.isEmpty(poiName)) {
                             locationAddress = res.addressDetail;
                         } else {
-                            locationAddress = LocationManager.getInstance().getLocationInfo().getAddress();
+                            locationAddress = LocationManager.getLastPlace().getLocationInfo().getAddress();
                         }
 
                     }
@@ -543,9 +543,9 @@ public class HotelUtils {
                 } else {
                     JSONObject jsonObject = new JSONObject(HotelUtils.extraParamsJson);
                     JSONObject newObject = new JSONObject(newJson);
-                    Enumeration keys = newObject.keys();
-                    while (keys.hasMoreElements()) {
-                        String key = (String) keys.nextElement();
+                    Iterator<String> keys = newObject.keys();
+                    while (keys.hasNext()) {
+                        String key = keys.next();
                         jsonObject.put(key, newObject.get(key));
                     }
                     HotelUtils.extraParamsJson = jsonObject.toString();
@@ -1244,14 +1244,14 @@ public class HotelUtils {
             textView.setText(new StyledTextBuilder()
                     .appendStyled(new StyleString(context, s1)
                             .applySize(DensityUtils.toPx(context, fontSize1))
-                            .getBuilder())
+                            )
                     .appendStyled(new StyleString(context, part)
                             .applySize(DensityUtils.toPx(context, fontSize2))
                             .applyStyle(Typeface.BOLD)
-                            .getBuilder())
+                            )
                     .appendStyled(new StyleString(context, s2)
                             .applySize(DensityUtils.toPx(context, fontSize1))
-                            .getBuilder())
+                            )
                     .build());
         } else {
             textView.setText(source);
@@ -1274,15 +1274,15 @@ public class HotelUtils {
                     .appendStyled(new StyleString(context, s1)
                             .applySize(DensityUtils.toPx(context, fontSize1))
                             .applyColor(R.color.main_red)
-                            .getBuilder())
+                            )
                     .appendStyled(new StyleString(context, part)
                             .applySize(DensityUtils.toPx(context, fontSize2))
                             .applyStyle(Typeface.BOLD)
                             .applyColor(R.color.main_red)
-                            .getBuilder())
+                            )
                     .appendStyled(new StyleString(context, s2)
                             .applySize(DensityUtils.toPx(context, fontSize1))
-                            .getBuilder())
+                            )
                     .build());
         } else {
             textView.setText(source);

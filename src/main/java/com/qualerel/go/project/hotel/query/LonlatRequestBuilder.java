@@ -34,7 +34,7 @@ public class LonlatRequestBuilder {
 
         // The city for the current location is looked up before the argument check. Its absence
         // decides later whether a "11" district keeps its city ids.
-        HotelCity hotelCity = dao.findCity(LocationManager.getLocation().getCityId(), "",LocationManager.getLocation().getDistrictId());
+        HotelCity hotelCity = dao.findCity(LocationManager.getLastPlace().getCityId(), "",LocationManager.getLastPlace().getDistrictId());
 
         GetHotelListByLonlatReqBody requestBody = new GetHotelListByLonlatReqBody();
 
@@ -150,8 +150,8 @@ public class LonlatRequestBuilder {
         //构造定位信息
         GetHotelListByLonlatReqBody.HotelCityInfo hotelCityInfo_loc = new GetHotelListByLonlatReqBody.HotelCityInfo();
         // Empty location ids are sent as null, not as empty strings.
-        hotelCityInfo_loc.cityid = TextUtils.isEmpty(LocationManager.getLocation().getCityId()) ? null : LocationManager.getLocation().getCityId();
-        hotelCityInfo_loc.smallcityid = TextUtils.isEmpty(LocationManager.getLocation().getDistrictId()) ? null : LocationManager.getLocation().getDistrictId();
+        hotelCityInfo_loc.cityid = TextUtils.isEmpty(LocationManager.getLastPlace().getCityId()) ? null : LocationManager.getLastPlace().getCityId();
+        hotelCityInfo_loc.smallcityid = TextUtils.isEmpty(LocationManager.getLastPlace().getDistrictId()) ? null : LocationManager.getLastPlace().getDistrictId();
         hotelCityInfo_loc.type = "1";
         hotelCityInfo_loc.latitude = hotelSearchCondition.hotelStar;
         hotelCityInfo_loc.longitude = hotelSearchCondition.diamondLevel;

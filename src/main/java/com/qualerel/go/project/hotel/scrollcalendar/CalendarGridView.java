@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.qualerel.go.module.calendar.view.CalendarRowView;
+
 public class CalendarGridView extends LinearLayout {
     protected final Paint paint = new Paint();
 

@@ -478,7 +478,7 @@ public class HotelFilterPriceAndStarView extends RelativeLayout {
      */
     private void clearSelection() {
         if (priceRanges != null) {
-            priceRangeBar.setSelectedRange(0, priceRanges.length - 1);
+            priceRangeBar.setThumbIndices(0, priceRanges.length - 1);
             starAdapter.setSelectedIndexes("0");
             selectedStarIndex = "0";
             starAdapter.notifyDataSetChanged();
@@ -521,7 +521,7 @@ public class HotelFilterPriceAndStarView extends RelativeLayout {
      * min and max are tick indices into the range labels.
      */
     public void setPriceRange(int min, int max) {
-        priceRangeBar.setSelectedRange(min, max);
+        priceRangeBar.setThumbIndices(min, max);
     }
 
     public void setInstructionsUrl(String url) {

@@ -482,7 +482,7 @@ public class HotelLocationAreaView extends LinearLayout {
      */
     private SpannableStringBuilder buildHighlightText(String allText, String hotValue, String hotColor, int color) {
         SpannableStringBuilder ssBuilder = new SpannableStringBuilder(allText);
-        ForegroundColorSpan span = new ForegroundColorSpan(HotelUtils.parseColor(hotColor, color));
+        ForegroundColorSpan span = new ForegroundColorSpan(HotelUtils.parseColorOrFallback(hotColor, color));
         ssBuilder.setSpan(span, 0, hotValue.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return ssBuilder;
     }
@@ -636,7 +636,7 @@ public class HotelLocationAreaView extends LinearLayout {
                 if (tagInfo.tagSubInfo == null) {
                     holder.hotView.setVisibility(GONE);
                 } else if (!CollectionUtils.isEmpty(tagInfo.tagSubInfo)) {
-                    HotelUtils.showTagSubInfo(holder.hotView, tagInfo.tagSubInfo);
+                    HotelUtils.setTagText(holder.hotView, tagInfo.tagSubInfo);
                     holder.hotView.setVisibility(VISIBLE);
                 } else {
                     holder.hotView.setVisibility(GONE);
@@ -655,7 +655,7 @@ public class HotelLocationAreaView extends LinearLayout {
                     }
                     if (!CollectionUtils.isEmpty(option.recommendIndexDescStyle)) {
                         holder.hotView.setVisibility(VISIBLE);
-                        HotelUtils.showRecommendStyle(holder.hotView, option.recommendIndexDescStyle);
+                        HotelUtils.setTagTextInternational(holder.hotView, option.recommendIndexDescStyle);
                     } else {
                         holder.hotView.setVisibility(GONE);
                     }

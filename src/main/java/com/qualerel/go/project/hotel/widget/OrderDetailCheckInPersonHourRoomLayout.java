@@ -83,7 +83,7 @@ public class OrderDetailCheckInPersonHourRoomLayout extends RelativeLayout {
             breakfastBedView.setText(this.buildPolicyTags(orderDetailInfo));
             roomTypeView.setText(orderDetailInfo.policyName);
             breakfastBedView = (TextView) findViewById(R.id.tv_breakfast_and_bed);
-            comeDateView.setText(HotelUtils.toRelativeMonthDay(orderDetailInfo.comeDate));
+            comeDateView.setText(HotelUtils.toChineseMonthDay(orderDetailInfo.comeDate));
             roomCountView.setText(orderDetailInfo.roomsDesc);
 
 

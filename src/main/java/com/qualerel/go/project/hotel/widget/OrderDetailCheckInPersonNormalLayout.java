@@ -93,8 +93,8 @@ public class OrderDetailCheckInPersonNormalLayout extends RelativeLayout {
             breakfastBedView.setText(this.buildPolicyTags(orderDetailInfo));
             roomTypeView.setText(orderDetailInfo.policyName);
             breakfastBedView = (TextView) findViewById(R.id.tv_breakfast_and_bed);
-            comeDateView.setText(HotelUtils.toRelativeMonthDay(orderDetailInfo.comeDate));
-            leaveDateView.setText(HotelUtils.toRelativeMonthDay(orderDetailInfo.leaveDate));
+            comeDateView.setText(HotelUtils.toChineseMonthDay(orderDetailInfo.comeDate));
+            leaveDateView.setText(HotelUtils.toChineseMonthDay(orderDetailInfo.leaveDate));
             roomCountView.setText(orderDetailInfo.roomsDesc);
             daysView.setText(orderDetailInfo.nightsDesc);
 

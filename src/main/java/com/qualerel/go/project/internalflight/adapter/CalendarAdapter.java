@@ -61,7 +61,8 @@ public class CalendarAdapter extends RecyclerView.Adapter {
 
     public int selectDate(Calendar date) {
         if (date != null) {
-            selectedIndex = allDates.indexOf(date.getTime());
+            Date day = truncateTime((Calendar) date.clone()).getTime();
+            selectedIndex = allDates.indexOf(day);
             if (selectedIndex < 7) { //0 -6
                 visibleDates = allDates.subList(0, 15);
             } else if (allDates.size() - selectedIndex < 8) {
@@ -69,7 +70,7 @@ public class CalendarAdapter extends RecyclerView.Adapter {
             } else {
                 visibleDates = allDates.subList(selectedIndex - 7, selectedIndex + 8);
             }
-            selectedIndex = visibleDates.indexOf(date.getTime());
+            selectedIndex = visibleDates.indexOf(day);
             notifyDataSetChanged();
 
         }

@@ -61,8 +61,8 @@ public class ListItemBinder extends ItemBinder {
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, int viewType) {
-        bindHolder((RecyclerHolder) holder, position,viewType);
+    public void bind(RecyclerView.ViewHolder holder, int binderPosition, int position) {
+        bindHolder((RecyclerHolder) holder, position, holder.getItemViewType());
     }
 
     public void bindHolder(RecyclerHolder holder, int position, int viewType) {

@@ -14,7 +14,7 @@ import com.qualerel.go.module.traveler.validation.TravelerValidator;
 import com.qualerel.go.module.traveler.view.editor.TravelerBirthdayEditor;
 import com.qualerel.go.module.traveler.view.editor.TravelerEditor;
 import com.qualerel.go.module.traveler.view.editor.TravelerNameMobileEditor;
-import com.qualerel.go.project.internalflight.util.FlightPassengerUtils;
+import com.qualerel.go.project.internalflight.utils.FlightPassengerUtils;
 import com.qualerel.utils.app.AppInfo;
 import com.qualerel.utils.ui.ToastUtils;
 
@@ -92,7 +92,7 @@ public class FlightTravelerEditorActivity extends TravelerEditorActivity impleme
             Calendar takeOffDate = editorConfig != null && editorConfig.travelDate != null ? editorConfig.travelDate : now;
             // Age is counted up to the take-off date, so a birthday that is 10 days old today but
             // 20 days old on the travel date passes.
-            int ageDays = FlightPassengerUtils.calcAgeDays(birthdayEditor.getContent(), takeOffDate);
+            int ageDays = FlightPassengerUtils.getAgeInDays(birthdayEditor.getContent(), takeOffDate);
             // Exactly 14 days passes. 13 days or fewer is rejected.
             if (ageDays < 14) {
                 ToastUtils.show("出生不满14天的婴儿不能登机", this);

@@ -46,6 +46,7 @@ public class FlightTravelerListActivity extends TravelerListActivity {
     protected Intent createEditIntent() {
         Intent intent = super.createEditIntent();
         intent.putExtra("isSellBabyTicket", isSellBabyTicket);
+        intent.putExtra("babyTicketSwitch", babyTicketSwitch);
 
         return intent;
     }
@@ -97,7 +98,7 @@ public class FlightTravelerListActivity extends TravelerListActivity {
             return false;
         }
 
-        if (config == null || travelerAdapter.isSelected(checkedTraveler.getTravelerId())) {
+        if (config == null || travelerAdapter.isTravelerSelected(checkedTraveler.getTravelerId())) {
             return true;
         }
 
@@ -154,7 +155,7 @@ public class FlightTravelerListActivity extends TravelerListActivity {
             return false;
         }
 
-        travelerAdapter.addTraveler(checkedTraveler);
+        travelerAdapter.markSelected(checkedTraveler);
         identificationConfirmed = false;
         return true;
     }
@@ -318,7 +319,7 @@ public class FlightTravelerListActivity extends TravelerListActivity {
                     if (!TextUtils.isEmpty(identification.certNo) && identification.certNo.equals(checkedIdentification.certNo)) {
                         ToastUtils.showToast("", this);
                         if (travelerList.contains(checkedTraveler)) {
-                            travelerAdapter.removeTraveler(checkedTraveler);
+                            travelerAdapter.unmarkSelected(checkedTraveler);
                         }
                         return false;
                     }
@@ -335,7 +336,7 @@ public class FlightTravelerListActivity extends TravelerListActivity {
     }
 
     @Override
-    protected boolean bindListeners() {
+    protected boolean initLoadingDialog() {
         return validateSelection(travelerAdapter.getSelectedTravelers());
     }
 

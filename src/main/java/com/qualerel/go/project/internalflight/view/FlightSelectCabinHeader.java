@@ -116,7 +116,7 @@ public class FlightSelectCabinHeader extends LinearLayout {
             stopDialog = DialogFactory.create(getContext(), stopView).setContentGravity(Gravity.CENTER).setCancelOnOutside(true);
         }
         stopDialog.show();
-        FlightPassengerUtils.sendTrackEvent(activity, "", "", "");
+        FlightPassengerUtils.trackEvent(activity, "", "", "");
     }
 
     public void setActivity(FlightCabinSelectActivity fa) {

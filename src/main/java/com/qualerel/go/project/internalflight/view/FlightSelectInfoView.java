@@ -40,6 +40,6 @@ public class FlightSelectInfoView extends LinearLayout {
 
     @OnClick(R.id.tv_booking)
     public void booking() {
-        itemView.book(false);
+        itemView.openCabin(true);
     }
 }

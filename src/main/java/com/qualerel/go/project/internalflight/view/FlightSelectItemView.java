@@ -143,20 +143,20 @@ public class FlightSelectItemView extends LinearLayout {
 
     @OnClick(R.id.tv_company)
     public void sendProductTrack() {
-        FlightPassengerUtils.sendTrackEvent(activity, "", "",
+        FlightPassengerUtils.trackEvent(activity, "", "",
                 tv_company.getText().toString());
     }
 
     @OnClick(R.id.tv_service)
     public void sendServiceTrack() {
-        FlightPassengerUtils.sendTrackEvent(activity, "", "", "");
+        FlightPassengerUtils.trackEvent(activity, "", "", "");
     }
 
     @OnClick(R.id.tv_price)
     public void onClick() {
         activity.showLoading(true);
         openCabin(true);
-        FlightPassengerUtils.sendTrackEvent(activity, "", "", "");
+        FlightPassengerUtils.trackEvent(activity, "", "", "");
     }
 
     private void bindCabin(FlightInfoSimpleListObject.FlightCabinObj cabinObj, boolean checked) {
@@ -393,6 +393,14 @@ public class FlightSelectItemView extends LinearLayout {
      */
     private void getMoreCabins() {
         GetFlightMoreCabinReqBody mReqBody = new GetFlightMoreCabinReqBody();
+        FlightInfoSimpleListObject flight = activity.getSelectedFlight();
+        mReqBody.memberid = accountPrefs.getMemberId();
+        mReqBody.FlightNo = flight.flightNo;
+        mReqBody.AirCompanyCode = flight.airCompanyCode;
+        mReqBody.FzRuleId = String.valueOf(selectedCabin.fzRuleID);
+        mReqBody.OriginAirportCode = flight.originAirportCode;
+        mReqBody.ArriveAirportCode = flight.arriveAirportCode;
+        mReqBody.FlyOffTime = flight.flyOffTime != null && flight.flyOffTime.length() > 10 ? flight.flyOffTime.substring(0, 10) : flight.flyOffTime;
         ServiceRequest serviceRequest = new ServiceRequest(FlightParameter.GET_FLIGHT_MORE_CABIN);
 
         if (!TextUtils.isEmpty(moreCabinRequestId)) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.qualerel.go.R;
 import com.qualerel.go.project.internalflight.adapter.CalendarAdapter;
-import com.qualerel.go.project.internalflight.data.PriceLookup;
+import com.qualerel.go.project.internalflight.utils.PriceLookup;
 
 import java.util.Calendar;
 
@@ -48,7 +48,7 @@ public class FlightListCalendarView extends RelativeLayout {
 		inflate(getContext(), R.layout.flight_list_overt_calendar_layout, this);
 		calendarView = (RecyclerView) findViewById(R.id.iflight_overt_calendar);
 		layoutManager = new LinearLayoutManager(getContext());
-		layoutManager.b(LinearLayoutManager.HORIZONTAL);
+		layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 		calendarView.setLayoutManager(layoutManager);
 		adapter = new CalendarAdapter(getContext());
 		calendarView.setAdapter(adapter);
@@ -77,7 +77,7 @@ public class FlightListCalendarView extends RelativeLayout {
 				@Override
 				public void run() {
 					// keep the selected date near the middle of the strip
-					layoutManager.b(position, calendarView.getWidth() / 2);
+					layoutManager.scrollToPositionWithOffset(position, calendarView.getWidth() / 2);
 				}
 			});
 		}
@@ -90,7 +90,7 @@ public class FlightListCalendarView extends RelativeLayout {
 	public void setPriceMap(PriceLookup<String> priceLookup) {
 		if (null != adapter) {
 			adapter.setPriceMap(priceLookup);
-			adapter.e();
+			adapter.notifyDataSetChanged();
 		}
 	}
 

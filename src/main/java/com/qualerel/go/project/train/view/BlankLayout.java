@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.qualerel.go.R;
-import com.qualerel.go.project.train.utils.NetworkUtils;
+import com.qualerel.utils.NetworkUtils;
 
 /**
  * 空白页

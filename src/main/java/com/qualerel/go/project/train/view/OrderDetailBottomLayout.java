@@ -254,7 +254,7 @@ public class OrderDetailBottomLayout extends RelativeLayout implements View.OnCl
             if (priceDetailPopup.isShowing()) {
                 priceDetailPopup.dismiss();
             } else {
-                priceDetailPopup.showAt(payLayout);
+                priceDetailPopup.showAtAnchor(payLayout);
             }
         }
         NBSEventTraceEngine.onClickEventExit();

@@ -1,7 +1,7 @@
 package com.qualerel.go.project.train.view;
 
 import android.content.Context;
-import android.support.v7.app.j;
+import android.support.v7.app.AppCompatDialog;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.qualerel.go.R;
  * 主要处理PopupDialog弹出框的位置等
  * <p>
  */
-public abstract class PopupDialog extends j {
+public abstract class PopupDialog extends AppCompatDialog {
     //上下文
     protected Context context;
     //根视图

@@ -270,7 +270,6 @@ public class FlightCard extends BaseCardView<ExtendFlightObject>
 		requestBody.orderType = item.orderType;
 		requestBody.resourceId = item.resourceId;
 
-		// Only the activity and item are passed on.
-		FlightJourneyDetailActivity.start(context,item);
+		FlightJourneyDetailActivity.start(context,item,requestBody);
 	}
 }

@@ -112,18 +112,18 @@ public class TrainCard extends BaseCardView<ExtendTrainObject> {
         ExtendTrainObject extendTrainObject = (ExtendTrainObject)item.serializableData;
 	    GetTrainJourneyDetailReqBody req = new GetTrainJourneyDetailReqBody();
 	    req.actureProjectTag = item.actureProjectTag;
-	    req.arrCityId = item.startCityId;
-	    req.arrCityName = item.startCityName;
+	    req.arrCityId = item.destCityId;
+	    req.arrCityName = item.destCityName;
 	    req.depBdLatitude = "";
 	    req.depBdLongitude = "";
-	    req.depCityId = item.destCityId;
-	    req.depCityName = item.destCityName;
+	    req.depCityId = item.startCityId;
+	    req.depCityName = item.startCityName;
 	    req.orderId = item.orderId;
 	    req.projectTag = item.projectTag;
 	    req.resourceId = item.resourceId;
 
-        // The detail screen receives the whole OrderCard.
-        TrainJourneyDetailActivity.launch(activity, item);
+        // The detail screen receives the whole OrderCard and the detail request.
+        TrainJourneyDetailActivity.launch(activity, item, req);
     }
 
     @Override

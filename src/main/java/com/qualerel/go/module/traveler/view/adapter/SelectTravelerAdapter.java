@@ -219,7 +219,7 @@ public class SelectTravelerAdapter extends BaseQuickAdapter<SelectTraveler, Base
 
         travelerItemView.setConfig(travelerConfig);
         travelerItemView.bind(traveler);
-        travelerItemView.setSelectChangeListener(selectChangeListener);
+        travelerItemView.setSelectListener(selectChangeListener);
         // A new listener is made on every bind so that it captures this row's traveler.
         travelerItemView.setItemClickListener(new View.OnClickListener() {
             @Override

@@ -229,14 +229,14 @@ public class TravelerActiveTimeIdentificationEditor extends LinearLayout impleme
                 @Override
                 public void onClick(View v) {
                     TravelerActiveTimeIdentificationEditor.this.showSelectIdentificationDialog(editor);
-                    EventBus.a().c(TravelerIdentificationEvent.replaceEvent());
+                    EventBus.getDefault().post(TravelerIdentificationEvent.replaceEvent());
                 }
             });
             editor.setIconOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     TravelerActiveTimeIdentificationEditor.this.removeEditor(editor);
-                    EventBus.a().c(TravelerIdentificationEvent.delEvent());
+                    EventBus.getDefault().post(TravelerIdentificationEvent.delEvent());
                 }
             });
         }
@@ -260,7 +260,7 @@ public class TravelerActiveTimeIdentificationEditor extends LinearLayout impleme
             @Override
             public void onClick(View v) {
                 TravelerActiveTimeIdentificationEditor.this.showSelectIdentificationDialog(null);
-                EventBus.a().c(TravelerIdentificationEvent.addEvent());
+                EventBus.getDefault().post(TravelerIdentificationEvent.addEvent());
             }
         });
     }
@@ -300,7 +300,7 @@ public class TravelerActiveTimeIdentificationEditor extends LinearLayout impleme
         if (mOnInfoLevelChangeListener != null) {
             // The listener receives the ID card number as well, which is null when no ID card
             // editor exists.
-            mOnInfoLevelChangeListener.onInfoLevelChange(mInfoLevel, getIDCardValue());
+            mOnInfoLevelChangeListener.onInfoLevelChanged(mInfoLevel, getIDCardValue());
         }
     }
 

@@ -77,7 +77,7 @@ public class TravelerIdentificationEditor extends LinearLayout implements ITrave
 
         @Override
         public void afterTextChanged(Editable s) {
-            if (s.toString().endsWith(ID_CARD_PATTERN)) {
+            if (!ID_CARD_PATTERN.isEmpty() && s.toString().endsWith(ID_CARD_PATTERN)) {
                 try {
                     s.replace(s.length() - 1, s.length(), ID_CARD_PATTERN);
                 } catch (Exception ignored) {
@@ -94,8 +94,8 @@ public class TravelerIdentificationEditor extends LinearLayout implements ITrave
 
         //给编辑框绑定格式化对象
         FormatTextWatcher formatTextWatcher = new FormatTextWatcher(editor.getEditText());
-        formatTextWatcher.addFormatter(new CharRemover(new char[]{}));
-        formatTextWatcher.addFormatter(new MaskFormatter(ID_CARD_PATTERN));
+        formatTextWatcher.addFormatter(new CharRemover(new char[]{ID_CARD_DIVIDE}));
+        formatTextWatcher.addFormatter(new MaskFormatter(TravelerActiveTimeIdentificationEditor.ID_CARD_PATTERN));
         editor.setTag(formatTextWatcher);
 
         if (type.equals(IdentificationType.ID_CARD)) {
@@ -150,7 +150,7 @@ public class TravelerIdentificationEditor extends LinearLayout implements ITrave
         final TravelerLabelEditor editor = new TravelerLabelEditor(getContext()) {
             @Override
             public String getInputValue() {
-                CharRemover filter = new CharRemover(new char[]{});
+                CharRemover filter = new CharRemover(new char[]{ID_CARD_DIVIDE});
                 return filter.format(super.getInputValue());
             }
         };

@@ -331,13 +331,13 @@ public class TravelerNameMobileEditor extends RelativeLayout implements ITravele
         if (requestCode == 100) {
             Uri uri = data != null ? data.getData() : null;
             ContactInfo contactInfo = ContactQuery.queryContact(getContext(), uri);
-            if (contactInfo != null && contactInfo.isValid()) {
+            if (contactInfo != null && contactInfo.hasPhoneNumber()) {
                 // 填充姓名
                 if (TextUtils.isEmpty(getName())) {
-                    mNameEditor.setContent(contactInfo.getName());
+                    mNameEditor.setContent(contactInfo.getDisplayName());
                 }
                 // 填充手机号
-                mMobileEditor.setContent(contactInfo.getMobile());
+                mMobileEditor.setContent(contactInfo.getPhoneNumber());
                 EventBus.getDefault()
                         .post(TravelerNameMobileEvent.contactImportEvent());
             } else if (resultCode == Activity.RESULT_OK) {

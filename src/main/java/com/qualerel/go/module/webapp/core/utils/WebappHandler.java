@@ -422,6 +422,16 @@ public class WebappHandler implements WebappActivityCallback, DownloadListener2,
         return handler;
     }
 
+    @Override
+    public void showLoading(String tips) {
+        context.getController().getLoadViewListener().onStateChanged(tips, ELoadViewState.Loading, null);
+    }
+
+    @Override
+    public void hideLoading() {
+        context.getController().getLoadViewListener().onStateChanged(null, ELoadViewState.Gone, null);
+    }
+
 
     // ---------------------------------------end handler-----------------------------------------
 

@@ -108,7 +108,7 @@ public class ConditionLayout {
             } else {
                 total += textLeght + itemMargins;
             }
-            int range = HotelUtils.getDisplayMetrics(context).widthPixels - leftMargins - rightMargins;
+            int range = HotelUtils.displayMetricsOf(context).widthPixels - leftMargins - rightMargins;
             if (total <= range) {
                 lineLayout.addView(view);
             } else {

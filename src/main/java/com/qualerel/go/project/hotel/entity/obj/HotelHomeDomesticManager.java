@@ -97,8 +97,8 @@ public class HotelHomeDomesticManager extends BaseHotelHomeManager<HotelCity, Ke
                 // reset to "".
                 if (outputCity == null
                         || TextUtils.isEmpty(outputCity.getCId())
-                        || mHotelCityDataBaseHelper.queryCityByIdAndName(outputCity.getCId(), outputCity.getCName()) == null) {
-                    HotelCity city = mHotelCityDataBaseHelper.queryCityById("53");
+                        || mHotelCityDataBaseHelper.findByNameHint(outputCity.getCId(), outputCity.getCName()) == null) {
+                    HotelCity city = mHotelCityDataBaseHelper.findByCode("53");
                     // Parameters are joined with "&", so the tag url is expected to already carry
                     // a query part.
                     url = city != null ? (/*@formatter:off*/
@@ -213,7 +213,7 @@ public class HotelHomeDomesticManager extends BaseHotelHomeManager<HotelCity, Ke
              * 保存历史城市
              */
             city.setCreatTime(/*@formatter:off*/AppInfo.getInstance().getCurrentTime()/*@formatter:on*/);
-            mHotelCityDataBaseHelper.saveHistoryCity(city);
+            mHotelCityDataBaseHelper.save(city);
         }
     }
 
@@ -477,7 +477,7 @@ public class HotelHomeDomesticManager extends BaseHotelHomeManager<HotelCity, Ke
      * 通过城市ID与区域ID查找对应的城市
      */
     public HotelCity findCityByCIdAndKId(String cId, String kId) {
-        return mHotelCityDataBaseHelper.queryCityByCIdAndKId(cId, kId);
+        return mHotelCityDataBaseHelper.findByNameAndType(cId, kId);
     }
 
     /**
@@ -485,12 +485,12 @@ public class HotelHomeDomesticManager extends BaseHotelHomeManager<HotelCity, Ke
      * three find nothing.
      */
     public HotelCity findCityNameByCityIdFromSQL(String ctId, String cityName) {
-        HotelCity hotelCity = mHotelCityDataBaseHelper.queryCityById(ctId);
+        HotelCity hotelCity = mHotelCityDataBaseHelper.findByCode(ctId);
         if (hotelCity == null) {
-            hotelCity = mHotelCityDataBaseHelper.queryCityByName(cityName);
+            hotelCity = mHotelCityDataBaseHelper.findByName(cityName);
         }
         if (hotelCity == null) {
-            hotelCity = mHotelCityDataBaseHelper.searchCityByName(cityName);
+            hotelCity = mHotelCityDataBaseHelper.findByNameLike(cityName);
         }
 
         return hotelCity;
@@ -517,7 +517,7 @@ public class HotelHomeDomesticManager extends BaseHotelHomeManager<HotelCity, Ke
     }
 
     public void getDocumentInfo() {
-        HotelUtils.showDialogD(mActivity, domesticCallback, "1", mComeDateStr);
+        HotelUtils.loadDocumentInfo(mActivity, domesticCallback, "1", mComeDateStr);
     }
 
     public void getPoiName(final boolean isNeedWind) {
@@ -905,7 +905,7 @@ public class HotelHomeDomesticManager extends BaseHotelHomeManager<HotelCity, Ke
             if (isInterCity) {
                 setLocationFlag(false);
                 // 查询关键字所在的城市
-                HotelCity currentCity = mHotelCityDataBaseHelper.queryCity(keyOptions.cityId, "",
+                HotelCity currentCity = mHotelCityDataBaseHelper.findCity(keyOptions.cityId, "",
                         keyOptions.smallCityId);
 
                 if (currentCity != null) {
@@ -970,7 +970,7 @@ public class HotelHomeDomesticManager extends BaseHotelHomeManager<HotelCity, Ke
         reqBody.memberId = AccountPrefs.getInstance(mActivity).getMemberId();
         reqBody.comeDate = mComeDateStr;
         reqBody.leaveDate = mLeaveDateStr;
-        reqBody.mPopIds = mShPrefUtils.getString("hotel_popup_ids", "");
+        reqBody.mPopIds = mShPrefUtils.getStringList("hotel_popup_ids");
         ServiceRequest request = new ServiceRequest(HotelParameter.GET_HOTEL_HOME);
         mActivity.sendRequest(RequestFactory.create(request, reqBody,
                 GetHotelHomeResBody.class), new HotelResponseHandler() {

@@ -539,7 +539,7 @@ public class HotelHomeInternationalManager extends BaseHotelHomeManager<Internat
         // overseas case, the stored keyword and price/star are cleared and false lets the chain
         // continue.
         if (mShPrefUtils.getBoolean("international_hotel_is_my_location", false)) {
-            if (HotelUtils.isOversea2()) {// 定位城市必须是国际城市才能显示 定位城市
+            if (HotelUtils.isOversea()) {// 定位城市必须是国际城市才能显示 定位城市
                 mIsMyLocation = true;
                 PlaceInfo place = LocationManager.getLastPlace();
                 if (TextUtils.isEmpty(place.getCityId())) {
@@ -556,7 +556,7 @@ public class HotelHomeInternationalManager extends BaseHotelHomeManager<Internat
                     // matching city, so the later sources are not consulted.
                     return true;
                 } else {
-                    InternationalHotelCity cacheedOrFalse = mInternationalHotelCityDataBaseHelper.getCityById(place.getCityId());
+                    InternationalHotelCity cacheedOrFalse = mInternationalHotelCityDataBaseHelper.findByCityId(place.getCityId());
                     if (cacheedOrFalse != null) {
                         if (outputCity != null) {// 保存一份前城市
                             oldChosenCity = new InternationalHotelCity();
@@ -602,7 +602,7 @@ public class HotelHomeInternationalManager extends BaseHotelHomeManager<Internat
      */
     private boolean trySetLastSelect() {
         if (!TextUtils.isEmpty(historyCity.getCityId())) {
-            InternationalHotelCity cacheedOrFalse = mInternationalHotelCityDataBaseHelper.getCityById(historyCity.getCityId());
+            InternationalHotelCity cacheedOrFalse = mInternationalHotelCityDataBaseHelper.findByCityId(historyCity.getCityId());
             if (cacheedOrFalse != null) {// 城市id不为空
                 outputCity = cacheedOrFalse;
                 // Restoring the last selected city also restores its saved keyword, and
@@ -622,7 +622,7 @@ public class HotelHomeInternationalManager extends BaseHotelHomeManager<Internat
      * @return 设置定位城市是否成功
      */
     private boolean trySetLocateCity() {
-        if (HotelUtils.isOversea2()) {
+        if (HotelUtils.isOversea()) {
             String cityId = LocationManager.getLastPlace().getCityId();
             if (!TextUtils.isEmpty(cityId)) {
                 InternationalHotelCity DbCity = findCityNameByCommonIdFromSQL(cityId, LocationManager.getLastPlace().getCityName());
@@ -715,12 +715,12 @@ public class HotelHomeInternationalManager extends BaseHotelHomeManager<Internat
         try {
             // Lookup order: exact id, then exact name, then a name search. Any exception is
             // swallowed, and the result is whatever was found before it, possibly null.
-            cacheedOrFalse = mInternationalHotelCityDataBaseHelper.getCityById(id);
+            cacheedOrFalse = mInternationalHotelCityDataBaseHelper.findByCityId(id);
             if (cacheedOrFalse == null) {
-                cacheedOrFalse = mInternationalHotelCityDataBaseHelper.getCityByName(name);
+                cacheedOrFalse = mInternationalHotelCityDataBaseHelper.findByName(name);
             }
             if (cacheedOrFalse == null) {
-                cacheedOrFalse = mInternationalHotelCityDataBaseHelper.searchCityByName(name);
+                cacheedOrFalse = mInternationalHotelCityDataBaseHelper.findByNameLike(name);
             }
         } catch (Exception e) {
             ExceptionLogger.printStackTrace(e);
@@ -867,7 +867,7 @@ public class HotelHomeInternationalManager extends BaseHotelHomeManager<Internat
                 mHotelPriceAndStarPopWindow.setRange(mPriceLeftIndex, mPriceRightIndex);
                 mHotelPriceAndStarPopWindow.setSelectedStars(mStarIndex);
                 if (mHotelPriceAndStarPopWindow.starAdapter != null) {
-                    mHotelPriceAndStarPopWindow.starAdapter.setSelectedStars(mStarIndex);
+                    mHotelPriceAndStarPopWindow.starAdapter.setSelection(mStarIndex);
                     mHotelPriceAndStarPopWindow.starAdapter.notifyDataSetChanged();
                 }
             }
@@ -968,7 +968,7 @@ public class HotelHomeInternationalManager extends BaseHotelHomeManager<Internat
         setCityPrice();
         mHotelPriceAndStarPopWindow.setRange(mPriceLeftIndex, mPriceRightIndex);
         if (null != mHotelPriceAndStarPopWindow.starAdapter) {
-            mHotelPriceAndStarPopWindow.starAdapter.setSelectedStars(mStarIndex);
+            mHotelPriceAndStarPopWindow.starAdapter.setSelection(mStarIndex);
             mHotelPriceAndStarPopWindow.starAdapter.notifyDataSetChanged();
             if (mListener != null) {
                 mListener.onPriceLinkage(null);
@@ -983,8 +983,8 @@ public class HotelHomeInternationalManager extends BaseHotelHomeManager<Internat
         // A city is inserted only when it has an id and is not already in the database, so
         // repeated calls add no duplicates.
         if (outputCityTagNew != null && !TextUtils.isEmpty(outputCityTagNew.getCityId()) &&
-                mInternationalHotelCityDataBaseHelper.getCityById(outputCityTagNew.getCityId()) == null) {
-            mInternationalHotelCityDataBaseHelper.insertCity(outputCityTagNew);
+                mInternationalHotelCityDataBaseHelper.findByCityId(outputCityTagNew.getCityId()) == null) {
+            mInternationalHotelCityDataBaseHelper.save(outputCityTagNew);
         }
     }
 
@@ -1147,7 +1147,7 @@ public class HotelHomeInternationalManager extends BaseHotelHomeManager<Internat
                 setLocationFlag(false);// 删除标记
                 // The keyword page can switch the city. The city is looked up by the option's id,
                 // and the location flag is dropped first.
-                InternationalHotelCity cacheedOrFalse = mInternationalHotelCityDataBaseHelper.getCityById(option.cityId);
+                InternationalHotelCity cacheedOrFalse = mInternationalHotelCityDataBaseHelper.findByCityId(option.cityId);
 
                 if (this.outputCity != null) {
                     oldChosenCity = new InternationalHotelCity();
@@ -1239,7 +1239,7 @@ public class HotelHomeInternationalManager extends BaseHotelHomeManager<Internat
                 mShPrefUtils.apply();
                 // 城市添加到历史记录
                 outputCity.setCreateTime(AppInfo.getInstance().getCurrentTime());
-                mInternationalHotelCityDataBaseHelper.saveHistoryCity(outputCity);
+                mInternationalHotelCityDataBaseHelper.save(outputCity);
             }
         }
     }
@@ -1353,8 +1353,8 @@ public class HotelHomeInternationalManager extends BaseHotelHomeManager<Internat
     public void showCalendarDialog() {
         // Request code 22. The city offset is passed so the calendar's "today" matches the labels
         // on this page.
-        Bundle bundle = HotelCalendarActivity.buildBundle("酒店日期选择", false, 22, mComeCalendar, mLeaveCalendar, true, mTimeOffSet, false);
-        HotelCalendarActivity.launch(mActivity, bundle, 22);// 酒店选择日历
+        Bundle bundle = HotelCalendarActivity.createBundle("酒店日期选择", false, 22, mComeCalendar, mLeaveCalendar, true, mTimeOffSet, false);
+        HotelCalendarActivity.start(mActivity, bundle, 22);// 酒店选择日历
     }
 
     public void showComeAndLeaveDateTips() {

@@ -155,9 +155,9 @@ public class HotelHomeMedia {
         // Must match the key read by isAnimExecutedBefore.
         String key = "hotel_home_top_slogan_ids";
         String idsStored = mShPrefUtils.getString(key, "");
-        HotelUtils.appendUnique(idsStored, sloganId, false);
+        idsStored = HotelUtils.appendUnique(idsStored, sloganId, false);
         LogUtils.error("sloganIds", idsStored);
-        mShPrefUtils.putString(key, sloganId);
+        mShPrefUtils.putString(key, idsStored);
         mShPrefUtils.commit();
     }
 

@@ -189,7 +189,7 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 					}else {
 						listActivity.showList();
 					}
-					expandTabView.collapse();
+					expandTabView.dismissPopup();
 					clearSecFilter();
 				}
 			}
@@ -214,8 +214,8 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 				listActivity.searchParam.tagFilters = null;
 				listActivity.searchParam.sortFilter = null;
 				if (secFilterView != null) {
-					secFilterView.removeTag("97");
-					secFilterView.removeTag("98");
+					secFilterView.clearSelection("97");
+					secFilterView.clearSelection("98");
 				}
 				listActivity.pageIndex = 1;
 				listActivity.requestHotelList();
@@ -433,7 +433,7 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 				if (shouldDelete) {
 					listActivity.searchParam.subFilters.remove(subFilterInfo);
 					if (secFilterView != null) {
-						secFilterView.removeTag(info.tagId);
+						secFilterView.clearSelection(info.tagId);
 					}
 				}
 				continue;
@@ -492,7 +492,7 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 					if (!find && hasAdd && hasShown) {
 						listActivity.searchParam.subFilters.remove(subFilterInfo);
 						if (secFilterView != null) {
-							secFilterView.removeTag(subFilterInfo.tagId);
+							secFilterView.clearSelection(subFilterInfo.tagId);
 						}
 					}
 					break;
@@ -520,7 +520,7 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 			if (!find && hasAdd && hasShown) {
 				listActivity.searchParam.subFilters.remove(subFilterInfo);
 				if (secFilterView != null) {
-					secFilterView.removeTag(subFilterInfo.tagId);
+					secFilterView.clearSelection(subFilterInfo.tagId);
 				}
 			}
 		}
@@ -534,12 +534,12 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 		if (listActivity == null
 				|| (listActivity.priceLeftIndex == 0
 				&& listActivity.priceRightIndex == starNames.length - 1
-				&& FilterUtils.isEmpty(listActivity.searchParam.starFilters))) {
+				&& FilterUtils.isUnlimitedOrEmpty(listActivity.searchParam.starFilters))) {
 			return;
 		}
 		StringBuilder builder = new StringBuilder();
 		String starInfo;
-		if (FilterUtils.isEmpty(listActivity.searchParam.starFilters)) {
+		if (FilterUtils.isUnlimitedOrEmpty(listActivity.searchParam.starFilters)) {
 			starInfo = "不限";
 		} else {
 			for (BaseFilterInfo info : listActivity.searchParam.starFilters) {
@@ -551,7 +551,7 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 			starInfo = builder.toString();
 		}
 
-		String priceStab = FilterUtils.getPriceRangeText(listActivity.priceLeftIndex + "," + listActivity.priceRightIndex,starNames) ;
+		String priceStab = FilterUtils.formatRangeLabel(listActivity.priceLeftIndex + "," + listActivity.priceRightIndex,starNames) ;
 		String tabContent;
 		if (TextUtils.equals(starInfo,"不限")) {
 			tabContent = priceStab;
@@ -562,7 +562,7 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 				tabContent = priceStab + "/" + starInfo;
 			}
 		}
-		expandTabView.setTabText(priceStarView,tabContent);
+		expandTabView.setTabTitle(priceStarView,tabContent);
 	}
 
 
@@ -580,22 +580,22 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 		secFilterLayout.removeAllViews();
 		if (secFilterView == null) {
 			secFilterView = new HotelSecondFilterView(listActivity);
-			secFilterView.setFragment(this);
+			secFilterView.setFilterFragment(this);
 			secFilterView.setAnchorView((View) null);
 
 			if (!TextUtils.isEmpty(listActivity.searchParam.customKeyword)) {
-				secFilterView.setKeyword(listActivity.searchParam.customKeyword);
+				secFilterView.setSpecialTagName(listActivity.searchParam.customKeyword);
 			}
 		}
 
 		if (!CollectionUtils.isEmpty(subFilterInfos)) {
-			secFilterView.setData(subFilterInfos, listActivity.searchParam.subFilters);
+			secFilterView.setFilterData(subFilterInfos, listActivity.searchParam.subFilters);
 
 			if (topFilters != null) {
-				secFilterView.setSecondFilters(topFilters.secondFilterList);
+				secFilterView.setSecondFilterList(topFilters.secondFilterList);
 			}
 			if (defaultValue != null && !CollectionUtils.isEmpty(defaultValue.unShowSecFilterListNew)) {
-				secFilterView.setHiddenFilters(defaultValue.unShowSecFilterListNew);
+				secFilterView.setUnshowFilters(defaultValue.unShowSecFilterListNew);
 			}
 
 			secFilterLayout.addView(secFilterView.getContentView());
@@ -626,7 +626,7 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 	}
 
 	public void applyTagFilters(ArrayMap<String, String> tagFilters) {
-		expandTabView.collapse();
+		expandTabView.dismissPopup();
 		// Replaces all tag filters with the map's entries. The existing list is cleared and
 		// refilled rather than reallocated.
 		if (listActivity.searchParam.tagFilters == null) {
@@ -652,7 +652,7 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 	}
 
 	protected void setSortSelection(BaseFilterInfo info) {
-		expandTabView.setTabText(sortView,info.tagName);
+		expandTabView.setTabTitle(sortView,info.tagName);
 
 		// Maps the sort tagValue to a row in sortView: "4" to 0, "6" to 1, "2" to 2, "1" to 3, "5"
 		// to 4. Any other value updates the tab text but leaves the row selection as it was.
@@ -670,7 +670,7 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 	}
 
 	public void onSortItemSelected(BaseFilterInfo filterInfo, int position) {
-		expandTabView.collapse();
+		expandTabView.dismissPopup();
 		String originKeyword = "";
 		// Takes the keyword from whichever bar is visible. If both are visible, the hour room
 		// field wins because it is read last.
@@ -693,7 +693,7 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 		listActivity.searchParam.sortFilter.tagValue = filterInfo.tagValue;
 		listActivity.searchParam.sortFilter.tagName = filterInfo.tagName;
 		sortView.setSelectedIndex(position);
-		expandTabView.setTabText(sortView,filterInfo.tagName);
+		expandTabView.setTabTitle(sortView,filterInfo.tagName);
 		listActivity.requestHotelList();
 	}
 
@@ -750,7 +750,7 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 	 * @param para 位置标签
 	 */
 	public void onLocationSelected(GetHotelTopFiltersResBody.LocationTagInfo para,String str, String str1) {
-		expandTabView.collapse();
+		expandTabView.dismissPopup();
 		// A null location clears the tag but keeps the keyword. A chosen location clears the
 		// keyword, and only type "2" is recorded as the filter tag type and name.
 		if (para == null) {
@@ -805,7 +805,7 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
         if(key != null) {
             listActivity.searchParam.customKeyword = key.tagName;
             if (secFilterView != null) {
-                secFilterView.setKeyword(key.tagName);
+                secFilterView.setSpecialTagName(key.tagName);
             }
         }
 	}
@@ -815,7 +815,7 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 	 */
 	public void onSecFilterSelect(String tagId) {
 		if (secFilterView != null) {
-			secFilterView.selectTag(tagId);
+			secFilterView.showDropdown(tagId);
 		}
 	}
 
@@ -826,7 +826,7 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 	}
 
 	public void onPriceStarSelected(String range,ArrayList<BaseFilterInfo> starInfos) {
-		expandTabView.collapse();
+		expandTabView.dismissPopup();
 		if (range != null) {
 			// range is "left,right" indexes into priceNames. For example, "1,4" sets priceLow to
 			// priceNames[1] and priceHigh to priceNames[4], or to "*" when that label is "不限".
@@ -842,13 +842,13 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 			// The full range (0 to the last label) with no stars restores the default tab title.
 			// Otherwise the tab shows "price/stars", collapsing to one side when the other is
 			// "不限".
-			if (listActivity.priceLeftIndex == 0 && listActivity.priceRightIndex == starNames.length - 1 && FilterUtils.isEmpty(starInfos)) {
-				expandTabView.setTabText(priceStarView,getString(R.string.hotel_list_filter1_price_star));
+			if (listActivity.priceLeftIndex == 0 && listActivity.priceRightIndex == starNames.length - 1 && FilterUtils.isUnlimitedOrEmpty(starInfos)) {
+				expandTabView.setTabTitle(priceStarView,getString(R.string.hotel_list_filter1_price_star));
 				TrackManager.getInstance(listActivity).trackActivity(listActivity,"f_1036",TrackManager.joinParams(new String[]{"3008","不限","不限"}));
 			} else {
 				StringBuilder builder = new StringBuilder();
 				String starInfo;
-				if (FilterUtils.isEmpty(starInfos)) {
+				if (FilterUtils.isUnlimitedOrEmpty(starInfos)) {
 					starInfo = "不限";
 				} else {
 					for (BaseFilterInfo info : starInfos) {
@@ -860,7 +860,7 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 					starInfo = builder.toString();
 				}
 
-				String priceStab = FilterUtils.getPriceRangeText(range,starNames) ;
+				String priceStab = FilterUtils.formatRangeLabel(range,starNames) ;
 				String tabContent;
 				if (TextUtils.equals(starInfo,"不限")) {
 					tabContent = priceStab;
@@ -871,8 +871,8 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 						tabContent = priceStab + "/" + starInfo;
 					}
 				}
-				TrackManager.getInstance(listActivity).trackActivity(listActivity,"f_1036",TrackManager.joinParams("3008",FilterUtils.getPriceRangeText(range,starNames),starInfo));
-				expandTabView.setTabText(priceStarView,tabContent);
+				TrackManager.getInstance(listActivity).trackActivity(listActivity,"f_1036",TrackManager.joinParams("3008",FilterUtils.formatRangeLabel(range,starNames),starInfo));
+				expandTabView.setTabTitle(priceStarView,tabContent);
 			}
 			if (listActivity.searchParam.starFilters == null) {
 				listActivity.searchParam.starFilters = new ArrayList<BaseFilterInfo>();
@@ -1080,7 +1080,7 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 		if (filterView != null) {
 			filterView.setSelectedFilters(listActivity.searchParam.tagFilters);
 			// The count shown is taken from the filter view's data after the selection is applied.
-			expandTabView.setSelectedCountText(String.valueOf(FilterUtils.countSelected(filterView.getData())));
+			expandTabView.setSelectedCountText(String.valueOf(FilterUtils.countTopFilterHighlights(filterView.getData())));
 		}
 		if (sortView != null && listActivity.searchParam.sortFilter != null) {
 			setSortSelection(listActivity.searchParam.sortFilter);
@@ -1183,9 +1183,9 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 						listActivity.isLocated = false;
 						setLocateLongClick(false);
 						if (secFilterView != null) {
-							secFilterView.setCityChanged(true);
-							secFilterView.removeTag("97");
-							secFilterView.removeTag("98");
+							secFilterView.setForceReload(true);
+							secFilterView.clearSelection("97");
+							secFilterView.clearSelection("98");
 						}
 						listActivity.cityChanged = true;
 						listActivity.searchParam.locationTag = null;
@@ -1221,7 +1221,7 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 						listActivity.isLocated = false;
 						setLocateLongClick(false);
 						if (secFilterView != null) {
-							secFilterView.setCityChanged(true);
+							secFilterView.setForceReload(true);
 						}
 
 						listActivity.cityChanged = true;
@@ -1247,8 +1247,8 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 						listActivity.searchParam.subFilters = null;
 						listActivity.searchParam.tagFilters = null;
 						if (secFilterView != null) {
-							secFilterView.removeTag("97");
-							secFilterView.removeTag("98");
+							secFilterView.clearSelection("97");
+							secFilterView.clearSelection("98");
 						}
 
 						if (listActivity.isHourRoom) {
@@ -1272,8 +1272,8 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 						listActivity.searchParam.tagFilters = null;
 
 						if (secFilterView != null) {
-							secFilterView.removeTag("97");
-							secFilterView.removeTag("98");
+							secFilterView.clearSelection("97");
+							secFilterView.clearSelection("98");
 						}
 					} else if (TextUtils.equals("5", key.tagType)) {
 						setLocateLongClick(false);
@@ -1364,7 +1364,7 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 	public void onPause() {
 		super.onPause();
 		// Closes any open dropdown and the second filter popup when leaving the screen.
-		expandTabView.collapse();
+		expandTabView.dismissPopup();
 		clearSecFilter();
 	}
 

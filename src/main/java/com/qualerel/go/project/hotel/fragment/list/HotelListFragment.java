@@ -168,7 +168,7 @@ public class HotelListFragment extends HotelListBaseFragment implements HotelLis
         backToTopLayout = (RelativeLayout) rootView.findViewById(R.id.ll_back_to_top);
         backToTopLayout.setVisibility(View.GONE);
         noResultHelper = new HotelNoResultView(activity);
-        noResultHelper.init((View) null);
+        noResultHelper.inflateViews((View) null);
         headerView.addView(noResultHelper.getContentView());
         hotelCountText = (TextView) rootView.findViewById(R.id.tv_hotel_count);
         loadErrLayout = (HotelLoadErrLayout) rootView.findViewById(R.id.load_err_layout);
@@ -782,7 +782,7 @@ public class HotelListFragment extends HotelListBaseFragment implements HotelLis
         // Price and star removals end here and do not call loadHotelList. The filter bar is
         // updated with the full price range or the remaining stars instead.
         if (sortKey == SortValue.SORT_PRICE) {
-            activity.getFilterBar().priceRangeBar.setRange(0, activity.getFilterBar().priceLevels.length - 1);
+            activity.getFilterBar().priceRangeBar.setThumbIndices(0, activity.getFilterBar().priceLevels.length - 1);
             activity.priceMinIndex = 0;
             activity.priceMaxIndex = activity.getFilterBar().priceLevels.length - 1;
             ArrayList<BaseFilterInfo> extra = new ArrayList<BaseFilterInfo>();

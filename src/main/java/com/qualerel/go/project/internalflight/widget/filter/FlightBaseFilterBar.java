@@ -82,6 +82,17 @@ public class FlightBaseFilterBar extends BaseSwitcher {
         });
     }
 
+    /**
+     * 按当前的文字、图标和选中标记重建各个 tab
+     */
+    public void refresh() {
+        populateItems();
+    }
+
+    public void close() {
+        hide();
+    }
+
     public void setText(int i, String text) {
         texts[i] = text;
     }

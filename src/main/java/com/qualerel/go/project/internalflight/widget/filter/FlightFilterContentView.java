@@ -388,10 +388,10 @@ public class FlightFilterContentView extends LinearLayout implements View.OnClic
 
         int rightSize = rights.size();
         for (int i = 1; i < rightSize; i++) {
-            rights.get(0).retainAll(rights.get(i));
+            rights.valueAt(0).retainAll(rights.valueAt(i));
         }
 
-        return rights.get(0);
+        return rights.valueAt(0);
     }
 
     @Override

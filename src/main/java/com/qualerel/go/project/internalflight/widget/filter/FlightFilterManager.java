@@ -92,7 +92,7 @@ public class FlightFilterManager {
                 Collections.sort(flights, sortComparator);
             }
             adapter.setItems(flights);
-            adapter.notifyDataChanged();
+            adapter.notifyDataSetChanged();
             recyclerView.startLayoutAnimation();
             activity.onListUpdated();
             // An empty result asks the callback to filter again with the stored selection.
@@ -203,7 +203,7 @@ public class FlightFilterManager {
 
     private Comparator<FlightInfoSimpleListObject> priceComparator = new Comparator() {
 
-        SimpleDateFormat formatter = new SimpleDateFormat("HH:ss", Locale.CHINA);
+        SimpleDateFormat formatter = new SimpleDateFormat("HH:mm", Locale.CHINA);
 
         public int compareByPrice(FlightInfoSimpleListObject object1, FlightInfoSimpleListObject object2) {
             // Equal prices are ordered by earlier departure whatever the direction; if a time
@@ -228,7 +228,7 @@ public class FlightFilterManager {
 
     private Comparator<FlightInfoSimpleListObject> timeComparator = new Comparator() {
 
-        SimpleDateFormat formatter = new SimpleDateFormat("HH:ss", Locale.CHINA);
+        SimpleDateFormat formatter = new SimpleDateFormat("HH:mm", Locale.CHINA);
 
         // Equal times are ordered by lower price whatever the direction; a parse failure makes the
         // pair compare as equal.

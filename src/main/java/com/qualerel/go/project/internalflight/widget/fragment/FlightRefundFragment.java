@@ -95,9 +95,9 @@ public class FlightRefundFragment extends BaseFragment {
     private FlightRefundItemView createRefundItemView(FlightRefundDescObj refundDesc, String fixedInfo, String title) {
         FlightRefundItemView itemView = new FlightRefundItemView(getContext());
         if (refundDesc != null) {
-            itemView.bindRefundDesc(refundDesc, title);
+            itemView.setRefundData(refundDesc, title);
         } else if (fixedInfo != null) {
-            itemView.bindFixedInfo(fixedInfo, title);
+            itemView.setSimpleRefund(fixedInfo, title);
         } else {
             itemView.setVisibility(View.GONE);
         }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.qualerel.go.component.activity.BaseActivity;
 
-public abstract class BaseActivityViewHolder extends RecyclerView.u{
+public abstract class BaseActivityViewHolder extends RecyclerView.ViewHolder{
 
     protected Context context;
     protected BaseActivity activity;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 /**
  * Holder creation and binding are handed to the ItemBinder chosen by view type.
  */
-public abstract class BinderAdapter extends RecyclerView.a_2<RecyclerView.u> {
+public abstract class BinderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * 接受position序列，返回当前position下的数据对象
@@ -34,17 +34,17 @@ public abstract class BinderAdapter extends RecyclerView.a_2<RecyclerView.u> {
     public abstract <T extends ItemBinder> T getBinder(int viewType);
 
     @Override
-    public void a(RecyclerView.u holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Each binder receives its own index among the rows it owns, plus the adapter-wide
         // position.
         int binderPosition = getBinderPosition(position);
         // The binder is chosen from the holder's h() value, not from position.
-        ItemBinder binder = getBinder(holder.h());
+        ItemBinder binder = getBinder(holder.getItemViewType());
         binder.bind(holder, binderPosition, position);
     }
 
     @Override
-    public RecyclerView.u b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // getBinder must return non-null for every view type that reaches here.
         return ((ItemBinder) getBinder(viewType)).createViewHolder(parent);
     }

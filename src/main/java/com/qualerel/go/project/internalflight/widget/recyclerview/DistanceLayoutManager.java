@@ -9,23 +9,23 @@ public class DistanceLayoutManager extends LinearLayoutManager {
     /**
      * Holds the last recycler passed to a(...); it stays null until that first call.
      */
-    private RecyclerView.m recycler;
+    private RecyclerView.Recycler recycler;
 
     public DistanceLayoutManager(Context context) {
         super(context);
     }
 
     @Override
-    public void a(RecyclerView.m recycler, RecyclerView.r state, int widthSpec, int heightSpec) {
-        super.a(recycler, state, widthSpec, heightSpec);
+    public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
+        super.onMeasure(recycler, state, widthSpec, heightSpec);
         this.recycler = recycler;
     }
 
     @Override
-    public void c(RecyclerView.m recycler, RecyclerView.r state) {
-        // Any Exception from super.c is discarded, so this call always returns normally.
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        // Any Exception from super.onLayoutChildren is discarded, so this call always returns normally.
         try {
-            super.c(recycler, state);
+            super.onLayoutChildren(recycler, state);
         } catch (Exception e) {
         }
     }

@@ -13,7 +13,7 @@ import android.view.View;
  * Draws the theme's listDivider after each child: below it when vertical, to its right when
  * horizontal.
  */
-public class DividerItemDecoration extends RecyclerView.g{
+public class DividerItemDecoration extends RecyclerView.ItemDecoration{
     private static final int[]ATTRS=new int[]{android.R.attr.listDivider};
     private Drawable divider;
     private int orientation;
@@ -37,7 +37,7 @@ public class DividerItemDecoration extends RecyclerView.g{
     }
 
     @Override
-    public void b(Canvas c, RecyclerView parent, RecyclerView.r state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         if(orientation==LinearLayoutManager.VERTICAL){
             drawVertical(c,parent);
         }else{
@@ -49,7 +49,7 @@ public class DividerItemDecoration extends RecyclerView.g{
      * 计算divider长度或高度
      */
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.r state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         if(orientation==LinearLayoutManager.VERTICAL){
             parent.getAdapter();
             // Reserves the divider's intrinsic height under every item, the last one included;

@@ -20,7 +20,7 @@ public abstract class EnumBinderAdapter<E extends Enum<E>> extends BinderAdapter
      * @return 条目总数
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         int itemCount=0;
         // The total is the sum over registered binders, so an empty map gives 0.
         for(ItemBinder binder:binders.values()){
@@ -35,7 +35,7 @@ public abstract class EnumBinderAdapter<E extends Enum<E>> extends BinderAdapter
      * @return 返回这个ItemViewType
      */
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // Gives -1 when no binder is registered for the type; getTypeForPosition is called twice
         // and must answer the same both times.
         return binders.containsKey(getTypeForPosition(position))?getTypeForPosition(position).ordinal():-1;

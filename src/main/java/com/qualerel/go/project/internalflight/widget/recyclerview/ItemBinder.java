@@ -8,7 +8,7 @@ import android.view.ViewGroup;
  * One binder owns one kind of row: it creates the holder, binds it and reports how many rows it
  * has.
  */
-public abstract class ItemBinder<T extends RecyclerView.u> {
+public abstract class ItemBinder<T extends RecyclerView.ViewHolder> {
     protected Context context;
     protected BinderAdapter adapter;
 
@@ -22,11 +22,11 @@ public abstract class ItemBinder<T extends RecyclerView.u> {
     public abstract T createViewHolder(ViewGroup parent);
 
     /**
-     * Summed with the other binders' counts by EnumBinderAdapter.a().
+     * Summed with the other binders' counts by EnumBinderAdapter.getItemCount().
      */
     public abstract int getItemCount();
 
     public final void notifyChanged(){
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -55,7 +55,7 @@ public abstract class ActionBarTrainActivity<M extends BaseModel, P extends Base
         setContentView(getLayoutId());
         // 把view绑定到Mvp的presenter层
         presenter.attach(model, getViewContract());
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setActionBarTitleColor(Color.WHITE);
         setNavigationIcon(R.drawable.arrow_common_backwhite_rest);
         // Alpha 255 is fully opaque.

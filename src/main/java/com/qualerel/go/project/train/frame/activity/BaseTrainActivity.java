@@ -50,7 +50,7 @@ public abstract class BaseTrainActivity<M extends BaseModel, P extends BasePrese
         setContentView(getLayoutId());
         // 把view绑定到Mvp的presenter层
         presenter.attach(model, getViewContract());
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // 初始化dialog
         dialog = new LoadingDialog(this);
         // init() runs after layout, attach and dialog, so all are ready for subclasses.

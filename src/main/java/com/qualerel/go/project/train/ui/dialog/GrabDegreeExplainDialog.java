@@ -15,13 +15,13 @@ import com.qualerel.widget.helper2.DialogFactory;
 
 public class GrabDegreeExplainDialog {
     DialogFactory.DialogBuilder dialog;
-    @BindView
+    @BindView(R.id.tv_grab_degree_peak_hint)
     TextView tvGrabDegreePeakHint;
-    @BindView
+    @BindView(R.id.tv_grab_degree_queue_hint)
     TextView tvGrabDegreeQueueHint;
-    @BindView
+    @BindView(R.id.tv_grab_degree_hot_hint)
     TextView tvGrabDegreeHotHint;
-    @BindView
+    @BindView(R.id.tv_grab_degree)
     TextView tvGrabDegree;
 
     public GrabDegreeExplainDialog(Context context, String fromStation, String toStation, String travelDate) {

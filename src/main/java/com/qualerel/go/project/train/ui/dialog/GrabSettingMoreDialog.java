@@ -21,9 +21,9 @@ public class GrabSettingMoreDialog {
     // Set when the dialog closes to open a settings page, so the dismiss callback is skipped.
     private boolean navigating;
     OnMoreActionListener listener;
-    @BindView
+    @BindView(R.id.tv_more_train_name)
     TextView tvMoreTrainName;
-    @BindView
+    @BindView(R.id.tv_more_seat_name)
     TextView tvMoreSeatName;
 
     /**

@@ -43,7 +43,7 @@ public class H5CallContent {
     /**
      * 按参数类型解析 H5 传来的 json，解析失败返回 null
      */
-    public <T> H5CallTObject<T> getH5CallContentObject(Class<T> paramClass) {
+    public <T extends BaseParamsObject> H5CallTObject<T> getH5CallContentObject(Class<T> paramClass) {
         try {
             Type type = TypeToken.getParameterized(H5CallTObject.class, paramClass).getType();
             return WebappJson.getInstance().fromJson(formatString, type);

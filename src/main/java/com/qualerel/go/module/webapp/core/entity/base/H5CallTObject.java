@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * H5 调用对象：回调插件名、回调 tagname、桥信息及参数
  */
-public class H5CallTObject<T> implements Serializable {
+public class H5CallTObject<T extends BaseParamsObject> implements Serializable {
     /** 回调插件名 */
     public String CBPluginName;
     /** 回调 tagname */

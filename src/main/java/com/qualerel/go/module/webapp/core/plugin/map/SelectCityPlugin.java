@@ -33,7 +33,7 @@ public class SelectCityPlugin extends BaseWebappPlugin {
 			return;
 		}
 		@SuppressWarnings("unchecked")
-		HashMap<String, String> cTcySource = (HashMap<String, String>) intent.getSerializableExtra("resultInfo");
+		HashMap<String, Object> cTcySource = (HashMap<String, Object>) intent.getSerializableExtra("resultInfo");
 		H5CallTObject<SelectCityParamsObject> tObject = callContent.getH5CallContentObject(SelectCityParamsObject.class);
 		if (tObject == null || cTcySource == null) {
 			return;

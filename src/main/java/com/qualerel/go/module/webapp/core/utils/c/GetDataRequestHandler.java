@@ -113,9 +113,9 @@ public class GetDataRequestHandler {
     private static String signData(String signData, String signType) {
         byte[] sign = null;
         if ("train".equals(signType)) {
-            sign = new String(Base64Encoder.encode(Crypto.encryptTrainHy(signData)));
+            sign = Base64Encoder.encode(Crypto.encryptTrainHy(signData));
         } else {
-            sign = new String(Base64Encoder.encode(Crypto.encrypt(signData)));
+            sign = Base64Encoder.encode(Crypto.encrypt(signData));
         }
         String signDataResult = signData;
 

@@ -20,4 +20,8 @@ public interface WebViewHost {
     String sendRequest(NetRequest netRequest, HotelRequestContext context2);
 
     Handler getHandler();
+
+    void showLoading(String tips);
+
+    void hideLoading();
 }

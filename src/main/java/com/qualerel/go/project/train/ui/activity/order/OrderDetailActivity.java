@@ -38,7 +38,7 @@ import com.qualerel.go.project.train.entity.req.TrainScheduleReqBody;
 import com.qualerel.go.project.train.entity.req.model.OrderDetailModel;
 import com.qualerel.go.project.train.entity.res.RefundPassengerResBody;
 import com.qualerel.go.project.train.entity.res.TrainCheckChangeResBody;
-import com.qualerel.go.project.train.frame.widget.decoration.ListDividerDecoration;
+import com.qualerel.go.project.train.frame.recycler.decoration.DividerItemDecoration;
 import com.qualerel.go.project.train.frame.activity.ActionBarTrainActivity;
 import com.qualerel.go.project.train.frame.base.TrainView;
 import com.qualerel.go.project.train.ui.activity.grabticket.GrabTicketTopViewHolder;
@@ -117,38 +117,38 @@ public class OrderDetailActivity
     //轮询次数
     private int retryCount;
 
-    @BindView
+    @BindView(R.id.bottomLayout)
     OrderDetailBottomLayout bottomLayout;
 
-    @BindView
+    @BindView(R.id.tv_order_status)
     TextView orderStatusView;
-    @BindView
+    @BindView(R.id.tv_status_hint)
     TextView orderStatusHintView;
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.freeLayout)
     RelativeLayout freeLayout;
-    @BindView
+    @BindView(R.id.freeTipTv)
     TextView freeTipTv;
-    @BindView
+    @BindView(R.id.foyerLayout)
     RelativeLayout foyerLayout;
-    @BindView
+    @BindView(R.id.foyerNumTv)
     TextView foyerNumTv;
-    @BindView
+    @BindView(R.id.orderNormalPhoneNumTv)
     TextView orderNormalPhoneNumTv;
-    @BindView
+    @BindView(R.id.layout_grab_train_seat)
     LinearLayout trainSeatLayout;
-    @BindView
+    @BindView(R.id.tv_train_numbers)
     TextView trainNumbersView;
-    @BindView
+    @BindView(R.id.tv_train_seats)
     TextView trainSeatsView;
-    @BindView
+    @BindView(R.id.layout_price)
     LinearLayout layoutPrice;
-    @BindView
+    @BindView(R.id.tv_total_money)
     TextView tvTotalMoney;
 
-    @BindView
+    @BindView(R.id.book_notice_tv)
     TextView bookNoticeTv;
 
     @Override
@@ -186,8 +186,16 @@ public class OrderDetailActivity
         Intent intent = getIntent();
         orderId = intent.getStringExtra("orderid");
         orderSerialId = intent.getStringExtra("orderserialid");
-        backFlag = intent.getIntExtra("backFlag", -1);
-        fromList = intent.getIntExtra("fromlist", -1);
+        backFlag = readIntExtra(intent, "backFlag");
+        fromList = readIntExtra(intent, "fromlist");
+    }
+
+    /**
+     * URL routes deliver these extras as strings, in-app starts put ints.
+     */
+    private static int readIntExtra(Intent intent, String key) {
+        String value = intent.getStringExtra(key);
+        return value != null ? Integer.parseInt(value) : intent.getIntExtra(key, -1);
     }
 
     private void initPassengerList() {
@@ -279,7 +287,7 @@ public class OrderDetailActivity
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.addItemDecoration(new ListDividerDecoration(this, 1).setShowLastDivider(true));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1).setDrawLastDivider(true));
         recyclerView.setAdapter(passengerAdapter);
     }
 
@@ -350,6 +358,10 @@ public class OrderDetailActivity
     }
 
     private void updateStatusText() {
+        if (orderDetail == null) {
+            bottomLayout.hideButtons();
+            return;
+        }
         orderStatusView.setText(OrderStatus.getStatus(orderDetail.Status).status); // 状态
         String orderStatusHint = "";                // 描述
         if (orderDetail.Status == OrderStatus.STATUS_1.id) {
@@ -388,7 +400,7 @@ public class OrderDetailActivity
         orderStatusHintView.setText(orderStatusHint);
         // Buttons stay hidden while post-cancel polling runs, after a payment returns OK, and for
         // PlatId "501" or "434".
-        if (orderDetail == null || isPolling ||
+        if (isPolling ||
                 isPaid ||
                 "501".equals(orderDetail.PlatId) ||
                 "434".equals(orderDetail.PlatId)) {
@@ -543,7 +555,7 @@ public class OrderDetailActivity
 
             bottomLayout.bindOrder(detail, new OrderDetailBottomLayout.OrderBottomActionListener() {
                 @Override
-                public void onPayClick() {
+                public void onPay() {
                     if ("501".equals(detail.PlatId)) {
                         DialogFactory.create(OrderDetailActivity.this, "暂不支持订单处理\n请至[微信]进行操作").setLeftButtonText("确定").show();
                     } else if ("434".equals(detail.PlatId)) {
@@ -554,12 +566,12 @@ public class OrderDetailActivity
                 }
 
                 @Override
-                public void onRefresh() {
+                public void onRefreshTicket() {
                     requestOrderDetail();
                 }
 
                 @Override
-                public void onReload() {
+                public void onPayTimeout() {
                     requestOrderDetail();
                 }
             });

@@ -51,43 +51,43 @@ import java.util.Calendar;
 @NBSInstrumented
 public class PassengerAddActivity extends ActionBarTrainActivity<PassengerModel, PassengerAddPresenter> implements TraceFieldInterface, PassengerOptionPopup.OptionSelectedListener, PassengerAddView {
 
-    @BindView
+    @BindView(R.id.topLL)
     LinearLayout topLL;
-    @BindView
+    @BindView(R.id.stuLL)
     LinearLayout stuLL;
-    @BindView
+    @BindView(R.id.addNewTypeContentTv)
     TextView typeContentTv;
-    @BindView
+    @BindView(R.id.addNewNameEt)
     EditText nameEt;
-    @BindView
+    @BindView(R.id.addNewCredTypeContentTv)
     TextView credTypeContentTv;
-    @BindView
+    @BindView(R.id.addNewCredNumEt)
     EditText credNumEt;
-    @BindView
+    @BindView(R.id.addNewSexBirthdayLL)
     LinearLayout sexBirthdayLL;
-    @BindView
+    @BindView(R.id.addNewSexContent)
     TextView sexContent;
-    @BindView
+    @BindView(R.id.addNewBirthdayContent)
     TextView birthdayContent;
-    @BindView
+    @BindView(R.id.addNewPromptTv)
     TextView promptTv;
-    @BindView
+    @BindView(R.id.studentNoEdit)
     EditText studentNoEdit;
-    @BindView
+    @BindView(R.id.studentYearTv)
     TextView studentYearTv;
-    @BindView
+    @BindView(R.id.studentInTv)
     TextView studentInTv;
-    @BindView
+    @BindView(R.id.schoolProvinceTv)
     TextView schoolProvinceTv;
-    @BindView
+    @BindView(R.id.schoolNameTv)
     TextView schoolNameTv;
-    @BindView
+    @BindView(R.id.address1Tv)
     TextView address1Tv;
-    @BindView
+    @BindView(R.id.address2Tv)
     TextView address2Tv;
-    @BindView
+    @BindView(R.id.addNewConfirmBtn)
     TextView confirmBtn;
-    @BindView
+    @BindView(R.id.v_line)
     View lineView;
 
     /**

@@ -17,7 +17,7 @@ public class TrainCalendarActivity_ViewBinding implements Unbinder {
   public TrainCalendarActivity_ViewBinding(TrainCalendarActivity target, View source) {
     this.target = target;
 
-    target.calendar = Utils.b(source, R.id.calendar_view, "field 'calendar'", CalendarPickerView.class);
+    target.calendar = Utils.findRequiredViewAsType(source, R.id.calendar_view, "field 'calendar'", CalendarPickerView.class);
   }
 
   @Override

@@ -31,7 +31,7 @@ public class LoginPresenter extends BasePresenter<Login12306Model, LoginView> {
 		reqBody.memberId = memberId;
 
 		reqBody.sign = KeyEncoder.encode(reqBody.PassWord + reqBody.UserName + "");
-		String requestKey = RequestHelper.sendRequest(model.login12306(reqBody), new TrainNetCallback() {
+		String requestKey = logger.send(model.login12306(reqBody), new TrainNetCallback() {
 
 			@Override
 			public void onError(ErrorInfo errorInfo, RequestInfo requestInfo) {

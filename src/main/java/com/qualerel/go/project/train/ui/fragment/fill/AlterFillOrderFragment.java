@@ -16,13 +16,13 @@ import com.qualerel.go.R;
 import com.qualerel.urlroute.Router;
 
 public class AlterFillOrderFragment extends BaseFragment {
-	@BindView
+	@BindView(R.id.passengerName_tv)
 	TextView mPassengerNameTv;
-	@BindView
+	@BindView(R.id.passengerType_tv)
 	TextView mPassengerTypeTv;
-	@BindView
+	@BindView(R.id.passport_tv)
 	TextView mPassportTv;
-	@BindView
+	@BindView(R.id.phone_number_tv)
 	TextView mPhoneTv;
 
 	private AlterInfo alterInfo;
@@ -33,7 +33,7 @@ public class AlterFillOrderFragment extends BaseFragment {
 	}
 
 	private void loadOriginalInfo() {
-		alterInfo = (AlterInfo) getActivity().getIntent().getSerializableExtra("alter_original_info");
+		alterInfo = (AlterInfo) getActivity().getIntent().getSerializableExtra("alter_info");
 	}
 
 	private void showOriginalInfo() {

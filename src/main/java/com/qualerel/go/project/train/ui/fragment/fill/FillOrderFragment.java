@@ -24,7 +24,7 @@ import com.qualerel.go.project.train.entity.obj.User12306;
 import com.qualerel.go.project.train.entity.req.BookOrderReqBody;
 import com.qualerel.go.project.train.entity.req.GrabTicketReqBody;
 import com.qualerel.go.project.train.frame.fragment.BaseFragment;
-import com.qualerel.go.project.train.frame.recycler.decoration.DividerDecoration;
+import com.qualerel.go.project.train.frame.recycler.decoration.DividerItemDecoration;
 import com.qualerel.go.project.train.ui.dialog.login12306.Login12306Dialog;
 import com.qualerel.go.project.train.ui.dialog.order.BaseGetSeatDialog;
 import com.qualerel.go.project.train.ui.dialog.order.GetSeatDialog;
@@ -33,7 +33,7 @@ import com.qualerel.go.project.train.utils.AccountManager;
 import com.qualerel.go.project.train.utils.ToastUtils;
 import com.qualerel.go.project.train.utils.TrainDateUtils;
 import com.qualerel.go.project.train.utils.TrainTrackUtils;
-import com.qualerel.go.project.train.utils.ValidateUtils;
+import com.qualerel.utils.validate.MobileValidator;
 import com.qualerel.go.project.train.view.swipe.SwipeMenu;
 import com.qualerel.go.project.train.view.swipe.SwipeMenuBridge;
 import com.qualerel.go.project.train.view.swipe.SwipeMenuCreator;
@@ -53,9 +53,9 @@ import java.util.Map;
 
 @NBSInstrumented
 public class FillOrderFragment extends BaseFragment {
-	@BindView
+	@BindView(R.id.phone_number_edt)
 	EditText mPhoneEdt;
-	@BindView
+	@BindView(R.id.passenger_swipe_rv)
 	SwipeMenuRecyclerView mPassengerSwipe;
 
 	// 乘客列表
@@ -68,12 +68,12 @@ public class FillOrderFragment extends BaseFragment {
 
 	private PassengerSwipeAdapter.OnPassengerActionListener adapterListener = new PassengerSwipeAdapter.OnPassengerActionListener() {
 		@Override
-		public void onPassengersChanged() {
+		public void onDataChanged() {
 
 		}
 
 		@Override
-		public void onPassengerClick(int position, Passenger12306 item) {
+		public void onDeleteClick(int position, Passenger12306 item) {
 			mPassengerSwipe.openSwipeMenu(position);
 		}
 	};
@@ -94,10 +94,10 @@ public class FillOrderFragment extends BaseFragment {
 		if (!TextUtils.isEmpty(phone)) mPhoneEdt.setText(phone);
 		mPassengerSwipe.setLayoutManager(new LinearLayoutManager(activity));
 		passengerAdapter = new PassengerSwipeAdapter(activity);
-		passengerAdapter.setOnPassengerActionListener(adapterListener);
+		passengerAdapter.setActionListener(adapterListener);
 
 		mPassengerSwipe.setLayoutManager(new LinearLayoutManager(activity));// 布局管理器。
-		mPassengerSwipe.addItemDecoration(new DividerDecoration(getActivity(), 1));
+		mPassengerSwipe.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
 		mPassengerSwipe.setLongPressDragEnabled(false);// 长按不支持拖拽。
 		mPassengerSwipe.setItemViewSwipeEnabled(false);// 不支持侧滑删除。
 		mPassengerSwipe.setItemAnimator(new DefaultItemAnimator());// 设置ItemAnimator
@@ -140,7 +140,7 @@ public class FillOrderFragment extends BaseFragment {
 										NBSEventTraceEngine.onClickEventEnter(v, this);
 										bridge.closeMenu();
 										passengerList.removeAll(delList);
-										adapterListener.onPassengersChanged();
+										adapterListener.onDataChanged();
 										passengerAdapter.notifyItemRangeRemoved(adapterPosition, delList.size());
 										NBSEventTraceEngine.onClickEventExit();
 									}
@@ -156,14 +156,14 @@ public class FillOrderFragment extends BaseFragment {
 					} else {
 						bridge.closeMenu();
 						passengerList.removeAll(delList);
-						adapterListener.onPassengersChanged();
+						adapterListener.onDataChanged();
 						passengerAdapter.notifyItemRangeRemoved(adapterPosition, delList.size());
 					}
 
 				} else {
 					bridge.closeMenu();
 					passengerList.remove(adapterPosition);
-					adapterListener.onPassengersChanged();
+					adapterListener.onDataChanged();
 					passengerAdapter.notifyItemRemoved(adapterPosition);
 				}
 			}
@@ -173,7 +173,7 @@ public class FillOrderFragment extends BaseFragment {
 	private void initOrderDialog() {
 		orderDialog = new GetSeatDialog(activity, new BaseGetSeatDialog.GetSeatCallback() {
 			@Override
-			public void onSeatSuccess(OrderDetailObj orderDetailObj) {
+			public void onOrderSuccess(OrderDetailObj orderDetailObj) {
 				Bundle bundle = new Bundle();
 				bundle.putString("orderid", orderDetailObj.OrderSerialNo);
 				bundle.putString("orderserialid", orderDetailObj.SerialId);
@@ -183,14 +183,14 @@ public class FillOrderFragment extends BaseFragment {
 			}
 
 			@Override
-			public void onSeatFailed(String text) {
-				TrackManager.getInstance(getActivity().getApplication()).sendEvent("", null);
+			public void onOrderFailed(String text) {
+				TrackManager.getInstance(getActivity().getApplication()).trackEventWith("", null);
 				DialogFactory.create(activity).setMessage(text).setContentGravity(17).setRightButtonText("").show();
 
 			}
 
 			@Override
-			public void onOrderCreated(OrderDetailObj orderDetailObj) {
+			public void onOrderFinished(OrderDetailObj orderDetailObj) {
 				Bundle bundle = new Bundle();
 				bundle.putString("orderid", orderDetailObj.OrderSerialNo);
 				bundle.putString("orderserialid", orderDetailObj.SerialId);
@@ -215,7 +215,7 @@ public class FillOrderFragment extends BaseFragment {
 			ToastUtils.showToast("");
 		} else if (TextUtils.isEmpty(phoneNum)) {
 			ToastUtils.showToast("手机号不能为空");
-		} else if (!ValidateUtils.isPhoneNumber(phoneNum)) {
+		} else if (!MobileValidator.isMobileNumber(phoneNum)) {
 			ToastUtils.showToast("请输入正确的手机号");
 		} else { // 校验通过提交订单
 			BookOrderReqBody.ContactInfo contactInfo = new BookOrderReqBody.ContactInfo();
@@ -229,9 +229,9 @@ public class FillOrderFragment extends BaseFragment {
 				passenger.name = passenger12306.Lname;
 				passenger.passenType = String.valueOf(passenger12306.Ltype);
 				final String sex = passenger12306.Sex;
-				if ("".equals(sex)) {
+				if ("M".equals(sex)) {
 					passenger.sex = "1";
-				} else if ("".equals(sex)) {
+				} else if ("N".equals(sex)) {
 					passenger.sex = "2";
 				} else {
 					passenger.sex = "0";
@@ -257,11 +257,11 @@ public class FillOrderFragment extends BaseFragment {
 			reqBody.contactInfo = contactInfo;
 			reqBody.passengers = passengers;
 			reqBody.queryKey = queryKey;
-			reqBody.userName = AccountManager.getInstance().getAccount().userName;
-			reqBody.passWord = AccountManager.getInstance().getAccount().password;
+			reqBody.userName = AccountManager.getInstance().getAccount12306().userName;
+			reqBody.passWord = AccountManager.getInstance().getAccount12306().password;
 			reqBody.registerPhone = AccountPrefs.getInstance(getContext()).getMobile();
-			TrainTrackUtils.trackSubmitOrder();
-			orderDialog.submit(reqBody);
+			TrainTrackUtils.trackOrderDetailTjdd();
+			orderDialog.submitOrder(reqBody);
 		}
 	}
 
@@ -275,7 +275,7 @@ public class FillOrderFragment extends BaseFragment {
 	public void onClick(View view) {
 		NBSEventTraceEngine.onClickEventEnter(view, this);
 		if(view.getId() == R.id.add_passenger_tv){
-			TrainTrackUtils.trackAddPassenger();
+			TrainTrackUtils.trackOrderDetailTjccr();
 			onAddPassenger();
 		}
 		NBSEventTraceEngine.onClickEventExit();
@@ -286,7 +286,7 @@ public class FillOrderFragment extends BaseFragment {
 		if (TextUtils.isEmpty(phoneNum)) {
 			ToastUtils.showToast("手机号不能为空");
 			return "";
-		} else if (!ValidateUtils.isPhoneNumber(phoneNum)) {
+		} else if (!MobileValidator.isMobileNumber(phoneNum)) {
 			ToastUtils.showToast("请输入正确的手机号");
 			return "";
 		}
@@ -333,11 +333,11 @@ public class FillOrderFragment extends BaseFragment {
 	}
 
 	private void onAddPassenger() {
-		if (TrainDateUtils.isServiceUnavailable()) {
+		if (TrainDateUtils.isNightTime()) {
 			DialogFactory.create(getActivity()).setMessage("")
 					.setRightButtonText("").show();
 		} else {
-			boolean login = AccountManager.getInstance().isLogin();
+			boolean login = AccountManager.getInstance().isLoggedIn();
 			if (login) {
 				Bundle bundle = new Bundle();
 				ArrayList<Passenger12306> sourceList = new ArrayList<>();
@@ -401,12 +401,12 @@ public class FillOrderFragment extends BaseFragment {
 						return;
 					}
 
-					passengerAdapter.setPassengers(passenger12306s);
+					passengerAdapter.replacePassengers(passenger12306s);
 					passengerAdapter.notifyDataSetChanged();
 				}
 			} else {
 				passengerGroups.clear();
-				passengerAdapter.reset();
+				passengerAdapter.clearPassengers();
 				passengerAdapter.notifyDataSetChanged();
 			}
 

@@ -66,13 +66,13 @@ import org.greenrobot.eventbus.ThreadMode;
 
 @NBSInstrumented
 public class FillOrderPickOnlineFragment extends BaseTrainFragment {
-    @BindView
+    @BindView(R.id.passenger_swipe_rv)
     SwipeMenuRecyclerView mPassengerSwipe;
-    @BindView
+    @BindView(R.id.phone_number_edt)
     EditText mPhoneEdt;
-    @BindView
+    @BindView(R.id.view_pick_seats_online)
     RelativeLayout mLayoutPickSeat;
-    @BindView
+    @BindView(R.id.text_chosen_seats)
     AppCompatTextView mTextChosenSeats;
 
     private OrderSubmitDialog orderDialog;

@@ -19,9 +19,9 @@ public class AlterSubmitPresenter extends BasePresenter<AlterModel, AlterSubmitV
      * Returns the value from NetRequestHelper.request unchanged.
      */
     public String submitAlter(AlterSubmitReqBody reqBody) {
-        return NetRequestHelper.request(this.model.alterSubmit(reqBody), new TrainNetCallback() {
+        return logger.send(this.model.alterSubmit(reqBody), new TrainNetCallback() {
             @Override
-            public void onResponse(JsonResponse response, RequestInfo requestInfo) {
+            public void onDataReceived(JsonResponse response, RequestInfo requestInfo) {
                 // Success needs both the outer rspCode "0000" and the inner messageCode "1000".
                 // Any other inner code reaches the view with the server's message.
                 if ("0000".equals(response.getRspCode())) {
@@ -43,7 +43,7 @@ public class AlterSubmitPresenter extends BasePresenter<AlterModel, AlterSubmitV
             }
 
             @Override
-            public void onError(ErrorInfo errorInfo, RequestInfo requestInfo) {
+            public void onFailure(ErrorInfo errorInfo, RequestInfo requestInfo) {
                 // Transport errors also use "-1", so the view cannot tell them from a missing body
                 // by code alone.
                 AlterSubmitPresenter.this.view.onSubmitFailed("-1", errorInfo.getDesc());

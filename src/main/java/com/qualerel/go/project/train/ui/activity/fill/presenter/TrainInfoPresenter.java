@@ -15,9 +15,9 @@ import com.qualerel.netframe.entity.RequestInfo;
 public class TrainInfoPresenter extends BasePresenter<TrainModel, TrainInfoView> {
 
     public String queryTrainInfo(TrainInfoReqBody reqBody) {
-        return NetRequestHelper.request(this.model.getTrainInfo(reqBody), new TrainNetCallback() {
+        return logger.send(this.model.getTrainInfo(reqBody), new TrainNetCallback() {
             @Override
-            public void onResponse(JsonResponse response, RequestInfo requestInfo) {
+            public void onDataReceived(JsonResponse response, RequestInfo requestInfo) {
                 TrainInfoResBody resBody = (TrainInfoResBody) response.getPreParseResponseBody();
                 // A null body, a rspCode other than "0000", or a null or empty trains list all
                 // fail the same way. The null-body check comes first so trains is never read from
@@ -32,7 +32,7 @@ public class TrainInfoPresenter extends BasePresenter<TrainModel, TrainInfoView>
             }
 
             @Override
-            public void onError(ErrorInfo errorInfo, RequestInfo requestInfo) {
+            public void onFailure(ErrorInfo errorInfo, RequestInfo requestInfo) {
                 TrainInfoPresenter.this.view.onTrainInfoFailed();
             }
         });

@@ -28,7 +28,7 @@ public class GrabPackageAdapter extends BaseListAdapter<GrabPackageObj> {
     }
 
     @Override
-    protected void bindItem(ViewHolder holder, final GrabPackageObj item, int position) {
+    protected void bindView(ViewHolder holder, final GrabPackageObj item, int position) {
         TextView tvTitle = (TextView) holder.itemView.findViewById(R.id.tv_package_title);
         final TextView tvContent = (TextView) holder.itemView.findViewById(R.id.tv_package_content);
         TextView tvMsg = (TextView) holder.itemView.findViewById(R.id.tv_package_message);

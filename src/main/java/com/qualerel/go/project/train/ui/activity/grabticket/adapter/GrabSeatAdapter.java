@@ -43,7 +43,7 @@ public class GrabSeatAdapter extends BaseListAdapter<TicketState> {
     }
 
     @Override
-    protected void bindItem(ViewHolder holder, final TicketState seat, int position) {
+    protected void bindView(ViewHolder holder, final TicketState seat, int position) {
         TextView tv_name = (TextView) holder.findView(R.id.tv_seat_name);
         TextView tv_price = (TextView) holder.findView(R.id.tv_seat_price);
         ImageView iv_first = (ImageView) holder.findView(R.id.iv_seat_first);

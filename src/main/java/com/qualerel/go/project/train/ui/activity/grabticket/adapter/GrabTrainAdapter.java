@@ -34,7 +34,7 @@ public class GrabTrainAdapter extends BaseListAdapter<TrainSchedule> {
     }
 
     @Override
-    protected void bindItem(ViewHolder holder, final TrainSchedule train, int position) {
+    protected void bindView(ViewHolder holder, final TrainSchedule train, int position) {
         TextView tv_fromStation = (TextView) holder.findView(R.id.fromStation_tv);
         TextView tv_departureTime = (TextView) holder.findView(R.id.departure_time_tv);
         TextView tv_trainNumber = (TextView) holder.findView(R.id.train_no_tv);

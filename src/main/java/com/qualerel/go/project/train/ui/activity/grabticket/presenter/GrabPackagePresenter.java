@@ -22,8 +22,8 @@ public class GrabPackagePresenter extends BasePresenter<GrabTicketModel, GrabPac
 	 * @return 任务Id;
 	 */
 	public String requestGrabPackage(GrabPackageReqBody reqBody) {
-		return RequestExecutor.execute(
-				TrainApi.getGrabPackage(reqBody),
+		return logger.send(
+				model.getGrabPackage(reqBody),
 				new TrainNetCallback() {
 					@Override
 					public void onDataReceived(JsonResponse response, RequestInfo info) {

@@ -21,8 +21,8 @@ public class GrabTicketPresenter extends BasePresenter<GrabTicketModel, GrabTick
 	 * @return 任务Id;
 	 */
 	public String requestGrabTicket(GrabTicketReqBody reqBody) {
-		return RequestExecutor.execute(
-				TrainApi.grabTicket(reqBody),
+		return logger.send(
+				model.grabTicket(reqBody),
 				new TrainNetCallback() {
 					@Override
 					public void onDataReceived(JsonResponse response, RequestInfo info) {

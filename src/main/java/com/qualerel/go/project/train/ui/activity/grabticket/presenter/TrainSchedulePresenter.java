@@ -21,8 +21,8 @@ public class TrainSchedulePresenter extends BasePresenter<GrabTicketModel, Train
 	 * @return 任务Id;
 	 */
 	public String requestTrainSchedule(TrainScheduleReqBody reqBody) {
-		return RequestExecutor.execute(
-				TrainApi.getTrainSchedule(reqBody),
+		return logger.send(
+				model.getTrainSchedule(reqBody),
 				new TrainNetCallback() {
 					@Override
 					public void onDataReceived(JsonResponse response, RequestInfo info) {

@@ -9,7 +9,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.qualerel.go.R;
 import com.qualerel.go.project.train.entity.obj.PassengerObj;
-import com.qualerel.go.project.train.frame.adapter.list.BaseListAdapter;
+import com.qualerel.go.project.train.frame.adapter.base.BaseListAdapter;
 import com.qualerel.go.project.train.ui.activity.order.consts.OrderStatus;
 import com.qualerel.go.project.train.ui.activity.order.consts.PassengerTicketStatus;
 
@@ -44,16 +44,16 @@ public class PassengerAdapter extends BaseListAdapter<PassengerObj> implements V
 
     @Override
     protected void bindView(BaseListAdapter.ViewHolder holder, PassengerObj item, int position) {
-        TextView passengerNameTv = (TextView) holder.getView(R.id.passenger_name_tv);
-        TextView passengerTypeTv = (TextView) holder.getView(R.id.passenger_type_tv);
-        TextView trainSeatTypeTv = (TextView) holder.getView(R.id.train_seat_type_tv);
-        TextView passportTv = (TextView) holder.getView(R.id.passport_tv);
-        TextView statusTv = (TextView) holder.getView(R.id.status_tv);
-        TextView originalBtn = (TextView) holder.getView(R.id.see_other_ticket_tv);
-        TextView alterBtn = (TextView) holder.getView(R.id.alter_ticket_tv);
-        TextView refundBtn = (TextView) holder.getView(R.id.refund_tv);
-        TextView passengerTitleTv = (TextView) holder.getView(R.id.tv_passenger_title);
-        View buttonListLayout = holder.getView(R.id.layout_button_list);
+        TextView passengerNameTv = (TextView) holder.findView(R.id.passenger_name_tv);
+        TextView passengerTypeTv = (TextView) holder.findView(R.id.passenger_type_tv);
+        TextView trainSeatTypeTv = (TextView) holder.findView(R.id.train_seat_type_tv);
+        TextView passportTv = (TextView) holder.findView(R.id.passport_tv);
+        TextView statusTv = (TextView) holder.findView(R.id.status_tv);
+        TextView originalBtn = (TextView) holder.findView(R.id.see_other_ticket_tv);
+        TextView alterBtn = (TextView) holder.findView(R.id.alter_ticket_tv);
+        TextView refundBtn = (TextView) holder.findView(R.id.refund_tv);
+        TextView passengerTitleTv = (TextView) holder.findView(R.id.tv_passenger_title);
+        View buttonListLayout = holder.findView(R.id.layout_button_list);
 
         // Rows are reused, so every button is hidden first and shown again only where the current
         // item needs it.

@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class OrderDetailPresenter extends BasePresenter<OrderDetailModel, OrderDetailView> {
     public String requestOrderDetail(OrderDetailReqBody reqBody) {
-        return RequestHelper.sendRequest(model.getOrderDetail(reqBody), new TrainNetCallback() {
+        return logger.send(model.getOrderDetail(reqBody), new TrainNetCallback() {
             @Override
             public void onFailure(ErrorInfo errorInfo, RequestInfo requestInfo) {
                 view.onDetailLoadFailed();
@@ -49,7 +49,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailModel, OrderD
     }
 
     public String requestTrainCheckChange(TrainCheckChangeReqBody reqBody) {
-        return RequestHelper.sendRequest(model.trainCheckChange(reqBody), new TrainNetCallback() {
+        return logger.send(model.trainCheckChange(reqBody), new TrainNetCallback() {
             @Override
             public void onFailure(ErrorInfo errorInfo, RequestInfo requestInfo) {
                 view.showWarning(errorInfo.getDesc());
@@ -74,7 +74,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailModel, OrderD
     }
 
     public String requestTrainSchedule(TrainScheduleReqBody reqBody) {
-        return RequestHelper.sendRequest(model.getTrainSchedule(reqBody), new TrainNetCallback() {
+        return logger.send(model.getTrainSchedule(reqBody), new TrainNetCallback() {
             @Override
             public void onFailure(ErrorInfo errorInfo, RequestInfo requestInfo) {
                 view.showWarning("申请改签失败，请稍后重试");
@@ -116,7 +116,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailModel, OrderD
     }
 
     public String requestConfirmAlter(String orderSerial, String mobile) {
-        return RequestHelper.sendRequest(model.confirmAlter(orderSerial, mobile), new TrainNetCallback() {
+        return logger.send(model.confirmAlter(orderSerial, mobile), new TrainNetCallback() {
             @Override
             public void onFailure(ErrorInfo errorInfo, RequestInfo requestInfo) {
                 view.showError(errorInfo.getDesc());
@@ -136,7 +136,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailModel, OrderD
     }
 
     public String requestCancelUnpaidOrder(String orderSerial, String orderType, String mobile) {
-        return RequestHelper.sendRequest(model.cancelUnpaidOrder(orderSerial, orderType, mobile), new TrainNetCallback() {
+        return logger.send(model.cancelUnpaidOrder(orderSerial, orderType, mobile), new TrainNetCallback() {
             @Override
             public void onFailure(ErrorInfo errorInfo, RequestInfo requestInfo) {
                 view.showError(errorInfo.getDesc());
@@ -156,7 +156,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailModel, OrderD
     }
 
     public String requestReturnTicket(String orderSerial, String orderType, String reason, String passengerSeq) {
-        return RequestHelper.sendRequest(model.returnTicket(orderSerial, orderType, reason, passengerSeq), new TrainNetCallback() {
+        return logger.send(model.returnTicket(orderSerial, orderType, reason, passengerSeq), new TrainNetCallback() {
             @Override
             public void onFailure(ErrorInfo errorInfo, RequestInfo requestInfo) {
                 view.showError(errorInfo.getDesc());
@@ -179,7 +179,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailModel, OrderD
     }
 
     public String requestCheckRefund(String orderSerial, String orderType, List<RefundPassenger> passengerList) {
-        return RequestHelper.sendRequest(model.checkRefund(orderSerial, orderType, passengerList),
+        return logger.send(model.checkRefund(orderSerial, orderType, passengerList),
                 new TrainNetCallback() {
                     @Override
                     public void onFailure(ErrorInfo errorInfo, RequestInfo requestInfo) {
@@ -201,7 +201,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailModel, OrderD
     }
 
     public String requestCancelAlterOrder(String orderSerial, String orderType, String mobile) {
-        return RequestHelper.sendRequest(model.cancelAlterOrder(orderSerial, orderType, mobile), new TrainNetCallback() {
+        return logger.send(model.cancelAlterOrder(orderSerial, orderType, mobile), new TrainNetCallback() {
             @Override
             public void onFailure(ErrorInfo errorInfo, RequestInfo requestInfo) {
                 view.showError(errorInfo.getDesc());

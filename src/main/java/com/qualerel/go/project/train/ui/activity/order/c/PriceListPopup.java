@@ -99,7 +99,7 @@ public class PriceListPopup extends BasePopupWindow {
         recyclerView.setLayoutManager(layoutManager);
         DividerItemDecoration itemDecoration =
                 new DividerItemDecoration(context, 1, R.color.train_transparent);
-        itemDecoration.setFlag(true);
+        itemDecoration.setDrawLastDivider(true);
         recyclerView.addItemDecoration(itemDecoration);
         // Tapping the area outside the list dismisses the popup.
         contentView.findViewById(R.id.null_view).setOnClickListener(new View.OnClickListener() {

@@ -22,7 +22,7 @@ public class PassengerAddPresenter extends BasePresenter<PassengerModel, Passeng
      */
     public String addPassenger(PassengerAddReqBody body) {
         // Returns the request id; the result arrives only through the callback below.
-        return requestHelper.execute(model.addNewPassenger(body), new TrainNetCallback() {
+        return logger.send(model.addNewPassenger(body), new TrainNetCallback() {
             @Override
             public void onDataReceived(JsonResponse response, RequestInfo info) {
                 // resBody is read only when rspCode is "0000"; any other rspCode shows a generic

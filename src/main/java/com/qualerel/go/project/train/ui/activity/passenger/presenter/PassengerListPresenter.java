@@ -22,7 +22,7 @@ public class PassengerListPresenter extends BasePresenter<PassengerModel, Passen
 
         // Any failure of this first request, whether by rspCode or by network, leads to one retry
         // with Type "0". The view gets no error from this request.
-        return requestHelper.execute(model.getPassengerList(body), new TrainNetCallback() {
+        return logger.send(model.getPassengerList(body), new TrainNetCallback() {
 
             @Override
             public void onDataReceived(JsonResponse response, RequestInfo info) {
@@ -51,7 +51,7 @@ public class PassengerListPresenter extends BasePresenter<PassengerModel, Passen
         body.Type = "0";
         // Type is set on the caller's own body, so it is still "0" after this call returns. This
         // is the last attempt, so every failure goes to onLoadFailed.
-        return requestHelper.execute(model.getPassengerList(body), new TrainNetCallback() {
+        return logger.send(model.getPassengerList(body), new TrainNetCallback() {
 
             @Override
             public void onDataReceived(JsonResponse response, RequestInfo info) {

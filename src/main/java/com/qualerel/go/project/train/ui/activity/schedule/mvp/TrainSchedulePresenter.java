@@ -20,7 +20,7 @@ public class TrainSchedulePresenter extends BasePresenter<TrainModel, TrainSched
      */
     public String queryTrainSchedule(TrainScheduleReqBody request) {
 
-        return ScheduleRequestHelper.request(model.getTrainSchedule(request), new TrainNetCallback() {
+        return logger.send(model.getTrainSchedule(request), new TrainNetCallback() {
             @Override
             public void onFailure(ErrorInfo errorInfo, RequestInfo requestInfo) {
                 view.hideLoading();

@@ -21,7 +21,7 @@ public class OrderRequester extends BasePresenter<OrderModel, OrderView> {
      * outcome, network failure included, goes to onOrderError.
      */
     public String bookOrder(BookOrderReqBody body) {
-        return logger.request(model.bookOrder(body), new TrainNetCallback() {
+        return logger.send(model.bookOrder(body), new TrainNetCallback() {
             @Override
             public void onDataReceived(JsonResponse data, RequestInfo info) {
                 if ("0000".equals(data.getRspCode())) {
@@ -49,7 +49,7 @@ public class OrderRequester extends BasePresenter<OrderModel, OrderView> {
      * a non-"0000" code or a network failure, does nothing, and the next timer tick asks again.
      */
     public String queryConsume(String placeType, String serialId) {
-        return logger.request(model.getBookOrderConsume(placeType, serialId), new TrainNetCallback() {
+        return logger.send(model.getBookOrderConsume(placeType, serialId), new TrainNetCallback() {
             @Override
             public void onDataReceived(JsonResponse data, RequestInfo info) {
                 if ("0000".equals(data.getRspCode())) {
@@ -74,7 +74,7 @@ public class OrderRequester extends BasePresenter<OrderModel, OrderView> {
      * poll. With Status 1 the grab test is checked before PlaceOrderType.
      */
     public String queryOrderDetail(String orderId, String orderSerialId, String memberId, boolean limit) {
-        return logger.request(model.getOrderDetail(orderId, orderSerialId, memberId, limit), new TrainNetCallback() {
+        return logger.send(model.getOrderDetail(orderId, orderSerialId, memberId, limit), new TrainNetCallback() {
             @Override
             public void onDataReceived(JsonResponse data, RequestInfo info) {
                 OrderDetailObj orderDetailObj = (OrderDetailObj) data.getPreParseResponseBody();

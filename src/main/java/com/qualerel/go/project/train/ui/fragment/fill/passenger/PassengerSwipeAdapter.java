@@ -143,7 +143,7 @@ public class PassengerSwipeAdapter extends SwipeMenuAdapter implements View.OnCl
                 this.listener.onDeleteClick(index, passenger);
             }
         } else if (id == R.id.addChildren_tv) {
-            TrainTrackUtils.trackAddChildClick();
+            TrainTrackUtils.trackOrderDetailTjtxet();
             if (getItemCount() >= 5) {
                 ToastUtils.showToast("最多只能添加五位乘客");
             } else {
@@ -157,7 +157,7 @@ public class PassengerSwipeAdapter extends SwipeMenuAdapter implements View.OnCl
                 child.Ctype = passenger.Ctype;
                 this.passengers.add(index + 1, child);
                 notifyDataChanged();
-                d(index + 1);
+                notifyItemInserted(index + 1);
             }
         }
         NBSEventTraceEngine.onClickEventExit();

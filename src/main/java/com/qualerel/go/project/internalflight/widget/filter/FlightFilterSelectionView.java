@@ -15,6 +15,8 @@ import com.qualerel.go.project.internalflight.entity.obj.FlightCondition;
 import com.qualerel.go.project.internalflight.entity.obj.FlightConditionItem;
 import com.qualerel.go.project.internalflight.entity.obj.FlightInfoSimpleListObject;
 import com.qualerel.go.project.internalflight.widget.FlowLayout;
+import com.qualerel.go.project.internalflight.widget.filter.listener.FlightFilterListener;
+import com.qualerel.go.project.internalflight.widget.filter.listener.FlightFilterSelectListener;
 import com.qualerel.utils.CollectionUtils;
 import com.qualerel.utils.display.DensityUtils;
 import com.qualerel.utils.display.ScreenUtils;
@@ -27,7 +29,7 @@ import java.util.Map;
  * 多选筛选内容视图
  *
  */
-public class FilterSelectionView extends LinearLayout implements FilterContract.FlightFilterListener {
+public class FlightFilterSelectionView extends LinearLayout implements FlightFilterListener {
 
     private TextView titleView;
     private FlowLayout flowLayout;
@@ -44,9 +46,9 @@ public class FilterSelectionView extends LinearLayout implements FilterContract.
      * when "不限" was re-checked by deselecting the last item.
      */
     private List<CheckedTextView> selectedViews = new ArrayList<>();
-    private FilterContract.FlightFilterSelectListener listener;
+    private FlightFilterSelectListener listener;
 
-    public FilterSelectionView(Context context) {
+    public FlightFilterSelectionView(Context context) {
         super(context);
         initViews();
     }
@@ -97,7 +99,7 @@ public class FilterSelectionView extends LinearLayout implements FilterContract.
                     if (listener != null) {
                         // A null list tells the listener that no item of this condition restricts
                         // the result.
-                        listener.onConditionChanged(null);
+                        listener.onSelected(null);
                     }
                 }
                 NBSEventTraceEngine.onClickEventExit();
@@ -186,13 +188,13 @@ public class FilterSelectionView extends LinearLayout implements FilterContract.
                 textView.toggle();
                 if (listener != null) {
                     if (selectedViews.size() == 0) {
-                        listener.onConditionChanged(null);
+                        listener.onSelected(null);
                     } else {
                         List<FlightConditionItem> conditionItems = new ArrayList<>(selectedViews.size());
                         for (CheckedTextView view : selectedViews) {
                             conditionItems.add((FlightConditionItem) view.getTag());
                         }
-                        listener.onConditionChanged(conditionItems);
+                        listener.onSelected(conditionItems);
                     }
                 }
                 NBSEventTraceEngine.onClickEventExit();
@@ -247,7 +249,7 @@ public class FilterSelectionView extends LinearLayout implements FilterContract.
         }
     }
 
-    public void setOnConditionChanged(FilterContract.FlightFilterSelectListener listener) {
+    public void setOnConditionChanged(FlightFilterSelectListener listener) {
         this.listener = listener;
     }
 }

@@ -1,0 +1,123 @@
+package com.qualerel.go.project.hotel;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.qualerel.go.component.activity.BaseActivity;
+import com.qualerel.go.project.hotel.entity.obj.HotelChooseRoomBody;
+import com.qualerel.go.project.hotel.query.HotelDateManager;
+import com.qualerel.go.project.hotel.query.HotelSearchCache;
+import com.qualerel.utils.string.StringParser;
+
+/**
+ * 国际酒店选择房间数、成人数、儿童数（上限来自城市设置 HotelChooseRoomBody）。确定后存入酒店偏好，
+ * 通知 HotelDateManager 的监听重新读取，并以结果码 RESULT_OK 返回（请求码 112）。
+ */
+public class HotelChooseRoomsActivity extends BaseActivity {
+
+    private static final String EXTRA_ROOM = "roomNum";
+    private static final String EXTRA_ADULT = "adultNum";
+    private static final String EXTRA_CHILD = "childNum";
+    private static final String EXTRA_ROOM_BODY = "roomBody";
+
+    private final int[] counts = new int[3];
+    private final int[] minCounts = {1, 1, 0};
+    private final int[] maxCounts = {8, 8, 3};
+    private final TextView[] countViews = new TextView[3];
+
+    public static Bundle buildBundle(String roomNum, String adultNum, String childNum, HotelChooseRoomBody roomBody) {
+        Bundle bundle = new Bundle();
+        bundle.putString(EXTRA_ROOM, roomNum);
+        bundle.putString(EXTRA_ADULT, adultNum);
+        bundle.putString(EXTRA_CHILD, childNum);
+        bundle.putSerializable(EXTRA_ROOM_BODY, roomBody);
+        return bundle;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitle("选择房间");
+        Intent intent = getIntent();
+        counts[0] = StringParser.parseIntOr(intent.getStringExtra(EXTRA_ROOM), 1);
+        counts[1] = StringParser.parseIntOr(intent.getStringExtra(EXTRA_ADULT), 2);
+        counts[2] = StringParser.parseIntOr(intent.getStringExtra(EXTRA_CHILD), 0);
+        HotelChooseRoomBody roomBody = (HotelChooseRoomBody) intent.getSerializableExtra(EXTRA_ROOM_BODY);
+        if (roomBody != null) {
+            maxCounts[0] = StringParser.parseIntOr(roomBody.maxRoomCount, maxCounts[0]);
+            maxCounts[1] = StringParser.parseIntOr(roomBody.maxAdultCount, maxCounts[1]);
+            maxCounts[2] = StringParser.parseIntOr(roomBody.maxChildCount, maxCounts[2]);
+        }
+
+        LinearLayout content = new LinearLayout(this);
+        content.setOrientation(LinearLayout.VERTICAL);
+        String[] labels = {"房间数", "成人数", "儿童数"};
+        for (int i = 0; i < labels.length; i++) {
+            content.addView(createCountRow(labels[i], i));
+        }
+        Button confirm = new Button(this);
+        confirm.setText("确定");
+        confirm.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                confirm();
+            }
+        });
+        content.addView(confirm);
+        setContentView(content);
+    }
+
+    private View createCountRow(String label, final int index) {
+        LinearLayout row = new LinearLayout(this);
+        row.setGravity(Gravity.CENTER_VERTICAL);
+        TextView labelView = new TextView(this);
+        labelView.setText(label);
+        row.addView(labelView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        Button minus = new Button(this);
+        minus.setText("-");
+        row.addView(minus);
+        countViews[index] = new TextView(this);
+        countViews[index].setGravity(Gravity.CENTER);
+        countViews[index].setText(String.valueOf(counts[index]));
+        row.addView(countViews[index]);
+        Button plus = new Button(this);
+        plus.setText("+");
+        row.addView(plus);
+        minus.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                changeCount(index, -1);
+            }
+        });
+        plus.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                changeCount(index, 1);
+            }
+        });
+        return row;
+    }
+
+    private void changeCount(int index, int delta) {
+        int value = counts[index] + delta;
+        if (value < minCounts[index] || value > maxCounts[index]) {
+            return;
+        }
+        counts[index] = value;
+        countViews[index].setText(String.valueOf(value));
+    }
+
+    private void confirm() {
+        HotelSearchCache.saveRoomChoice(String.valueOf(counts[0]), String.valueOf(counts[1]), String.valueOf(counts[2]), null);
+        HotelDateManager.getInstance().notifyListeners();
+        Intent data = new Intent();
+        data.putExtras(buildBundle(String.valueOf(counts[0]), String.valueOf(counts[1]), String.valueOf(counts[2]), null));
+        setResult(RESULT_OK, data);
+        finish();
+    }
+}
