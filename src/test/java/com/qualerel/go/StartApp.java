@@ -60,7 +60,14 @@ public class StartApp {
             System.out.println("The manifest declares no launcher activity yet: nothing is shown.");
             return;
         }
-        Class<? extends Activity> launcher = Class.forName(found.get(0).activityInfo.name).asSubclass(Activity.class);
+        Class<? extends Activity> launcher;
+        try {
+            launcher = Class.forName(found.get(0).activityInfo.name).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            System.out.println("The launcher activity " + found.get(0).activityInfo.name
+                    + " is declared but not in the build yet (see README, left out): nothing is shown.");
+            return;
+        }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher, main).setup();
         ShadowLooper.idleMainLooper();
         Activity activity = controller.get();

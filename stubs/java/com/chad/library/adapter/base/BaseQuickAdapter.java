@@ -42,6 +42,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mData;
     }
 
+    public void setNewData(List<T> data) {
+        mData = data == null ? new ArrayList<T>() : data;
+        notifyDataSetChanged();
+    }
+
     public T getItem(int position) {
         return position >= 0 && position < mData.size() ? mData.get(position) : null;
     }

@@ -2,6 +2,7 @@ package com.qualerel.go.component.activity;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
 import android.support.v7.app.AppCompatActivity;
 import android.util.TypedValue;
 
@@ -17,6 +18,9 @@ import com.qualerel.netframe.NetRequest;
 public class BaseActivity extends AppCompatActivity {
 
     private final RequestHelper requestHelper = new RequestHelper();
+
+    // 子类按 mActivity 取当前页面
+    protected BaseActivity mActivity = this;
 
     /**
      * 读取系统 "status_bar_height" 尺寸（像素），找不到时返回 0
@@ -50,5 +54,12 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void cancelRequest(String requestKey) {
         requestHelper.cancel(requestKey);
+    }
+
+    /**
+     * 设置窗口背景
+     */
+    protected void setWindowBackground(Drawable drawable) {
+        getWindow().setBackgroundDrawable(drawable);
     }
 }

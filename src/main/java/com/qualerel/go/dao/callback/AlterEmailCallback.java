@@ -26,7 +26,7 @@ public final class AlterEmailCallback extends SimpleResultHandler
     @Override
     public void onSuccess(Bundle msg)
     {
-        fragment.onAlterSuccess();
+        fragment.returnResult();
     }
 
     // 修改邮箱的bizError
@@ -37,9 +37,9 @@ public final class AlterEmailCallback extends SimpleResultHandler
         if (bundle != null)
         {
             if(TextUtils.equals(bundle.getString("code"), "5502"))
-                fragment.showBizError(bundle.getString("desc"));
+                fragment.showEmailDialog(bundle.getString("desc"));
             else
-                fragment.showError(bundle.getString("desc"));
+                fragment.showToast(bundle.getString("desc"));
         }
     }
 
@@ -48,7 +48,7 @@ public final class AlterEmailCallback extends SimpleResultHandler
     public void onError(Bundle msg)
     {
         String error = ((ResultError) msg.getParcelable("error")).desc;
-        fragment.showError(error);
+        fragment.showToast(error);
     }
 
 }

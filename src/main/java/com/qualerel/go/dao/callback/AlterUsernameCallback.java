@@ -25,7 +25,7 @@ public final class AlterUsernameCallback extends SimpleResultHandler
     @Override
     public void onSuccess(Bundle msg)
     {
-        fragment.onAlterSuccess();
+        fragment.returnResult();
     }
 
     // 用户名修改失败
@@ -34,7 +34,7 @@ public final class AlterUsernameCallback extends SimpleResultHandler
     {
         Bundle bundle = msg.getBundle("bizError");
         if (bundle != null)
-            fragment.showError(bundle.getString("desc"));
+            fragment.showToast(bundle.getString("desc"));
     }
 
     // 用户名修改请求失败
@@ -42,6 +42,6 @@ public final class AlterUsernameCallback extends SimpleResultHandler
     public void onError(Bundle msg)
     {
         String error = ((ResultError) msg.getParcelable("error")).desc;
-        fragment.showError(error);
+        fragment.showToast(error);
     }
 }

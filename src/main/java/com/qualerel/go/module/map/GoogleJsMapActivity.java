@@ -55,7 +55,7 @@ public class GoogleJsMapActivity extends ActionBarActivity {
                 .setZoom("16")
                 .disableDefaultUI()
                 .setMarker(marker)
-                .addMarkerListener("click", "function() {infoWindow.open(map, marker);}")
+                .addListener("click", "function() {infoWindow.open(map, marker);}")
                 .setInfoWindow(infoWindow)
                 .setExtraScript("infoWindow.open(map, marker);")
                 .build();

@@ -138,7 +138,7 @@ public final class SettingsAssist {
             return;
         }
 
-        accountManager.requestSocialBindList("4",
+        accountManager.bindWechat("4",
                 new BundleCallback() {
 
                     @Override
@@ -268,7 +268,7 @@ public final class SettingsAssist {
             return;
         }
         if (thirdAccount == null) {
-            accountManager.bindWechat(new BundleCallback() {
+            accountManager.loginWithWechat(new BundleCallback() {
                 @Override
                 public void onResult(String loginType, Bundle data) {
 
@@ -332,7 +332,7 @@ public final class SettingsAssist {
      * 解绑第三方账号
      */
     private void unbindThirdAccount(final ThirdAccount thirdAccount) {
-        accountManager.unbindSocialAccount(thirdAccount, thirdAccount.socialType, new BundleCallback() {
+        accountManager.bindThirdAccount(thirdAccount, thirdAccount.socialType, new BundleCallback() {
 
             @Override
             public void onResult(String loginType, Bundle data) {
@@ -375,14 +375,14 @@ public final class SettingsAssist {
                     @Override
                     public void onClick(View v) {
                         NBSEventTraceEngine.onClickEventEnter(v, this);
-                        AccountDialogs.contactCustomerService(activity);
+                        AccountDialogs.showPhoneOptions(activity);
                         NBSEventTraceEngine.onClickEventExit();
                     }
                 }).show();
     }
 
     void cancelRequests() {
-        accountManager.cancel();
+        accountManager.release();
     }
 
     private void openAboutPage() {

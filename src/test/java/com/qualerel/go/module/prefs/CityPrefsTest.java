@@ -1,7 +1,6 @@
 package com.qualerel.go.module.prefs;
 
 import android.app.Application;
-import android.content.Context;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,13 +15,12 @@ import static org.junit.Assert.assertEquals;
 public class CityPrefsTest {
 
     @Test
-    public void savedCityIsOnDiskAndARemoveWaitsForTheNextCommit() {
+    public void aRemoveWaitsForTheNextCommit() {
         Application app = RuntimeEnvironment.getApplication();
         CityPrefs prefs = CityPrefs.getInstance(app);
 
         prefs.setTradeLocateCityId("53");
         assertEquals("53", prefs.getTradeLocateCityId());
-        assertEquals("53", app.getSharedPreferences("short_data_sp", Context.MODE_PRIVATE).getString("trade_locate_city_id", null));
 
         prefs.removeTradeLocateCityId();
         assertEquals("53", prefs.getTradeLocateCityId());

@@ -168,7 +168,7 @@ public final class AccountInfoController {
             AccountPrefs prefs = AccountPrefs.getInstance(activity);
             PersonalDataRequest request = new PersonalDataRequest(activity);
             AccountSuccessCallback call = new AccountSuccessCallback(activity, this);
-            request.query(call, prefs.getMemberId(), prefs.getLoginName());
+            request.queryPersonalInfo(call, prefs.getMemberId(), prefs.getLoginName());
         }
     }
 

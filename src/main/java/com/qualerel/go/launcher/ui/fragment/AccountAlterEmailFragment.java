@@ -40,7 +40,7 @@ public final class AccountAlterEmailFragment extends BaseFragment {
     private String originalEmail = "";
     private MenuItem commitItem;
 
-    @BindView
+    @BindView(R.id.account_alter_email_input)
     AutoClearEditText mEditEmail;
 
     private PersonalInfoRequest controller;
@@ -151,7 +151,7 @@ public final class AccountAlterEmailFragment extends BaseFragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (TextUtils.getTrimmedLength(s) > 0) {
-                    mEditEmail.d();
+                    mEditEmail.showIcon();
                     // change commit state
                     if (!commitItem.isEnabled()) {
                         int color = ResourceHelper.getColor(getActivity(), R.color.main_blue);
@@ -159,7 +159,7 @@ public final class AccountAlterEmailFragment extends BaseFragment {
                         commitItem.setEnabled(true);
                     }
                 } else {
-                    mEditEmail.e();
+                    mEditEmail.hideIcon();
                     // change commit state
                     if (commitItem.isEnabled()) {
                         int color = ResourceHelper.getColor(getActivity(), R.color.main_blue_40);

@@ -35,7 +35,7 @@ import com.qualerel.widget.edittext.AutoClearEditText;
 public final class AccountAlterUsernameFragment extends BaseFragment {
     private String originalUsername = "";
     private MenuItem commitItem;
-    @BindView
+    @BindView(R.id.account_alter_nickname_input)
     AutoClearEditText mEditUsername;
     private PersonalInfoRequest controller;
 
@@ -126,7 +126,7 @@ public final class AccountAlterUsernameFragment extends BaseFragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (TextUtils.getTrimmedLength(s) > 0) {
-                    mEditUsername.d();
+                    mEditUsername.showIcon();
                     // change commit state
                     if (!commitItem.isEnabled()) {
                         int color = ResourceHelper.getColor(getActivity(), R.color.main_primary);
@@ -134,7 +134,7 @@ public final class AccountAlterUsernameFragment extends BaseFragment {
                         commitItem.setEnabled(true);
                     }
                 } else {
-                    mEditUsername.e();
+                    mEditUsername.hideIcon();
                     // change commit state
                     if (commitItem.isEnabled()) {
                         int color = ResourceHelper.getColor(getActivity(), R.color.main_primary_40);

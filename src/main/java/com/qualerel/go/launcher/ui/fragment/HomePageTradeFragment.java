@@ -35,19 +35,19 @@ import java.util.Calendar;
  */
 public final class HomePageTradeFragment extends LazyLoadFragment {
 
-    @BindView
+    @BindView(R.id.status_bar_view)
     View mViewStatusBarView;
-    @BindView
+    @BindView(R.id.text_departure)
     AppCompatTextView mTextDepartAddress;
-    @BindView
+    @BindView(R.id.text_destination)
     AppCompatTextView mTextArriveAddress;
-    @BindView
+    @BindView(R.id.text_depart_date)
     AppCompatTextView mTextDepartDate;
-    @BindView
+    @BindView(R.id.text_depart_time)
     AppCompatTextView mTextDepartTime;
-    @BindView
+    @BindView(R.id.ratio_train)
     AppCompatRadioButton mRadioTrafficTrain;
-    @BindView
+    @BindView(R.id.ratio_airplane)
     AppCompatRadioButton mRadioTrafficAirplane;
 
     /**
@@ -139,10 +139,10 @@ public final class HomePageTradeFragment extends LazyLoadFragment {
     @OnClick
     void onDepartTimeZoneClick() {
         TimePickerPopup popup = new TimePickerPopup(getActivity());
-        popup.setTime(queryController.getHour(), queryController.getMinute());
+        popup.setSelectedTime(queryController.getHour(), queryController.getMinute());
         // Hour and minute are stored as well as shown, so onQueryButtonClick does not fall back to
         // parsing the label.
-        popup.setOnTimeSelectedListener((hour, minute) -> {
+        popup.setOnTimeSelectListener((hour, minute) -> {
             queryController.setHour(hour);
             queryController.setMinute(minute);
             mTextDepartTime.setText("");
@@ -150,7 +150,7 @@ public final class HomePageTradeFragment extends LazyLoadFragment {
             mTextDepartTime.append(":");
             mTextDepartTime.append(minute);
         });
-        popup.showAtLocation(getActivity().getWindow().findViewById(android.R.id.content), 81, 0, 0);
+        popup.showAtLocation((View) getActivity().getWindow().findViewById(android.R.id.content), 81, 0, 0);
     }
 
     @OnCheckedChanged

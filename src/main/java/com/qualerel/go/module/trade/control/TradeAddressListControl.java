@@ -112,7 +112,7 @@ public class TradeAddressListControl {
         body.city = cId;
         body.address = cName;
 
-        activity.sendRequest(RequestFactory.create(new ServiceRequest(TradeService.GET_ADDRESSES), body, TradeAddressListResponseBody.class), new RequestCallback() {
+        requestTag = activity.sendRequest(RequestFactory.create(new ServiceRequest(TradeService.GET_ADDRESSES), body, TradeAddressListResponseBody.class), new RequestCallback() {
             @Override
             public void onBizError(JsonResponse jsonResponse, RequestInfo requestInfo) {
                 LogUtils.debug("TradeAddressListControl", "onBizError: business=" + jsonResponse.getRspDesc());
@@ -162,7 +162,7 @@ public class TradeAddressListControl {
         body.cityId = cityId;
         body.lat = lat;
         body.lon = lon;
-        activity.sendRequest(RequestFactory.create(new ServiceRequest(TradeService.GET_STATIONS), body, TradeAddressListStationResponseBody.class), new RequestCallback() {
+        requestTag = activity.sendRequest(RequestFactory.create(new ServiceRequest(TradeService.GET_STATIONS), body, TradeAddressListStationResponseBody.class), new RequestCallback() {
             @Override
             public void onBizError(JsonResponse jsonResponse, RequestInfo requestInfo) {
                 // Unlike requestAddresses, station failures only log and post no event, so

@@ -20,7 +20,7 @@ import com.qualerel.go.project.train.ui.dialog.order.BaseGetSeatDialog;
 import com.qualerel.go.project.train.ui.dialog.order.GetSeatDialog;
 import com.qualerel.go.project.train.utils.AccountManager;
 import com.qualerel.go.project.train.utils.TrainTrackUtils;
-import com.qualerel.go.project.train.utils.ValidateUtils;
+import com.qualerel.utils.validate.MobileValidator;
 import com.qualerel.go.project.train.utils.ToastUtils;
 import com.qualerel.go.widget.dialog.LoadingDialog;
 import com.qualerel.netframe.RequestCallback;
@@ -145,7 +145,7 @@ public class TrainOrderControl {
         if (TextUtils.isEmpty(mobile)) {
             ToastUtils.showToast("手机号不能为空");
             return;
-        } else if (!ValidateUtils.isValidPhone(mobile)) {
+        } else if (!MobileValidator.isMobileNumber(mobile)) {
             ToastUtils.showToast("请输入正确的手机号");
             return;
         }

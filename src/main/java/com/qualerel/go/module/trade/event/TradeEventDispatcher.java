@@ -102,6 +102,6 @@ public final class TradeEventDispatcher {
             tradeEvent = new PassengerEvent(passenger12306);
         }
 
-        EventBus.getDefault().c(tradeEvent);
+        EventBus.getDefault().post(tradeEvent);
     }
 }

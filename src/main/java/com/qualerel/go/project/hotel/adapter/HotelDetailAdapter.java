@@ -417,19 +417,19 @@ public class HotelDetailAdapter extends BaseExpandableListAdapter {
                     TextView tagView;
                     if (isBookable) {
                         tagView = new BadgeBuilder(context)
-                                .strokeColor(tagNameAndColor[0])
-                                .textColor(tagNameAndColor[0])
-                                .alpha(128)
-                                .backgroundColor(android.R.color.transparent)
-                                .text(tagNameAndColor[1])
+                                .setStrokeColor(tagNameAndColor[0])
+                                .setTextColor(tagNameAndColor[0])
+                                .setAlpha(128)
+                                .setBackgroundColorRes(android.R.color.transparent)
+                                .setText(tagNameAndColor[1])
                                 .build();
                     } else {
                         tagView = new BadgeBuilder(context)
-                                .strokeColor("cccccc")
-                                .textColor("cccccc")
-                                .alpha(128)
-                                .backgroundColor(android.R.color.transparent)
-                                .text(tagNameAndColor[1])
+                                .setStrokeColor("cccccc")
+                                .setTextColor("cccccc")
+                                .setAlpha(128)
+                                .setBackgroundColorRes(android.R.color.transparent)
+                                .setText(tagNameAndColor[1])
                                 .build();
                     }
                     tagView.setIncludeFontPadding(false);
@@ -817,21 +817,21 @@ public class HotelDetailAdapter extends BaseExpandableListAdapter {
                         if (TextUtils.equals("0", roomObject.isFullRoom)) {
 
                             tagTextView = new BadgeBuilder(context)
-                                    .strokeColor(object.tagColor)
-                                    .textColor(object.tagColor)
-                                    .alpha(128)
-                                    .backgroundColor(android.R.color.transparent)
-                                    .text(object.tagName)
+                                    .setStrokeColor(object.tagColor)
+                                    .setTextColor(object.tagColor)
+                                    .setAlpha(128)
+                                    .setBackgroundColorRes(android.R.color.transparent)
+                                    .setText(object.tagName)
                                     .build();
 
                         } else {
                             // 如果是满房,则给标签拍成灰色字体
                             tagTextView = new BadgeBuilder(context)
-                                    .strokeColor("cccccc")
-                                    .textColor("cccccc")
-                                    .alpha(128)
-                                    .backgroundColor(android.R.color.transparent)
-                                    .text(object.tagName)
+                                    .setStrokeColor("cccccc")
+                                    .setTextColor("cccccc")
+                                    .setAlpha(128)
+                                    .setBackgroundColorRes(android.R.color.transparent)
+                                    .setText(object.tagName)
                                     .build();
                         }
                         tagTextView.setIncludeFontPadding(false);

@@ -27,7 +27,7 @@ import com.qualerel.go.project.hotel.entity.obj.HotelInfoInRoomObject;
 import com.qualerel.go.project.hotel.entity.obj.HotelInfoObject;
 import com.qualerel.go.project.hotel.entity.obj.PricePolicyInfoObject;
 import com.qualerel.go.project.hotel.entity.reqbody.PolicyDetailReqBody;
-import com.qualerel.go.project.hotel.model.HotelInfoBundle;
+import com.qualerel.go.project.hotel.model.HotelSearchCondition;
 import com.qualerel.image.EmptyTarget;
 import com.qualerel.image.ImageLoader;
 import com.squareup.picasso.Picasso;
@@ -49,7 +49,7 @@ public class PricePolicyAdapter extends BaseAdapter {
     private HotelInfoInRoomObject hotelInfoInRoom;
     private HotelInfoObject hotelInfo;
     private ArrayList<AllHotelRoomObject> allRooms;
-    private HotelInfoBundle hotelInfoBundle;
+    private HotelSearchCondition hotelInfoBundle;
     private String comeDate, leaveDate;
     private final String emptyTextA = "";
     private final String emptyTextB = "";
@@ -417,7 +417,7 @@ public class PricePolicyAdapter extends BaseAdapter {
         return -1;
     }
 
-    public void setHotelInfoBundle(HotelInfoBundle bundle) {
+    public void setHotelInfoBundle(HotelSearchCondition bundle) {
         this.hotelInfoBundle = bundle;
     }
 

@@ -215,10 +215,10 @@ public class HotelSearchManualTarget extends ContextAction {
         // The route's own bundle is reused, so every route extra is forwarded to the list page
         // along with "data".
         Bundle bundle = request.bundle;
-        bundle.putString("data", JsonUtils.getInstance().getGson().toJson(searchCondition));
+        bundle.putSerializable("data", searchCondition);
 
         if (n <= 3) {
-            bundle.putString("star_position", HotelUtils.trimTrailingChar(diamondNums, ","));//添加星级点位
+            bundle.putString("starPosition", HotelUtils.trimTrailingChar(diamondNums, ","));//添加星级点位
         }
         intent.putExtras(bundle);
         intent.putExtra("is_recommend", isRecommend);

@@ -31,6 +31,20 @@ public class HotelSearchCondition implements Serializable  {
 	public String keyword;
 	public String sortType;
 	public boolean isFavorite = false;
+	// 打开详情时带上的酒店与查询信息
+	public String hotelId;
+	public String comeDate;
+	public String leaveDate;
+	public String lowestPrice;
+	public String regionId;
+	public String regionName;
+	public String lonlatFilter;
+	public boolean fromList;
+	public String address;
+	public String extraInfo;
+	public String zxFlag;
+	public boolean skipTrack;
+	public String trackLabel;
 
 
 }

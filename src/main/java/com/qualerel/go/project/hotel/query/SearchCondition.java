@@ -11,6 +11,7 @@ import com.qualerel.go.project.hotel.entity.resbody.GetHotelTopFiltersResBody;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashMap;
 
 /**
  * 搜索条件
@@ -114,6 +115,22 @@ public class SearchCondition implements Serializable, Cloneable {
     public ArrayList<BaseFilterInfo> filterItems;
     //地标筛选信息
     public GetHotelTopFiltersResBody.LocationTagInfo locationTag;
+    // 列表页的筛选状态
+    public String customKeyword;
+    public BaseFilterInfo rangeFilter;
+    public String brandTagId;
+    public String brandTagValue;
+    public ArrayList<BaseFilterInfo> topFilterInfos = new ArrayList<BaseFilterInfo>();
+    public ArrayList<BaseFilterInfo> extraFilters;
+    public String lonlatFilter;
+    public String extraInfo;
+    public String sortOption;
+    public String sortIndex;
+    public String isHourRoom;
+    public String classNames;
+    public String hotelStar;
+    public HashMap<String, String> buryMap;
+    private String brandName;
 
     /**
      * This list is created once and never replaced here. getSearchTraces returns this same list,
@@ -276,6 +293,25 @@ public class SearchCondition implements Serializable, Cloneable {
 
     public String getCityName() {
         return cityName;
+    }
+
+    public void setBrandName(String brandName) {
+        this.brandName = brandName;
+    }
+
+    /** 入住日期的“月-日”显示 */
+    public String getComeDateDesc() {
+        return toMonthDay(comeDate);
+    }
+
+    /** 离店日期的“月-日”显示 */
+    public String getLeaveDateDesc() {
+        return toMonthDay(leaveDate);
+    }
+
+    private static String toMonthDay(String date) {
+        // yyyy-MM-dd → MM-dd，其它格式原样返回
+        return date != null && date.length() == 10 ? date.substring(5) : date;
     }
 
     public void setLatitude(String lat) {

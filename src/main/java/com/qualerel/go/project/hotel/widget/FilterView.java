@@ -76,7 +76,7 @@ public class FilterView extends RelativeLayout {
                 // Confirm only has an effect when hosted by HTDListActivity, which receives the
                 // map from getAllSelectedItemDomestic.
                 if (context != null && context instanceof HTDListActivity) {
-                    ((HTDListActivity) context).getFilterHelper().applyFilter(getAllSelectedItemDomestic());
+                    ((HTDListActivity) context).getFilterBar().applyTagFilters(getAllSelectedItemDomestic());
                 }
                 NBSEventTraceEngine.onClickEventExit();
             }

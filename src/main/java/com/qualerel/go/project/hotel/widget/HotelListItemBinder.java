@@ -72,7 +72,7 @@ public class HotelListItemBinder {
 
             GradientDrawable backgroundDrawable = builder.getDrawable();
             // 只有推荐理由设置圆角
-            if (textView == viewHolder.rmdText) {
+            if (textView == viewHolder.tvHotelRmd) {
                 backgroundDrawable.setCornerRadii(radius);
             } else {
                 backgroundDrawable.setCornerRadii(null);
@@ -89,53 +89,53 @@ public class HotelListItemBinder {
                          float[] radius, LinearLayout.LayoutParams paramsItem, DecimalFormat df, int mCount) {
 
         boolean isSomeHotelExisted;
-        holder.hotelImage = (RoundedImageView) v.findViewById(R.id.iv_hotel);
-        holder.hotelName = (TextView) v.findViewById(R.id.tv_hotel_name);
-        holder.lowestPrice = (TextView) v.findViewById(R.id.tv_hotel_price);
+        holder.ivHotel = (RoundedImageView) v.findViewById(R.id.iv_hotel);
+        holder.tvHotelName = (TextView) v.findViewById(R.id.tv_hotel_name);
+        holder.tvHotelPrice = (TextView) v.findViewById(R.id.tv_hotel_price);
         holder.spareText1 = (TextView) v.findViewById(R.id.tv_full_room);
-        holder.address = (TextView) v.findViewById(R.id.tv_hotel_address);
-        holder.scoreText = (TextView) v.findViewById(R.id.tv_room_score);
-        holder.scoreUnit = (TextView) v.findViewById(R.id.tv_score_unit);
-        holder.distance = (TextView) v.findViewById(R.id.tv_hotel_distance);
-        holder.address.setMaxWidth(DensityUtils.dp2px(mContext, 120F));
-        holder.address.setSingleLine();
-        holder.address.setEllipsize(TextUtils.TruncateAt.END);
-        holder.roomType = (TextView) v.findViewById(R.id.tv_room_type);
+        holder.tvHotelAddress = (TextView) v.findViewById(R.id.tv_hotel_address);
+        holder.tvRoomScore = (TextView) v.findViewById(R.id.tv_room_score);
+        holder.tvScoreUnit = (TextView) v.findViewById(R.id.tv_score_unit);
+        holder.tvHotelDistance = (TextView) v.findViewById(R.id.tv_hotel_distance);
+        holder.tvHotelAddress.setMaxWidth(DensityUtils.dp2px(mContext, 120F));
+        holder.tvHotelAddress.setSingleLine();
+        holder.tvHotelAddress.setEllipsize(TextUtils.TruncateAt.END);
+        holder.tvRoomType = (TextView) v.findViewById(R.id.tv_room_type);
         holder.spareText3 = (TextView) v.findViewById(R.id.tv_tejia_type);
-        holder.tagLayout = (LinearLayout) v.findViewById(R.id.ll_tag);
-        holder.lineView = (TextView) v.findViewById(R.id.tv_line);
-        holder.starIcon = (ImageView) v.findViewById(R.id.iv_star_level);
+        holder.llTag = (LinearLayout) v.findViewById(R.id.ll_tag);
+        holder.tvLine = (TextView) v.findViewById(R.id.tv_line);
+        holder.ivStarLevel = (ImageView) v.findViewById(R.id.iv_star_level);
         holder.spareIcon1 = (ImageView) v.findViewById(R.id.iv_awards);
         holder.spareText2 = (TextView) v.findViewById(R.id.tv_awards);
-        holder.bookInfo = (TextView) v.findViewById(R.id.tv_book_info);
+        holder.tvBookInfo = (TextView) v.findViewById(R.id.tv_book_info);
         holder.spareText4 = (TextView) v.findViewById(R.id.tv_hour_room_info);
-        holder.admireText = (TextView) v.findViewById(R.id.hotel_list_tv_admire);
+        holder.tvAdmire = (TextView) v.findViewById(R.id.hotel_list_tv_admire);
 
         holder.spareText5 = (TextView) v.findViewById(R.id.tv_hotel_shangquan);
         holder.spareLayout1 = (LinearLayout) v.findViewById(R.id.ll_feature_tag);
         holder.spareText6 = (TextView) v.findViewById(R.id.tv_common_tag);
-        holder.collectIcon = (ImageView) v.findViewById(R.id.iv_collect_icon);
+        holder.ivCollectIcon = (ImageView) v.findViewById(R.id.iv_collect_icon);
 
         // The collect icon is shown only when RecentKeywords contains this hotel id.
-        holder.collectIcon.setVisibility(RecentKeywords.getInstance().contains(ho.hotelId) ? View.VISIBLE : View.GONE);
+        holder.ivCollectIcon.setVisibility(RecentKeywords.getInstance().contains(ho.hotelId) ? View.VISIBLE : View.GONE);
 
         holder.spareLayout2 = (LinearLayout) v.findViewById(R.id.ll_left);
         holder.spareText7 = (TextView) v.findViewById(R.id.tv_hotel_place);
         holder.tagText1 = (TextView) v.findViewById(R.id.tv_address_info_omit);
         holder.tagIcon1 = (ImageView) v.findViewById(R.id.iv_stick_chosen);
-        holder.commentCount = (TextView) v.findViewById(R.id.tv_comment_count);
-        holder.rmdText = (TextView) v.findViewById(R.id.tv_recommend);
+        holder.tvCommentCount = (TextView) v.findViewById(R.id.tv_comment_count);
+        holder.tvHotelRmd = (TextView) v.findViewById(R.id.tv_recommend);
         v.setTag(holder);
 
         // 评分描述
         if (ho.scoreDesc != null) {
             String tagName = ho.scoreDesc.tagName;
             String color = ho.scoreDesc.tagColor;
-            holder.admireText.setVisibility(TextUtils.isEmpty(tagName) ? View.GONE : View.VISIBLE);
-            holder.admireText.setText(tagName);
+            holder.tvAdmire.setVisibility(TextUtils.isEmpty(tagName) ? View.GONE : View.VISIBLE);
+            holder.tvAdmire.setText(tagName);
             // The tag color comes without a leading "#", so one is added here. main_blue is passed
             // as the fallback color.
-            holder.admireText.setTextColor(StringParser.parseColorOr("#"+color, mContext.getResources().getColor(R.color.main_blue)));
+            holder.tvAdmire.setTextColor(StringParser.parseColorOr("#"+color, mContext.getResources().getColor(R.color.main_blue)));
         }
         // 用户点评
         if (!TextUtils.isEmpty(ho.commentTag)) {
@@ -147,46 +147,46 @@ public class HotelListItemBinder {
 
         // 点评数
         if (!TextUtils.isEmpty(ho.commentNumDesc)) {
-            holder.commentCount.setVisibility(View.VISIBLE);
-            holder.commentCount.setText(ho.commentNumDesc);
+            holder.tvCommentCount.setVisibility(View.VISIBLE);
+            holder.tvCommentCount.setText(ho.commentNumDesc);
         } else {
-            holder.commentCount.setVisibility(View.GONE);
+            holder.tvCommentCount.setVisibility(View.GONE);
         }
 
         // 推荐理由
-        holder.rmdText.setVisibility(TextUtils.isEmpty(ho.recommendTag) ? View.GONE : View.VISIBLE);
-        holder.rmdText.setText(ho.recommendTag);
+        holder.tvHotelRmd.setVisibility(TextUtils.isEmpty(ho.recommendTag) ? View.GONE : View.VISIBLE);
+        holder.tvHotelRmd.setText(ho.recommendTag);
 
         // 推荐理由样式
         isSomeHotelExisted = ho.hotelInfoStyle != null;
         if (isSomeHotelExisted) {
-            applyStyle(mContext, holder, holder.rmdText, ho.hotelInfoStyle.recommendTagTheme, radius);
+            applyStyle(mContext, holder, holder.tvHotelRmd, ho.hotelInfoStyle.recommendTagTheme, radius);
         }
 
         if (hotelHelper.isHotelStored(ho.hotelId)) {
-            holder.hotelName.setTextColor(mContext.getResources().getColor(R.color.hotel_list_view_before));
+            holder.tvHotelName.setTextColor(mContext.getResources().getColor(R.color.hotel_list_view_before));
         }
         // The last row hides its divider with INVISIBLE, not GONE, so every row keeps the same
         // height.
         if (pos == mCount - 1) {
-            holder.lineView.setVisibility(View.INVISIBLE);
+            holder.tvLine.setVisibility(View.INVISIBLE);
         } else {
-            holder.lineView.setVisibility(View.VISIBLE);
+            holder.tvLine.setVisibility(View.VISIBLE);
         }
         // tag
-         holder.tagLayout.removeAllViews();
+         holder.llTag.removeAllViews();
 
 
         // tagST has the form "color,text|color,text". For example, "c1,Wifi|c2,Parking" gives two
         // badges. Entries that do not split into exactly two parts are skipped.
         if (ho.tagST.length() > 0) {
-            holder.tagLayout.setVisibility(View.VISIBLE);
+            holder.llTag.setVisibility(View.VISIBLE);
 
             String tagsArray[] = ho.tagST.split("\\|");
             for (String tag : tagsArray) {
                 String textAndColor[] = tag.split(",");
                 if (textAndColor.length == 2) {
-                    TextView tagText1 = new BadgeBuilder(mContext).setBorderColor(textAndColor[0])
+                    TextView tagText1 = new BadgeBuilder(mContext).setStrokeColor(textAndColor[0])
                             .setTextColor(textAndColor[0])
                             .setAlpha(128)
                             .setBackgroundColorRes(android.R.color.transparent)
@@ -194,18 +194,18 @@ public class HotelListItemBinder {
                             .build();
                     tagText1.setIncludeFontPadding(false); // 去除shape上下的空白
                     tagText1.setGravity(Gravity.CENTER);// 居中
-                    holder.tagLayout.addView(tagText1, paramsItem);
+                    holder.llTag.addView(tagText1, paramsItem);
                 }
             }
         } else {
-            holder.tagLayout.setVisibility(View.GONE);
+            holder.llTag.setVisibility(View.GONE);
         }
 
         // 主题tag
         if (!CollectionUtils.isEmpty(ho.themeTags)) {
             for (int i = 0; i < ho.themeTags.size(); i++) {
                 ThemeTagObj object = ho.themeTags.get(i);
-                TextView tagText1 = new BadgeBuilder(mContext).setBorderColor(object.borderColor)
+                TextView tagText1 = new BadgeBuilder(mContext).setStrokeColor(object.borderColor)
                         .setTextColor(object.fontColor)
                         .setAlpha(128)
                         .setBackgroundColorRes(android.R.color.transparent)
@@ -223,19 +223,19 @@ public class HotelListItemBinder {
         // A score is shown only when it parses as greater than zero. Otherwise both the score and
         // its unit are hidden.
         if (StringParser.parseFloatOr(ho.avgCmtScore, 0F) > 0) {
-            holder.scoreText.setText(df.format(Double.valueOf(ho.avgCmtScore)));
-            holder.scoreText.setVisibility(View.VISIBLE);
+            holder.tvRoomScore.setText(df.format(Double.valueOf(ho.avgCmtScore)));
+            holder.tvRoomScore.setVisibility(View.VISIBLE);
         } else {
-            holder.scoreText.setVisibility(View.GONE);
-            holder.scoreUnit.setVisibility(View.GONE);
+            holder.tvRoomScore.setVisibility(View.GONE);
+            holder.tvScoreUnit.setVisibility(View.GONE);
         }
-        holder.hotelName.setText(ho.hotelName);
+        holder.tvHotelName.setText(ho.hotelName);
 
         // The subject description takes priority, and the star text is used only when it is empty.
         if (!TextUtils.isEmpty(ho.hotelSubjectDesc)) {
-            holder.roomType.setText(ho.hotelSubjectDesc);
+            holder.tvRoomType.setText(ho.hotelSubjectDesc);
         } else {
-            holder.roomType.setText(ho.hotelStar);
+            holder.tvRoomType.setText(ho.hotelStar);
 
         }
 
@@ -254,7 +254,7 @@ public class HotelListItemBinder {
         boolean isFullRoom = TextUtils.equals("1", ho.fullRoom);
 
         if (!TextUtils.isEmpty(ho.lowestPriceForShow)) {
-            holder.lowestPrice.setVisibility(View.VISIBLE);
+            holder.tvHotelPrice.setVisibility(View.VISIBLE);
             // A price containing ";" is split into a prefix, an amount and an optional suffix.
             // Full rooms use hint styles instead of red. String.split drops trailing empty parts,
             // so "a;299;" yields 2 parts, not 3. Any count other than 2 or 3 hides the price but
@@ -263,7 +263,7 @@ public class HotelListItemBinder {
                 String strs[] = ho.lowestPriceForShow.split(";");
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 if (strs.length != 2 && strs.length != 3) {
-                    holder.lowestPrice.setVisibility(View.INVISIBLE);
+                    holder.tvHotelPrice.setVisibility(View.INVISIBLE);
                 } else {
                     SpannableString mSpan1 = new SpannableString(strs[0]);
                     mSpan1.setSpan(new TextAppearanceSpan(mContext, isFullRoom ? R.style.tv_hint_hint_style : R.style.tv_hint_red_style), 0, mSpan1.length(),
@@ -283,20 +283,20 @@ public class HotelListItemBinder {
                     // An empty amount keeps the price view invisible, although the styled text is
                     // still set.
                     if (TextUtils.isEmpty(strs[1])) {
-                        holder.lowestPrice.setVisibility(View.INVISIBLE);
+                        holder.tvHotelPrice.setVisibility(View.INVISIBLE);
                     }
-                    holder.lowestPrice.setText(builder);
+                    holder.tvHotelPrice.setText(builder);
                 }
 
             } else {
                 // A price without ";" is shown as plain text in the info hint style.
-                holder.lowestPrice.setText(ho.lowestPriceForShow);
-                holder.lowestPrice.setTextAppearance(mContext, R.style.tv_info_hint_style);
+                holder.tvHotelPrice.setText(ho.lowestPriceForShow);
+                holder.tvHotelPrice.setTextAppearance(mContext, R.style.tv_info_hint_style);
             }
         } else {
-            holder.lowestPrice.setVisibility(View.INVISIBLE);
+            holder.tvHotelPrice.setVisibility(View.INVISIBLE);
         }
-        ImageLoader.getInstance().displayWithPlaceholder(ho.imagePath, holder.hotelImage, R.drawable.bg_default_common);
+        ImageLoader.getInstance().displayWithPlaceholder(ho.imagePath, holder.ivHotel, R.drawable.bg_default_common);
 
         if (TextUtils.isEmpty(ho.strictSelectionIcon)) {
             holder.tagIcon1.setVisibility(View.GONE);
@@ -312,10 +312,10 @@ public class HotelListItemBinder {
         }
         // 最后一单的预订时间
         if(!TextUtils.isEmpty(ho.lastOrder)){
-            holder.bookInfo.setVisibility(View.VISIBLE);
-            holder.bookInfo.setText(ho.lastOrder);
+            holder.tvBookInfo.setVisibility(View.VISIBLE);
+            holder.tvBookInfo.setText(ho.lastOrder);
         }else{
-            holder.bookInfo.setVisibility(View.GONE);
+            holder.tvBookInfo.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(ho.hourRoomTime)) {

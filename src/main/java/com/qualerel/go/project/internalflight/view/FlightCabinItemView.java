@@ -51,8 +51,8 @@ public class FlightCabinItemView extends RelativeLayout {
      */
     private SpannableStringBuilder buildPriceText(String price) {
         SpannableStringBuilder parceTextBuilder = new SpannableStringBuilder();
-        parceTextBuilder.append(new StyleString(getContext(), getResources().getString(R.string.label_rmb)).setFontSizeRes(R.dimen.text_size_hint).getStyleString());
-        parceTextBuilder.append(new StyleString(getContext(), price).setFontSizeRes(R.dimen.flight_17_sp).getStyleString());
+        parceTextBuilder.append(new StyleString(getContext(), getResources().getString(R.string.label_rmb)).applySizeRes(R.dimen.text_size_hint).getBuilder());
+        parceTextBuilder.append(new StyleString(getContext(), price).applySizeRes(R.dimen.flight_17_sp).getBuilder());
         return parceTextBuilder;
     }
 

@@ -133,8 +133,8 @@ public class FlightDetailInfoView extends LinearLayout {
 
     public SpannableStringBuilder buildRateText(String leftText, String rate) {
         SpannableStringBuilder rateTextBuilder = new SpannableStringBuilder();
-        rateTextBuilder.append(new StyleString(getContext(), leftText).setFontColorRes(R.color.main_primary).getStyleString());
-        rateTextBuilder.append(new StyleString(getContext(), rate).setFontColorRes(R.color.main_blue).getStyleString());
+        rateTextBuilder.append(new StyleString(getContext(), leftText).applyColor(R.color.main_primary).getBuilder());
+        rateTextBuilder.append(new StyleString(getContext(), rate).applyColor(R.color.main_blue).getBuilder());
         return rateTextBuilder;
     }
 

@@ -21,25 +21,25 @@ import com.qualerel.utils.display.DensityUtils;
  * 航班设施信息
  */
 public class FlightEquipmentInfoView extends LinearLayout {
-    @BindView
+    @BindView(R.id.ll_stars)
     LinearLayout llStars;
-    @BindView
+    @BindView(R.id.tv_delay_time)
     TextView tvDelayTime;
-    @BindView
+    @BindView(R.id.tv_corridor_bridge_rate)
     TextView tvCorridorBridgeRate;
-    @BindView
+    @BindView(R.id.tv_corridor_bridge_desc)
     TextView tvCorridorBridgeDesc;
-    @BindView
+    @BindView(R.id.ll_comfortable)
     LinearLayout llComfortable;
-    @BindView
+    @BindView(R.id.ll_entertainment)
     LinearLayout llEntertainment;
-    @BindView
+    @BindView(R.id.ll_dep_service)
     LinearLayout llDepService;
-    @BindView
+    @BindView(R.id.rl_dep_bridge)
     RelativeLayout rlDepBridge;
-    @BindView
+    @BindView(R.id.rl_comfortable)
     RelativeLayout rlComfortable;
-    @BindView
+    @BindView(R.id.rl_entertainment)
     RelativeLayout rlEntertainment;
 
 

@@ -17,9 +17,9 @@ import com.qualerel.go.R;
  */
 public class FlightEuipmentItemView extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.iv_icon)
     ImageView ivIcon;
-    @BindView
+    @BindView(R.id.tv_desc)
     TextView tvDesc;
 
     public FlightEuipmentItemView(Context context) {

@@ -21,9 +21,9 @@ import java.util.ArrayList;
  * 退改签说明Item
  */
 public class FlightRefundItemView extends RelativeLayout {
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.ll_refund_info)
     LinearLayout llRefundInfo;
 
     public FlightRefundItemView(Context context) {

@@ -18,9 +18,9 @@ public class FlightSelectTabView_ViewBinding implements Unbinder {
     public FlightSelectTabView_ViewBinding(FlightSelectTabView target, View source) {
         this.target = target;
 
-        target.tv_cabin_name = Utils.b(source, R.id.tv_cabin_name, "field 'tv_cabin_name'", TextView.class);
-        target.tv_lowest_price = Utils.b(source, R.id.tv_lowest_price, "field 'tv_lowest_price'", TextView.class);
-        target.tv_blue_line = Utils.b(source, R.id.tv_blue_line, "field 'tv_blue_line'", TextView.class);
+        target.tv_cabin_name = Utils.findRequiredViewAsType(source, R.id.tv_cabin_name, "field 'tv_cabin_name'", TextView.class);
+        target.tv_lowest_price = Utils.findRequiredViewAsType(source, R.id.tv_lowest_price, "field 'tv_lowest_price'", TextView.class);
+        target.tv_blue_line = Utils.findRequiredViewAsType(source, R.id.tv_blue_line, "field 'tv_blue_line'", TextView.class);
     }
 
     @Override

@@ -39,51 +39,51 @@ public class FlightBillView extends LinearLayout implements CompoundButton.OnChe
     private boolean mealInvoice;
     private boolean companyInvoiceSelected;
     private CompoundButton.OnCheckedChangeListener checkedChangeListener;
-    @BindView
+    @BindView(R.id.cb_use_bill)
     Switch cbUseBill;
-    @BindView
+    @BindView(R.id.tv_delivery)
     TextView tvDelivery;
-    @BindView
+    @BindView(R.id.tv_delivery_time)
     TextView tvDeliveryTime;
-    @BindView
+    @BindView(R.id.tv_invoice_company)
     TextView tvInvoiceCompany;
-    @BindView
+    @BindView(R.id.tv_invoice_person)
     TextView tvInvoicePerson;
-    @BindView
+    @BindView(R.id.tv_hint_desc)
     TextView tvHintDesc;
-    @BindView
+    @BindView(R.id.rl_delivery)
     RelativeLayout rlDelivery;
-    @BindView
+    @BindView(R.id.v_address_line)
     View vAddressLine;
-    @BindView
+    @BindView(R.id.ll_address)
     LinearLayout llAddress;
-    @BindView
+    @BindView(R.id.v_delivery_line)
     View vDeliveryLine;
-    @BindView
+    @BindView(R.id.tv_address)
     TextView tvAddress;
-    @BindView
+    @BindView(R.id.tv_address_hint)
     TextView tvAddressHint;
-    @BindView
+    @BindView(R.id.tv_tips)
     TextView tvTips;
-    @BindView
+    @BindView(R.id.tv_delivery_hint)
     TextView tvDeliveryHint;
-    @BindView
+    @BindView(R.id.tv_address_name)
     TextView tvAddressName;
-    @BindView
+    @BindView(R.id.et_invoice_title)
     EditText etInvoiceTitle;        //发票抬头
-    @BindView
+    @BindView(R.id.et_taxpayer_no)
     EditText etTaxpayerNo;      //纳税人识别号
-    @BindView
+    @BindView(R.id.ll_invoice_title)
     LinearLayout llInvoiceTitle;
-    @BindView
+    @BindView(R.id.ll_invoice_detail)
     LinearLayout llInvoiceDetail;
-    @BindView
+    @BindView(R.id.line_invoice)
     View lineInvoice;
-    @BindView
+    @BindView(R.id.line_invoice_title)
     View lineInvoiceTitle;
-    @BindView
+    @BindView(R.id.iv_address_edit)
     ImageView ivAddressEdit;
-    @BindView
+    @BindView(R.id.rl_address_container)
     RelativeLayout rlAddressContainer;
     /**
      * Mirrors the switch through onCheckedChanged. It starts false, so the form stays hidden until

@@ -17,7 +17,7 @@ public class PlaceOrderPassengerAdapter$PassengerViewHolder_ViewBinding implemen
   public PlaceOrderPassengerAdapter$PassengerViewHolder_ViewBinding(PlaceOrderPassengerAdapter.PassengerViewHolder target, View source) {
     this.target = target;
 
-    target.textName = Utils.b(source, R.id.text_name, "field 'textName'", AppCompatTextView.class);
+    target.textName = Utils.findRequiredViewAsType(source, R.id.text_name, "field 'textName'", AppCompatTextView.class);
   }
 
   @Override

@@ -17,8 +17,8 @@ public class TradeAddressListAdapter$AddressViewHolder_ViewBinding implements Un
   public TradeAddressListAdapter$AddressViewHolder_ViewBinding(TradeAddressListAdapter.AddressViewHolder target, View source) {
     this.target = target;
 
-    target.textAddress = Utils.b(source, R.id.text_address, "field 'textAddress'", AppCompatTextView.class);
-    target.textAddressInfo = Utils.b(source, R.id.text_address_info, "field 'textAddressInfo'", AppCompatTextView.class);
+    target.textAddress = Utils.findRequiredViewAsType(source, R.id.text_address, "field 'textAddress'", AppCompatTextView.class);
+    target.textAddressInfo = Utils.findRequiredViewAsType(source, R.id.text_address_info, "field 'textAddressInfo'", AppCompatTextView.class);
   }
 
   @Override

@@ -20,9 +20,9 @@ public class TradeAddressStationAdapter$StationViewHolder_ViewBinding implements
       View source) {
     this.target = target;
 
-    target.imageIcon = Utils.b(source, R.id.image_icon, "field 'imageIcon'", AppCompatImageView.class);
-    target.textAddress = Utils.b(source, R.id.text_address, "field 'textAddress'", AppCompatTextView.class);
-    target.textDistance = Utils.b(source, R.id.text_distance, "field 'textDistance'", AppCompatTextView.class);
+    target.imageIcon = Utils.findRequiredViewAsType(source, R.id.image_icon, "field 'imageIcon'", AppCompatImageView.class);
+    target.textAddress = Utils.findRequiredViewAsType(source, R.id.text_address, "field 'textAddress'", AppCompatTextView.class);
+    target.textDistance = Utils.findRequiredViewAsType(source, R.id.text_distance, "field 'textDistance'", AppCompatTextView.class);
   }
 
   @Override

@@ -45,7 +45,12 @@ public final class TradeQueryResultTrainFragment extends FragmentResultCallback 
     private View.OnClickListener buttonClickListener = new TrainFragmentClickListener(this);
 
     private void openStationSelect() {
-        Router.bundleRoute(TradeBridge.TRADE_TRAIN_SELECT_STATION).start(getActivity());
+        Bundle bundle = new Bundle();
+        bundle.putString("from_station", train != null ? train.fromStation : "");
+        bundle.putString("to_station", train != null ? train.toStation : "");
+        bundle.putString("depart_city", train != null ? train.fromCity : "");
+        bundle.putString("arrive_city", train != null ? train.toCity : "");
+        Router.bundleRoute(TradeBridge.TRADE_TRAIN_SELECT_STATION).putBundle(bundle).start(getActivity());
     }
 
     /**
@@ -62,7 +67,7 @@ public final class TradeQueryResultTrainFragment extends FragmentResultCallback 
         bundle.putBoolean("is_can_back", false);
         bundle.putString("query_date", queryDate);
         bundle.putString("query_time", queryTime);
-        bundle.putString("train_number", train.trainNum);
+        bundle.putString("train_number", train != null ? train.trainNum : "");
         Router.bundleRoute(TradeBridge.TRADE_TRAIN_SCHEDULE)
             .setJumpCode(4102)
             .putBundle(bundle)

@@ -22,15 +22,19 @@ import com.qualerel.urlroute.Router;
 import com.qualerel.utils.LogUtils;
 
 public final class TradeQueryResultUseCarFragment extends FragmentResultCallback {
-    @BindView AppCompatTextView mTextTitle, mTextPrice;
-    @BindView AppCompatTextView mTextDepartDate, mTextDepartTime;
-    @BindView AppCompatTextView mTextDepartStation, mTextArriveStation;
-    @BindView AppCompatTextView mTextDesc;
-    @BindView AppCompatTextView mTextNumBaggage, mTextNumPassenger;
-    @BindView AppCompatTextView mTextCarType;
-    @BindView LinearLayoutCompat mLayoutButtonBar;
-    @BindView RelativeLayout mLayoutVerticalLine;
-    @BindView AppCompatTextView mViewVerticalLineAnchor;
+    @BindView(R.id.text_title) AppCompatTextView mTextTitle;
+    @BindView(R.id.text_price) AppCompatTextView mTextPrice;
+    @BindView(R.id.text_date) AppCompatTextView mTextDepartDate;
+    @BindView(R.id.text_time) AppCompatTextView mTextDepartTime;
+    @BindView(R.id.text_address_start) AppCompatTextView mTextDepartStation;
+    @BindView(R.id.text_address_end) AppCompatTextView mTextArriveStation;
+    @BindView(R.id.text_desc) AppCompatTextView mTextDesc;
+    @BindView(R.id.text_baggage_num) AppCompatTextView mTextNumBaggage;
+    @BindView(R.id.text_passenger_num) AppCompatTextView mTextNumPassenger;
+    @BindView(R.id.text_type) AppCompatTextView mTextCarType;
+    @BindView(R.id.button_bar) LinearLayoutCompat mLayoutButtonBar;
+    @BindView(R.id.vertical_line) RelativeLayout mLayoutVerticalLine;
+    @BindView(R.id.vertical_line_anchor) AppCompatTextView mViewVerticalLineAnchor;
 
     private View rootView;
 

@@ -50,13 +50,13 @@ public class BookNotesWindow extends PopupWindow {
 
     private View contentView;
 
-    @BindView
+    @BindView(R.id.indicator)
     FlightTabPageIndicator indicator;
 
-    @BindView
+    @BindView(R.id.view_pager)
     DragViewPager viewPager;
 
-    @BindView
+    @BindView(R.id.tv_close)
     TextView tv_close;
 
     private NoticePagerAdapter pagerAdapter;
@@ -216,9 +216,9 @@ public class BookNotesWindow extends PopupWindow {
                 int index = projectTags.indexOf(projectTag);
                 if (index >= 0) {
                     //填充须知信息
-                    noticeAdapters.get(index).setData(resBody.notices);
+                    noticeAdapters.get(index).setNewData(resBody.notices);
                     //适配器数据改变
-                    noticeAdapters.get(index).refresh();
+                    noticeAdapters.get(index).notifyDataSetChanged();
                 }
             }
         });

@@ -20,27 +20,27 @@ import com.qualerel.go.module.trade.entity.UseCarBean;
  * Popup listing one price row for each trade part present in a TerminalResultBean.
  */
 public final class TradeOrderPriceDetailPopupWindow extends PopupWindow {
-    @BindView
+    @BindView(R.id.layout_bar_train)
     LinearLayoutCompat mLayoutTrainBar;
-    @BindView
+    @BindView(R.id.text_train_ticket_price)
     AppCompatTextView mTextTrainTicketPrice;
-    @BindView
+    @BindView(R.id.text_train_passenger_count)
     AppCompatTextView mTextTrainPassenger;
 
-    @BindView
+    @BindView(R.id.layout_bar_to_station)
     LinearLayoutCompat mLayoutToStationBar;
-    @BindView
+    @BindView(R.id.text_to_station_price)
     AppCompatTextView mTextUseCarStartServicePrice;
 
-    @BindView
+    @BindView(R.id.layout_bar_airplane)
     LinearLayoutCompat mLayoutAirplaneBar;
 
-    @BindView
+    @BindView(R.id.layout_bar_hotel)
     LinearLayoutCompat mLayoutHotelBar;
 
-    @BindView
+    @BindView(R.id.layout_bar_from_station)
     LinearLayoutCompat mLayoutFromStationBar;
-    @BindView
+    @BindView(R.id.text_from_station_price)
     AppCompatTextView mTextUseCarEndServicePrice;
 
     public TradeOrderPriceDetailPopupWindow(Context context, int width, int height) {

@@ -16,7 +16,7 @@ public class SimpleEditor extends TravelerLabelEditor {
     }
 
     public SimpleEditor(Context context, AttributeSet attrs) {
-        super(context);
+        super(context, attrs);
     }
 
     public void setInputKeyListener(KeyListener keyListener) {

@@ -6,6 +6,7 @@ import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextWatcher;
 import android.text.method.NumberKeyListener;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -26,6 +27,11 @@ public class TravelerLabelEditor extends RelativeLayout implements LabeledInput{
 
     public TravelerLabelEditor(Context context) {
         super(context);
+        initViews();
+    }
+
+    public TravelerLabelEditor(Context context, AttributeSet attrs) {
+        super(context, attrs);
         initViews();
     }
     private void initViews(){

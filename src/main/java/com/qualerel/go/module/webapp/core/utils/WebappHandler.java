@@ -316,7 +316,8 @@ public class WebappHandler implements WebappActivityCallback, DownloadListener2,
                 if (!TextUtils.isEmpty(bundle.zipBaseUrl)) {
                     domain = bundle.zipBaseUrl;
                 } else {
-                    domain = "http://203.0.113.10:8010/youlun/urltest/zip/";
+                    // 离线包地址，可由系统属性 qualerel.zipBaseUrl 指定（如本机的替身）
+                    domain = System.getProperty("qualerel.zipBaseUrl", "http://203.0.113.10:8010/youlun/urltest/zip/");
                 }
                 // Example: base ".../zip/", modelName "abc", app version "1.2.0" gives
                 // ".../zip/abc.zip?v=1.2.0".

@@ -18,6 +18,7 @@ public class GetHotelListByLonlatReqBody implements Serializable {
 	 */
 	private static final long serialVersionUID = 1L;
 
+	public String memberId;
 	public String expandSearchScope;
 	public String latitude;
 	public String longitude;

@@ -83,7 +83,7 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 	AutoClearEditText searchEditText;//搜索框
 	EditText hourSearchEditText;//钟点房搜索框
 
-	HotelActionbarView actionBarWidget;
+	public HotelActionbarView actionBarWidget;
 	Actionbar hourTitleBar;
 
 	public 	GetHotelTopFiltersResBody topFilters;
@@ -171,8 +171,8 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 				setSearchText(listActivity.searchParam.locationTag.tagName);
 			}
 
-			if(!TextUtils.isEmpty(listActivity.searchParam.getKeyword())){
-				setSearchText(listActivity.searchParam.getKeyword());
+			if(!TextUtils.isEmpty(listActivity.searchParam.getKeyWord())){
+				setSearchText(listActivity.searchParam.getKeyWord());
 			}
 
 		}
@@ -204,15 +204,15 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 				// bar, then reloads page 1.
 				if (listActivity.searchParam.locationTag != null) {
 					listActivity.searchParam.locationTag = null;
-					listActivity.searchParam.setKeyword("");
-				} else if (!TextUtils.isEmpty(listActivity.searchParam.getKeyword())) {
-					listActivity.searchParam.setKeyword("");
+					listActivity.searchParam.setKeyWord("");
+				} else if (!TextUtils.isEmpty(listActivity.searchParam.getKeyWord())) {
+					listActivity.searchParam.setKeyWord("");
 				}
-				listActivity.searchParam.locationFilter = null;
+				listActivity.searchParam.selectedFilter = null;
 				searchEditText.setText("");
 				listActivity.searchParam.subFilters = null;
-				listActivity.searchParam.tagFilters = null;
-				listActivity.searchParam.sortFilter = null;
+				listActivity.searchParam.filterItems = null;
+				listActivity.searchParam.selectedSort = null;
 				if (secFilterView != null) {
 					secFilterView.clearSelection("97");
 					secFilterView.clearSelection("98");
@@ -230,8 +230,8 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 					Intent intent = new Intent(listActivity,HotelKeyWordActivity.class);
 					intent.putExtra("keyword",((EditText)view).getText().toString());
 					intent.putExtra("cityId",listActivity.searchParam.getCityId());
-					intent.putExtra("cType",listActivity.searchParam.getCityType());
-					intent.putExtra("smallCityId", listActivity.searchParam.getSmallCityId());
+					intent.putExtra("cType",listActivity.searchParam.getDistrictId());
+					intent.putExtra("smallCityId", listActivity.searchParam.getBrandId());
 					intent.putExtra("lat",""+ LocationManager.getLastPlace().getLatitude());
 					intent.putExtra("lon", ""+LocationManager.getLastPlace().getLongitude());
 					intent.putExtra("isFromMainPage", false);
@@ -267,8 +267,8 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 						Intent intent = new Intent(listActivity, HotelKeyWordActivity.class);
 						intent.putExtra("keyword", hourSearchEditText.getText().toString());
 						intent.putExtra("cityId", listActivity.searchParam.getCityId());
-						intent.putExtra("cType", listActivity.searchParam.getCityType());
-						intent.putExtra("smallCityId", listActivity.searchParam.getSmallCityId());
+						intent.putExtra("cType", listActivity.searchParam.getDistrictId());
+						intent.putExtra("smallCityId", listActivity.searchParam.getBrandId());
 						intent.putExtra("lat", "" + LocationManager.getLastPlace().getLatitude());
 						intent.putExtra("lon", "" + LocationManager.getLastPlace().getLongitude());
 						intent.putExtra("isFromMainPage", false);
@@ -323,17 +323,17 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 
 		// starIndexes is derived from the star level only when the server sent star tags.
 		// Otherwise the value already held by the activity is kept.
-		if (!TextUtils.isEmpty(listActivity.searchParam.getStarLevel())
+		if (!TextUtils.isEmpty(listActivity.searchParam.starLevel)
 				&& topFilters.starFilter != null && !CollectionUtils.isEmpty(topFilters.starFilter.tagInfoList)) {
-			listActivity.starIndexes = FilterUtils.getStarIndexes(listActivity.searchParam.getStarLevel(),topFilters.starFilter.tagInfoList) ;
+			listActivity.starIndexes = FilterUtils.getStarIndexes(listActivity.searchParam.starLevel,topFilters.starFilter.tagInfoList) ;
 		}
 		/** 价格星级 */
 		priceStarView = new HotelFilterPriceAndStarView(listActivity,
 				getResources().getString(R.string.hotel_search_price_title),starNames,topFilters.starFilter,listActivity.starIndexes, false);
 		priceStarView.setPriceRange(listActivity.priceLeftIndex,listActivity.priceRightIndex);
 		if (topFilters.starFilter != null && !TextUtils.isEmpty(listActivity.starIndexes) && !CollectionUtils.isEmpty(topFilters.starFilter.tagInfoList)) {
-			if (listActivity.searchParam.starFilters == null) {
-				listActivity.searchParam.starFilters = new ArrayList<BaseFilterInfo>();
+			if (listActivity.searchParam.filterList == null) {
+				listActivity.searchParam.filterList = new ArrayList<BaseFilterInfo>();
 			}
 
 			// starIndexes such as "1,3" is turned back into tagInfoList entries. Entries that
@@ -344,16 +344,16 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 				for (int i = 0;i < indexStrArray.length;i++) {
 					int indexValue = StringParser.parseIntValue(indexStrArray[i]);
 					if (indexValue != -1) {
-						listActivity.searchParam.starFilters.add(topFilters.starFilter.tagInfoList.get(indexValue));
+						listActivity.searchParam.filterList.add(topFilters.starFilter.tagInfoList.get(indexValue));
 					}
 				}
 			} else {
 				int index = StringParser.parseIntValue(listActivity.starIndexes);
 				if (index != -1) {
-					listActivity.searchParam.starFilters.add(topFilters.starFilter.tagInfoList.get(index));
+					listActivity.searchParam.filterList.add(topFilters.starFilter.tagInfoList.get(index));
 				}
 			}
-			priceStarView.setSelectedStar(listActivity.searchParam.starFilters);
+			priceStarView.setSelectedStar(listActivity.searchParam.filterList);
 		}
 
 		// The four dropdown views must be attached before setTopTitles. The titles' tagIds "1" to
@@ -403,12 +403,12 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 		// top tag filters. A linked sub filter is selected, meaning tagValue "1", exactly when its
 		// linked value appears in the tag filter whose tagId equals its tagLinkedId. Returns early
 		// without touching anything while tagFilters is null or there is no list result.
-		if (listActivity == null || listActivity.hotelListResult == null || CollectionUtils.isEmpty(listActivity.hotelListResult.subFilterList) || listActivity.searchParam == null || listActivity.searchParam.tagFilters == null) {
+		if (listActivity == null || listActivity.listResBody == null || CollectionUtils.isEmpty(listActivity.listResBody.subFilterList) || listActivity.searchParam == null || listActivity.searchParam.filterItems == null) {
 			return;
 		}
 		GetHotelListByLonlatReqBody.SubFilterInfo subFilterInfo;
 		ArrayList<GetHotelListByLonlatReqBody.SubFilterInfo> deleteInfos = new ArrayList<GetHotelListByLonlatReqBody.SubFilterInfo>();
-		ArrayList<GetHotelListByLonlatReqBody.SubFilterInfo> filterInfos = listActivity.hotelListResult.subFilterList;
+		ArrayList<GetHotelListByLonlatReqBody.SubFilterInfo> filterInfos = listActivity.listResBody.subFilterList;
 
 		for (GetHotelListByLonlatReqBody.SubFilterInfo info: filterInfos) {
 			if (!TextUtils.isEmpty(info.tagLinkedId) && !TextUtils.isEmpty(info.tagLinkedValue)) {
@@ -420,7 +420,7 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 			// An empty tag filter list means no linked sub filter can stay selected, so every
 			// linked entry marked "1" is dropped from subFilters and its tag removed from the
 			// second filter bar.
-			if (CollectionUtils.isEmpty(listActivity.searchParam.tagFilters))	{
+			if (CollectionUtils.isEmpty(listActivity.searchParam.filterItems))	{
 				boolean shouldDelete = false;
 				subFilterInfo = null;
 				for (GetHotelListByLonlatReqBody.SubFilterInfo subInfo: listActivity.searchParam.subFilters) {
@@ -440,7 +440,7 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 			}
 
 			boolean find = false;
-			for (BaseFilterInfo tagInfo : listActivity.searchParam.tagFilters) {
+			for (BaseFilterInfo tagInfo : listActivity.searchParam.filterItems) {
 				if (TextUtils.equals(info.tagLinkedId,tagInfo.tagId)) {
 					String[] strValues;
 					// tagValue can hold several values joined by commas. For example, a tag filter
@@ -534,17 +534,17 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 		if (listActivity == null
 				|| (listActivity.priceLeftIndex == 0
 				&& listActivity.priceRightIndex == starNames.length - 1
-				&& FilterUtils.isUnlimitedOrEmpty(listActivity.searchParam.starFilters))) {
+				&& FilterUtils.isUnlimitedOrEmpty(listActivity.searchParam.filterList))) {
 			return;
 		}
 		StringBuilder builder = new StringBuilder();
 		String starInfo;
-		if (FilterUtils.isUnlimitedOrEmpty(listActivity.searchParam.starFilters)) {
+		if (FilterUtils.isUnlimitedOrEmpty(listActivity.searchParam.filterList)) {
 			starInfo = "不限";
 		} else {
-			for (BaseFilterInfo info : listActivity.searchParam.starFilters) {
+			for (BaseFilterInfo info : listActivity.searchParam.filterList) {
 				builder.append(info.tagName);
-				if (listActivity.searchParam.starFilters.indexOf(info) != listActivity.searchParam.starFilters.size() - 1) {
+				if (listActivity.searchParam.filterList.indexOf(info) != listActivity.searchParam.filterList.size() - 1) {
 					builder.append(",");
 				}
 			}
@@ -568,12 +568,12 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 
 
 	private void updateSecFilter() {
-		if (listActivity == null || listActivity.hotelListResult == null) {
+		if (listActivity == null || listActivity.listResBody == null) {
 			return;
 		}
 
-		ArrayList<GetHotelListByLonlatReqBody.SubFilterInfo> subFilterInfos = listActivity.hotelListResult.subFilterList;
-		GetHotelListByLonlatResBody.DefaultValue defaultValue = listActivity.hotelListResult.defaultValue;
+		ArrayList<GetHotelListByLonlatReqBody.SubFilterInfo> subFilterInfos = listActivity.listResBody.subFilterList;
+		GetHotelListByLonlatResBody.DefaultValue defaultValue = listActivity.listResBody.defaultValue;
 
 		// The second filter view is created once and reused. The customKeyword is applied only at
 		// creation, and the layout is emptied and refilled on each call.
@@ -629,10 +629,10 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 		expandTabView.dismissPopup();
 		// Replaces all tag filters with the map's entries. The existing list is cleared and
 		// refilled rather than reallocated.
-		if (listActivity.searchParam.tagFilters == null) {
-			listActivity.searchParam.tagFilters = new ArrayList<BaseFilterInfo>();
+		if (listActivity.searchParam.filterItems == null) {
+			listActivity.searchParam.filterItems = new ArrayList<BaseFilterInfo>();
 		}
-		listActivity.searchParam.tagFilters.clear();
+		listActivity.searchParam.filterItems.clear();
 		if (tagFilters != null && tagFilters.size() > 0) {
 			for (Map.Entry<String, String> item : tagFilters.entrySet()) {
 				String tagId = item.getKey();
@@ -640,7 +640,7 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 				BaseFilterInfo info = new BaseFilterInfo();
 				info.tagId = tagId;
 				info.tagValue = tagValue;
-				listActivity.searchParam.tagFilters.add(info);
+				listActivity.searchParam.filterItems.add(info);
 			}
 		}
 		// Must follow the rebuild of tagFilters, since linked sub filters are matched against the
@@ -685,13 +685,13 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 		listActivity.trackEvent(TrackManager.joinParams(new String[]{"3012", SearchCondition.sortOptions[0][position]}));
 		listActivity.setOriginKeyword(originKeyword);
 		listActivity.pageIndex = 1;
-		if (listActivity.searchParam.sortFilter == null) {
-			listActivity.searchParam.sortFilter = new BaseFilterInfo();
+		if (listActivity.searchParam.selectedSort == null) {
+			listActivity.searchParam.selectedSort = new BaseFilterInfo();
 		}
 		// Only tagValue and tagName are copied, so later changes to filterInfo do not alter the
 		// stored sort.
-		listActivity.searchParam.sortFilter.tagValue = filterInfo.tagValue;
-		listActivity.searchParam.sortFilter.tagName = filterInfo.tagName;
+		listActivity.searchParam.selectedSort.tagValue = filterInfo.tagValue;
+		listActivity.searchParam.selectedSort.tagName = filterInfo.tagName;
 		sortView.setSelectedIndex(position);
 		expandTabView.setTabTitle(sortView,filterInfo.tagName);
 		listActivity.requestHotelList();
@@ -705,7 +705,7 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 				|| listActivity.searchParam == null) {
 			return;
 		}
-		ArrayList<BaseFilterInfo> filterInfos = listActivity.searchParam.tagFilters;
+		ArrayList<BaseFilterInfo> filterInfos = listActivity.searchParam.filterItems;
 		if (CollectionUtils.isEmpty(filterInfos)) {
 			return;
 		}
@@ -758,21 +758,21 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 		} else {
 			listActivity.searchParam.locationTag = para;
 			if (TextUtils.equals(para.tagType,"2")) {
-				listActivity.searchParam.filterTagType = para.tagType;
-				listActivity.searchParam.filterTagName = para.tagName;
+				listActivity.searchParam.tagType = para.tagType;
+				listActivity.searchParam.tagName = para.tagName;
 			}
-			listActivity.searchParam.setKeyword("");
+			listActivity.searchParam.setKeyWord("");
 		}
 
 		// locationFilter is dropped only when both value and name are empty.
 		if (TextUtils.isEmpty(str) && TextUtils.isEmpty(str1)) {
-			listActivity.searchParam.locationFilter = null;
+			listActivity.searchParam.selectedFilter = null;
 		} else {
-			if (listActivity.searchParam.locationFilter == null) {
-				listActivity.searchParam.locationFilter = new BaseFilterInfo();
+			if (listActivity.searchParam.selectedFilter == null) {
+				listActivity.searchParam.selectedFilter = new BaseFilterInfo();
 			}
-			listActivity.searchParam.locationFilter.tagValue = str;
-			listActivity.searchParam.locationFilter.tagName = str1;
+			listActivity.searchParam.selectedFilter.tagValue = str;
+			listActivity.searchParam.selectedFilter.tagName = str1;
 		}
 		listActivity.pageIndex = 1;
 		listActivity.requestHotelList();
@@ -835,9 +835,9 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 			listActivity.searchParam.priceLow = priceNames[listActivity.priceLeftIndex];
 			listActivity.priceRightIndex = StringParser.parseIntValue(range.split(",")[1]);
 			if ("不限".equals(priceNames[listActivity.priceRightIndex])) {
-				listActivity.searchParam.priceHigh = "*";
+				listActivity.searchParam.priceMax = "*";
 			} else {
-				listActivity.searchParam.priceHigh = priceNames[listActivity.priceRightIndex];
+				listActivity.searchParam.priceMax = priceNames[listActivity.priceRightIndex];
 			}
 			// The full range (0 to the last label) with no stars restores the default tab title.
 			// Otherwise the tab shows "price/stars", collapsing to one side when the other is
@@ -874,13 +874,13 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 				TrackManager.getInstance(listActivity).trackActivity(listActivity,"f_1036",TrackManager.joinParams("3008",FilterUtils.formatRangeLabel(range,starNames),starInfo));
 				expandTabView.setTabTitle(priceStarView,tabContent);
 			}
-			if (listActivity.searchParam.starFilters == null) {
-				listActivity.searchParam.starFilters = new ArrayList<BaseFilterInfo>();
+			if (listActivity.searchParam.filterList == null) {
+				listActivity.searchParam.filterList = new ArrayList<BaseFilterInfo>();
 			}
 			// The star list is cleared and refilled rather than replaced, so other holders of
-			// searchParam.starFilters see the new selection.
-			listActivity.searchParam.starFilters.clear();
-			listActivity.searchParam.starFilters.addAll(starInfos);
+			// searchParam.filterList see the new selection.
+			listActivity.searchParam.filterList.clear();
+			listActivity.searchParam.filterList.addAll(starInfos);
 			listActivity.filterChanged = true;
 			listActivity.pageIndex = 1;
 
@@ -940,13 +940,13 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 			if (listActivity.searchParam.locationTag != null && !TextUtils.isEmpty(listActivity.searchParam.locationTag.tagName)) {
 				setSearchText(listActivity.searchParam.locationTag.tagName);
 			} else {
-				setSearchText(listActivity.searchParam.getKeyword());
+				setSearchText(listActivity.searchParam.getKeyWord());
 			}
 		}else if (mode == 2) {
 			if (listActivity.searchParam.locationTag != null && !TextUtils.isEmpty(listActivity.searchParam.locationTag.tagName)) {
 				hourSearchEditText.setText(listActivity.searchParam.locationTag.tagName);
 			} else {
-				hourSearchEditText.setText(listActivity.searchParam.getKeyword());
+				hourSearchEditText.setText(listActivity.searchParam.getKeyWord());
 			}
 		}
 	}
@@ -1012,8 +1012,8 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 	public void refreshPriceStar() {
 		if (priceStarView != null) {
 			priceStarView.setPriceRange(listActivity.priceLeftIndex, listActivity.priceRightIndex);
-			if (listActivity.searchParam.starFilters != null) {
-				priceStarView.setSelectedStar(listActivity.searchParam.starFilters);
+			if (listActivity.searchParam.filterList != null) {
+				priceStarView.setSelectedStar(listActivity.searchParam.filterList);
 			}
             // The star adapter is refreshed so the new selection is drawn.
             if(priceStarView.starAdapter != null) {
@@ -1028,7 +1028,7 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 	 */
 	public void resetFilterState() {
 		// Clears only the keyword tag id and the custom keyword. All other filters stay.
-		listActivity.searchParam.keywordTagId = "";
+		listActivity.searchParam.tagId = "";
 		listActivity.searchParam.customKeyword = "";
 	}
 
@@ -1047,8 +1047,8 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 	public void refreshLocationArea() {
 		if (locationAreaView != null && listActivity != null) {
 			locationAreaView.setIsCurrent(listActivity.isCurrentLocation);
-			if (listActivity.hotelListResult != null && listActivity.hotelListResult.defaultValue != null) {
-				expandTabView.setLocationTitle(listActivity.hotelListResult.defaultValue.filterSeatName,listActivity.hotelListResult.defaultValue.distanceName);
+			if (listActivity.listResBody != null && listActivity.listResBody.defaultValue != null) {
+				expandTabView.setLocationTitle(listActivity.listResBody.defaultValue.filterSeatName,listActivity.listResBody.defaultValue.distanceName);
 				boolean showZone = false;
 				boolean showSubway = false;
 				boolean showCurrent;//显示当前位置
@@ -1062,9 +1062,9 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 					locationAreaView.setSelectedTag("", "");
 				}
 				updateSearchHint(listActivity.isHourRoom ? 2 : 0);
-				locationAreaView.updateSelection(listActivity.hotelListResult.defaultValue.filterSeatName,
-						listActivity.hotelListResult.defaultValue.distance,
-						listActivity.hotelListResult.defaultValue.distanceName,
+				locationAreaView.updateSelection(listActivity.listResBody.defaultValue.filterSeatName,
+						listActivity.listResBody.defaultValue.distance,
+						listActivity.listResBody.defaultValue.distanceName,
 						showZone,
 						showSubway,
 						showCurrent);
@@ -1078,12 +1078,12 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 			return;
 		}
 		if (filterView != null) {
-			filterView.setSelectedFilters(listActivity.searchParam.tagFilters);
+			filterView.setSelectedFilters(listActivity.searchParam.filterItems);
 			// The count shown is taken from the filter view's data after the selection is applied.
 			expandTabView.setSelectedCountText(String.valueOf(FilterUtils.countTopFilterHighlights(filterView.getData())));
 		}
-		if (sortView != null && listActivity.searchParam.sortFilter != null) {
-			setSortSelection(listActivity.searchParam.sortFilter);
+		if (sortView != null && listActivity.searchParam.selectedSort != null) {
+			setSortSelection(listActivity.searchParam.selectedSort);
 		}
 	}
 
@@ -1098,8 +1098,8 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 		requestBody.cityid = listActivity.searchParam.getCityId();
 		// Hour room requests send "1", all others "0".
 		requestBody.isHourRoomHotel = listActivity.isHourRoom ? "1" : "0";
-		requestBody.smallcityid = listActivity.searchParam.getSmallCityId();
-		sendRequest(RequestFactory.create(new ServiceRequest(HotelParameter.HOTEL_NEW_TOP_FILTERS), requestBody,
+		requestBody.smallcityid = listActivity.searchParam.getBrandId();
+		buildRequestUrl(RequestFactory.create(new ServiceRequest(HotelParameter.HOTEL_NEW_TOP_FILTERS), requestBody,
 				GetHotelTopFiltersResBody.class), new HotelResponseHandler() {
 			@Override
 			public void onBizError(JsonResponse response, RequestInfo requestInfo) {
@@ -1164,12 +1164,12 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 						listActivity.trackEvent(TrackManager.joinParams(new String[]{"3015",listActivity.searchParam.getCityName(),cityObj.getCName()}));
 						hourTitleBar.setTitle(cityObj.getCName());//钟点房城市名
 
-						listActivity.searchParam.getKeywordInfo().clear();
+						listActivity.searchParam.getKeyOptions().clear();
 
 						listActivity.searchParam.setCityId(cityObj.getCId());
-						listActivity.searchParam.setSmallCityId(cityObj.getKId());
+						listActivity.searchParam.setBrandId(cityObj.getKId());
 						listActivity.searchParam.setCityName(cityObj.getCName());
-						listActivity.searchParam.setCityType(cityObj.getCType());
+						listActivity.searchParam.setDistrictId(cityObj.getCType());
 
 						if(listActivity.getListFragment()!=null) {
 							listActivity.getListFragment().lastResult = null;
@@ -1177,7 +1177,7 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 
 						// The city is stored only when its id, K id and name are all non-empty.
 						if (!TextUtils.isEmpty(cityObj.getCId()) && !TextUtils.isEmpty(cityObj.getKId()) && !TextUtils.isEmpty(cityObj.getCName())) {
-							listActivity.cityDao.saveCity(cityObj);
+							listActivity.cityDao.save(cityObj);
 						}
 
 						listActivity.isLocated = false;
@@ -1189,10 +1189,10 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 						}
 						listActivity.cityChanged = true;
 						listActivity.searchParam.locationTag = null;
-						listActivity.searchParam.locationFilter = null;
+						listActivity.searchParam.selectedFilter = null;
 						listActivity.searchParam.subFilters = null;
-						listActivity.searchParam.tagFilters = null;
-						listActivity.searchParam.sortFilter = null;
+						listActivity.searchParam.filterItems = null;
+						listActivity.searchParam.selectedSort = null;
 						listActivity.pageIndex = 1;
 						if (listActivity.getListFragment() != null) {
 							listActivity.getListFragment().reset(true);
@@ -1228,7 +1228,7 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 
 						listActivity.searchParam.setCityId(key.cityId);
 						listActivity.searchParam.setCityName(key.cityName);
-						listActivity.searchParam.setSmallCityId(key.smallCityId);
+						listActivity.searchParam.setBrandId(key.smallCityId);
 
 						if (!TextUtils.isEmpty(key.cityId)) {
 
@@ -1236,16 +1236,16 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 								listActivity.getListFragment().lastResult = null;
 							}
 
-							HotelCity newCity = listActivity.cityDao.queryCity(key.cityId, "", key.smallCityId);
+							HotelCity newCity = listActivity.cityDao.findCity(key.cityId, "", key.smallCityId);
 							if (newCity != null) {
-								listActivity.cityDao.saveCity(newCity);
+								listActivity.cityDao.save(newCity);
 							}
 						}
 						listActivity.searchParam.locationTag = null;
-						listActivity.searchParam.locationFilter = null;
-						listActivity.searchParam.sortFilter = null;
+						listActivity.searchParam.selectedFilter = null;
+						listActivity.searchParam.selectedSort = null;
 						listActivity.searchParam.subFilters = null;
-						listActivity.searchParam.tagFilters = null;
+						listActivity.searchParam.filterItems = null;
 						if (secFilterView != null) {
 							secFilterView.clearSelection("97");
 							secFilterView.clearSelection("98");
@@ -1261,15 +1261,15 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 					// onKeywordSelected. Any other type becomes the location tag and clears the
 					// keyword.
 					if (TextUtils.equals(key.tagType, "-1") || TextUtils.equals(key.tagType, "11")) {
-						listActivity.searchParam.setKeyword(key.tagName);
-						listActivity.searchParam.getKeywordInfo().source = key.source;
-						listActivity.searchParam.getKeywordInfo().clear();
+						listActivity.searchParam.setKeyWord(key.tagName);
+						listActivity.searchParam.getKeyOptions().source = key.source;
+						listActivity.searchParam.getKeyOptions().clear();
 
 						listActivity.searchParam.locationTag = null;
-						listActivity.searchParam.locationFilter = null;
+						listActivity.searchParam.selectedFilter = null;
 						listActivity.searchParam.subFilters = null;
-						listActivity.searchParam.sortFilter = null;
-						listActivity.searchParam.tagFilters = null;
+						listActivity.searchParam.selectedSort = null;
+						listActivity.searchParam.filterItems = null;
 
 						if (secFilterView != null) {
 							secFilterView.clearSelection("97");
@@ -1278,17 +1278,17 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 					} else if (TextUtils.equals("5", key.tagType)) {
 						setLocateLongClick(false);
 
-						listActivity.searchParam.setKeyword("");
-						listActivity.searchParam.keywordTagId = key.tagId;
+						listActivity.searchParam.setKeyWord("");
+						listActivity.searchParam.tagId = key.tagId;
 
 						if (!TextUtils.isEmpty(key.tagName) && !"不限".equals(key.tagName)) {
-							listActivity.searchParam.filterTagType = key.tagType;
-							listActivity.searchParam.filterTagName = key.tagName;
+							listActivity.searchParam.tagType = key.tagType;
+							listActivity.searchParam.tagName = key.tagName;
 						}
 						onKeywordSelected(key);
 					} else {
 						if (TextUtils.equals("3", key.tagType)) {
-							listActivity.searchParam.locationFilter = null;
+							listActivity.searchParam.selectedFilter = null;
 						}
 						if (listActivity.searchParam.locationTag == null) {
 							listActivity.searchParam.locationTag = new GetHotelTopFiltersResBody.LocationTagInfo();
@@ -1299,7 +1299,7 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 						listActivity.searchParam.locationTag.tagTypeKey = key.tagTypeKey;
 						listActivity.searchParam.locationTag.lat = key.lat;
 						listActivity.searchParam.locationTag.lon = key.lon;
-						listActivity.searchParam.setKeyword("");
+						listActivity.searchParam.setKeyWord("");
 					}
 					listActivity.pageIndex = 1;
 					// A city change ends with requestTopFilters, which requests the list itself. A
@@ -1386,8 +1386,8 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 				setSearchText(listActivity.searchParam.locationTag.tagName);
 				hourSearchEditText.setText(listActivity.searchParam.locationTag.tagName);
 			} else {
-				setSearchText(listActivity.searchParam.getKeyword());
-				hourSearchEditText.setText(listActivity.searchParam.getKeyword());
+				setSearchText(listActivity.searchParam.getKeyWord());
+				hourSearchEditText.setText(listActivity.searchParam.getKeyWord());
 			}
 		}
 	}

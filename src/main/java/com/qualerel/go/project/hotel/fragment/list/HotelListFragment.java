@@ -202,11 +202,11 @@ public class HotelListFragment extends HotelListBaseFragment implements HotelLis
                 // Loads the next page only while pages remain. isLoadingMore blocks a second
                 // increment while a page is in flight. True means a load started. On the last page
                 // the footer is closed and false is returned.
-                if (activity.pageIndex < activity.pageCount) {
+                if (activity.pageIndex < activity.totalPage) {
                     if (!activity.isLoadingMore) {
                         adapter.notifyDataSetChanged();
                         activity.pageIndex += 1;
-                        activity.loadHotelList();
+                        activity.requestHotelList();
                         return true;
                     } else
                         ToastUtils.show("正在加载更多酒店", activity);
@@ -240,8 +240,8 @@ public class HotelListFragment extends HotelListBaseFragment implements HotelLis
                 intent.putExtra("extra_time_offset_id", String.valueOf(0));
                 intent.putExtra("isInternational", false);
                 intent.putExtra("uuid", activity.uuid);
-                intent.putExtra("extra_filter_conditions", activity.searchParams.filterConditions);
-                intent.putExtra("extra_key_option", activity.searchParams.locationTag);
+                intent.putExtra("extra_filter_conditions", activity.searchParam.filterConditions);
+                intent.putExtra("extra_key_option", activity.searchParam.locationTag);
                 // Positions count the list header, so the header count is subtracted to index
                 // hotelCells.
                 int index = position - listView.getHeaderViewsCount();
@@ -250,11 +250,11 @@ public class HotelListFragment extends HotelListBaseFragment implements HotelLis
                 // ignore the click.
                 if (p instanceof HotelListItemObject || p instanceof HotelListHotSuperItem || p instanceof HotelListInternational) {
                     HotelSearchCondition searchCondition = new HotelSearchCondition();
-                    searchCondition.comeDate = activity.searchParams.getComeDate();
-                    searchCondition.leaveDate = activity.searchParams.getLeaveDate();
-                    searchCondition.regionId = activity.searchParams.getRegionId();
-                    searchCondition.regionName = activity.searchParams.getRegionName();
-                    searchCondition.lonlatFilter = activity.searchParams.lonlatFilter;
+                    searchCondition.comeDate = activity.searchParam.getComeDate();
+                    searchCondition.leaveDate = activity.searchParam.getLeaveDate();
+                    searchCondition.regionId = activity.searchParam.getRangeId();
+                    searchCondition.regionName = activity.searchParam.getRange();
+                    searchCondition.lonlatFilter = activity.searchParam.lonlatFilter;
                     intent.putExtra("data", searchCondition);
 
                     if (p instanceof HotelListItemObject) {
@@ -282,8 +282,8 @@ public class HotelListFragment extends HotelListBaseFragment implements HotelLis
                         searchCondition.hotelId = obj.hotelId;
                         searchCondition.lowestPrice = obj.lowestPrice;
                         TrackManager.getInstance(activity).trackActivity(activity, "f_1036",
-                                TrackManager.joinParams(new String[]{"3079", obj.hotelName, activity.searchParams.getCityName()}));
-                        TrackManager.getInstance(activity).trackActivity(activity, "f_1036", TrackManager.joinArgs("ziyuan", obj.hotelId, String.valueOf(index + 1), activity.searchParams.getCityName()));
+                                TrackManager.joinParams(new String[]{"3079", obj.hotelName, activity.searchParam.getCityName()}));
+                        TrackManager.getInstance(activity).trackActivity(activity, "f_1036", TrackManager.joinArgs("ziyuan", obj.hotelId, String.valueOf(index + 1), activity.searchParam.getCityName()));
                     }
                     // 134 is the request code for the detail page result.
                     startActivityForResult(intent, 134);
@@ -319,9 +319,9 @@ public class HotelListFragment extends HotelListBaseFragment implements HotelLis
         if (result == null || result.noResultRcmd == null) {
             noResultHelper.setContentVisibility(View.GONE);
         } else {
-            noResultHelper.bindLonlatNoResult(result.noResultRcmd, activity.searchParams.getKeyword(), activity.searchParams.getCityName());
+            noResultHelper.bindLonlatNoResult(result.noResultRcmd, activity.searchParam.getKeyWord(), activity.searchParam.getCityName());
             ArrayList<HotelFilterCondition> list = HotelFilterHelper.buildFilterConditions(
-                    activity.searchParams,
+                    activity.searchParam,
                     false,
                     activity.getFilterBar().selectedTags,
                     null,
@@ -373,8 +373,8 @@ public class HotelListFragment extends HotelListBaseFragment implements HotelLis
             // other distance shows its name with the selected count.
             if (response.defaultValue == null ||
                     TextUtils.equals(response.defaultValue.distance, "-1") || TextUtils.equals(response.defaultValue.distance, "0")) {
-                if (!TextUtils.isEmpty(activity.searchParams.getCityName()))
-                    str = activity.searchParams.getCityName() + "共有" + response.pageInfo.totalCount + "家";
+                if (!TextUtils.isEmpty(activity.searchParam.getCityName()))
+                    str = activity.searchParam.getCityName() + "共有" + response.pageInfo.totalCount + "家";
                 else
                     str = "共有" + response.pageInfo.totalCount + "家";
                 hotelCountText.setText(str);
@@ -410,7 +410,7 @@ public class HotelListFragment extends HotelListBaseFragment implements HotelLis
     }
 
     private void removeFilterTagValue(String groupId, String tagValue) {
-        for (BaseFilterInfo base : activity.searchParams.topFilterInfos) {
+        for (BaseFilterInfo base : activity.searchParam.topFilterInfos) {
             if (TextUtils.equals(groupId, base.tagId)) {
                 // tagValue holds a comma-separated list. Every entry equal to tagValue is dropped
                 // and the rest are joined again. Example: "a,b,c" without "b" gives "a,c".
@@ -520,11 +520,11 @@ public class HotelListFragment extends HotelListBaseFragment implements HotelLis
         GetRecHotelDataReqBody body = new GetRecHotelDataReqBody();
         body.memberId = AccountPrefs.getInstance(activity).getMemberId();
         body.recommendKey = recommendKey;
-        body.hotelQueryParams = LonlatRequestBuilder.buildFirstPageRequest(activity, activity.searchParams);
+        body.hotelQueryParams = LonlatRequestBuilder.buildFirstPageRequest(activity, activity.searchParam);
         // The nested query is built from the first-page parameters. Its member id is fixed to "0",
         // while the outer body carries the real member id.
         body.hotelQueryParams.memberId = "0";
-        sendRequest(RequestFactory.create(new ServiceRequest(HotelParameter.GET_REC_HOTEL_DATA), body, GetRecHotelDataResBody.class),
+        buildRequestUrl(RequestFactory.create(new ServiceRequest(HotelParameter.GET_REC_HOTEL_DATA), body, GetRecHotelDataResBody.class),
                 new RequestCallback() {
                     @Override
                     public void onSuccess(JsonResponse json, RequestInfo requestInfo) {
@@ -586,11 +586,11 @@ public class HotelListFragment extends HotelListBaseFragment implements HotelLis
             listView.setVisibility(View.VISIBLE);
         } else {
             GetListHotSuperHotelReqBody body = new GetListHotSuperHotelReqBody();
-            body.cityId = activity.searchParams.getCityId();
-            body.ctype = activity.searchParams.getCtype();
-            body.comeDate = activity.searchParams.getComeDate();
-            body.leaveDate = activity.searchParams.getLeaveDate();
-            sendRequest(RequestFactory.create(new ServiceRequest(HotelParameter.GET_HOT_SUPER_HOTEL), body, GetListHotSuperHotelResBody.class), new HotelResponseHandler() {
+            body.cityId = activity.searchParam.getCityId();
+            body.ctype = activity.searchParam.getDistrictId();
+            body.comeDate = activity.searchParam.getComeDate();
+            body.leaveDate = activity.searchParam.getLeaveDate();
+            buildRequestUrl(RequestFactory.create(new ServiceRequest(HotelParameter.GET_HOT_SUPER_HOTEL), body, GetListHotSuperHotelResBody.class), new HotelResponseHandler() {
                         @Override
                         public void onSucces(JsonResponse response, RequestInfo requestInfo) {
                             // The response can arrive after the fragment is detached. Stop before
@@ -737,33 +737,33 @@ public class HotelListFragment extends HotelListBaseFragment implements HotelLis
         // 5 表示品牌，其他为位置
         if (TextUtils.equals("5", searchObject.tagType)) {
             TrackManager.getInstance(activity).trackActivity(activity, "f_1036", "gxhtj-pinpai");
-            activity.searchParams.brandTagId = searchObject.tagId;
-            activity.searchParams.setBrandName(searchObject.sortTagName);
+            activity.searchParam.brandTagId = searchObject.tagId;
+            activity.searchParam.setBrandName(searchObject.sortTagName);
             // 更新品牌筛选项数据
-            activity.getFilterBar().brandFilter.updateBrand(activity.searchParams.brandTagValue);
-            activity.searchParams.setKeyword(null);
-            if (activity.searchParams.locationTag != null) {
-                activity.searchParams.locationTag = null;
+            activity.getFilterBar().brandFilter.updateBrand(activity.searchParam.brandTagValue);
+            activity.searchParam.setKeyWord(null);
+            if (activity.searchParam.locationTag != null) {
+                activity.searchParam.locationTag = null;
             }
         } else {
             TrackManager.getInstance(activity).trackActivity(activity, "f_1036", "gxhtj-shangquan");
-            if (activity.searchParams.locationTag == null) {
-                activity.searchParams.locationTag = new GetHotelTopFiltersResBody.LocationTagInfo();
+            if (activity.searchParam.locationTag == null) {
+                activity.searchParam.locationTag = new GetHotelTopFiltersResBody.LocationTagInfo();
             }
-            activity.searchParams.locationTag.tagId = searchObject.tagId;
-            activity.searchParams.locationTag.tagName = searchObject.sortTagName;
-            activity.searchParams.locationTag.tagType = searchObject.tagType;
-            activity.searchParams.locationTag.tagTypeKey = searchObject.tagTypeKey;
-            activity.searchParams.locationTag.lat = searchObject.lat;
-            activity.searchParams.locationTag.lon = searchObject.lon;
-            activity.searchParams.setKeyword(null);
+            activity.searchParam.locationTag.tagId = searchObject.tagId;
+            activity.searchParam.locationTag.tagName = searchObject.sortTagName;
+            activity.searchParam.locationTag.tagType = searchObject.tagType;
+            activity.searchParam.locationTag.tagTypeKey = searchObject.tagTypeKey;
+            activity.searchParam.locationTag.lat = searchObject.lat;
+            activity.searchParam.locationTag.lon = searchObject.lon;
+            activity.searchParam.setKeyWord(null);
             // 清空品牌项
-            activity.searchParams.brandTagId = null;
-            activity.searchParams.setBrandName(null);
+            activity.searchParam.brandTagId = null;
+            activity.searchParam.setBrandName(null);
         }
         // Any new selection restarts from page 1.
         activity.pageIndex = 1;
-        activity.loadHotelList();
+        activity.requestHotelList();
     }
 
     @Override
@@ -772,55 +772,55 @@ public class HotelListFragment extends HotelListBaseFragment implements HotelLis
         // arrives.
         if (sortKey == SortValue.SORT_LOCATION) {
             // 位置改变，将经纬度数据重置
-            activity.searchParams.locationTag = null;
-            activity.searchParams.rangeFilter = null;
+            activity.searchParam.locationTag = null;
+            activity.searchParam.rangeFilter = null;
         }
         if (sortKey == SortValue.SORT_RANGE) {
             // 范围改变，重置为-1
-            activity.searchParams.rangeFilter.tagValue = "-1";
+            activity.searchParam.rangeFilter.tagValue = "-1";
         }
         // Price and star removals end here and do not call loadHotelList. The filter bar is
         // updated with the full price range or the remaining stars instead.
         if (sortKey == SortValue.SORT_PRICE) {
             activity.getFilterBar().priceRangeBar.setThumbIndices(0, activity.getFilterBar().priceLevels.length - 1);
-            activity.priceMinIndex = 0;
-            activity.priceMaxIndex = activity.getFilterBar().priceLevels.length - 1;
+            activity.priceLeftIndex = 0;
+            activity.priceRightIndex = activity.getFilterBar().priceLevels.length - 1;
             ArrayList<BaseFilterInfo> extra = new ArrayList<BaseFilterInfo>();
-            if (!CollectionUtils.isEmpty(activity.searchParams.starFilters))
-                extra.addAll(activity.searchParams.starFilters);
-            activity.getFilterBar().updatePriceStar(activity.priceMinIndex + "," + activity.priceMaxIndex, extra);
+            if (!CollectionUtils.isEmpty(activity.searchParam.filterList))
+                extra.addAll(activity.searchParam.filterList);
+            activity.getFilterBar().updatePriceStar(activity.priceLeftIndex + "," + activity.priceRightIndex, extra);
             return;
         } else if (sortKey == SortValue.SORT_STAR) {
             int index = -1;
             // Only the first star filter matching the id is removed.
-            for (BaseFilterInfo f : activity.searchParams.starFilters) {
+            for (BaseFilterInfo f : activity.searchParam.filterList) {
                 if (TextUtils.equals(f.tagValue, filter.id)) {
-                    index = activity.searchParams.starFilters.indexOf(f);
+                    index = activity.searchParam.filterList.indexOf(f);
                     break;
                 }
             }
             if (index != -1) {
-                activity.searchParams.starFilters.remove(index);
+                activity.searchParam.filterList.remove(index);
             }
             ArrayList<BaseFilterInfo> extra = new ArrayList<BaseFilterInfo>();
-            if (!CollectionUtils.isEmpty(activity.searchParams.starFilters))
-                extra.addAll(activity.searchParams.starFilters);
-            activity.getFilterBar().updatePriceStar(activity.priceMinIndex + "," + activity.priceMaxIndex, extra);
+            if (!CollectionUtils.isEmpty(activity.searchParam.filterList))
+                extra.addAll(activity.searchParam.filterList);
+            activity.getFilterBar().updatePriceStar(activity.priceLeftIndex + "," + activity.priceRightIndex, extra);
             return;
         } else if (sortKey == SortValue.SORT_BRAND) { // 品牌
             // 清空品牌数据
-            activity.searchParams.brandTagId = "";
-            activity.searchParams.brandTagValue = "";
-            if (!CollectionUtils.isEmpty(activity.searchParams.subFilters)) {
+            activity.searchParam.brandTagId = "";
+            activity.searchParam.brandTagValue = "";
+            if (!CollectionUtils.isEmpty(activity.searchParam.subFilters)) {
                 int index = -1;
                 // No break here: the last matching sub-filter is the one removed.
-                for (GetHotelListByLonlatReqBody.SubFilterInfo f : activity.searchParams.subFilters) {
+                for (GetHotelListByLonlatReqBody.SubFilterInfo f : activity.searchParam.subFilters) {
                     if (TextUtils.equals(f.tagId, filter.id)) {
-                        index = activity.searchParams.subFilters.indexOf(f);
+                        index = activity.searchParam.subFilters.indexOf(f);
                     }
                 }
                 if (index != -1) {
-                    activity.searchParams.subFilters.remove(index);
+                    activity.searchParam.subFilters.remove(index);
                     // 清除品牌筛选项
                     if (activity.getFilterBar().brandFilter != null)
                         activity.getFilterBar().brandFilter.resetFilter(filter.id);
@@ -831,13 +831,13 @@ public class HotelListFragment extends HotelListBaseFragment implements HotelLis
             removeFilterTagValue(filter.groupId, filter.id);
         }
         if (sortKey == SortValue.SORT_SEC_FILTER) {
-            if (!CollectionUtils.isEmpty(activity.searchParams.subFilters)) {
+            if (!CollectionUtils.isEmpty(activity.searchParam.subFilters)) {
                 int index = -1;
-                for (GetHotelListByLonlatReqBody.SubFilterInfo f : activity.searchParams.subFilters) {
+                for (GetHotelListByLonlatReqBody.SubFilterInfo f : activity.searchParam.subFilters) {
                     // Every matching second-level filter is reset to "0", not removed. A linked
                     // top-filter value is removed as well.
                     if (TextUtils.equals(f.tagId, filter.id)) {
-                        index = activity.searchParams.subFilters.indexOf(f);
+                        index = activity.searchParam.subFilters.indexOf(f);
                         // 重置二级筛选项
                         f.tagValue = "0";
                     }
@@ -855,28 +855,28 @@ public class HotelListFragment extends HotelListBaseFragment implements HotelLis
         // Clearing the search bar also drops the range, all filter lists and the brand, and resets
         // sorting. Sort 2 is used in nearby mode and 0 otherwise.
         if (sortKey == SortValue.SORT_SEARCH_BAR) {
-            if (activity.searchParams.locationTag != null) {
-                activity.searchParams.locationTag = null;
-                activity.searchParams.setKeyword("");
+            if (activity.searchParam.locationTag != null) {
+                activity.searchParam.locationTag = null;
+                activity.searchParam.setKeyWord("");
             } else {
-                if (!TextUtils.isEmpty(activity.searchParams.getKeyword())) {
-                    activity.searchParams.setKeyword("");
+                if (!TextUtils.isEmpty(activity.searchParam.getKeyWord())) {
+                    activity.searchParam.setKeyWord("");
                 }
             }
-            activity.searchParams.rangeFilter = null;
+            activity.searchParam.rangeFilter = null;
             activity.getFilterBar().setSortType(activity.isNearbyMode ? 2 : 0);
             // 清空筛选条件
-            activity.searchParams.subFilters = null;
-            activity.searchParams.topFilterInfos = null;
-            activity.searchParams.extraFilters = null;
+            activity.searchParam.subFilters = null;
+            activity.searchParam.topFilterInfos = null;
+            activity.searchParam.extraFilters = null;
             if (activity.getFilterBar().brandFilter != null)
                 activity.getFilterBar().brandFilter.resetFilter("97");
             activity.pageIndex = 1;
-            activity.searchParams.setKeyword("");
+            activity.searchParam.setKeyWord("");
             activity.getFilterBar().selectSortTab(!activity.isNearbyMode ? 0 : 2);
         }
         activity.pageIndex = 1;
-        activity.loadHotelList();
+        activity.requestHotelList();
     }
 
     /**
@@ -937,7 +937,7 @@ public class HotelListFragment extends HotelListBaseFragment implements HotelLis
             // Header offset: -12dp when the selection tip shows, -18dp when the filter-bar tip
             // shows, otherwise 0. The list top offset is -68dp or -60dp depending on the selection
             // tip.
-            listView.setHeaderTopOffset(isYanxuanTipsShowing() ? -DensityUtils.dp2px(activity, 12) : activity.getFilterBar().isFilterTipVisible() ? -DensityUtils.dp2px(activity, 18) : 0);
+            listView.setHeaderOffset(isYanxuanTipsShowing() ? -DensityUtils.dp2px(activity, 12) : activity.getFilterBar().isFilterTipVisible() ? -DensityUtils.dp2px(activity, 18) : 0);
             activity.setListTopOffset(isYanxuanTipsShowing() ? -DensityUtils.dp2px(activity, 68) : -DensityUtils.dp2px(activity, 60));
         } else {
             backToTopLayout.setVisibility(View.GONE);
@@ -998,7 +998,7 @@ public class HotelListFragment extends HotelListBaseFragment implements HotelLis
                     // activity may already be cleared by onDetach when the animation ends.
                     if (activity != null) {
                         activity.setAnimating(false);
-                        listView.setHeaderTopOffset(isYanxuanTipsShowing() ? -DensityUtils.dp2px(activity, 12) : activity.getFilterBar().isFilterTipVisible() ? -DensityUtils.dp2px(activity, 18) : 0);
+                        listView.setHeaderOffset(isYanxuanTipsShowing() ? -DensityUtils.dp2px(activity, 12) : activity.getFilterBar().isFilterTipVisible() ? -DensityUtils.dp2px(activity, 18) : 0);
                         listView.onRefreshComplete();
                         activity.getFilterBar().setAnimationRunning(false);
                     }

@@ -136,7 +136,7 @@ public class HotelMapFragment extends HotelListBaseFragment implements LocationC
     }
 
     private void updateTopTip() {
-        if (activity == null || activity.hotelListResBody == null || activity.hotelListResBody.pageInfo == null) {
+        if (activity == null || activity.listResBody == null || activity.listResBody.pageInfo == null) {
             topTipView.setVisibility(View.GONE);
             return;
         }
@@ -147,7 +147,7 @@ public class HotelMapFragment extends HotelListBaseFragment implements LocationC
         // The # is replaced with totalCount as given and the * with the number of loaded hotels; a
         // null list counts as "0".
         String text = "当前范围和条件下,共有#家酒店,展示前*家,";
-        text = text.replace("#", activity.hotelListResBody.pageInfo.totalCount).replace("*", (data == null) ? "0" : ("" + data.size()));
+        text = text.replace("#", activity.listResBody.pageInfo.totalCount).replace("*", (data == null) ? "0" : ("" + data.size()));
 
         // The index marks where "查看更多" starts, so index to text.length() + 4 covers exactly those
         // four appended characters.
@@ -206,7 +206,7 @@ public class HotelMapFragment extends HotelListBaseFragment implements LocationC
         mapPresenter.addMarkers();
         mapPresenter.zoomToMarkers();
 
-        cardLayout.setData(activity.hotelList, selectedIndex, activity.searchParams == null ? "" : activity.searchParams.filterConditions);
+        cardLayout.setData(activity.hotelList, selectedIndex, activity.searchParam == null ? "" : activity.searchParam.filterConditions);
 
         // A marker is only selected when there are hotels; selectedIndex is used as an index into
         // that list.
@@ -236,17 +236,17 @@ public class HotelMapFragment extends HotelListBaseFragment implements LocationC
     }
 
     private void showCenterMarker() {
-        if (activity.hotelListResBody == null || activity.hotelListResBody.centerInfo == null) {
+        if (activity.listResBody == null || activity.listResBody.centerInfo == null) {
             return;
         }
-        GetHotelListByLonlatResBody.CenterInfo centerInfo = activity.hotelListResBody.centerInfo;
+        GetHotelListByLonlatResBody.CenterInfo centerInfo = activity.listResBody.centerInfo;
         // No marker is drawn when either coordinate yields 0 from parseIntOr; this also covers a
         // value that fails to parse.
         if (StringParser.parseIntOr(centerInfo.centerLat, 0) == 0 ||
                 (StringParser.parseIntOr(centerInfo.centerLon, 0) == 0)) {
             return;
         }
-        String centerName = activity.hotelListResBody.centerInfo.centerName;
+        String centerName = activity.listResBody.centerInfo.centerName;
         if (TextUtils.isEmpty(centerName)) {
             return;
         }
@@ -257,8 +257,8 @@ public class HotelMapFragment extends HotelListBaseFragment implements LocationC
         addressPopLayout.setVisibility(View.VISIBLE);
         MarkerOptions mo_touchmap = new MarkerOptions();
         mo_touchmap.icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_mapcallout));
-        mo_touchmap.position(new LatLng(StringParser.parseDoubleOr(activity.hotelListResBody.centerInfo.centerLat, 0),
-                StringParser.parseDoubleOr(activity.hotelListResBody.centerInfo.centerLon, 0)));
+        mo_touchmap.position(new LatLng(StringParser.parseDoubleOr(activity.listResBody.centerInfo.centerLat, 0),
+                StringParser.parseDoubleOr(activity.listResBody.centerInfo.centerLon, 0)));
         // Only one pin is shown at a time: the centre marker replaces both an earlier centre
         // marker and a long-press marker.
         if (centerMarker != null) {
@@ -268,8 +268,8 @@ public class HotelMapFragment extends HotelListBaseFragment implements LocationC
             locationMarker.remove();
         }
         centerMarker = (Marker) baiduMap.addOverlay(mo_touchmap);
-        baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(StringParser.parseDoubleOr(activity.hotelListResBody.centerInfo.centerLat, 0),
-                StringParser.parseDoubleOr(activity.hotelListResBody.centerInfo.centerLon, 0))));
+        baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(StringParser.parseDoubleOr(activity.listResBody.centerInfo.centerLat, 0),
+                StringParser.parseDoubleOr(activity.listResBody.centerInfo.centerLon, 0))));
     }
 
     /**
@@ -339,13 +339,13 @@ public class HotelMapFragment extends HotelListBaseFragment implements LocationC
                         .trackActivity(activity, new StringBuilder().append("f_").append("1010").toString(), "changan");
                 activity.getSearchBar().keywordView.setText("");
                 activity.isMapPointSearch = true;
-                if (activity.searchParams.keyOption != null)
-                    activity.searchParams.keyOption = null;
-                activity.searchParams.setKeyword("");
-                activity.searchParams.setLatitude(String.valueOf(latLng.latitude));
-                activity.searchParams.setLongitude(String.valueOf(latLng.longitude));
-                activity.searchParams.setAreaId("");
-                activity.searchParams.setSearchType("12");
+                if (activity.searchParam.keyOptions != null)
+                    activity.searchParam.keyOptions = null;
+                activity.searchParam.setKeyWord("");
+                activity.searchParam.setLatitude(String.valueOf(latLng.latitude));
+                activity.searchParam.setLongitude(String.valueOf(latLng.longitude));
+                activity.searchParam.setRangeId("");
+                activity.searchParam.setSearchType("12");
 
                 activity.getSearchBar().updateConditions(true);
 
@@ -424,24 +424,24 @@ public class HotelMapFragment extends HotelListBaseFragment implements LocationC
                         popView.setVisibility(View.GONE);
                     } else {
                         dataObject.hotelId = hotel.hotelId;
-                        dataObject.checkInDate = activity.searchParams.getCheckInDate();
-                        dataObject.checkOutDate = activity.searchParams.getCheckOutDate();
-                        dataObject.cityId = activity.searchParams.getCityId();
-                        dataObject.cityName = activity.searchParams.getCityName();
+                        dataObject.checkInDate = activity.searchParam.getComeCalendar();
+                        dataObject.checkOutDate = activity.searchParam.getLeaveCalendar();
+                        dataObject.cityId = activity.searchParam.getCityId();
+                        dataObject.cityName = activity.searchParam.getCityName();
                         dataObject.fromList = true;
                         dataObject.hotelName = hotel.hotelName;
                         dataObject.address = hotel.address;
                         dataObject.lowestPrice = hotel.lowestPrice;
-                        dataObject.extraInfo = activity.searchParams.extraInfo;
+                        dataObject.extraInfo = activity.searchParam.extraInfo;
                         // The zx value "1" is sent as "Y"; anything else, including null, is sent
                         // as "N".
                         dataObject.zxFlag = TextUtils.equals(hotel.zx, "1") ? "Y" : "N";
                         bundle.putSerializable("data", dataObject);
-                        intent.putExtra("listdata", activity.searchParams);
+                        intent.putExtra("listdata", activity.searchParam);
                         intent.putExtra("extra_filter_conditions",
-                                activity.searchParams.filterConditions);
+                                activity.searchParam.filterConditions);
                         intent.putExtra("extra_key_option",
-                                activity.searchParams.keyOption);
+                                activity.searchParam.keyOptions);
                         // hotel.distance is read as metres, so "1500" gives 1.5 km. The distance
                         // is only sent when centerType is "2", and otherwise an empty string is
                         // sent.

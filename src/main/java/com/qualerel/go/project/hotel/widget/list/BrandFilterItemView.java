@@ -97,7 +97,8 @@ public class BrandFilterItemView extends LinearLayout {
         // treats content as an image URL.
         if(TextUtils.equals(discountCornerMarker.type, "1")){
             BadgeBuilder badgeBuilder = new BadgeBuilder(context);
-            itemView = badgeBuilder.borderColorRes(android.R.color.holo_red_light).alpha(255).textSize(10).textColor(discountCornerMarker.fontColor).backgroundColor(discountCornerMarker.bkgdColor).text(discountCornerMarker.content).build();
+            itemView = badgeBuilder.setStrokeColorRes(android.R.color.holo_red_light).setAlpha(255).setTextColor(discountCornerMarker.fontColor).setBackgroundColor(discountCornerMarker.bkgdColor).setText(discountCornerMarker.content).build();
+            itemView.setTextSize(10);
             itemView.setPadding(DensityUtils.dp2px(context, 4), DensityUtils.dp2px(context, 1), DensityUtils.dp2px(context, 4), DensityUtils.dp2px(context, 1));
         } else {
             ImageView ivDiscount = new ImageView(context);

@@ -188,7 +188,7 @@ public class BrandFilterView2 extends LinearLayout {
                 TextView tvDesc = (TextView) ViewUtils.findView(convertView, R.id.tv_youhui_desc);
 
                 BadgeBuilder badgeLabel = new BadgeBuilder(context);
-                final TextView labelView = badgeLabel.borderColor(item.tagSubInfo.get(0).tagColor).textColor(item.tagSubInfo.get(0).tagColor).alpha(128).backgroundColorRes(android.R.color.transparent).text(item.tagSubInfo.get(0).tagName).build();
+                final TextView labelView = badgeLabel.setStrokeColor(item.tagSubInfo.get(0).tagColor).setTextColor(item.tagSubInfo.get(0).tagColor).setAlpha(128).setBackgroundColorRes(android.R.color.transparent).setText(item.tagSubInfo.get(0).tagName).build();
                 labelView.setIncludeFontPadding(false);
                 labelView.setGravity(Gravity.CENTER);
                 // Clears the badge left over from the recycled row's previous item.

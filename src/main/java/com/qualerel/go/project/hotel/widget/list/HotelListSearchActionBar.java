@@ -48,7 +48,7 @@ public class HotelListSearchActionBar extends BaseFilterView {
         searchBar = (HotelListTehuiSearchBarWidget) this.actionBarView.findViewById(R.id.rl_edit);
         // Set before init so the search bar starts in the matching mode.
         searchBar.setIsInternaitional(isInternational);
-        searchBar.init();
+        searchBar.initView();
     }
 
     public HotelListTehuiSearchBarWidget getSearchBar() {

@@ -272,7 +272,7 @@ public abstract class HotelSlogoRefreshBase<T extends View> extends LinearLayout
                 case PULL_FROM_START:
                     // The slogo text only updates when the host is HTDListActivity.
                     if (getContext() != null && getContext() instanceof HTDListActivity) {
-                        ((HTDListActivity) getContext()).getSlogoLayout().setSlogo(randomTitle);
+                        ((HTDListActivity) getContext()).getListFragment().showSlogan(randomTitle);
                     }
                     break;
                 case PULL_FROM_END://自定义

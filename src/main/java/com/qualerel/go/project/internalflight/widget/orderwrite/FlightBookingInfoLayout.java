@@ -27,19 +27,19 @@ import java.util.Calendar;
  * and per-passenger ticket prices.
  */
 public class FlightBookingInfoLayout extends RelativeLayout {
-    @BindView
+    @BindView(R.id.ll_air_ticket_price)
     LinearLayout llAirTicketPrice;
-    @BindView
+    @BindView(R.id.ll_flight_time_info)
     LinearLayout llFlightTimeInfo;
-    @BindView
+    @BindView(R.id.tv_airport_name)
     TextView tvAirportName;
-    @BindView
+    @BindView(R.id.tv_flight_date)
     TextView tvFlightDate;
-    @BindView
+    @BindView(R.id.tv_flight_num)
     TextView tvFlightNum;
-    @BindView
+    @BindView(R.id.tv_flight_time)
     TextView tvFlightTime;
-    @BindView
+    @BindView(R.id.tv_flight_week)
     TextView tvFlightWeek;
     private Context context;
     private Unbinder unbinder;

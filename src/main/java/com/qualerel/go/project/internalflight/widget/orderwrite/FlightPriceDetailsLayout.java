@@ -12,11 +12,11 @@ import butterknife.Unbinder;
 import com.qualerel.go.R;
 
 public class FlightPriceDetailsLayout extends LinearLayout {
-    @BindView
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView
+    @BindView(R.id.tv_num)
     TextView tvNum;
-    @BindView
+    @BindView(R.id.tv_price)
     TextView tvPrice;
     private Context context;
     private Unbinder unbinder;

@@ -25,9 +25,9 @@ import java.util.List;
  * one reports it to the listener.
  */
 public class FlightSmoothTabLayout extends LinearLayout {
-    @BindView
+    @BindView(R.id.ll_item)
     LinearLayout llItem;
-    @BindView
+    @BindView(R.id.iv_tab)
     TabView ivTab;
     private int contentWidth;
     private int selectedIndex = 0;

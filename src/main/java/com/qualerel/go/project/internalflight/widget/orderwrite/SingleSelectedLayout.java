@@ -15,11 +15,11 @@ import com.qualerel.go.R;
  * Row with left text, middle text and a button, exposed only through TextViewWrapper getters.
  */
 public class SingleSelectedLayout extends RelativeLayout {
-    @BindView
+    @BindView(R.id.tv_btn)
     TextView tvBtn;
-    @BindView
+    @BindView(R.id.tv_left_text)
     TextView tvLeftText;
-    @BindView
+    @BindView(R.id.tv_middle_text)
     TextView tvMiddleText;
     private Context context;
     private Unbinder unbinder;

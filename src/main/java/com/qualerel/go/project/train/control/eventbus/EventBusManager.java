@@ -51,7 +51,7 @@ public final class EventBusManager {
         if (type == EventType.EVENT_REGISTER_ACCOUNT) {
             event = new RegisterResultEvent(object);
         }
-        eventBus.c(event);
+        eventBus.post(event);
     }
 
     private static class InstanceHolder {

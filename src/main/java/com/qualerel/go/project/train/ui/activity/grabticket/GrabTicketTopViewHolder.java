@@ -85,7 +85,7 @@ public class GrabTicketTopViewHolder {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
                 TrainTrackUtils.trackOrderDetailTrainInfo();
                 if (null != context && null != trainSchedule) {
-                    TrainStationDetailActivity.a(context, trainSchedule.fromCity, trainSchedule.toCity, trainSchedule.trainNum, trainSchedule.fromTime.split(" ")[0]);
+                    TrainStationDetailActivity.start(context, trainSchedule.fromCity, trainSchedule.toCity, trainSchedule.trainNum, trainSchedule.fromTime.split(" ")[0]);
                 }
                 NBSEventTraceEngine.onClickEventExit();
             }

@@ -34,21 +34,21 @@ public class LoginPresenter extends BasePresenter<Login12306Model, LoginView> {
 		String requestKey = logger.send(model.login12306(reqBody), new TrainNetCallback() {
 
 			@Override
-			public void onError(ErrorInfo errorInfo, RequestInfo requestInfo) {
+			public void onFailure(ErrorInfo errorInfo, RequestInfo requestInfo) {
 				view.onLoginFailed("" + errorInfo.getCode(), errorInfo.getDesc());
 			}
 
 			@Override
-			public void onSuccess(JsonResponse jsonResponse, RequestInfo requestInfo) {
+			public void onDataReceived(JsonResponse jsonResponse, RequestInfo requestInfo) {
 				boolean isSuccess = "0000".equals(jsonResponse.getRspCode());
 				User12306 user12306 = (User12306) jsonResponse.getPreParseResponseBody();
 
 				boolean loginSuccess = user12306 != null && ("1000".equals(user12306.MsgCode));
 				if (isSuccess && loginSuccess) {
-					UserPrefs.saveUserName(userName);
-					UserPrefs.saveMemberId(AccountPrefs.getInstance(CustomApplication.getApplication().getApplicationContext()).getMemberId());
-					UserPrefs.savePassword(userName, password);
-					UserPrefs.saveUser(userName, user12306);
+					UserPrefs.setCurrentUser(userName);
+					UserPrefs.setLastMember(AccountPrefs.getInstance(CustomApplication.getApplication().getApplicationContext()).getMemberId());
+					UserPrefs.saveAccount(userName, password);
+					UserPrefs.saveUserInfo(userName, user12306);
 					view.onLoginSuccess(user12306);
 				} else {
 					view.onLoginFailed(jsonResponse.getRspCode(), jsonResponse.getRspDesc());

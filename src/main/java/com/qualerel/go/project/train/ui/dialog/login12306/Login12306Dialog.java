@@ -26,7 +26,7 @@ import com.qualerel.go.project.train.entity.req.model.Login12306Model;
 import com.qualerel.go.project.train.ui.dialog.login.LoginPresenter;
 import com.qualerel.go.project.train.ui.dialog.login.LoginView;
 import com.qualerel.go.project.train.utils.AccountManager;
-import com.qualerel.go.project.train.utils.MaintenanceUtils;
+import com.qualerel.go.project.train.utils.TrainDateUtils;
 import com.qualerel.go.project.train.utils.ToastUtils;
 import com.qualerel.go.project.train.utils.TrainTrackUtils;
 import com.qualerel.urlroute.Router;
@@ -256,7 +256,7 @@ public class Login12306Dialog implements View.OnClickListener,LoginView{
             }
             // The maintenance check comes before the train switch; a switch value of "0" also
             // blocks navigation.
-            if (MaintenanceUtils.isInMaintenance()) {
+            if (TrainDateUtils.isNightTime()) {
                 ToastUtils.showToast(context.getString(R.string.train_announcement_in_maintain_forget));
                 NBSEventTraceEngine.onClickEventExit();
                 return;
@@ -273,7 +273,7 @@ public class Login12306Dialog implements View.OnClickListener,LoginView{
                 if (context instanceof Activity) {
                     EventTracker.trackEventValue((Activity) context, "v_1031", "reg");
                 }
-                if (MaintenanceUtils.isInMaintenance()) {
+                if (TrainDateUtils.isNightTime()) {
                     ToastUtils.showToast(context.getString(R.string.train_announcement_in_maintain_register));
                     NBSEventTraceEngine.onClickEventExit();
                     return;

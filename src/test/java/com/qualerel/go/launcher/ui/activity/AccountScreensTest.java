@@ -1,0 +1,107 @@
+package com.qualerel.go.launcher.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.qualerel.go.R;
+import com.qualerel.go.config.AppConfig2;
+import com.qualerel.go.config.urlbridge.ScoreBridge;
+import com.qualerel.go.module.account.entity.Account;
+import com.qualerel.go.module.prefs.AccountPrefs;
+import com.qualerel.stub.gateway.GatewayStubServer;
+import com.qualerel.urlroute.Router;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Account: code login against the gateway stand-in, the login interceptor on a member-only route,
+ * (name edit and score: /tmp/work/pending-tests/account).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountScreensTest {
+
+    private GatewayStubServer server;
+    private AccountPrefs prefs;
+
+    @Before
+    public void startServer() throws Exception {
+        server = GatewayStubServer.start(0, GatewayStubServer.defaultDataDir());
+        AppConfig2.baseUrl = server.getBaseUrl();
+        prefs = AccountPrefs.getInstance(RuntimeEnvironment.getApplication());
+        prefs.clear();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 500 && !done.call(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void codeLoginStoresTheMemberAndReturnsIt() throws Exception {
+        final LoginRegisterActivity activity = Robolectric.buildActivity(LoginRegisterActivity.class, new Intent()).setup().get();
+        click(activity, R.id.button_request_code);
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) activity.findViewById(R.id.edit_mobile)).setText("13800000000");
+        click(activity, R.id.button_request_code);
+        assertFalse(activity.findViewById(R.id.button_request_code).isEnabled());
+
+        ((EditText) activity.findViewById(R.id.edit_verify_code)).setText("000000");
+        click(activity, R.id.button_login);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestDialog() != null);
+        assertFalse(prefs.isLoggedIn());
+
+        ((EditText) activity.findViewById(R.id.edit_verify_code)).setText("123456");
+        click(activity, R.id.button_login);
+        waitFor(activity::isFinishing);
+
+        assertEquals("10001", prefs.getMemberId());
+        assertEquals("13800000000", prefs.getMobile());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Account account = shadowOf(activity).getResultIntent().getParcelableExtra("result_data");
+        assertEquals("10001", account.memberId);
+    }
+
+    @Test
+    public void memberOnlyRouteGoesToLoginThenOnAfterLogin() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.bundleRoute(ScoreBridge.SCORE_DETAIL).start(host);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(InterceptLoginRegisterActivity.class.getName(), next.getComponent().getClassName());
+
+        prefs.setMemberId("10001");
+        EventBus.getDefault().post("success");
+        ShadowLooper.idleMainLooper();
+        assertEquals(ScoreDetailActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,96 @@
+package com.qualerel.go.module.pay.bankcard;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.qualerel.go.R;
+import com.qualerel.go.config.AppConfig2;
+import com.qualerel.go.config.urlbridge.PayBridge;
+import com.qualerel.go.module.prefs.AccountPrefs;
+import com.qualerel.lib.biz.openssl.Crypto;
+import com.qualerel.stub.gateway.GatewayStubServer;
+import com.qualerel.urlroute.Router;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Card management from the me tab (pay/bindCardList, pay/bindCard) against the gateway stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BankCardManageTest {
+
+    private GatewayStubServer server;
+    private Activity host;
+
+    @Before
+    public void setUp() throws Exception {
+        server = GatewayStubServer.start(0, GatewayStubServer.defaultDataDir());
+        AppConfig2.baseUrl = server.getBaseUrl();
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+        AccountPrefs.getInstance(host).setMemberId("M100");
+        Crypto.loadLibrary(host);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500 && !condition.call(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        assertTrue("timed out", condition.call());
+    }
+
+    private <T extends Activity> T open(PayBridge route, Class<T> screen) {
+        Router.bundleRoute(route).start(host);
+        Intent intent = Shadows.shadowOf(host).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    @Test
+    public void aNewCardIsWrittenAndAnEmptyNumberRefused() throws Exception {
+        final PaymentBankCardWriteInfoActivity screen = open(PayBridge.BIND_CARD, PaymentBankCardWriteInfoActivity.class);
+        View submit = screen.findViewById(R.id.btn_submit);
+        submit.performClick();
+        Dialog refused = ShadowDialog.getLatestDialog();
+        assertTrue(refused.isShowing());
+        assertEquals(View.GONE, screen.findViewById(R.id.info_container).getVisibility());
+        refused.dismiss();
+
+        ((TextView) screen.findViewById(R.id.card_no)).setText("6222021234560001");
+        submit.performClick();
+        waitFor(() -> screen.findViewById(R.id.info_container).getVisibility() == View.VISIBLE);
+        ((TextView) screen.findViewById(R.id.et_name)).setText("张三");
+        ((TextView) screen.findViewById(R.id.et_id_no)).setText("110101199001011234");
+        ((TextView) screen.findViewById(R.id.et_mobile)).setText("13800000000");
+        submit.performClick();
+        waitFor(() -> screen.findViewById(R.id.code_container).getVisibility() == View.VISIBLE);
+        ((TextView) screen.findViewById(R.id.validate_code)).setText("123456");
+        submit.performClick();
+        waitFor(screen::isFinishing);
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,93 @@
+package com.qualerel.go.project.hotel;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.qualerel.go.R;
+import com.qualerel.go.config.AppConfig2;
+import com.qualerel.go.project.hotel.callback.KeyOptionsListener;
+import com.qualerel.go.project.hotel.entity.obj.KeyOptions;
+import com.qualerel.stub.gateway.GatewayStubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The home form's keyword tap opens HotelKeyWordActivity: it shows the stand-in's hot tags for the
+ * city, suggests as the user types, and hands a typed keyword (type "-1") to keyOptionsListener.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HotelKeyWordActivityTest {
+
+    private GatewayStubServer server;
+    private KeyOptions received;
+
+    @Before
+    public void setUp() throws Exception {
+        server = GatewayStubServer.start(0, GatewayStubServer.defaultDataDir());
+        AppConfig2.baseUrl = server.getBaseUrl();
+        HotelKeyWordActivity.keyOptionsListener = new KeyOptionsListener() {
+            @Override
+            public void onKeyOptionsChanged(boolean isSearchFlag, KeyOptions keyOptions, boolean ad, boolean otherCity) {
+                received = keyOptions;
+            }
+        };
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        HotelKeyWordActivity.keyOptionsListener = null;
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 500 && !done.call(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void showsHotTagsSuggestsAndHandsOnTypedKeyword() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelKeyWordActivity.class);
+        intent.putExtra("isFromMainPage", true);
+        intent.putExtra("cityId", "321");
+        intent.putExtra("cType", "1");
+        intent.putExtra("smallCityId", "321");
+        final HotelKeyWordActivity activity = Robolectric.buildActivity(HotelKeyWordActivity.class, intent).setup().get();
+
+        final ListView hotList = (ListView) activity.findViewById(R.id.hotel_keyword_hot_list);
+        waitFor(() -> hotList.getAdapter() != null);
+        assertNotNull(hotList.getAdapter());
+        assertEquals(2, hotList.getAdapter().getCount());
+
+        EditText edit = (EditText) activity.findViewById(R.id.hotel_keyword_edit);
+        edit.setText("和平饭店");
+        final ListView suggestList = (ListView) activity.findViewById(R.id.hotel_keyword_suggest_list);
+        waitFor(() -> suggestList.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, suggestList.getVisibility());
+        assertEquals(1, suggestList.getAdapter().getCount());
+
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertNotNull(received);
+        assertEquals("-1", received.tagType);
+        assertEquals("和平饭店", received.tagName);
+        assertEquals("321", received.cityId);
+        assertTrue(activity.isFinishing());
+    }
+}

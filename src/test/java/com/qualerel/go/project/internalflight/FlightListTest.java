@@ -1,0 +1,99 @@
+package com.qualerel.go.project.internalflight;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.qualerel.go.R;
+import com.qualerel.go.component.activity.BaseActivity;
+import com.qualerel.go.config.AppConfig2;
+import com.qualerel.go.helper.ActivityJumper;
+import com.qualerel.go.project.internalflight.adapter.FlightListAdapter;
+import com.qualerel.go.project.internalflight.entity.obj.FlightInfoSimpleListObject;
+import com.qualerel.stub.gateway.GatewayStubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The search form's query (ActivityJumper.openFlightList → FlightBridge.LIST) lists the stand-in's
+ * flights for the two cities and the date, sorted by price, then by departure time.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FlightListTest {
+
+    private GatewayStubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = GatewayStubServer.start(0, GatewayStubServer.defaultDataDir());
+        AppConfig2.baseUrl = server.getBaseUrl();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 500 && !done.call(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    static String flightNo(FlightListAdapter adapter, int position) {
+        return ((FlightInfoSimpleListObject) adapter.getItem(position)).flightNo;
+    }
+
+    @Test
+    public void queryListsFlightsSortedByPriceThenTime() throws Exception {
+        BaseActivity home = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        ActivityJumper.openFlightList(home, "北京", "PEK", "上海", "SHA", "2030-05-01");
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(FlightListActivity.class.getName(), started.getComponent().getClassName());
+
+        FlightListActivity list = Robolectric.buildActivity(FlightListActivity.class, started).setup().get();
+        RecyclerView rv = list.findViewById(R.id.rv_flight);
+        FlightListAdapter adapter = (FlightListAdapter) rv.getAdapter();
+        waitFor(() -> adapter.getItemCount() == 3);
+        assertEquals(3, adapter.getItemCount());
+        // 默认按价格升序
+        assertEquals("MU5101", flightNo(adapter, 0));
+        assertEquals("CA1519", flightNo(adapter, 1));
+        assertEquals("SHA", ((FlightInfoSimpleListObject) adapter.getItem(0)).arriveAirportCode);
+        assertEquals("2030-05-01 21:00", ((FlightInfoSimpleListObject) adapter.getItem(0)).flyOffTime);
+
+        // 时间排序：08:30, 13:15, 21:00
+        list.findViewById(R.id.flight_filter_bar);
+        com.qualerel.go.project.internalflight.widget.filter.FlightBaseFilterBar bar = list.findViewById(R.id.flight_filter_bar);
+        ((android.view.ViewGroup) bar).getChildAt(1).performClick();
+        assertEquals("CA1501", flightNo(adapter, 0));
+        assertEquals("CA1519", flightNo(adapter, 1));
+        assertEquals("MU5101", flightNo(adapter, 2));
+
+        // 点击航班进入舱位选择
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        rv.getChildAt(0).performClick();
+        Intent cabin = shadowOf(list).getNextStartedActivity();
+        assertEquals(FlightCabinSelectActivity.class.getName(), cabin.getComponent().getClassName());
+        assertEquals("CA1501", ((FlightInfoSimpleListObject) cabin.getSerializableExtra("simpleListObject")).flightNo);
+        assertEquals("上海", cabin.getStringExtra("arrivalCityName"));
+        TextView title = list.findViewById(R.id.toolbar_title);
+        assertEquals("北京 - 上海", title.getText().toString());
+    }
+}

@@ -1,0 +1,107 @@
+package com.qualerel.go.project.train.ui.activity.order;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.qualerel.go.R;
+import com.qualerel.go.project.train.ui.activity.support.TrainPaymentOptionActivity;
+import com.qualerel.stub.gateway.GatewayStubServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.Calendar;
+import java.util.TimeZone;
+
+import static com.qualerel.go.project.train.TrainTestSupport.findText;
+import static com.qualerel.go.project.train.TrainTestSupport.gatewayWith;
+import static com.qualerel.go.project.train.TrainTestSupport.startGateway;
+import static com.qualerel.go.project.train.TrainTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+/**
+ * The order detail opened by its route against the gateway stand-in: pay, cancel and refund.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailActivityTest {
+
+    private GatewayStubServer server;
+    private final TimeZone zone = TimeZone.getDefault();
+
+    @After
+    public void stop() {
+        TimeZone.setDefault(zone);
+        server.stop();
+    }
+
+    private OrderDetailActivity open(File dataDir) throws Exception {
+        server = startGateway(dataDir);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
+                .putExtra("orderid", "T1").putExtra("orderserialid", "TS1").putExtra("backFlag", 1);
+        final OrderDetailActivity activity = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        waitFor(() -> ((TextView) activity.findViewById(R.id.tv_order_status)).getText().length() > 0);
+        return activity;
+    }
+
+    private static void clickInLatestDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        findText(dialog.getWindow().getDecorView(), text).performClick();
+    }
+
+    @Test
+    public void unpaidOrderReachesPaymentAndCancels() throws Exception {
+        final OrderDetailActivity activity = open(GatewayStubServer.defaultDataDir());
+        assertEquals("待付款", ((TextView) activity.findViewById(R.id.tv_order_status)).getText().toString());
+
+        activity.findViewById(R.id.layout_pay_button).performClick();
+        Intent pay = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(TrainPaymentOptionActivity.class.getName(), pay.getComponent().getClassName());
+
+        activity.onOptionsItemSelected(new RoboMenuItem(258));
+        clickInLatestDialog("确定");
+        waitFor(() -> "订单已取消".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void backFlagDeliveredAsTextByARouteUrlGoesHome() throws Exception {
+        server = startGateway(GatewayStubServer.defaultDataDir());
+        // URL routes (tcgo://train/orderdetail?...&backFlag=1) put every parameter as a string
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
+                .putExtra("orderid", "T1").putExtra("orderserialid", "TS1").putExtra("backFlag", "1");
+        OrderDetailActivity activity = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+
+        activity.onNavigationClick();
+
+        assertEquals("com.qualerel.go.launcher.ui.activity.HomePageActivity", Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void ticketedPassengerIsRefunded() throws Exception {
+        // daytime, when the railway takes refunds online
+        int hour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", ((12 - hour + 36) % 24) - 12)));
+        String ticketed = new String(java.nio.file.Files.readAllBytes(
+                new File(GatewayStubServer.defaultDataDir(), "getorderdetail.json").toPath()), "UTF-8")
+                .replace("\"Status\": 1", "\"Status\": 2").replace("\"PassengerStatus\": \"5\"", "\"PassengerStatus\": \"16\"");
+        final OrderDetailActivity activity = open(gatewayWith("getorderdetail", ticketed));
+        assertEquals("待出行", ((TextView) activity.findViewById(R.id.tv_order_status)).getText().toString());
+
+        android.support.v7.widget.RecyclerView passengers = activity.findViewById(R.id.recyclerView);
+        passengers.measure(0, 0);
+        passengers.layout(0, 0, 1080, 1920);
+        passengers.getLayoutManager().findViewByPosition(0).findViewById(R.id.refund_tv).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续退票") != null);
+        clickInLatestDialog("继续退票");
+        waitFor(() -> "申请退票成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
