@@ -33,5 +33,17 @@ public class ResponseContent<T> {
         public String getRspTime() {
             return rspTime;
         }
+
+        public void setRspType(String rspType) {
+            this.rspType = rspType;
+        }
+
+        public void setRspCode(String rspCode) {
+            this.rspCode = rspCode;
+        }
+
+        public void setRspDesc(String rspDesc) {
+            this.rspDesc = rspDesc;
+        }
     }
 }

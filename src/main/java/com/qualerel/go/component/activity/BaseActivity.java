@@ -20,7 +20,7 @@ public class BaseActivity extends AppCompatActivity {
     private final RequestHelper requestHelper = new RequestHelper();
 
     // 子类按 mActivity 取当前页面
-    protected BaseActivity mActivity = this;
+    public BaseActivity mActivity = this;
 
     /**
      * 读取系统 "status_bar_height" 尺寸（像素），找不到时返回 0

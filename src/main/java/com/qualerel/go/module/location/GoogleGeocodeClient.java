@@ -35,8 +35,14 @@ class GoogleGeocodeClient {
 
     static {
         // Each endpoint ends with '?' so buildGeocodeUrl can append the parameters directly.
-        endpoints.add("https://maps.googleapis.com/maps/api/geocode/json?"); // google域名
-        endpoints.add("https://ditu.google.cn/maps/api/geocode/json?");      // 国内google
+        // 地理编码地址，可由系统属性 qualerel.geocodeUrl 指定（如本机的替身），指定时只用它
+        String geocodeUrl = System.getProperty("qualerel.geocodeUrl");
+        if (!TextUtils.isEmpty(geocodeUrl)) {
+            endpoints.add(geocodeUrl + "maps/api/geocode/json?");
+        } else {
+            endpoints.add("https://maps.googleapis.com/maps/api/geocode/json?"); // google域名
+            endpoints.add("https://ditu.google.cn/maps/api/geocode/json?");      // 国内google
+        }
     }
 
     static GooglePlaceInfo geocode(double lat, double lon, String language) {

@@ -18,7 +18,7 @@ import com.qualerel.go.R;
 import com.qualerel.go.component.activity.ActionBarActivity;
 import com.qualerel.go.component.activity.BaseActivity;
 import com.qualerel.go.module.ordercenter.adapter.FilterBarController;
-import com.qualerel.go.module.ordercenter.adapter.OrderListAdapter;
+import com.qualerel.go.module.ordercenter.adapter.OrderCenterCardAdapter;
 import com.qualerel.go.module.ordercenter.entity.obj.OrderCombObject;
 import com.qualerel.go.module.ordercenter.entity.reqbody.GetOrderListInfoReqBody;
 import com.qualerel.go.module.ordercenter.entity.resbody.GetOrderListInfoResBody;
@@ -52,7 +52,7 @@ import java.util.List;
  */
 public class OrderTabView extends FrameLayout {
     private OrderCombCache orderCache = OrderCombCache.getInstance();
-    private OrderListAdapter adapter;
+    private OrderCenterCardAdapter adapter;
     private IRecyclerView listView;
     private String projectTag = "";
     private String orderFilter = "";
@@ -492,7 +492,7 @@ public class OrderTabView extends FrameLayout {
         LinearLayoutManager layout = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         listView.setLayoutManager(layout);
         listView.addItemDecoration(new DividerItemDecoration(ContextCompat.getDrawable(activity, R.drawable.divider_order_center_list)));
-        adapter = new OrderListAdapter(activity, orderList);
+        adapter = new OrderCenterCardAdapter(activity, orderList);
         listView.setIAdapter(adapter);
         listView.setOnRefreshListener(getRefreshListener());
         listView.setOnLoadMoreListener(getLoadMoreListener());

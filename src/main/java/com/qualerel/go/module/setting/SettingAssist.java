@@ -15,18 +15,18 @@ import butterknife.ButterKnife;
 import com.support.core.util.log.error.trace.ExceptionLogger;
 import com.qualerel.cache.CacheManager;
 import com.qualerel.go.R;
-import com.qualerel.go.track.EventTracker;
 import com.qualerel.go.component.activity.BaseActivity;
 import com.qualerel.go.entity.bean.AppConfig;
 import com.qualerel.go.entity.bean.InfoBean;
 import com.qualerel.go.entity.bean.SocialBindListBean;
 import com.qualerel.go.entity.bean.ThirdAccount;
-import com.qualerel.go.module.config.AppConfigManager;
-import com.qualerel.go.module.account.AccountManager;
-import com.qualerel.go.module.account.AccountRouter;
-import com.qualerel.go.module.account.LoginCallback;
-import com.qualerel.go.module.member.LoginManager;
-import com.qualerel.go.module.channel.ChannelHelper;
+import com.qualerel.go.helper.EventTracker;
+import com.qualerel.go.module.account.AccountDialogs;
+import com.qualerel.go.module.account.BundleCallback;
+import com.qualerel.go.module.account.LoginPresenter;
+import com.qualerel.go.module.device.ChannelUtils;
+import com.qualerel.go.module.prefs.AccountPrefs;
+import com.qualerel.go.module.storage.CacheHelper;
 import com.qualerel.go.widget.linearlistview.LinearListView;
 import com.qualerel.urlroute.Router;
 import com.qualerel.utils.LogUtils;
@@ -48,7 +48,7 @@ public final class SettingAssist {
      */
     private BaseActivity activity;
     private ThirdAccount thirdAccount;
-    private AccountManager accountManager;
+    private LoginPresenter accountManager;
 
     private String shareUrl = "";
     private boolean wxMultiBind = false;
@@ -59,8 +59,8 @@ public final class SettingAssist {
         this.activity = activity;
         // The share address carries the channel refId; it is URL-encoded before being passed on as
         // a route parameter.
-        shareUrl = String.format("http://m.share-host.example/app/mp?refid=%1$s", ChannelHelper.getRefId(activity));
-        accountManager = new AccountManager(activity);
+        shareUrl = String.format("http://m.share-host.example/app/mp?refid=%1$s", ChannelUtils.getChannel(activity));
+        accountManager = new LoginPresenter(activity);
     }
 
     /**
@@ -71,7 +71,7 @@ public final class SettingAssist {
      * @return 是否已登录
      */
     public boolean isLoggedIn() {
-        return LoginManager.getInstance(activity.getApplicationContext()).isLoggedIn();
+        return AccountPrefs.getInstance(activity.getApplicationContext()).isLoggedIn();
     }
 
     /**
@@ -141,7 +141,7 @@ public final class SettingAssist {
      * The callback ignores tag and data, so any result is treated as a successful unbind.
      */
     private void unbindThirdAccount(final ThirdAccount thirdAccount) {
-        accountManager.unbindThirdAccount(thirdAccount, thirdAccount.socialType, new LoginCallback() {
+        accountManager.bindThirdAccount(thirdAccount, thirdAccount.socialType, new BundleCallback() {
             @Override
             public void onResult(String tag, Bundle data) {
                 ToastUtils.show(activity.getString(R.string.unbound_success), activity);
@@ -160,7 +160,7 @@ public final class SettingAssist {
                 activity.getString(R.string.contact_service), null, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AccountRouter.openService(activity);
+                        AccountDialogs.showPhoneOptions(activity);
                     }
                 }).show();
     }
@@ -171,7 +171,7 @@ public final class SettingAssist {
     private void openAboutPage() {
         // Without app config, the react page opens with isReviewVer "1". When a key appears more
         // than once, the last non-empty value wins.
-        AppConfig appConfig = AppConfigManager.getAppConfig(activity.getApplicationContext());
+        AppConfig appConfig = CacheHelper.getAppConfig(activity.getApplicationContext());
         if (appConfig == null) {
             openReactPage("1");
         } else {
@@ -227,7 +227,7 @@ public final class SettingAssist {
     void loadThirdAccount() {
         if (isLoggedIn()) {
             // Logged-out users never trigger the request, so the label keeps its layout text.
-            accountManager.requestSocialBindList("4", new LoginCallback() {
+            accountManager.bindWechat("4", new BundleCallback() {
                 @Override
                 public void onResult(String loginType, Bundle params) {
                     LogUtils.debug("ngh", "onThirdAccountRequest:: loginType=" + loginType);
@@ -257,10 +257,10 @@ public final class SettingAssist {
     void onItemClick(LinearListView parent, int position) {
         InfoBean infoBean = (InfoBean) parent.getAdapter().getItem(position);
         if (infoBean.target == null && TextUtils.isEmpty(infoBean.targetUrl)) {
-            EventTracker.sendEvent(activity, "v_1011", "qchc");
+            EventTracker.trackEventValue(activity, "v_1011", "qchc");
             showClearCacheDialog(position);
         } else if (!TextUtils.isEmpty(infoBean.targetUrl)) {
-            EventTracker.sendEvent(activity, "v_1011", "gywm");
+            EventTracker.trackEventValue(activity, "v_1011", "gywm");
             if (TextUtils.equals(infoBean.targetUrl, "tcgo://react/page")) {
                 openAboutPage();
             } else {
@@ -284,16 +284,16 @@ public final class SettingAssist {
         ArrayList<InfoBean> items = new ArrayList<>(2);
 
         InfoBean clearCacheBean;
-        double cacheSize = AppConfigManager.getCacheSize(activity.getApplicationContext(), 10);
+        double cacheSize = CacheHelper.getDoubleAt(activity.getApplicationContext(), 10);
         String unit;
 
         if (Double.compare(cacheSize, 0.00d) > 0) {
             if (Double.compare(cacheSize, 1024) < 0) {//小于1024时不显示
                 unit = "";
             } else if (Double.compare(cacheSize, 1024 * 1024) < 0) {//若KB<=x<MB
-                unit = AppConfigManager.getCacheSize(activity.getApplicationContext(), 20) + "MB";
+                unit = CacheHelper.getDoubleAt(activity.getApplicationContext(), 20) + "MB";
             } else {//若x>=MB
-                unit = AppConfigManager.getCacheSize(activity.getApplicationContext(), 30) + "GB";
+                unit = CacheHelper.getDoubleAt(activity.getApplicationContext(), 30) + "GB";
             }
         } else {
             unit = "";
@@ -313,11 +313,11 @@ public final class SettingAssist {
      * this binds, otherwise it asks to confirm unbinding.
      */
     void bindWx() {
-        EventTracker.sendEvent(activity, "v_1011", "wx", thirdAccount == null ? "微信绑定" : "解绑");
+        EventTracker.trackEventWithParams(activity, "v_1011", "wx", thirdAccount == null ? "微信绑定" : "解绑");
 
         if (isLoggedIn()) {
             if (thirdAccount == null) {
-                accountManager.bindWechat(new LoginCallback() {
+                accountManager.loginWithWechat(new BundleCallback() {
                     @Override
                     public void onResult(String tag, Bundle data) {
                         SocialBindListBean bindListBean = (SocialBindListBean) data.getSerializable
@@ -357,7 +357,7 @@ public final class SettingAssist {
     }
 
     void release() {
-        accountManager.destroy();
+        accountManager.release();
     }
 
     /**

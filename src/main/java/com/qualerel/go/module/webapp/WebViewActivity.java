@@ -107,6 +107,11 @@ public class WebViewActivity extends BaseWebappActivity implements NavBarView {
     }
 
     @Override
+    public void setTitle(String title) {
+        super.setTitle(title);
+    }
+
+    @Override
     public void setRightTags(ArrayList<NavBarTagObject> list) {
         rightTags = list;
         supportInvalidateOptionsMenu();

@@ -87,6 +87,8 @@ public class HTDListActivity extends BaseActivity {
     private boolean animating;
     private boolean mapShowing;
     private String requestKey;
+    /** 每次请求加一；已被新请求取代的响应（取消前已送达）不再显示 */
+    private int requestSeq;
 
     private HTDTopFilterFragment filterBar;
     private HotelListFragment listFragment;
@@ -143,16 +145,23 @@ public class HTDListActivity extends BaseActivity {
         }
         isLoading = true;
         isLoadingMore = pageIndex > 1;
+        final int seq = ++requestSeq;
         GetHotelListByLonlatReqBody reqBody = LonlatRequestBuilder.buildLonlatRequest(pageIndex, refer, this, searchParam);
         requestKey = sendRequest(RequestFactory.create(new ServiceRequest(HotelParameter.HOTEL_NEW_LIST), reqBody,
                 GetHotelListByLonlatResBody.class), new HotelResponseHandler() {
             @Override
             public void onSucces(JsonResponse jsonResponse, RequestInfo requestInfo) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 onListLoaded((GetHotelListByLonlatResBody) jsonResponse.getPreParseResponseBody());
             }
 
             @Override
             public void onBizError(JsonResponse jsonResponse, RequestInfo requestInfo) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 onListLoaded(null);
             }
 

@@ -132,7 +132,9 @@ public class FlightBookingActivity extends BaseActivity {
             fbFlightInfo.setTicketPirce(JsonUtils.getInstance().getGson().fromJson(productInfo.priceDes, FlightProductPriceDescObj.class));
         }
         if (tempOrder != null) {
-            ifbvBill.bind(tempOrder.productConfig, false, this);
+            if (tempOrder.productConfig != null) {
+                ifbvBill.bind(tempOrder.productConfig, false, this);
+            }
             if (!TextUtils.isEmpty(tempOrder.MobileNo)) {
                 etMobile.setText(tempOrder.MobileNo);
             }

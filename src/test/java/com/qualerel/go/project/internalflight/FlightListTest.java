@@ -3,6 +3,8 @@ package com.qualerel.go.project.internalflight;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckedTextView;
 import android.widget.TextView;
 
 import com.qualerel.go.R;
@@ -11,6 +13,7 @@ import com.qualerel.go.config.AppConfig2;
 import com.qualerel.go.helper.ActivityJumper;
 import com.qualerel.go.project.internalflight.adapter.FlightListAdapter;
 import com.qualerel.go.project.internalflight.entity.obj.FlightInfoSimpleListObject;
+import com.qualerel.go.project.internalflight.widget.filter.FlightBaseFilterBar;
 import com.qualerel.stub.gateway.GatewayStubServer;
 
 import org.junit.After;
@@ -58,6 +61,49 @@ public class FlightListTest {
         return ((FlightInfoSimpleListObject) adapter.getItem(position)).flightNo;
     }
 
+    private static CheckedTextView option(View root, String text) {
+        if (root instanceof CheckedTextView && text.equals(((CheckedTextView) root).getText().toString())) {
+            return (CheckedTextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                CheckedTextView found = option(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static FlightListActivity openList() throws Exception {
+        BaseActivity home = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        ActivityJumper.openFlightList(home, "北京", "PEK", "上海", "SHA", "2030-05-01");
+        return Robolectric.buildActivity(FlightListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
+    /**
+     * The filter keeps the flights that match every chosen condition: airline 国际航空 and a
+     * 12:00-18:00 departure leave CA1519 only.
+     */
+    @Test
+    public void filterIntersectsAirlineAndDepartureTime() throws Exception {
+        FlightListActivity list = openList();
+        FlightListAdapter adapter = (FlightListAdapter) ((RecyclerView) list.findViewById(R.id.rv_flight)).getAdapter();
+        waitFor(() -> adapter.getItemCount() == 3);
+        FlightBaseFilterBar bar = list.findViewById(R.id.flight_filter_bar);
+        View filter = bar.createPanel(2);
+
+        option(filter, "国际航空").performClick();
+        filter.findViewById(R.id.btn_filter_confirm).performClick();
+        assertEquals(2, adapter.getItemCount());
+
+        option(filter, "12:00-18:00").performClick();
+        filter.findViewById(R.id.btn_filter_confirm).performClick();
+        assertEquals(1, adapter.getItemCount());
+        assertEquals("CA1519", flightNo(adapter, 0));
+    }
+
     @Test
     public void queryListsFlightsSortedByPriceThenTime() throws Exception {
         BaseActivity home = Robolectric.buildActivity(BaseActivity.class).setup().get();
@@ -78,8 +124,7 @@ public class FlightListTest {
         assertEquals("2030-05-01 21:00", ((FlightInfoSimpleListObject) adapter.getItem(0)).flyOffTime);
 
         // 时间排序：08:30, 13:15, 21:00
-        list.findViewById(R.id.flight_filter_bar);
-        com.qualerel.go.project.internalflight.widget.filter.FlightBaseFilterBar bar = list.findViewById(R.id.flight_filter_bar);
+        FlightBaseFilterBar bar = list.findViewById(R.id.flight_filter_bar);
         ((android.view.ViewGroup) bar).getChildAt(1).performClick();
         assertEquals("CA1501", flightNo(adapter, 0));
         assertEquals("CA1519", flightNo(adapter, 1));

@@ -215,11 +215,11 @@ public class HomePageMainAirplaneFragment extends AnimatedFragment {
     }
 
     /**
-     * Returns tomorrow's date in ISO form, whatever the name says. It is used as the calendar's
-     * start date.
+     * Returns today's date in ISO form. It is used as the calendar's start date, so today can be
+     * picked.
      */
     private String getTodayDate() {
-        return DateUtils.formatIsoDate(DateUtils.tomorrowCalendar());
+        return DateUtils.formatIsoDate(DateUtils.toCalendar(DateUtils.now()));
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.qualerel.utils.display.DensityUtils;
 /**
  * 列表筛选条件过滤提示【过滤器】
  */
-public final class FilterBarController extends RecyclerView.k implements View.OnTouchListener,
+public final class FilterBarController extends RecyclerView.OnScrollListener implements View.OnTouchListener,
         Animation.AnimationListener, CompoundButton.OnCheckedChangeListener {
     private View anchorView;
     private Context context;
@@ -136,7 +136,7 @@ public final class FilterBarController extends RecyclerView.k implements View.On
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         Animation targetAnim = null;
         // Fading happens only when the tab's order filter is "0". Otherwise scrolling leaves the
         // bar as it is.
@@ -155,12 +155,12 @@ public final class FilterBarController extends RecyclerView.k implements View.On
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         LogUtils.debug("OrderCenterViewController", "onScrolled:: dy=" + dy);
     }
 
     public void attachTo(IRecyclerView recyclerView) {
-        recyclerView.a(this);
+        recyclerView.addOnScrollListener(this);
     }
 
     /**

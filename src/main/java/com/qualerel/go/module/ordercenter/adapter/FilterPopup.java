@@ -26,7 +26,7 @@ import java.util.Map;
  * 列表筛选【项目】条件
  *
  */
-final class FilterPopup extends RecyclerView.p {
+final class FilterPopup extends RecyclerView.SimpleOnItemTouchListener {
     private List<String> tagNames;
     /**
      * Keys are the localized labels, so two options with the same label would share one tag.
@@ -102,11 +102,11 @@ final class FilterPopup extends RecyclerView.p {
             recyclerView = (RecyclerView) view.findViewById(R.id.filter_list);
             // 每行3个
             GridLayoutManager layoutManager = new GridLayoutManager(context, 3);
-            int spanCount = layoutManager.c();
+            int spanCount = layoutManager.getSpanCount();
             // 10dp gap between the grid cells.
             int spacing = DensityUtils.dpToPx(context, 10);
             GridSpacingItemDecoration itemDecoration = new GridSpacingItemDecoration(spanCount, spacing, true, 0);
-            recyclerView.a(itemDecoration);
+            recyclerView.addItemDecoration(itemDecoration);
             recyclerView.setLayoutManager(layoutManager);
             adapter = new FilterAdapter(context, tagNames);
             recyclerView.setAdapter(adapter);
@@ -119,28 +119,28 @@ final class FilterPopup extends RecyclerView.p {
                         restoreWindow(context);
                         // Any selection other than the first ("all") option leaves the pick
                         // checkbox checked.
-                        boolean finishPickChecked = adapter.getSelectedPosition() != 0;
+                        boolean finishPickChecked = adapter.getSelected() != 0;
                         filterBar.setPickChecked(finishPickChecked);
                     }
                 }
             });
 
-            recyclerView.a(new RecyclerView.p() {
+            recyclerView.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
                 @Override
-                public boolean a(RecyclerView rv, MotionEvent e) {
-                    View childView = rv.a(e.getX(), e.getY());
+                public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+                    View childView = rv.findChildViewUnder(e.getX(), e.getY());
 
                     // 处理item的点击事件
                     if (childView != null && e.getAction() == MotionEvent.ACTION_DOWN) {
-                        FilterAdapter.ViewHolder vh = (FilterAdapter.ViewHolder) rv.d(childView);
+                        FilterAdapter.FilterViewHolder vh = (FilterAdapter.FilterViewHolder) rv.getChildViewHolder(childView);
                         assert vh != null;
-                        int position = vh.e();
+                        int position = vh.getAdapterPosition();
                         // Tapping the option that is already selected does nothing, and the popup
                         // stays open.
-                        if (adapter.getSelectedPosition() != position) {
-                            adapter.c(adapter.getSelectedPosition());
-                            adapter.setSelectedPosition(position);
-                            adapter.c(position);
+                        if (adapter.getSelected() != position) {
+                            adapter.notifyItemChanged(adapter.getSelected());
+                            adapter.setSelected(position);
+                            adapter.notifyItemChanged(position);
                             // The selection is stored before dismissing, so onDismiss reads the
                             // new position when it sets the pick checkbox.
                             dismiss(context);

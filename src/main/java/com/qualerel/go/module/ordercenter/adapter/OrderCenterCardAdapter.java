@@ -30,7 +30,7 @@ import com.qualerel.go.module.ordercenter.OrderBusinessRouter;
 import com.qualerel.go.module.ordercenter.entity.obj.OrderCombObject;
 import com.qualerel.go.module.ordercenter.entity.obj.OrderCombObject.ButtonInfo;
 import com.qualerel.go.module.ordercenter.entity.obj.OrderCombObject.TagInfo;
-import com.qualerel.go.widget.irecyclerview.BaseViewHolder;
+import com.qualerel.go.widget.irecyclerview.ItemViewHolder;
 import com.qualerel.go.widget.linearlistview.LinearListView;
 import com.qualerel.image.ImageLoader;
 import com.qualerel.utils.LogUtils;
@@ -52,12 +52,20 @@ public final class OrderCenterCardAdapter extends RecyclerView.Adapter {
     private ImageLoader imageLoader;
 
     private ViewPool viewPool = new ViewPool();
+    private String projectTag;
 
     public OrderCenterCardAdapter(Context context, List<OrderCombObject> orders) {
         this.context = context;
         this.orders = orders;
 
         imageLoader = ImageLoader.getInstance();
+    }
+
+    /**
+     * 当前列表的项目筛选（空串为全部）
+     */
+    public void setProjectTag(String projectTag) {
+        this.projectTag = projectTag;
     }
 
     @Override
@@ -158,7 +166,7 @@ public final class OrderCenterCardAdapter extends RecyclerView.Adapter {
     /**
      * Looks up the card's child views once per inflated card.
      */
-    public class CardViewHolder extends BaseViewHolder {
+    public class CardViewHolder extends ItemViewHolder {
         LinearLayoutCompat container;
         AppCompatTextView title;
         AppCompatImageView projectIcon;

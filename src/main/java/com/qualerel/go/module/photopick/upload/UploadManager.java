@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.qualerel.netframe.HotelRequestContext;
 import com.qualerel.netframe.NetRequest;
 import com.qualerel.netframe.RequestExecutor;
+import com.qualerel.netframe.RequestManagerHolder;
 import com.qualerel.netframe.entity.CancelInfo;
 import com.qualerel.netframe.entity.ErrorInfo;
 import com.qualerel.netframe.entity.JsonResponse;
@@ -37,6 +38,9 @@ public class UploadManager {
     private int currentIndex = 0;
 
     private UploadManager() {
+        requestClient = RequestManagerHolder.getInstance();
+        // 接收 UploadTask 事件
+        EventBus.getDefault().register(this);
     }
 
     public static synchronized UploadManager getInstance() {
@@ -200,7 +204,7 @@ public class UploadManager {
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(UploadTask event) {
-        if (event == null || event.requestKey != null) {
+        if (event != null && event.requestKey != null) {
             synchronized (queueLock) {
                 pendingTasks.add(event);
             }

@@ -66,6 +66,17 @@ public class Actionbar extends ActionbarBase implements View.OnClickListener {
 	/**
 	 * 设置标题
 	 */
+	/**
+	 * 左侧返回图标是否显示
+	 */
+	public void setBackVisible(boolean visible) {
+		iconView.setVisibility(visible ? View.VISIBLE : View.GONE);
+	}
+
+	public TextView getTitleView() {
+		return titleView;
+	}
+
 	public void setTitle(String title) {
 		titleView.setText(title);
 	}

@@ -161,6 +161,25 @@ public class FilterUtils {
     }
 
     /**
+     * 星级值（逗号分隔的 tagValue）换成它们在星级标签中的下标，逗号分隔；找不到的值跳过
+     */
+    public static String getStarIndexes(String starLevel, ArrayList<BaseFilterInfo> starTags) {
+        StringBuilder indexes = new StringBuilder();
+        for (String value : starLevel.split(",")) {
+            for (int i = 0; i < starTags.size(); i++) {
+                if (TextUtils.equals(starTags.get(i).tagValue, value)) {
+                    if (indexes.length() > 0) {
+                        indexes.append(",");
+                    }
+                    indexes.append(i);
+                    break;
+                }
+            }
+        }
+        return indexes.toString();
+    }
+
+    /**
      * 格式化该条件的名字
      */
     public static String indexesToGlobalLabels(String indexes, boolean isStar) {

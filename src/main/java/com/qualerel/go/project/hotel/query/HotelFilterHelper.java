@@ -135,7 +135,7 @@ public class HotelFilterHelper {
         } else if (filterCondition.sort.getValue() == SortValue.SORT_SPECIALHOTEL.getValue()) {//特卖酒店
             searchCondition.brandCode = "0";
         } else if (filterCondition.sort.getValue() == SortValue.SORT_HANZAO.getValue()) {//HANZAO 筛选
-            searchCondition.filterConditions = SearchConditionUtils.removeListItem(searchCondition.filterConditions, filterCondition.id);
+            searchCondition.filterConditions = HotelUtils.removeListItem(searchCondition.filterConditions, filterCondition.id);
             GetHotelListByLonlatReqBody.SubFilterInfo tmpInfo;
             Iterator<GetHotelListByLonlatReqBody.SubFilterInfo> keys = searchCondition.subFilters.iterator();
             int tempInt = -1;
@@ -159,7 +159,7 @@ public class HotelFilterHelper {
                     searchCondition.getKeyOptions().landMarkRadius = "-1";
                 }
 
-                searchCondition.filterConditions = SearchConditionUtils.replaceParamValue(
+                searchCondition.filterConditions = HotelUtils.removeParamValue(
                         searchCondition.filterConditions, filterCondition.groupId, filterCondition.id);
 
                 String estIds = searchCondition.getEstIds();
@@ -269,7 +269,7 @@ public class HotelFilterHelper {
 
             String[] tmp = new String[temStr.length];
             for (int i = 0; i < temStr.length; i++) {
-                int indexOf = SearchConditionUtils.indexOfString(starClassId, temStr[i]);
+                int indexOf = HotelUtils.indexOfString(starClassId, temStr[i]);
                 // An exception anywhere in this mapping loop is caught below. Nothing has been
                 // appended at that point, so the method then returns "".
                 tmp[i] = starClassName[indexOf];
@@ -438,7 +438,7 @@ public class HotelFilterHelper {
 
     public static String joinValues(List<String> values) {
         // Returns null, not "", for an empty list. For example, ["a","b"] gives "a,b".
-        if (SearchConditionUtils.isEmptyList(values)) {
+        if (HotelUtils.isEmptyList(values)) {
             return null;
         }
 
@@ -518,10 +518,10 @@ public class HotelFilterHelper {
                     list.add(filterCondition);
                 }
             } else {
-                // FACILITY_IDS and FACILITY_NAMES are parallel, and index 0 is skipped as the
+                // facilityCodes and facilityTypes are parallel, and index 0 is skipped as the
                 // unlimited entry.
-                for (int i = 1; i < SearchCondition.FACILITY_IDS.length; i++) {// i从1开始 0是"不限"
-                    names = names.replace(SearchCondition.FACILITY_IDS[i], SearchCondition.FACILITY_NAMES[i]);
+                for (int i = 1; i < SearchCondition.facilityCodes.length; i++) {// i从1开始 0是"不限"
+                    names = names.replace(SearchCondition.facilityCodes[i], SearchCondition.facilityTypes[i]);
                 }
                 String[] estNames = names.split(",");
                 for (int i = 0; i < ids.length; i++) {
@@ -540,9 +540,9 @@ public class HotelFilterHelper {
             String roomType = condition.getRateCode();
             // If no id in the table matches, the chip is still added with an empty name.
             if (!TextUtils.equals("0", roomType)) { // 0 为不限不做显示
-                for (int j = 1; j < SearchCondition.ROOM_TYPE_IDS.length; j++) {
-                    if (TextUtils.equals(roomType, SearchCondition.ROOM_TYPE_IDS[j])) {
-                        name = SearchCondition.ROOM_TYPE_NAMES[j];
+                for (int j = 1; j < SearchCondition.brandCodes.length; j++) {
+                    if (TextUtils.equals(roomType, SearchCondition.brandCodes[j])) {
+                        name = SearchCondition.roomTypes[j];
                         break;
                     }
                 }
@@ -558,9 +558,9 @@ public class HotelFilterHelper {
             String name = "";
             String roomType = condition.getRatingCode();
             if (!TextUtils.equals("0", roomType)) {// 0 为不限不做显示
-                for (int j = 1; j < SearchCondition.PAY_TYPE_IDS.length; j++) {
-                    if (TextUtils.equals(roomType, SearchCondition.PAY_TYPE_IDS[j])) {
-                        name = SearchCondition.PAY_TYPE_NAMES[j];
+                for (int j = 1; j < SearchCondition.paymentCodes.length; j++) {
+                    if (TextUtils.equals(roomType, SearchCondition.paymentCodes[j])) {
+                        name = SearchCondition.paymentTypes[j];
                         break;
                     }
                 }
@@ -579,9 +579,9 @@ public class HotelFilterHelper {
                     && !TextUtils.equals("0", condition.sortCode)) { // 钟点房或全日房
                 String name = "";
                 String roomType = condition.sortCode;
-                for (int j = 1; j < SearchCondition.HOUR_TYPE_IDS.length; j++) {
-                    if (TextUtils.equals(roomType, SearchCondition.HOUR_TYPE_IDS[j])) {
-                        name = SearchCondition.HOUR_TYPE_NAMES[j];
+                for (int j = 1; j < SearchCondition.roomUsageCodes.length; j++) {
+                    if (TextUtils.equals(roomType, SearchCondition.roomUsageCodes[j])) {
+                        name = SearchCondition.roomUsageTypes[j];
                         break;
                     }
                 }
@@ -682,7 +682,7 @@ public class HotelFilterHelper {
                 String[] temStr = condition.distance.split(",");
                 String[] tmp = new String[temStr.length];
                 for (int i = 0; i < temStr.length; i++) {
-                    int indexOf = SearchConditionUtils.indexOfString(starClassName, temStr[i]);
+                    int indexOf = HotelUtils.indexOfString(starClassName, temStr[i]);
                     tmp[i] = starClassId[indexOf];
                 }
 
@@ -696,10 +696,10 @@ public class HotelFilterHelper {
             } else {
                 String[] ids = condition.getClassIds().split(",");
                 String names = condition.getClassIds();
-                // STAR_IDS and STAR_NAMES are parallel, and index 0 is skipped as the unlimited
+                // diamondCodes and starLevelNames are parallel, and index 0 is skipped as the unlimited
                 // entry.
-                for (int i = 1; i < SearchCondition.STAR_IDS.length; i++) {// i从1开始 0是"不限"
-                    names = names.replace(SearchCondition.STAR_IDS[i], SearchCondition.STAR_NAMES[i]);
+                for (int i = 1; i < SearchCondition.diamondCodes.length; i++) {// i从1开始 0是"不限"
+                    names = names.replace(SearchCondition.diamondCodes[i], SearchCondition.starLevelNames[i]);
                 }
                 String[] starNames = names.split(",");
                 for (int i = 0; i < ids.length; i++) {
@@ -721,11 +721,11 @@ public class HotelFilterHelper {
             list.add(filterCondition);
         }
 
-        if (condition.range != null
-                && (!TextUtils.equals(condition.range.tagValue, "-1"))) { // 范围
+        if (condition.rangeFilter != null
+                && (!TextUtils.equals(condition.rangeFilter.tagValue, "-1"))) { // 范围
             // The value is divided by 1000 and labelled in kilometres. For example, "3000" gives
             // "3公里", while values under 1000 give 0 and no chip.
-            int range = StringParser.parseIntValue(condition.range.tagValue) / 1000;
+            int range = StringParser.parseIntValue(condition.rangeFilter.tagValue) / 1000;
             if (range > 0) {
                 HotelFilterCondition filterCondition = new HotelFilterCondition();
                 filterCondition.name = (range + "公里");
@@ -812,7 +812,7 @@ public class HotelFilterHelper {
         // Other conditions are added only in the list view, and only when both the condition
         // string and the filter item list are non-empty.
         if (!TextUtils.isEmpty(condition.filterConditions)
-                && !SearchConditionUtils.isEmptyList(filterItems) && isListMain) { // 其它
+                && !HotelUtils.isEmptyList(filterItems) && isListMain) { // 其它
             addFilterItemConditions(condition.filterConditions, filterItems, list);
         }
         // Dedupe runs last so it sees the entries from every source above.

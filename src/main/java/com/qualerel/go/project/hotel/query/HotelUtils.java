@@ -1171,6 +1171,13 @@ public class HotelUtils {
         return result;
     }
 
+    /**
+     * 记录一次空结果（页面名、本次列表的 traceKey、时间）
+     */
+    public static void trackEmptyResult(String page, String traceKey, long time) {
+        com.qualerel.utils.LogUtils.info("HotelEmptyResult", page + "|" + traceKey + "|" + time);
+    }
+
     public static String removeListItem(String source, String removal) {
         if (!TextUtils.isEmpty(source) && !TextUtils.isEmpty(removal)) {
             String[] split = source.split(",");

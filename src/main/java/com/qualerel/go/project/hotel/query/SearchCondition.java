@@ -168,6 +168,13 @@ public class SearchCondition implements Serializable, Cloneable {
             "不限", "全日房", "钟点房"
     };
 
+    /**
+     * Index-aligned with roomUsageTypes (sortCode). "0" is unset.
+     */
+    public static final String[] roomUsageCodes = {
+            "0", "1", "2"
+    };
+
     public static final String[] hotelStarLevels = new String[]{
             "不限",
             "二星级/经济型",

@@ -164,7 +164,7 @@ public class FilterView extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
-                selectedIndex = d();
+                selectedIndex = getAdapterPosition();
                 // Both lists are redrawn so the right side shows the newly chosen group's tags.
                 refreshAll();
                 NBSEventTraceEngine.onClickEventExit();
@@ -244,11 +244,11 @@ public class FilterView extends RelativeLayout {
                 boolean isSingleSelect = !TextUtils.equals(filter.canMultiSelect, "1");
                 // Read before any change, so this is the state before the click.
                 boolean isChecked = checkBox.isChecked();
-                BaseFilterInfo info = filter.tagInfoList.get(d());
+                BaseFilterInfo info = filter.tagInfoList.get(getAdapterPosition());
                 if (!isSingleSelect) {
                     checkBox.setChecked(!isChecked);
                     info.isHighlight = !isChecked ? "1" : "";
-                    updateHighlight(d(), false);
+                    updateHighlight(getAdapterPosition(), false);
                     refreshRight();
                 } else {
                     // Clicking the checked item of a single-select group is ignored, so it cannot
@@ -260,7 +260,7 @@ public class FilterView extends RelativeLayout {
                     checkBox.setChecked(true);
                     info.isHighlight = "1";
                     info.isUserChecked = true;
-                    updateHighlight(d(), true);
+                    updateHighlight(getAdapterPosition(), true);
                     refreshRight();
                 }
                 // Redrawn so the group badge follows the new state.

@@ -406,7 +406,7 @@ public class HotelFilterLayout extends RelativeLayout {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
                 // Both adapters are refreshed so the left highlight moves and the right list swaps
                 // to the new category's options.
-                selectedCategoryIndex = d();
+                selectedCategoryIndex = getAdapterPosition();
                 refreshAdapters();
                 NBSEventTraceEngine.onClickEventExit();
             }
@@ -478,7 +478,7 @@ public class HotelFilterLayout extends RelativeLayout {
                 // Read before any change, so this is the state before this click; row clicks, not
                 // the checkbox, drive selection.
                 boolean currentCheckStatus = checkBox.isChecked();
-                FilterOption currentFilterOption = currentFilterItem.filterOptions.get(d());
+                FilterOption currentFilterOption = currentFilterItem.filterOptions.get(getAdapterPosition());
                 if (singleSelect) {
                     // Clicking the chosen option again changes nothing and skips tracking. The
                     // exit call before return keeps the trace pair balanced.
@@ -490,14 +490,14 @@ public class HotelFilterLayout extends RelativeLayout {
                     currentFilterOption.isHighlight = "1";
                     currentFilterOption.isUserChecked = true;//点击选中，所以用户有点击
                     // Clears the previously highlighted option in this column.
-                    updateOptionHighlight(d(), true);
+                    updateOptionHighlight(getAdapterPosition(), true);
                     notifyOptionAdapter();
                 } else {
                     checkBox.setChecked(!currentCheckStatus);//设置对应选择值 toggle状态
                     // The new isHighlight must be set before updateOptionHighlight, which reads
                     // it. isUserChecked of a limited option is left unchanged.
                     currentFilterOption.isHighlight = currentCheckStatus ? "" : "1";
-                    updateOptionHighlight(d(), false);//根据异动进行更新其他选择
+                    updateOptionHighlight(getAdapterPosition(), false);//根据异动进行更新其他选择
                     notifyOptionAdapter();
                 }
 

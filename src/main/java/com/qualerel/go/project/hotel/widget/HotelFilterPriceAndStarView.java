@@ -286,7 +286,7 @@ public class HotelFilterPriceAndStarView extends RelativeLayout {
         if (starListener != null)
             starListener.onSelectionChanged(selectedPriceRange, selectedStarIndex);
         if (context instanceof HTDListActivity) {
-            ((HTDListActivity) context).getFilterBar().notifyListParams(selectedPriceRange, selectedStars);
+            ((HTDListActivity) context).getFilterBar().onPriceStarSelected(selectedPriceRange, selectedStars);
         }
     }
 

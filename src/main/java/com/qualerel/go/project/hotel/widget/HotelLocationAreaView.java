@@ -88,7 +88,7 @@ public class HotelLocationAreaView extends LinearLayout {
             // metroResBody exists. The bar must be hidden only after this check.
             metroResBody = (GetFilterForMetroResBody) response.getPreParseResponseBody();
             childList.setVisibility(VISIBLE);
-            childAdapter.e();
+            childAdapter.notifyDataSetChanged();
             // The result is stored and childList is shown before the re-run, because selectFilter
             // and TagItemAdapter read both.
             if (loadingBar.getVisibility() == GONE) {
@@ -242,7 +242,7 @@ public class HotelLocationAreaView extends LinearLayout {
      * end. An empty source returns early and leaves the other two lists untouched.
      */
     void refreshLists() {
-        areaAdapter.e();
+        areaAdapter.notifyDataSetChanged();
         if (filterFragment != null) {
             if (CollectionUtils.isEmpty(locationAreas)) {
                 return;
@@ -255,7 +255,7 @@ public class HotelLocationAreaView extends LinearLayout {
                 childList.setVisibility(GONE);
             } else {
                 childList.setVisibility(VISIBLE);
-                childAdapter.e();
+                childAdapter.notifyDataSetChanged();
             }
         } else {
             if (CollectionUtils.isEmpty(filterItems)) {
@@ -270,14 +270,14 @@ public class HotelLocationAreaView extends LinearLayout {
                         ((InternationalHotelListActivity) getContext()).requestMetroFilters(requestListener);
                     } else {
                         childList.setVisibility(VISIBLE);
-                        childAdapter.e();
+                        childAdapter.notifyDataSetChanged();
                     }
                 }
             } else {
                 childList.setVisibility(GONE);
             }
         }
-        secondChildAdapter.e();
+        secondChildAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -346,15 +346,15 @@ public class HotelLocationAreaView extends LinearLayout {
         }
 
         refreshLists();
-        groupList.a(areaIndex);
-        childList.a(groupIndex);
-        secondChildList.a(childIndex);
+        groupList.scrollToPosition(areaIndex);
+        childList.scrollToPosition(groupIndex);
+        secondChildList.scrollToPosition(childIndex);
     }
 
     //地标更改了，距离选项也要更改show,disable,default
     public void setDistanceOptions(String defaultId, String defaultDistance, String defaultName, boolean autoVisible, boolean show, boolean disable) {
-        distanceLayout.updateLandmark(defaultId, autoVisible, show, disable);
-        distanceLayout.setDefaultDistance(defaultDistance, defaultName);
+        distanceLayout.updateDisplayText(defaultId, autoVisible, show, disable);
+        distanceLayout.setDistance(defaultDistance, defaultName);
         // With a tag already chosen, its isDisableRange again decides whether the distance
         // selector stays enabled after the landmark change.
         if (selectedLocationTag != null) {
@@ -436,14 +436,14 @@ public class HotelLocationAreaView extends LinearLayout {
         }
 
         refreshLists();
-        groupList.a(areaIndex);
-        childList.a(groupIndex);
-        secondChildList.a(childIndex);
+        groupList.scrollToPosition(areaIndex);
+        childList.scrollToPosition(groupIndex);
+        secondChildList.scrollToPosition(childIndex);
     }
 
     public void updateDistanceRange(String defaultId, String defaultDistance, String defaultName, boolean autoVisible, boolean show, boolean disable) {
-        distanceLayout.updateLandmark(defaultId, autoVisible, show, disable);
-        distanceLayout.setDefaultDistance(defaultDistance, defaultName);
+        distanceLayout.updateDisplayText(defaultId, autoVisible, show, disable);
+        distanceLayout.setDistance(defaultDistance, defaultName);
         // Only entries after the first filter item take their range state from isDisableRange. A
         // value of "1" disables the distance selector; anything else enables it. A chosen metro
         // tag always leaves it enabled, overriding that result.
@@ -459,7 +459,7 @@ public class HotelLocationAreaView extends LinearLayout {
     }
 
     public void setDistanceShowFlag(boolean show) {
-        distanceLayout.setShowFlag(show);
+        distanceLayout.setShown(show);
     }
 
     public void setFragmentRef(HTDTopFilterFragment fragment) {
@@ -537,7 +537,7 @@ public class HotelLocationAreaView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
-                areaIndex = d();
+                areaIndex = getAdapterPosition();
                 refreshLists();
                 NBSEventTraceEngine.onClickEventExit();
             }
@@ -591,7 +591,7 @@ public class HotelLocationAreaView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
-                groupIndex = d();
+                groupIndex = getAdapterPosition();
                 refreshLists();
                 NBSEventTraceEngine.onClickEventExit();
             }
@@ -710,7 +710,7 @@ public class HotelLocationAreaView extends LinearLayout {
                 // Selection is made from the tapped position against the current areaIndex and
                 // groupIndex. Those must still describe the list on screen, or the lookups below
                 // pick the wrong entry or go out of range.
-                childIndex = d();
+                childIndex = getAdapterPosition();
                 boolean disable = true;
                 if (filterFragment != null) {
                     GetHotelTopFiltersResBody.LocationArea area = locationAreas.get(areaIndex);
@@ -725,7 +725,7 @@ public class HotelLocationAreaView extends LinearLayout {
                     // The landmark is updated with the tag name, two flags from tagTypeKey "3" and
                     // "7", and whether both coordinates are present. Non-fragment picks pass false
                     // for all three flags.
-                    distanceLayout.updateLandmark(tagInfo.tagName,
+                    distanceLayout.updateDisplayText(tagInfo.tagName,
                             TextUtils.equals(tagInfo.tagTypeKey, "3"),
                             TextUtils.equals(tagInfo.tagTypeKey, "7"),
                             !TextUtils.isEmpty(tagInfo.lat) && !TextUtils.isEmpty(tagInfo.lon));
@@ -739,13 +739,13 @@ public class HotelLocationAreaView extends LinearLayout {
 
                     if (childList.getVisibility() == GONE) {
                         FilterOption option = filterItem.filterOptions.get(childIndex);
-                        distanceLayout.updateLandmark(option.lableName, false, false, false);
+                        distanceLayout.updateDisplayText(option.lableName, false, false, false);
                         selectedId = option.lableId;
                         selectedOption = option;
                         selectedTagInfo = null;
                     } else {
                         GetHotelSearchTypeResBody.TagInfo tagInfo = metroResBody.allTagsList.get(groupIndex).tagInfoList.get(childIndex);
-                        distanceLayout.updateLandmark(tagInfo.tagName, false, false, false);
+                        distanceLayout.updateDisplayText(tagInfo.tagName, false, false, false);
                         selectedId = tagInfo.tagItemId;
                         selectedTagInfo = tagInfo;
                         // The group's tagsId is written into the shared TagInfo from the response.

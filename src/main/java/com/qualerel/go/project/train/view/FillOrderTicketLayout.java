@@ -186,7 +186,7 @@ public class FillOrderTicketLayout extends LinearLayout {
                     if(TrainDateUtils.isBeyondThreeHours(trainSchedule.fromTime)) {
                         // Uses trainSchedule from bindSchedule, so the cell must have been built
                         // by it.
-                        new GrabTicketEnterDialog(context, travelDate, toStation, trainNumber, trainSchedule, item).showDialog();
+                        new GrabTicketEnterDialog(context, trainSchedule.fromCity, toStation, travelDate, trainSchedule, item).showDialog();
                     }else {
                         ToastUtils.showToast(getResources().getString(R.string.train_grab_in_three_hour_hint), context);
                     }

@@ -28,7 +28,9 @@ import com.qualerel.go.module.location.LocationManager;
 import com.qualerel.go.project.hotel.store.HotelCityStore;
 import com.qualerel.go.project.hotel.entity.obj.HotelCityGroup;
 import com.qualerel.go.project.hotel.entity.resbody.GetStayInCityResBody;
+import com.qualerel.go.project.hotel.report.HotelPrefs;
 import com.qualerel.utils.CollectionUtils;
+import com.qualerel.utils.app.AppInfo;
 import com.qualerel.utils.storage.PrefsStore;
 import com.qualerel.widget.adapter.ListDataAdapter;
 
@@ -91,6 +93,25 @@ public class TradeCityListActivity extends BaseCityListActivity<GetStayInCityRes
 		 */
 		private String getCityName2(HotelCity cityEntity) {
 			return cityEntity.getCName();
+		}
+	}
+
+	private void saveCityHistory(HotelCity city) {
+		PrefsStore store = HotelPrefs.getPrefs();
+		store.commit();
+
+		// 缓存城市信息
+		if (city != null) {
+			// Only a non-null city overwrites the saved keyword and city preferences.
+			store.put("hotel_keywordid", city.getKId());
+			store.put("hotel_keywordtype", city.getCType());
+			store.put("hotel_keywordname", city.getCName());
+			store.put("hotel_cityid", city.getCId());
+			store.commit();
+
+			// 保存历史城市信息到数据库
+			city.setCreatTime(AppInfo.getInstance().getCurrentTime());
+			cityDao.insertOrReplace(city);
 		}
 	}
 
@@ -271,7 +292,8 @@ public class TradeCityListActivity extends BaseCityListActivity<GetStayInCityRes
 
 	@Override
 	protected void onCitySelected(GetStayInCityResBody.HotelCityInfo info) {
-		// 出行选城只回传结果，不写酒店的搜索城市与历史
+		saveCityHistory(info);
+
 		Intent data = new Intent();
 		data.putExtra("selectedCity", info);
 		data.putExtra("selectedCityName", info.getCName());

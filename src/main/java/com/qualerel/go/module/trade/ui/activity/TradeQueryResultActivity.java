@@ -54,12 +54,25 @@ public class TradeQueryResultActivity extends BaseActivity {
         EventBus.getDefault().register(this);
 
         Bundle extras = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
-        queryControl.setFromPlace((QueryPlaceBean) extras.getParcelable("from_station"));
-        queryControl.setToPlace((QueryPlaceBean) extras.getParcelable("to_station"));
+        queryControl.setFromPlace(readPlace(extras, "from_station"));
+        queryControl.setToPlace(readPlace(extras, "to_station"));
         queryControl.setGoDate(extras.getString("query_date", ""));
         queryControl.setGoTime(extras.getString("query_time", ""));
         queryControl.setProjectTag(extras.getString("priority", "huoche"));
         query(null);
+    }
+
+    /**
+     * 首页表单传 QueryPlaceBean；URL 路由（tcgo://trade/tradeQueryResult?from_station=苏州…）传城市名
+     */
+    private static QueryPlaceBean readPlace(Bundle extras, String key) {
+        Object value = extras.get(key);
+        if (value instanceof QueryPlaceBean) {
+            return (QueryPlaceBean) value;
+        }
+        QueryPlaceBean place = new QueryPlaceBean();
+        place.cityName = value instanceof String ? (String) value : "";
+        return place;
     }
 
     private void query(TrainBean trainData) {
@@ -137,6 +150,9 @@ public class TradeQueryResultActivity extends BaseActivity {
         if (train.ticketState == null || train.ticketState.isEmpty()) {
             return;
         }
+        // 查询只带第一个坐席，选中的坐席放在这里
+        train.ticketState.get(0).seatCn = event.ticketState.seatCn;
+        train.ticketState.get(0).seatPrice = event.ticketState.seatPrice;
         query(train);
     }
 

@@ -34,9 +34,9 @@ public class PickCommonCalendarPlugin extends BaseWebappPlugin {
         if (callObject == null || callObject.param == null) return;
 
         // The listener is registered before the activity starts, and the value returned by
-        // register is passed to start.
+        // allocateRequestCode is passed to start.
         WebappCalendarActivity.start(iWebapp.getActivity(), callObject, iWebapp.getCallbackHandler()
-                .register(new WebappResultListener() {
+                .allocateRequestCode(new WebappResultListener() {
                     @Override
                     public void onWebappResult(int requestCode, int resultCode, Intent data) {
                         handleCalendarResult(callObject, data);

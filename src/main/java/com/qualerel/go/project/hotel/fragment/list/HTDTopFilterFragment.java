@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.qualerel.go.R;
 import com.qualerel.go.module.database.entity.HotelCity;
@@ -73,6 +74,8 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 	LinearLayout hourSearchBar;//钟点房搜索栏
 
 	public RelativeLayout secFilterLayout;//二级筛选ViewGroup
+
+	TextView positionText;//列表浏览位置 "当前/总数"
 
 	HotelSecondFilterView secFilterView;//二级筛选视图
 	HotelFilterSortView sortView;//排序视图
@@ -156,9 +159,9 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 
 		TCActionBarInfo info = new TCActionBarInfo();
 		info.setTitle(getString(R.string.hotel_str_map));
-		info.setDrawableGravity(TCActionBarInfo.ItemDrawableGravity.RIGHT_CENTER_VERTICAL);
-		actionBarWidget.setMenuItem(info);
-		actionBarWidget.getMenuTitleView().setTitleColor(R.color.hotel_main_blue);
+		info.setGravity(TCActionBarInfo.ItemDrawableGravity.RIGHT_CENTER_VERTICAL);
+		actionBarWidget.showMenuItem(info);
+		actionBarWidget.getPrimaryMenuItem().setTitleColor(R.color.hotel_main_blue);
 
 		searchEditText = actionBarWidget.getSearchBar().getSearchEditText();
 		searchEditText.setFocusable(true);
@@ -177,13 +180,13 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 
 		}
 
-		info.setOnItemClickListener(new ActionbarMenuItemView.ItemClickListener() {
+		info.setClickListener(new ActionbarMenuItemView.ItemClickListener() {
 			@Override
 			public void onItemClick() {
 				// Clicks are ignored while a request is loading. The current menu title decides
 				// the direction: the map title opens the map, anything else returns to the list.
 				if(listActivity!=null&&!listActivity.isLoading){//防止重复点击
-					if (TextUtils.equals(actionBarWidget.getMenuItemView().getTitle().toString(), getString(R.string.hotel_str_map))) {
+					if (TextUtils.equals(actionBarWidget.getPrimaryMenuItem().getTitle().toString(), getString(R.string.hotel_str_map))) {
 						listActivity.trackEvent("ditu");
 						listActivity.showMap();
 					}else {
@@ -194,7 +197,7 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 				}
 			}
 		});
-		actionBarWidget.setMenuItem(info);
+		actionBarWidget.showMenuItem(info);
 
 		actionBarWidget.getSearchBar().setTextDeleteListener(new View.OnClickListener() {
 			@Override
@@ -221,7 +224,7 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 				listActivity.requestHotelList();
 			}
 		});
-		actionBarWidget.getMenuItemView().setIcon(R.drawable.icon_ditu);
+		actionBarWidget.getPrimaryMenuItem().setIcon(R.drawable.icon_ditu);
 		searchEditText.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -311,7 +314,7 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 		locationAreaView.setFragmentRef(this);
 		locationAreaView.setIsCurrent(listActivity.isCurrentLocation);
 		locationAreaView.setIsLocation(listActivity.isLocated);
-		locationAreaView.setData(topFilters.seatFilters, topFilters.distanceFilter);
+		locationAreaView.setLocationAreas(topFilters.seatFilters, topFilters.distanceFilter);
 
 		//排序
 		sortView = new HotelFilterSortView(listActivity, topFilters.sortFilters);
@@ -966,10 +969,29 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 	 * 更新 地图/列表切换 按钮状态
 	 * @param showMap 是否显示地图
 	 */
+	/**
+	 * 选中排序项（按位置），同步排序视图和标签标题
+	 */
+	public void selectSortTab(int index) {
+		if (sortView == null || topFilters == null || topFilters.sortFilters == null || index >= topFilters.sortFilters.size()) {
+			return;
+		}
+		sortView.setSelectedIndex(index);
+		expandTabView.setTabTitle(sortView, topFilters.sortFilters.get(index).tagName);
+	}
+
+	public void setPositionText(String text) {
+		positionText.setText(text);
+	}
+
+	public void setPositionVisible(boolean visible) {
+		positionText.setVisibility(visible ? View.VISIBLE : View.GONE);
+	}
+
 	public void updateMapListToggle(boolean showMap) {
 		if (showMap) {
-			actionBarWidget.getMenuItemView().setTitle(getString(R.string.hotel_str_list));
-			actionBarWidget.getMenuItemView().setIcon(R.drawable.icon_liebiao);
+			actionBarWidget.getPrimaryMenuItem().setTitle(getString(R.string.hotel_str_list));
+			actionBarWidget.getPrimaryMenuItem().setIcon(R.drawable.icon_liebiao);
 			// The zero-duration animation puts the second filter bar back at translationY 0 when
 			// the map is shown.
 			ObjectAnimator animator = ObjectAnimator.ofFloat(secFilterLayout,
@@ -977,8 +999,8 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 			animator.setDuration(0);
 			animator.start();
 		} else {
-			actionBarWidget.getMenuItemView().setTitle(getString(R.string.hotel_str_map));
-			actionBarWidget.getMenuItemView().setIcon(R.drawable.icon_ditu);
+			actionBarWidget.getPrimaryMenuItem().setTitle(getString(R.string.hotel_str_map));
+			actionBarWidget.getPrimaryMenuItem().setIcon(R.drawable.icon_ditu);
 		}
 
 	}
@@ -995,7 +1017,7 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 	 */
 	public void refreshList() {
 		if (isAdded() && listActivity.getListFragment() != null) {
-			listActivity.getListFragment().refresh();
+			listActivity.getListFragment().refreshList(false);
 		}
 	}
 	public void setLocateLongClick(boolean isLongCLick) {
@@ -1048,7 +1070,7 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 		if (locationAreaView != null && listActivity != null) {
 			locationAreaView.setIsCurrent(listActivity.isCurrentLocation);
 			if (listActivity.listResBody != null && listActivity.listResBody.defaultValue != null) {
-				expandTabView.setLocationTitle(listActivity.listResBody.defaultValue.filterSeatName,listActivity.listResBody.defaultValue.distanceName);
+				expandTabView.setTitleAndDistance(listActivity.listResBody.defaultValue.filterSeatName,listActivity.listResBody.defaultValue.distanceName);
 				boolean showZone = false;
 				boolean showSubway = false;
 				boolean showCurrent;//显示当前位置
@@ -1056,13 +1078,13 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 					showZone = TextUtils.equals(listActivity.searchParam.locationTag.tagTypeKey, "3");
 					showSubway = TextUtils.equals(listActivity.searchParam.locationTag.tagTypeKey, "7");
 					showCurrent = !TextUtils.isEmpty(listActivity.searchParam.locationTag.lat) && !TextUtils.isEmpty(listActivity.searchParam.locationTag.lon);
-					locationAreaView.setSelectedTag(listActivity.searchParam.locationTag.tagTypeKey, listActivity.searchParam.locationTag.tagId);
+					locationAreaView.selectLocationTag(listActivity.searchParam.locationTag.tagTypeKey, listActivity.searchParam.locationTag.tagId);
 				} else {
 					showCurrent = false;
-					locationAreaView.setSelectedTag("", "");
+					locationAreaView.selectLocationTag("", "");
 				}
 				updateSearchHint(listActivity.isHourRoom ? 2 : 0);
-				locationAreaView.updateSelection(listActivity.listResBody.defaultValue.filterSeatName,
+				locationAreaView.updateDistanceRange(listActivity.listResBody.defaultValue.filterSeatName,
 						listActivity.listResBody.defaultValue.distance,
 						listActivity.listResBody.defaultValue.distanceName,
 						showZone,
@@ -1078,7 +1100,7 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 			return;
 		}
 		if (filterView != null) {
-			filterView.setSelectedFilters(listActivity.searchParam.filterItems);
+			filterView.applySelection(listActivity.searchParam.filterItems);
 			// The count shown is taken from the filter view's data after the selection is applied.
 			expandTabView.setSelectedCountText(String.valueOf(FilterUtils.countTopFilterHighlights(filterView.getData())));
 		}
@@ -1172,7 +1194,7 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 						listActivity.searchParam.setDistrictId(cityObj.getCType());
 
 						if(listActivity.getListFragment()!=null) {
-							listActivity.getListFragment().lastResult = null;
+							listActivity.listResBody = null;
 						}
 
 						// The city is stored only when its id, K id and name are all non-empty.
@@ -1195,7 +1217,7 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 						listActivity.searchParam.selectedSort = null;
 						listActivity.pageIndex = 1;
 						if (listActivity.getListFragment() != null) {
-							listActivity.getListFragment().reset(true);
+							listActivity.resetList();
 						}
 						// A new city resets all filters and reloads top filters rather than the
 						// list. applyTopFilters then requests the list with the new city's
@@ -1233,7 +1255,7 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 						if (!TextUtils.isEmpty(key.cityId)) {
 
 							if(listActivity.getListFragment()!=null) {
-								listActivity.getListFragment().lastResult = null;
+								listActivity.listResBody = null;
 							}
 
 							HotelCity newCity = listActivity.cityDao.findCity(key.cityId, "", key.smallCityId);
@@ -1306,7 +1328,7 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 					// second requestHotelList would load the list twice.
 					if (selectOtherCity) {
 						if(listActivity.getListFragment()!=null&&listActivity.getListFragment().isAdded()){
-							listActivity.getListFragment().reset(true);
+							listActivity.resetList();
 						}
 						requestTopFilters();
 					} else {
@@ -1345,6 +1367,7 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 		hourActionBar = (LinearLayout) view.findViewById(R.id.hour_actionbar);
 		hourSearchBar = (LinearLayout) view.findViewById(R.id.ll_hour_search_bar);
 		secFilterLayout = (RelativeLayout) view.findViewById(R.id.rl_sec_filter);
+		positionText = (TextView) view.findViewById(R.id.tv_list_position);
 		// Both init methods use the bars found above, so they must run after the findViewById
 		// calls.
 		initActionBar();

@@ -176,13 +176,13 @@ public class HotelListFragment extends HotelListBaseFragment implements HotelLis
             @Override
             public void onRetryClick() {
                 loadErrLayout.hideErrorViews();
-                activity.getFilterBar().reload();
+                activity.getFilterBar().requestTopFilters();
             }
 
             @Override
             public void onRefreshNetClick() {
                 loadErrLayout.hideErrorViews();
-                activity.getFilterBar().reload();
+                activity.getFilterBar().requestTopFilters();
             }
         });
         progressLayout = (RelativeLayout) rootView.findViewById(R.id.progress_layout);
@@ -296,7 +296,7 @@ public class HotelListFragment extends HotelListBaseFragment implements HotelLis
         LinearLayout footer = (LinearLayout) rootView.findViewById(R.id.ll_footer);
         // The filter-bar header slides up by its full height and the footer by its own height
         // while scrolling. The scroll callback below also receives these events.
-        quickReturnHelper = new QuickReturnScrollListener(QuickReturnType.TWITTER, activity.getFilterBar().getHeaderView(), -headerHeight,
+        quickReturnHelper = new QuickReturnScrollListener(QuickReturnType.TWITTER, activity.getFilterBar().getView(), -headerHeight,
                 footer, footerHeight);
         quickReturnHelper.setAnimateEnabled(true);
         quickReturnHelper.setCallback(scrollListener);
@@ -323,10 +323,10 @@ public class HotelListFragment extends HotelListBaseFragment implements HotelLis
             ArrayList<HotelFilterCondition> list = HotelFilterHelper.buildFilterConditions(
                     activity.searchParam,
                     false,
-                    activity.getFilterBar().selectedTags,
+                    activity.getFilterBar().tagNames,
                     null,
                     activity.isNearbyMode,
-                    activity.getFilterBar().topFiltersResBody == null ? null : activity.getFilterBar().topFiltersResBody.topFilters,
+                    activity.getFilterBar().topFilters == null ? null : activity.getFilterBar().topFilters.topFilters,
                     null);
             // Native condition chips show when filters are active and the no-result reply is type
             // "1" or carries no recommendations. Otherwise they are hidden, but the condition
@@ -740,7 +740,7 @@ public class HotelListFragment extends HotelListBaseFragment implements HotelLis
             activity.searchParam.brandTagId = searchObject.tagId;
             activity.searchParam.setBrandName(searchObject.sortTagName);
             // 更新品牌筛选项数据
-            activity.getFilterBar().brandFilter.updateBrand(activity.searchParam.brandTagValue);
+            activity.getFilterBar().secFilterView.updateBrand(activity.searchParam.brandTagValue);
             activity.searchParam.setKeyWord(null);
             if (activity.searchParam.locationTag != null) {
                 activity.searchParam.locationTag = null;
@@ -782,13 +782,13 @@ public class HotelListFragment extends HotelListBaseFragment implements HotelLis
         // Price and star removals end here and do not call loadHotelList. The filter bar is
         // updated with the full price range or the remaining stars instead.
         if (sortKey == SortValue.SORT_PRICE) {
-            activity.getFilterBar().priceRangeBar.setThumbIndices(0, activity.getFilterBar().priceLevels.length - 1);
+            activity.getFilterBar().priceStarView.setPriceRange(0, activity.getFilterBar().starNames.length - 1);
             activity.priceLeftIndex = 0;
-            activity.priceRightIndex = activity.getFilterBar().priceLevels.length - 1;
+            activity.priceRightIndex = activity.getFilterBar().starNames.length - 1;
             ArrayList<BaseFilterInfo> extra = new ArrayList<BaseFilterInfo>();
             if (!CollectionUtils.isEmpty(activity.searchParam.filterList))
                 extra.addAll(activity.searchParam.filterList);
-            activity.getFilterBar().updatePriceStar(activity.priceLeftIndex + "," + activity.priceRightIndex, extra);
+            activity.getFilterBar().onPriceStarSelected(activity.priceLeftIndex + "," + activity.priceRightIndex, extra);
             return;
         } else if (sortKey == SortValue.SORT_STAR) {
             int index = -1;
@@ -805,7 +805,7 @@ public class HotelListFragment extends HotelListBaseFragment implements HotelLis
             ArrayList<BaseFilterInfo> extra = new ArrayList<BaseFilterInfo>();
             if (!CollectionUtils.isEmpty(activity.searchParam.filterList))
                 extra.addAll(activity.searchParam.filterList);
-            activity.getFilterBar().updatePriceStar(activity.priceLeftIndex + "," + activity.priceRightIndex, extra);
+            activity.getFilterBar().onPriceStarSelected(activity.priceLeftIndex + "," + activity.priceRightIndex, extra);
             return;
         } else if (sortKey == SortValue.SORT_BRAND) { // 品牌
             // 清空品牌数据
@@ -822,8 +822,8 @@ public class HotelListFragment extends HotelListBaseFragment implements HotelLis
                 if (index != -1) {
                     activity.searchParam.subFilters.remove(index);
                     // 清除品牌筛选项
-                    if (activity.getFilterBar().brandFilter != null)
-                        activity.getFilterBar().brandFilter.resetFilter(filter.id);
+                    if (activity.getFilterBar().secFilterView != null)
+                        activity.getFilterBar().secFilterView.clearSelection(filter.id);
                 }
             }
         }
@@ -843,8 +843,8 @@ public class HotelListFragment extends HotelListBaseFragment implements HotelLis
                     }
                 }
                 if (index != -1) {
-                    if (activity.getFilterBar().brandFilter != null) {
-                        activity.getFilterBar().brandFilter.resetFilter(filter.id);
+                    if (activity.getFilterBar().secFilterView != null) {
+                        activity.getFilterBar().secFilterView.clearSelection(filter.id);
                     }
                 }
             }
@@ -864,13 +864,13 @@ public class HotelListFragment extends HotelListBaseFragment implements HotelLis
                 }
             }
             activity.searchParam.rangeFilter = null;
-            activity.getFilterBar().setSortType(activity.isNearbyMode ? 2 : 0);
+            activity.getFilterBar().selectSortTab(activity.isNearbyMode ? 2 : 0);
             // 清空筛选条件
             activity.searchParam.subFilters = null;
             activity.searchParam.topFilterInfos = null;
             activity.searchParam.extraFilters = null;
-            if (activity.getFilterBar().brandFilter != null)
-                activity.getFilterBar().brandFilter.resetFilter("97");
+            if (activity.getFilterBar().secFilterView != null)
+                activity.getFilterBar().secFilterView.clearSelection("97");
             activity.pageIndex = 1;
             activity.searchParam.setKeyWord("");
             activity.getFilterBar().selectSortTab(!activity.isNearbyMode ? 0 : 2);
@@ -882,6 +882,19 @@ public class HotelListFragment extends HotelListBaseFragment implements HotelLis
     /**
      * 刷新列表
      */
+    /**
+     * 价格星级视图的选择（"左,右" 价格档位下标与星级下标），按新条件从第 1 页重新加载
+     */
+    public void updatePriceStar(String priceRange, String starLevels) {
+        if (!TextUtils.isEmpty(priceRange) && priceRange.contains(",")) {
+            activity.priceLeftIndex = StringParser.parseIntValue(priceRange.split(",")[0]);
+            activity.priceRightIndex = StringParser.parseIntValue(priceRange.split(",")[1]);
+        }
+        activity.starIndexes = starLevels;
+        activity.pageIndex = 1;
+        activity.requestHotelList();
+    }
+
     public void refreshList(final boolean isBaseSearch) {
         // 设置加载状态为不显示
         setLoading(false);
@@ -919,8 +932,8 @@ public class HotelListFragment extends HotelListBaseFragment implements HotelLis
             if (adapter == null) {
                 adapter = new HotelListAdapter(activity, activity.hotelCells, false, null, null, activity.isNearbyMode);
                 listView.setAdapter(adapter);
-                if (activity.getFilterBar().topFiltersResBody != null) {
-                    adapter.setTopFilters(activity.getFilterBar().topFiltersResBody.topFilters);
+                if (activity.getFilterBar().topFilters != null) {
+                    adapter.setTopFilters(activity.getFilterBar().topFilters.topFilters);
                 }
                 adapter.setFilterConditionListener(this);
                 adapter.setHotelSearchListener(this);
@@ -937,7 +950,7 @@ public class HotelListFragment extends HotelListBaseFragment implements HotelLis
             // Header offset: -12dp when the selection tip shows, -18dp when the filter-bar tip
             // shows, otherwise 0. The list top offset is -68dp or -60dp depending on the selection
             // tip.
-            listView.setHeaderOffset(isYanxuanTipsShowing() ? -DensityUtils.dp2px(activity, 12) : activity.getFilterBar().isFilterTipVisible() ? -DensityUtils.dp2px(activity, 18) : 0);
+            listView.setHeaderOffset(isYanxuanTipsShowing() ? -DensityUtils.dp2px(activity, 12) : activity.getFilterBar().isSecFilterShown() ? -DensityUtils.dp2px(activity, 18) : 0);
             activity.setListTopOffset(isYanxuanTipsShowing() ? -DensityUtils.dp2px(activity, 68) : -DensityUtils.dp2px(activity, 60));
         } else {
             backToTopLayout.setVisibility(View.GONE);
@@ -998,9 +1011,9 @@ public class HotelListFragment extends HotelListBaseFragment implements HotelLis
                     // activity may already be cleared by onDetach when the animation ends.
                     if (activity != null) {
                         activity.setAnimating(false);
-                        listView.setHeaderOffset(isYanxuanTipsShowing() ? -DensityUtils.dp2px(activity, 12) : activity.getFilterBar().isFilterTipVisible() ? -DensityUtils.dp2px(activity, 18) : 0);
+                        listView.setHeaderOffset(isYanxuanTipsShowing() ? -DensityUtils.dp2px(activity, 12) : activity.getFilterBar().isSecFilterShown() ? -DensityUtils.dp2px(activity, 18) : 0);
                         listView.onRefreshComplete();
-                        activity.getFilterBar().setAnimationRunning(false);
+                        activity.setAnimating(false);
                     }
                     slogoLayout.setVisibility(View.VISIBLE);
                 }

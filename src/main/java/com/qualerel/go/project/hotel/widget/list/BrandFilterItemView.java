@@ -98,7 +98,7 @@ public class BrandFilterItemView extends LinearLayout {
         if(TextUtils.equals(discountCornerMarker.type, "1")){
             BadgeBuilder badgeBuilder = new BadgeBuilder(context);
             itemView = badgeBuilder.setStrokeColorRes(android.R.color.holo_red_light).setAlpha(255).setTextColor(discountCornerMarker.fontColor).setBackgroundColor(discountCornerMarker.bkgdColor).setText(discountCornerMarker.content).build();
-            itemView.setTextSize(10);
+            ((TextView) itemView).setTextSize(10);
             itemView.setPadding(DensityUtils.dp2px(context, 4), DensityUtils.dp2px(context, 1), DensityUtils.dp2px(context, 4), DensityUtils.dp2px(context, 1));
         } else {
             ImageView ivDiscount = new ImageView(context);

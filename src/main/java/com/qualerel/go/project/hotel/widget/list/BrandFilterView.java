@@ -140,8 +140,8 @@ public class BrandFilterView extends LinearLayout {
         ArrayList<BrandFilterInfo> data = getChosenBrands();
         final String value = CollectionUtils.isEmpty(data) ? defaultText : joinTagNames(data);
         if (callback != null) {
-            callback.onFilterChosen(filterId, value, data);
-            callback.onFilterConfirmed();
+            callback.onFilterChanged(filterId, value, data);
+            callback.dismissDropdown();
         }
     }
 

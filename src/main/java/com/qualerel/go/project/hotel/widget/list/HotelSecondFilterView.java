@@ -463,6 +463,13 @@ public class HotelSecondFilterView extends BaseFilterView implements View.OnClic
         }
     }
 
+    /**
+     * 品牌已在别处选定（列表推荐的品牌），下次展开品牌下拉时按新条件重新载入
+     */
+    public void updateBrand(String brandValue) {
+        forceReload = true;
+    }
+
     public void setForceReload(boolean forceReload) {
         this.forceReload = forceReload;
     }

@@ -26,6 +26,6 @@ public abstract class SwipeMenuAdapter extends RecyclerView.Adapter<RecyclerView
         if (recyclerView != null) {
             recyclerView.addMenuViews(row, viewType);
         }
-        return onCreateViewHolder(row, viewType);
+        return onCreateViewHolder((View) row, viewType);
     }
 }

@@ -14,6 +14,7 @@ import com.qualerel.go.module.webapp.core.log.LogCatManger;
 import com.qualerel.go.module.webapp.core.log.LogMessage;
 import com.qualerel.go.module.webapp.core.utils.WebappJson;
 import com.qualerel.go.module.webapp.core.utils.hooks.WebappContext;
+import com.qualerel.lib.core.encode.json.JsonUtils;
 import com.qualerel.lib.biz.openssl.Crypto;
 import com.qualerel.lib.core.encode.base64.Base64Encoder;
 import com.qualerel.netframe.RequestCallback;
@@ -154,7 +155,7 @@ public class GetDataRequestHandler {
                     if ("77".equals(header.getRspCode())) {
                         header.setRspType("77");
                     }
-                    String obj = "{\"response\":{\"header\":" + header.toString() + "}}";
+                    String obj = "{\"response\":{\"header\":" + JsonUtils.getInstance().toJson(header) + "}}";
                     sendCallbackResult(callObject, obj);
                 }
 

@@ -174,7 +174,7 @@ public class PackageUpdateManager implements DownloadListener2 {
 		LogUtils.info("wrn checkSingleProjectVersion", "checkSingleProjectVersion start");
 		final NetRequest request = GetDataRequestHandler.buildVersionCheckRequest(modelName, localVersion);
 
-		getRequestClient().sendRequest(request, new RequestCallback() {
+		getRequestClient().executeAsync(request, new RequestCallback() {
 			@Override
 			public void onSuccess(JsonResponse jsonResponse, RequestInfo requestInfo) {
 				if (jsonResponse != null) {

@@ -29,7 +29,7 @@ public class PackageVerifier {
 			try {
 				// The local hash is read before the segment count is checked, so a read failure
 				// returns false even for a malformed hash string.
-				String localFileHash = KeyEncoder.getFileHash(_localfilepath);
+				String localFileHash = KeyEncoder.getFileHash(_localfilepath.getAbsolutePath());
 				// Only exactly five segments are accepted. split drops trailing empty parts, so
 				// "a-b-c-d-" counts as four and fails.
 				if (arr1.length == 5) {
@@ -55,7 +55,7 @@ public class PackageVerifier {
 							.equals(localFileHash.toLowerCase());
 				}
 
-			} catch (IOException ex) {
+			} catch (Exception ex) {
 				ex.printStackTrace();
 				flag = false;
 				return flag;
@@ -91,7 +91,7 @@ public class PackageVerifier {
 			String[] arr1 = _hashValue.split("-");
 
 			try {
-				String localFileHash = KeyEncoder.getFileHash(_localfilepath);
+				String localFileHash = KeyEncoder.getFileHash(_localfilepath.getAbsolutePath());
 
 				if (arr1.length == 5) {
 					StringBuilder sb = new StringBuilder();
@@ -110,7 +110,7 @@ public class PackageVerifier {
 					}
 					flag = sb.toString().toLowerCase().equals(localFileHash.toLowerCase());
 				}
-			} catch (IOException ex) {
+			} catch (Exception ex) {
 				ex.printStackTrace();
 				return flag;
 			}

@@ -22,7 +22,7 @@ class GrabPackageSettingActivity$1 implements View.OnClickListener {
         // The enter and exit calls bracket the click for the trace engine, so exit must follow the
         // launch.
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        HtmlLocalActivity.launch(this.activity, "", "https://files.example/train/policy/ExclusiveChannel.html");
+        HtmlLocalActivity.start(this.activity, "", "https://files.example/train/policy/ExclusiveChannel.html");
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -104,7 +104,7 @@ public class GrabTicketDetailActivity extends ActionBarTrainActivity<GrabTicketM
         if (!CollectionUtils.isEmpty(trainSchedules))
         {
             topViewHolder = new GrabTicketTopViewHolder(this, findViewById(android.R.id.content));
-            topViewHolder.bindData(trainSchedules.get(0));
+            topViewHolder.bindTrainSchedule(trainSchedules.get(0));
         }
         showGrabSeat();
         showGrabTrain();
@@ -275,7 +275,7 @@ public class GrabTicketDetailActivity extends ActionBarTrainActivity<GrabTicketM
 
     public void submitGrabTicket()
     {
-        if (!TrainDateUtils.isEnoughTimeBeforeDeparture(trainSchedules.get(0).fromTime))
+        if (!TrainDateUtils.isBeyondThreeHours(trainSchedules.get(0).fromTime))
         {
             DialogFactory.create(this).setMessage("该车次距离发车不足3小时，为了确保您的出行，建议您更换其它车次抢票").setLeftButtonText("").setRightButtonText("").setRightButtonListener(new
                     View.OnClickListener()
@@ -425,7 +425,7 @@ public class GrabTicketDetailActivity extends ActionBarTrainActivity<GrabTicketM
         reqBody.DepartDate = grabTrainSchedule.fromTime;
         reqBody.ArrialTime = grabTrainSchedule.toTime;
         reqBody.OpenDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis()));
-        reqBody.CloseTime = TrainDateUtils.calculateCloseTime(trainSchedules);
+        reqBody.CloseTime = TrainDateUtils.getBoardingDeadline(trainSchedules);
         GrabTicketReqBody.ContactInfoBean contactInfoBean = new GrabTicketReqBody.ContactInfoBean();
         contactInfoBean.Phone = AccountPrefs.getInstance(this).getMobile();
         reqBody.ContactInfo = contactInfoBean;

@@ -46,7 +46,7 @@ public class GrabTicketMainActivity extends ActionBarTrainActivity<GrabTicketMod
      * Created in initTopView, which init calls before the first refresh.
      */
     GrabTicketTopViewHolder topViewHolder;
-    @BindView
+    @BindView(R.id.rl_grab_package)
     View grabPackageLayout;
     @BindView(R.id.layout_grab_rate)
     LinearLayout layoutGrabRate;

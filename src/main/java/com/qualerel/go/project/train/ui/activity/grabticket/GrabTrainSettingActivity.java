@@ -157,9 +157,9 @@ public class GrabTrainSettingActivity
             req.ticketStatus = "0";
             // Any earlier request is cancelled first, so only the latest response fills the list.
             if (!TextUtils.isEmpty(requestKey)) {
-                presenter.cancel(requestKey);
+                presenter.log(requestKey);
             }
-            requestKey = presenter.submit(req);
+            requestKey = presenter.requestTrainSchedule(req);
             // The list is emptied while loading and refilled in showTrainSchedule.
             displayTrains.clear();
             trainAdapter.notifyDataChanged();
@@ -295,7 +295,7 @@ public class GrabTrainSettingActivity
                 } else {
                     for (TrainSchedule trainSchedule : displayTrains) {
                         if (trainSchedule.trainNum.equals(selectedTrains.get(i).trainNum)) {
-                            trainSchedule.trainTag = trainSchedule.trainTag | 0x1;
+                            trainSchedule.trainTag |= 0x1;
                         }
                     }
                 }

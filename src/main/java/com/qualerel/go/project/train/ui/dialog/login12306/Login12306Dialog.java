@@ -154,8 +154,9 @@ public class Login12306Dialog implements View.OnClickListener,LoginView{
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
-                // The flag is flipped after it is applied, so the branch follows the state before
-                // the tap. Starting from false, the first tap applies password masking.
+                // The flag is flipped first, so the branch follows the state after the tap.
+                // Starting from false (masked), the first tap shows the password.
+                passwordVisible = !passwordVisible;
                 if (passwordVisible) {
                     passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     eyeButton.setImageResource(R.drawable.train_registion_show);
@@ -163,7 +164,6 @@ public class Login12306Dialog implements View.OnClickListener,LoginView{
                     passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     eyeButton.setImageResource(R.drawable.train_registion_hide);
                 }
-                passwordVisible = !passwordVisible;
                 NBSEventTraceEngine.onClickEventExit();
             }
         });

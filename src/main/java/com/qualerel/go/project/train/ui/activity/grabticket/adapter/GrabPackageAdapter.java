@@ -61,7 +61,7 @@ public class GrabPackageAdapter extends BaseListAdapter<GrabPackageObj> {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
                 selectedComboId = item.comboId;
                 // Rebinding every row is what moves the mark from the old package to the new one.
-                refresh();
+                notifyDataChanged();
                 NBSEventTraceEngine.onClickEventExit();
             }
         });

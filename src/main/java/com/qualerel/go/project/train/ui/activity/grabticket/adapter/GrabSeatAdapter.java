@@ -98,7 +98,7 @@ public class GrabSeatAdapter extends BaseListAdapter<TicketState> {
                     }
                     hasFirstSeat = true;
                 }
-                refresh();
+                notifyDataChanged();
                 if (listener != null) {
                     // The count the cap uses is refreshed only here, and only while a listener is
                     // set.

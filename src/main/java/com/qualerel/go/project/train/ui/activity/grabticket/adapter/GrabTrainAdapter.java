@@ -87,7 +87,7 @@ public class GrabTrainAdapter extends BaseListAdapter<TrainSchedule> {
                 } else {
                     ToastUtils.showToast(R.string.train_grab_tain_seat_max);
                 }
-                refresh();
+                notifyDataChanged();
                 if (listener != null) {
                     // The count the cap uses is refreshed only here, and only while a listener is
                     // set.

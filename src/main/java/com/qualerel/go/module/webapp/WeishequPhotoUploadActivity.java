@@ -1,0 +1,116 @@
+package com.qualerel.go.module.webapp;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.qualerel.go.module.photoup.BasePhotoUploadActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * H5 选图页（upload_photo）：最多 imgCount 张，完成时把所选本地路径以 "selectPicList" 回传
+ */
+public class WeishequPhotoUploadActivity extends BasePhotoUploadActivity {
+
+    public static void startForResult(Activity activity, int imgCount, String projectTag, int requestCode,
+                                      String title, String uploadType, String upToServer, String extra) {
+        Intent intent = new Intent(activity, WeishequPhotoUploadActivity.class);
+        intent.putExtra("imgCount", imgCount);
+        intent.putExtra("projectTag", projectTag);
+        intent.putExtra("uploadType", uploadType);
+        intent.putExtra("upToServer", upToServer);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initSelection(getIntent().getIntExtra("imgCount", 5));
+        initViews();
+    }
+
+    @Override
+    public AdapterView.OnItemClickListener getItemClickListener() {
+        return new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position == getSelection().size()) {
+                    openPhotoPicker();
+                } else {
+                    itemClickListener.onItemClick(parent, view, position, id);
+                }
+            }
+        };
+    }
+
+    @Override
+    public BaseAdapter createAdapter() {
+        return new BaseAdapter() {
+            @Override
+            public int getCount() {
+                return getSelection().size() + 1;
+            }
+
+            @Override
+            public Object getItem(int position) {
+                return position < getSelection().size() ? getSelection().get(position) : null;
+            }
+
+            @Override
+            public long getItemId(int position) {
+                return position;
+            }
+
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                ImageView imageView = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(parent.getContext());
+                imageView.setLayoutParams(new AbsListView.LayoutParams(getItemWidth(), getItemWidth()));
+                imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                if (position < getSelection().size()) {
+                    imageView.setImageURI(Uri.fromFile(new File(getSelection().get(position))));
+                } else {
+                    imageView.setImageResource(android.R.drawable.ic_input_add);
+                }
+                return imageView;
+            }
+        };
+    }
+
+    @Override
+    public void refreshData() {
+        refreshAdapter();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(Menu.NONE, 1, Menu.NONE, "完成").setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == 1) {
+            ArrayList<String> photos = new ArrayList<String>();
+            for (int i = 0; i < getSelection().size(); i++) {
+                photos.add(getSelection().get(i));
+            }
+            Intent data = new Intent();
+            data.putStringArrayListExtra("selectPicList", photos);
+            setResult(RESULT_OK, data);
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

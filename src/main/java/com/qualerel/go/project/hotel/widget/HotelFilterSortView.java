@@ -1,0 +1,52 @@
+package com.qualerel.go.project.hotel.widget;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import com.qualerel.go.project.hotel.HTDListActivity;
+import com.qualerel.go.project.hotel.entity.obj.BaseFilterInfo;
+
+import java.util.ArrayList;
+
+/**
+ * 列表顶部“排序”弹出的单选列表，点选后交给 HTDTopFilterFragment.onSortItemSelected
+ */
+public class HotelFilterSortView extends ListView {
+
+    private final ArrayList<BaseFilterInfo> items = new ArrayList<>();
+    private final ArrayAdapter<String> adapter;
+
+    public HotelFilterSortView(final HTDListActivity activity, ArrayList<BaseFilterInfo> sortFilters) {
+        super(activity);
+        setChoiceMode(CHOICE_MODE_SINGLE);
+        adapter = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_single_choice);
+        setAdapter(adapter);
+        updateItems(sortFilters);
+        setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                activity.getFilterBar().onSortItemSelected(items.get(position), position);
+            }
+        });
+    }
+
+    public void updateItems(ArrayList<BaseFilterInfo> infos) {
+        items.clear();
+        adapter.clear();
+        if (infos != null) {
+            items.addAll(infos);
+            for (BaseFilterInfo info : infos) {
+                adapter.add(info.tagName);
+            }
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    public void setSelectedIndex(int index) {
+        if (index >= 0 && index < items.size()) {
+            setItemChecked(index, true);
+        }
+    }
+}

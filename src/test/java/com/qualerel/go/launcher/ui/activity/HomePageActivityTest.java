@@ -1,0 +1,97 @@
+package com.qualerel.go.launcher.ui.activity;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.qualerel.go.R;
+import com.qualerel.go.config.AppConfig2;
+import com.qualerel.stub.gateway.GatewayStubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The launcher activity started as Android would, from the app's own Application, against the
+ * gateway stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomePageActivityTest {
+
+    private GatewayStubServer server;
+    private ActivityController<HomePageActivity> controller;
+
+    @Before
+    public void startServer() throws Exception {
+        server = GatewayStubServer.start(0, GatewayStubServer.defaultDataDir());
+        AppConfig2.baseUrl = server.getBaseUrl();
+    }
+
+    @After
+    public void stop() {
+        controller.pause().stop().destroy();
+        server.stop();
+    }
+
+    private HomePageActivity start(Intent intent) throws Exception {
+        controller = Robolectric.buildActivity(HomePageActivity.class, intent).setup();
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        return controller.get();
+    }
+
+    private static void collectTexts(View view, int id, List<String> out) {
+        if (view.getId() == id && view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), id, out);
+            }
+        }
+    }
+
+    @Test
+    public void launcherShowsTabBarAndHomeServiceCells() throws Exception {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertEquals(HomePageActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(main, 0).get(0).activityInfo.name);
+
+        HomePageActivity activity = start(main);
+
+        TabLayout tabs = activity.findViewById(R.id.homepage_tab);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("首页", tabs.getTabAt(0).getText());
+        assertEquals(0, tabs.getSelectedTabPosition());
+        List<String> cells = new ArrayList<>();
+        collectTexts(activity.findViewById(R.id.rv_tab), R.id.tab_title, cells);
+        assertTrue(cells.toString(), cells.containsAll(java.util.Arrays.asList("火车票", "机票", "酒店", "国际酒店")));
+    }
+
+    @Test
+    public void barExtraSelectsOuterTab() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class).putExtra("bar", "more");
+
+        HomePageActivity activity = start(intent);
+
+        assertEquals(2, ((TabLayout) activity.findViewById(R.id.homepage_tab)).getSelectedTabPosition());
+    }
+}

@@ -1,0 +1,67 @@
+package com.qualerel.go.module.bombscreen;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.qualerel.go.config.AppConfig2;
+import com.qualerel.go.launcher.ui.activity.GuideActivity;
+import com.qualerel.go.module.update.UpdatePopupManager;
+import com.qualerel.stub.gateway.GatewayStubServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A clipboard token opens the pop-up screen, except over the guide screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BombScreenManagerTest {
+
+    private GatewayStubServer server;
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void clipboardTokenShowsThePopupButNotOverTheGuide() throws Exception {
+        server = GatewayStubServer.start(0, GatewayStubServer.defaultDataDir());
+        AppConfig2.baseUrl = server.getBaseUrl();
+        Application app = RuntimeEnvironment.getApplication();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "打开看看 $TCab12ID$"));
+        BombScreenManager manager = new BombScreenManager(app);
+
+        assertFalse(manager.canShow(Robolectric.buildActivity(GuideActivity.class).setup().get()));
+
+        UpdatePopupManager.getInstance().start(true);
+        assertTrue(manager.canShow(Robolectric.buildActivity(Activity.class).get()));
+        UpdatePopupManager.getInstance().markFinished("updateadv");
+        Intent started = null;
+        for (int i = 0; i < 500 && started == null; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+            started = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull(started);
+        assertEquals(BombScreenActivity.class.getName(), started.getComponent().getClassName());
+    }
+}

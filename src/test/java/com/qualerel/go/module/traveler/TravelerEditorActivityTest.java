@@ -1,0 +1,72 @@
+package com.qualerel.go.module.traveler;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.qualerel.go.R;
+import com.qualerel.go.config.AppConfig2;
+import com.qualerel.go.module.traveler.entity.TravelerConfig;
+import com.qualerel.go.module.traveler.view.editor.TravelerIdentificationEditor;
+import com.qualerel.go.module.traveler.view.editor.TravelerNameMobileEditor;
+import com.qualerel.stub.gateway.GatewayStubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Adding a traveller: the ID card rule refuses a number with a wrong check digit; a valid one is
+ * sent as addlinker to the gateway stand-in and the editor closes with RESULT_OK.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TravelerEditorActivityTest {
+
+    private GatewayStubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = GatewayStubServer.start(0, GatewayStubServer.defaultDataDir());
+        AppConfig2.baseUrl = server.getBaseUrl();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aBadIdCardNumberIsRefusedAndAGoodOneIsAdded() throws Exception {
+        Intent intent = new Intent().putExtra("travelerConfig", new TravelerConfig());
+        final TravelerEditorActivity activity = Robolectric.buildActivity(TravelerEditorActivity.class, intent).setup().get();
+
+        TravelerNameMobileEditor nameEditor = (TravelerNameMobileEditor) activity.editorContainer.getEditorMap().get(1);
+        ((EditText) nameEditor.findViewById(R.id.traveler_name_editor).findViewById(R.id.et_content)).setText("王五");
+        TravelerIdentificationEditor idEditor = (TravelerIdentificationEditor) activity.editorContainer.getEditorMap().get(7);
+        EditText idInput = (EditText) idEditor.findViewById(R.id.et_content);
+
+        idInput.setText("110105199003071230");
+        activity.editorContainer.getConfirmButton().performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(activity.isFinishing());
+
+        idInput.setText("110105199003071239");
+        assertEquals("110105199003071239", idEditor.getIDCardValue());
+        activity.editorContainer.getConfirmButton().performClick();
+        TravelerListActivityTest.waitFor(() -> activity.isFinishing());
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("1", activity.traveler.certList.get(0).certType);
+        assertEquals("1", activity.traveler.sex);
+        assertEquals("1990-03-07", activity.traveler.birthday);
+    }
+}

@@ -1,0 +1,98 @@
+package com.qualerel.go.module.traveler;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.qualerel.go.R;
+import com.qualerel.go.config.AppConfig2;
+import com.qualerel.go.module.traveler.entity.TravelerConfig;
+import com.qualerel.go.module.traveler.entity.obj.SelectTraveler;
+import com.qualerel.go.module.traveler.view.SelectableInfoView;
+import com.qualerel.stub.gateway.GatewayStubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The traveller picker lists the travellers querylinker returns on the gateway stand-in and hands
+ * the picked one back as "selectTravelers".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TravelerListActivityTest {
+
+    private GatewayStubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = GatewayStubServer.start(0, GatewayStubServer.defaultDataDir());
+        AppConfig2.baseUrl = server.getBaseUrl();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 500 && !done.call(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void picksATravellerFromTheServerListAndReturnsIt() throws Exception {
+        TravelerConfig config = new TravelerConfig();
+        config.projectTag = "jipiao";
+        Intent intent = new Intent().putExtra("travelerConfig", config);
+        final TravelerListActivity activity = Robolectric.buildActivity(TravelerListActivity.class, intent).setup().get();
+
+        waitFor(() -> activity.travelers != null);
+        assertEquals(2, activity.travelers.size());
+        assertEquals("张三", activity.travelers.get(0).chineseName);
+
+        // 张三's ID card is the option the list offers; tap it, then the submit button.
+        ShadowLooper.idleMainLooper();
+        SelectableInfoView option = findFirst(activity.recyclerView, SelectableInfoView.class);
+        assertNotNull(option);
+        option.performClick();
+        activity.findViewById(R.id.btn_submit).performClick();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        ArrayList<SelectTraveler> picked = (ArrayList<SelectTraveler>) shadowOf(activity).getResultIntent()
+                .getSerializableExtra("selectTravelers");
+        assertEquals(1, picked.size());
+        assertEquals("L1001", picked.get(0).getTravelerId());
+        assertEquals("110105199003071239", picked.get(0).selectInfo.identification.certNo);
+    }
+
+    static <T extends View> T findFirst(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = findFirst(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

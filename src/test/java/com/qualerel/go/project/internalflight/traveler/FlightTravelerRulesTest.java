@@ -1,0 +1,81 @@
+package com.qualerel.go.project.internalflight.traveler;
+
+import android.content.Intent;
+
+import com.qualerel.go.config.AppConfig2;
+import com.qualerel.go.module.traveler.entity.TravelerConfig;
+import com.qualerel.go.module.traveler.entity.obj.Identification;
+import com.qualerel.go.module.traveler.entity.obj.SelectInfo;
+import com.qualerel.go.module.traveler.entity.obj.SelectTraveler;
+import com.qualerel.go.module.traveler.entity.obj.Traveler;
+import com.qualerel.stub.gateway.GatewayStubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The flight passenger list refuses an infant under 14 days old on the travel date and takes one
+ * of 14 days.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FlightTravelerRulesTest {
+
+    private GatewayStubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = GatewayStubServer.start(0, GatewayStubServer.defaultDataDir());
+        AppConfig2.baseUrl = server.getBaseUrl();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static SelectTraveler baby(String id, String birthday) {
+        Traveler info = new Traveler();
+        info.linkerId = id;
+        info.chineseName = "宝宝" + id;
+        info.birthday = birthday;
+        Identification identification = new Identification();
+        identification.certType = "4";
+        identification.certNo = "B" + id;
+        SelectTraveler traveler = new SelectTraveler();
+        traveler.travelerInfo = info;
+        traveler.selectInfo = new SelectInfo();
+        traveler.selectInfo.identification = identification;
+        return traveler;
+    }
+
+    @Test
+    public void infantUnder14DaysIsRefused() {
+        TravelerConfig config = new TravelerConfig();
+        config.projectTag = "guoneijipiao";
+        config.maxSelectCount = 9;
+        Calendar travel = Calendar.getInstance();
+        travel.set(2030, Calendar.MAY, 20, 8, 30);
+        config.travelDate = travel;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlightTravelerListActivity.class)
+                .putExtra("travelerConfig", config)
+                .putExtra("isSellBabyTicket", true)
+                .putExtra("babyTicketSwitch", "1");
+        FlightTravelerListActivity activity = Robolectric.buildActivity(FlightTravelerListActivity.class, intent).setup().get();
+
+        assertFalse(activity.trySelect(baby("1", "2030-05-07"), null));
+        assertEquals("出生不满14天的婴儿不能登机", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.trySelect(baby("2", "2030-05-06"), null));
+    }
+}
