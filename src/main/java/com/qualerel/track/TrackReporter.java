@@ -61,6 +61,21 @@ public class TrackReporter {
     private String ipAddress;
     private String lastPageName;
 
+    /**
+     * 埋点服务地址（协议+主机），可由系统属性 qualerel.trackLogUrl / qualerel.trackVerifyUrl 指定（如本机），
+     * 未指定时按代码中写的地址上报
+     */
+    static String logServerUrl = System.getProperty("qualerel.trackLogUrl");
+    static String verifyServerUrl = System.getProperty("qualerel.trackVerifyUrl");
+
+    /**
+     * 把 log.tracking.example / verify.tracking.example 换成设置的地址，路径不变
+     */
+    private static String serverUrl(String url) {
+        String server = url.contains("//verify.") ? verifyServerUrl : logServerUrl;
+        return TextUtils.isEmpty(server) ? url : server + url.substring(url.indexOf('/', url.indexOf("//") + 2));
+    }
+
 
     /**
      * infoSource may be null. The key fields are read once in initParams, so later provider
@@ -82,6 +97,7 @@ public class TrackReporter {
     private String postPayload(String url, String payload, boolean encrypted) {
         //提交payload（可加密），返回200响应的内容
         try {
+            url = serverUrl(url);
             LogUtils.verbose("track2.Trace",url);
             LogUtils.verbose("track2.Trace",payload);
             if (encrypted) {

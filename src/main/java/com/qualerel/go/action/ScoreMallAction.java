@@ -6,6 +6,7 @@ import com.qualerel.go.component.activity.BaseActivity;
 import com.qualerel.go.module.account.entity.reqbody.BuildUrlReqBody;
 import com.qualerel.go.module.account.request.BuildUrlRequest;
 import com.qualerel.go.module.login.LoginManager;
+import com.qualerel.go.module.prefs.AccountPrefs;
 import com.qualerel.urlroute.core.action.ContextAction;
 import com.qualerel.urlroute.core.request.RouteRequest;
 
@@ -19,7 +20,7 @@ public final class ScoreMallAction extends ContextAction {
 		// The request carries the member id and current score.
 		if (context instanceof BaseActivity) {
 			BuildUrlReqBody buildUrlReqBody = new BuildUrlReqBody();
-			buildUrlReqBody.uid = LoginManager.getInstance(context).getMemberId();
+			buildUrlReqBody.uid = AccountPrefs.getInstance(context).getMemberId();
 			buildUrlReqBody.credits = LoginManager.getInstance(context).getScore();
 			BuildUrlRequest buildUrlRequest = new BuildUrlRequest((BaseActivity) context);
 			buildUrlRequest.send(buildUrlReqBody);

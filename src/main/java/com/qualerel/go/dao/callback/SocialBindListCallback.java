@@ -7,6 +7,7 @@ import com.qualerel.go.component.activity.BaseActivity;
 import com.qualerel.go.dao.ResultError;
 import com.qualerel.go.dao.SimpleResultHandler;
 import com.qualerel.go.entity.bean.SocialBindListBean;
+import com.qualerel.go.module.account.BundleCallback;
 import com.qualerel.go.module.account.LoginPresenter;
 import com.qualerel.utils.ui.ToastUtils;
 
@@ -17,11 +18,23 @@ import com.qualerel.utils.ui.ToastUtils;
 public final class SocialBindListCallback extends SimpleResultHandler
 {
 	private LoginPresenter view;
+	private String requestTag;
+	private BundleCallback socialBindControl;
 
 	public SocialBindListCallback(BaseActivity activity, LoginPresenter view)
 	{
 		super(activity);
 		this.view = view;
+	}
+
+	/**
+	 * 结果（绑定列表 "data"，或业务错误原样）交给 socialBindControl，以 requestTag 标识
+	 */
+	public SocialBindListCallback(BaseActivity activity, String requestTag, BundleCallback socialBindControl)
+	{
+		super(activity);
+		this.requestTag = requestTag;
+		this.socialBindControl = socialBindControl;
 	}
 	
 	@Override
@@ -29,7 +42,16 @@ public final class SocialBindListCallback extends SimpleResultHandler
 	{
 		SocialBindListBean bean = (SocialBindListBean) msg
 				.getSerializable("success");
-		if (bean == null)
+		if (socialBindControl != null)
+		{
+			if (bean != null)
+			{
+				Bundle data = new Bundle();
+				data.putSerializable("data", bean);
+				socialBindControl.onResult(requestTag, data);
+			}
+		}
+		else if (bean == null)
 		{
 			view.showError(activity.getString(R.string.getting_data_fail));
 		}
@@ -44,7 +66,14 @@ public final class SocialBindListCallback extends SimpleResultHandler
 	{
 		Bundle bundle = msg.getBundle("bizError");
 		String text;
-		if (bundle != null)
+		if (socialBindControl != null)
+		{
+			if (bundle != null)
+			{
+				socialBindControl.onResult(requestTag, new Bundle(bundle));
+			}
+		}
+		else if (bundle != null)
 		{
 			text = bundle.getString("desc");
 			view.showError(text);
@@ -56,7 +85,7 @@ public final class SocialBindListCallback extends SimpleResultHandler
 	{
 		ResultError error = msg.getParcelable("error");
 		String text;
-		if (error != null)
+		if (error != null && view != null)
 		{
 			text = error.message;
 			view.showError(text);

@@ -40,5 +40,6 @@ public class AppInitializerTarget extends ContextAction {
         MapSdkInitializer.initialize(context);
         // 微信appId 按 WechatLoginFactory 中的隐藏串原样传入（不解码）
         ShareLauncher.getInstance().init("d3hhZTQ0NzllOThhZjdhOGJl", new ShareImageHandler());
+        com.qualerel.go.module.webapp.core.config.WebappEnvironmentHolder.getInstance().setEnvironment(new com.qualerel.go.module.webapp.impl.WebappHostImpl((android.app.Application) context.getApplicationContext()));
     }
 }

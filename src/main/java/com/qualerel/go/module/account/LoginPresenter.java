@@ -9,7 +9,6 @@ import com.qualerel.go.component.activity.BaseActivity;
 import com.qualerel.go.config.urlbridge.AccountBridge;
 import com.qualerel.go.dao.callback.SocialBindEmptyCallback;
 import com.qualerel.go.dao.callback.SocialBindListCallback;
-import com.qualerel.go.dao.callback.SocialBindListCallback2;
 import com.qualerel.go.dao.callback.SocialBindListLogCallback;
 import com.qualerel.go.dao.callback.SocialBindStatusCallback;
 import com.qualerel.go.dao.thirdaccount.ThirdAccountRequest;
@@ -197,7 +196,7 @@ public final class LoginPresenter {
                 // come from the WeChat result.
                 saveLoginInfo(s, socialCode, "", "");
                 // Unlike reloginWechat, this path shows no loading dialog.
-                accountService.bindAccount(new SocialBindListCallback2(activity, "4", callback));
+                accountService.bindAccount(new SocialBindListCallback(activity, "4", callback));
             }
 
             @Override

@@ -11,6 +11,8 @@ import android.text.TextUtils;
 
 import com.qualerel.utils.LogUtils;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.regex.Matcher;
@@ -96,6 +98,10 @@ public class SmsCodeManager extends ContentObserver {
 							if (listener != null) {
 								listener.onCodeReceived(code);
 							}
+							// 验证码同时发到事件总线，MobileVerifyCodeController 收到后填入输入框
+							SmsInfo info = new SmsInfo();
+							info.content = code;
+							EventBus.getDefault().post(info);
 						}
 					}
 				}

@@ -14,12 +14,28 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.qualerel.go.module.photoup.BasePhotoUploadActivity;
+import com.qualerel.go.module.photoup.ImageUtils;
+import com.qualerel.go.module.photoup.UploadingDialog;
+import com.qualerel.go.module.prefs.AccountPrefs;
+import com.qualerel.go.module.webapp.core.entity.webservice.WebappParameter;
+import com.qualerel.go.module.webapp.entity.http.reqbody.ImageUploadReqBody;
+import com.qualerel.go.module.webapp.entity.http.resbody.ImageUploadResponse;
+import com.qualerel.go.module.webapp.entity.http.resbody.UploadImage;
+import com.qualerel.go.module.webapp.entity.http.resbody.UploadImageInfo;
+import com.qualerel.netframe.RequestCallback;
+import com.qualerel.netframe.RequestFactory;
+import com.qualerel.netframe.ServiceRequest;
+import com.qualerel.netframe.entity.ErrorInfo;
+import com.qualerel.netframe.entity.JsonResponse;
+import com.qualerel.netframe.entity.RequestInfo;
+import com.qualerel.utils.ui.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;
 
 /**
- * H5 选图页（upload_photo）：最多 imgCount 张，完成时把所选本地路径以 "selectPicList" 回传
+ * H5 选图页（upload_photo）：最多 imgCount 张；uploadType 为 "2" 时把所选本地路径以 "selectPicList" 回传，
+ * 其余上传到 ImageUpload 后以 "successImgUrl" 回传服务器地址
  */
 public class WeishequPhotoUploadActivity extends BasePhotoUploadActivity {
 
@@ -105,12 +121,68 @@ public class WeishequPhotoUploadActivity extends BasePhotoUploadActivity {
             for (int i = 0; i < getSelection().size(); i++) {
                 photos.add(getSelection().get(i));
             }
-            Intent data = new Intent();
-            data.putStringArrayListExtra("selectPicList", photos);
-            setResult(RESULT_OK, data);
-            finish();
+            if ("2".equals(getIntent().getStringExtra("uploadType"))) {
+                // 只选图：本地路径交给页面
+                Intent data = new Intent();
+                data.putStringArrayListExtra("selectPicList", photos);
+                setResult(RESULT_OK, data);
+                finish();
+            } else {
+                upload(photos);
+            }
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * 上传到 ImageUpload，成功后以 "successImgUrl" 回传服务器图片地址
+     */
+    private void upload(ArrayList<String> photos) {
+        ImageUploadReqBody reqBody = new ImageUploadReqBody();
+        reqBody.memberId = AccountPrefs.getInstance(this).getMemberId();
+        reqBody.projectTag = getIntent().getStringExtra("projectTag");
+        reqBody.uploadType = getIntent().getStringExtra("uploadType");
+        reqBody.upToServer = getIntent().getStringExtra("upToServer");
+        for (String path : photos) {
+            UploadImageInfo info = new UploadImageInfo();
+            info.imgName = new File(path).getName();
+            info.imgStream = ImageUtils.encodeImageBase64(path);
+            info.imgExt = "jpg";
+            reqBody.picUploadList.add(info);
+        }
+        final UploadingDialog dialog = new UploadingDialog(this);
+        dialog.setProgressText("图片上传中…");
+        dialog.show();
+        sendRequest(RequestFactory.create(new ServiceRequest(WebappParameter.IMAGE_UPLOAD), reqBody, ImageUploadResponse.class),
+                new RequestCallback() {
+                    @Override
+                    public void onSuccess(JsonResponse response, RequestInfo requestInfo) {
+                        dialog.dismiss();
+                        ArrayList<String> urls = new ArrayList<String>();
+                        ImageUploadResponse resBody = response.getResponseBody(ImageUploadResponse.class);
+                        if (resBody != null) {
+                            for (UploadImage image : resBody.uploadImageList) {
+                                urls.add(image.imgUrl);
+                            }
+                        }
+                        Intent data = new Intent();
+                        data.putStringArrayListExtra("successImgUrl", urls);
+                        setResult(RESULT_OK, data);
+                        finish();
+                    }
+
+                    @Override
+                    public void onBizError(JsonResponse response, RequestInfo requestInfo) {
+                        dialog.dismiss();
+                        ToastUtils.show(response.getRspDesc(), WeishequPhotoUploadActivity.this);
+                    }
+
+                    @Override
+                    public void onError(ErrorInfo errorInfo, RequestInfo requestInfo) {
+                        dialog.dismiss();
+                        ToastUtils.show("图片上传失败，请稍后重试", WeishequPhotoUploadActivity.this);
+                    }
+                });
     }
 }

@@ -249,7 +249,7 @@ public abstract class BaseRefundDetailActivity extends ActionBarActivity {
         setStatusBarColor(ContextCompat.getColor(this, R.color.main_white));
         setContentView(R.layout.ordrer_comb_refund_detail_layout);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().c();
+            getSupportActionBar().hide();
         }
         // Order matters here. Intent state must exist before the views and adapters are built, the
         // views must exist before initContent, and the loading state is shown before loadData

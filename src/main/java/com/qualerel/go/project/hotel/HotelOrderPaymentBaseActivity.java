@@ -181,20 +181,21 @@ public class HotelOrderPaymentBaseActivity extends ActionBarActivity {
 
         AccountPrefs accountPrefs = AccountPrefs.getInstance(mActivity);
 
-        // 当用户处于已登录状态下
-        if (accountPrefs.isLoggedIn()) {
+        final boolean isLoggedIn = accountPrefs.isLoggedIn();
+        // 会员提交 submitReqBody / creditCardReqBody，非会员提交 nonMember* 请求体
+        if (isLoggedIn || nonMemberSubmitReqBody != null) {
             if (null == submitReqBody) {
                 ToastUtils.show("参数错误，请返回重试", getApplicationContext());
                 return;
             }
 
-            // The "xiangqing" tag sends submitReqBody unchanged to the credit-card payment
-            // service. Any other tag first copies the card fields into it and submits a new order.
+            // The "xiangqing" tag sends the prepared credit-card body to the credit-card payment
+            // service. Any other tag first copies the card fields into submitReqBody and submits a new order.
             if ("xiangqing".equals(tag)) {
                 ServiceRequest request = new ServiceRequest(HotelParameter.CREDIT_CARD_PAYMENT);
                 showLoading(getString(R.string.d_c_hotel_submit_order), true);
                 // requestId is kept so that cancelling the loading dialog cancels this request.
-                requestId = sendRequest(RequestFactory.create(request, submitReqBody), new HotelRequestContext() {
+                requestId = sendRequest(RequestFactory.create(request, isLoggedIn ? creditCardReqBody : nonMemberCreditCardReqBody), new HotelRequestContext() {
                     @Override
                     public void onBizError(JsonResponse jsonResponse, RequestInfo requestInfo) {
                         showLoading("", false);
@@ -282,15 +283,29 @@ public class HotelOrderPaymentBaseActivity extends ActionBarActivity {
                 submitReqBody.sessionId = TrackManager.getInstance(this).getSessionKey();
                 submitReqBody.sessionCount = String.valueOf(TrackManager.getInstance(mActivity).getQueueSize());
                 submitReqBody.appKey = "1";
+                if (!isLoggedIn) {
+                    nonMemberSubmitReqBody.creditCardNumber = submitReqBody.creditCardNumber;
+                    nonMemberSubmitReqBody.cardTypeName = submitReqBody.cardTypeName;
+                    nonMemberSubmitReqBody.cardHolder = submitReqBody.cardHolder;
+                    nonMemberSubmitReqBody.expiryDate = submitReqBody.expiryDate;
+                    nonMemberSubmitReqBody.SecurityCode = submitReqBody.SecurityCode;
+                    nonMemberSubmitReqBody.idCardTypeName = submitReqBody.idCardTypeName;
+                    nonMemberSubmitReqBody.idNumber = submitReqBody.idNumber;
+                    nonMemberSubmitReqBody.cardPhone = submitReqBody.cardPhone;
+                    nonMemberSubmitReqBody.isUsePublicTill = submitReqBody.isUsePublicTill;
+                    nonMemberSubmitReqBody.sessionId = submitReqBody.sessionId;
+                    nonMemberSubmitReqBody.sessionCount = submitReqBody.sessionCount;
+                    nonMemberSubmitReqBody.appKey = submitReqBody.appKey;
+                }
 
-                // Without a member id the order is never sent; only a toast is shown.
-                if (TextUtils.isEmpty(submitReqBody.memberId)) {
+                // Without a member id a member's order is never sent; only a toast is shown.
+                if (isLoggedIn && TextUtils.isEmpty(submitReqBody.memberId)) {
                     ToastUtils.show("下单失败", mActivity);
                 } else {
-                    ServiceRequest request = new ServiceRequest(HotelParameter.SUBMIT_HOTEL_ORDER);
+                    ServiceRequest request = new ServiceRequest(isLoggedIn ? HotelParameter.SUBMIT_HOTEL_ORDER : HotelParameter.NONMENBER_SUBMIT_HOTEL_ORDER);
                     showLoading(getString(R.string.d_c_hotel_submit_order), true);
 
-                    requestId = sendRequest(RequestFactory.create(request, submitReqBody, NewSubmitHotelOrderResBody.class), new HotelResponseHandler() {
+                    requestId = sendRequest(RequestFactory.create(request, isLoggedIn ? submitReqBody : nonMemberSubmitReqBody, NewSubmitHotelOrderResBody.class), new HotelResponseHandler() {
                         @Override
                         public void onBizError(JsonResponse jsonResponse, RequestInfo requestInfo) {
                             showLoading("", false);

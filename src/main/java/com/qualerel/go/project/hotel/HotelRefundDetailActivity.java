@@ -132,7 +132,7 @@ public class HotelRefundDetailActivity extends BaseRefundDetailActivity implemen
 
                 showErrorLayout(new LoadErrorCallback() {
                     @Override
-                    public void setupErrorLayout(HotelLoadErrLayout layout) {
+                    public void bindErrorLayout(HotelLoadErrLayout layout) {
                         layout.showResultWithHeader(response.getHeader(), response.getRspDesc());
                     }
                 });
@@ -149,7 +149,7 @@ public class HotelRefundDetailActivity extends BaseRefundDetailActivity implemen
             public void onError(final ErrorInfo info, RequestInfo requestInfo) {
                 showErrorLayout(new LoadErrorCallback() {
                     @Override
-                    public void setupErrorLayout(HotelLoadErrLayout layout) {
+                    public void bindErrorLayout(HotelLoadErrLayout layout) {
                         layout.showError(info, info.getMessage());
                     }
                 });
@@ -270,7 +270,6 @@ public class HotelRefundDetailActivity extends BaseRefundDetailActivity implemen
         };
     }
 
-    @Override
     protected String getTrackName() {
         // International orders are tracked under a separate screen name.
         return isInternational ? "InternationalHotelRefundDetailActivity" : "HotelRefundDetailActivity";
@@ -289,7 +288,7 @@ public class HotelRefundDetailActivity extends BaseRefundDetailActivity implemen
     class RefundOrderAdapter extends RefundListAdapter<RefundOrderListObj> {
 
         @Override
-        protected List getChildItems(RefundOrderListObj parentItem) {
+        protected List getSubItems(RefundOrderListObj parentItem) {
             // A null parent or an empty track list gives a fresh empty list, never null.
             return parentItem == null || HotelUtils.isEmptyList(parentItem.refundTrackList) ? new ArrayList() : parentItem.refundTrackList;
         }

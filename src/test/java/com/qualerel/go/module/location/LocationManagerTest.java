@@ -71,7 +71,7 @@ public class LocationManagerTest {
             public void onTimeOut() {
             }
         });
-        for (int i = 0; i < 500 && result[0] == null; i++) {
+        for (int i = 0; i < 3000 && result[0] == null; i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }

@@ -90,7 +90,7 @@ public class CashierTest {
         assertTrue("timed out", condition.call());
     }
 
-    static View findText(View view, String text) {
+    public static View findText(View view, String text) {
         if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) {
             return view;
         }

@@ -2,10 +2,14 @@ package com.qualerel.go.project.internalflight;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.qualerel.go.R;
 import com.qualerel.go.config.AppConfig2;
+import com.qualerel.go.config.urlbridge.FlightBridge;
+import com.qualerel.go.module.pay.CashierTest;
 import com.qualerel.go.module.prefs.AccountPrefs;
 import com.qualerel.go.module.traveler.entity.obj.Identification;
 import com.qualerel.go.module.traveler.entity.obj.SelectInfo;
@@ -14,6 +18,7 @@ import com.qualerel.go.module.traveler.entity.obj.Traveler;
 import com.qualerel.go.project.internalflight.entity.resbody.CreateTempOrderResBody;
 import com.qualerel.go.project.internalflight.traveler.FlightTravelerListActivity;
 import com.qualerel.stub.gateway.GatewayStubServer;
+import com.qualerel.urlroute.Router;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The order form (FlightBridge.ORDER_BOOK) takes two passengers from the flight traveller list and
  * an insurance from the insurance page, sends CreateFlightOrder and opens the flight cashier with
- * the new order.
+ * the new order; the cashier route (FlightBridge.PAYMENT) shows the order's pay channels.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightBookingTest {
@@ -120,5 +125,21 @@ public class FlightBookingTest {
         assertEquals(FlightChoosePaymentActivity.class.getName(), payment.getComponent().getClassName());
         assertEquals("FO-CA1501", payment.getStringExtra("orderId"));
         assertEquals("FS-CA1501", payment.getStringExtra("orderSerialId"));
+    }
+
+    @Test
+    public void paymentRouteShowsTheOrdersChannels() throws Exception {
+        AccountPrefs.getInstance(RuntimeEnvironment.getApplication()).setMemberId("M100");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle order = new Bundle();
+        order.putString("orderId", "FO-CA1501");
+        order.putString("orderSerialId", "FS-CA1501");
+        Router.bundleRoute(FlightBridge.PAYMENT).putBundle(order).start(host);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(FlightChoosePaymentActivity.class.getName(), intent.getComponent().getClassName());
+        final FlightChoosePaymentActivity cashier = Robolectric.buildActivity(FlightChoosePaymentActivity.class, intent).setup().get();
+        ViewGroup payWay = cashier.findViewById(R.id.pay_way);
+        FlightListTest.waitFor(() -> payWay.getChildCount() > 0);
+        assertNotNull(CashierTest.findText(payWay, "支付宝"));
     }
 }

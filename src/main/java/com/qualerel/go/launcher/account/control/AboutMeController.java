@@ -29,6 +29,7 @@ import com.qualerel.go.module.account.entity.Account;
 import com.qualerel.go.module.account.entity.reqbody.GetScoreReqBody;
 import com.qualerel.go.module.account.entity.resbody.GetScoreResBody;
 import com.qualerel.go.module.account.request.ScoreRequester;
+import com.qualerel.go.module.login.LoginManager;
 import com.qualerel.go.module.prefs.AccountPrefs;
 import com.qualerel.go.module.storage.CacheHelper;
 import com.qualerel.go.widget.linearlistview.LinearListView;
@@ -331,6 +332,7 @@ public final class AboutMeController {
                 GetScoreResBody scoreBody = (GetScoreResBody) response.getPreParseResponseBody();
                 scoreText.setVisibility(View.VISIBLE);
                 scoreText.setText("积分 " + scoreBody.score);
+                LoginManager.getInstance(activity).setScore(scoreBody.score);
             }
 
             @Override

@@ -14,6 +14,8 @@ import com.qualerel.go.launcher.control.AppInitializer;
 import com.qualerel.go.launcher.control.HomePageTabs;
 import com.qualerel.go.launcher.main.control.HomePageController;
 import com.qualerel.go.launcher.ui.fragment.HomePageFragment;
+import com.qualerel.go.module.bombscreen.BombScreenManager;
+import com.qualerel.go.module.update.UpdatePopupManager;
 import com.qualerel.widget.viewpager.DragViewPager;
 
 /**
@@ -27,6 +29,7 @@ public final class HomePageActivity extends BaseHomeWebappActivity {
     DragViewPager mViewPager;
 
     private HomePageController controller;
+    private BombScreenManager bombScreenManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,6 +50,9 @@ public final class HomePageActivity extends BaseHomeWebappActivity {
         controller.setTabLayout(mTabLayout);
 
         controller.restoreCache(this);
+        // 炸屏与升级弹窗排队：先看剪贴板口令，再查升级
+        bombScreenManager = new BombScreenManager(this);
+        UpdatePopupManager.getInstance().start(bombScreenManager.canShow(this));
         controller.startUpgradeCheck(this, TextUtils.equals(getIntent().getStringExtra("update"), "1"));
         controller.queryOrderNotifications(this);
         selectTabs(getIntent());
@@ -57,6 +63,7 @@ public final class HomePageActivity extends BaseHomeWebappActivity {
         super.onNewIntent(intent);
         setIntent(intent);
         if (TextUtils.equals(intent.getStringExtra("update"), "1")) {
+            UpdatePopupManager.getInstance().start(bombScreenManager.canShow(this));
             controller.startUpgradeCheck(this, true);
         }
         selectTabs(intent);

@@ -17,9 +17,11 @@ import butterknife.OnItemClick;
 import com.qualerel.go.R;
 import com.qualerel.go.component.activity.BaseActivity;
 import com.qualerel.go.component.fragment.BaseFragment;
+import com.qualerel.go.dao.SimpleResultHandler;
 import com.qualerel.go.dao.home.DiscountedTicketRequester;
 import com.qualerel.go.entity.bean.DiscountedTicketsBean;
 import com.qualerel.go.helper.ActivityJumper;
+import com.qualerel.go.launcher.main.control.adapter.TicketAdapter;
 import com.qualerel.go.module.location.LocationManager2;
 import com.qualerel.go.module.location.entity.PlaceInfo;
 import com.qualerel.go.module.navigation.TabMapper;
@@ -46,7 +48,8 @@ public final class HomePageDiscountedTicketFragment extends BaseFragment {
      * latitude.
      */
     private void onLocated(final String cityCode, final String cityName,final double lng,final double lat) {
-        AccountPrefs.getInstance(getActivity()).getMemberId();
+        String memberId = AccountPrefs.getInstance(getActivity()).getMemberId();
+        mTicketHelper.requestDiscountedTickets(new TicketsHandler((BaseActivity) getActivity()), memberId, cityCode, cityName, lng, lat);
     }
 
     @Override
@@ -101,6 +104,26 @@ public final class HomePageDiscountedTicketFragment extends BaseFragment {
         mLayoutExceptRoot.setVisibility(View.GONE);
         // 设置焦点非gridView上，即第一个item上，不获取焦点
         mGridDiscountedTicket.setFocusable(false);
+    }
+
+    /**
+     * 特价机票请求回调：有数据时填充Grid，再显示整个区域
+     */
+    private class TicketsHandler extends SimpleResultHandler {
+
+        TicketsHandler(BaseActivity activity) {
+            super(activity);
+        }
+
+        @Override
+        public void onSuccess(Bundle data) {
+            DiscountedTicketsBean bean = data.getParcelable("success");
+            if (bean == null || bean.discountedTickets == null || bean.discountedTickets.isEmpty() || mGridDiscountedTicket == null) {
+                return;
+            }
+            mGridDiscountedTicket.setAdapter(new TicketAdapter(activity, bean.discountedTickets));
+            mLayoutExceptRoot.setVisibility(View.VISIBLE);
+        }
     }
 
     /**

@@ -3,12 +3,14 @@ package com.qualerel.go.module.account.webservice;
 import com.qualerel.netframe.serv.gateway.GatewayParams;
 
 /**
- * Both entries call the same handler and differ only by service name.
+ * All entries call the same handler and differ only by service name.
  */
 public enum ScoreParameter implements GatewayParams {
 
     GET_SCORE("getscore", "TravelAssistantMemberScoreHandler.ashx", 16),
     MODIFY_SCORE("modifyscore", "TravelAssistantMemberScoreHandler.ashx", 16),
+    /** 积分商城地址 */
+    BUILD_URL("buildurl", "TravelAssistantMemberScoreHandler.ashx", 16),
 
     ;
 

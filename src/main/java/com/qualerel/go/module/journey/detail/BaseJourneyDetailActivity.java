@@ -39,8 +39,10 @@ import com.qualerel.go.module.journey.view.ShareActionView;
 import com.qualerel.go.module.location.LocationManager2;
 import com.qualerel.go.module.location.entity.PlaceInfo;
 import com.qualerel.go.module.prefs.AccountPrefs;
+import com.qualerel.go.widget.LoadErrLayout;
 import com.qualerel.go.widget.menu.MenuItemDecorator;
 import com.qualerel.image.ImageLoader;
+import com.qualerel.netframe.NetRequest;
 import com.qualerel.netframe.RequestCallback;
 import com.qualerel.netframe.RequestFactory;
 import com.qualerel.netframe.ServiceRequest;
@@ -108,6 +110,92 @@ public abstract class BaseJourneyDetailActivity extends ActionBarActivity {
                 break;
         }
         return true;
+    }
+
+    /**
+     * 详情页的加载中、错误、内容三块视图（子类绑定后交给 initDetailLoad）
+     */
+    private View mDetailLoading;
+    private LoadErrLayout mDetailError;
+    private View mDetailContent;
+
+    /**
+     * 记下三块视图，错误页的重试与刷新都重新请求详情，然后发出第一次请求
+     */
+    protected void initDetailLoad(View loading, LoadErrLayout error, View content) {
+        mDetailLoading = loading;
+        mDetailError = error;
+        mDetailContent = content;
+        mDetailError.setErrorClickListener(new LoadErrLayout.ErrorClickListener() {
+            @Override
+            public void onRetry() {
+                requestDetail();
+            }
+
+            @Override
+            public void onRefreshNet() {
+                requestDetail();
+            }
+        });
+        requestDetail();
+    }
+
+    /**
+     * 子类在此填好请求体后调用 sendDetailRequest
+     */
+    protected void requestDetail() {
+    }
+
+    /**
+     * 显示加载中并发出详情请求：有数据时显示内容并交给 showDetail，无数据或出错时显示错误页
+     */
+    protected void sendDetailRequest(NetRequest request) {
+        mDetailLoading.setVisibility(View.VISIBLE);
+        mDetailError.setVisibility(View.GONE);
+        mDetailContent.setVisibility(View.GONE);
+        sendRequest(request, new RequestCallback() {
+            @Override
+            public void onSuccess(JsonResponse response, RequestInfo requestInfo) {
+                Object resBody = response.getPreParseResponseBody();
+                if (!hasDetail(resBody)) {
+                    showDetailError(null, null);
+                    return;
+                }
+                mDetailLoading.setVisibility(View.GONE);
+                mDetailContent.setVisibility(View.VISIBLE);
+                showDetail(resBody);
+            }
+
+            @Override
+            public void onBizError(JsonResponse response, RequestInfo requestInfo) {
+                showDetailError(null, response.getRspDesc());
+            }
+
+            @Override
+            public void onError(ErrorInfo errorInfo, RequestInfo requestInfo) {
+                showDetailError(errorInfo, errorInfo.getDesc());
+            }
+        });
+    }
+
+    /**
+     * 详情报文是否有可显示的数据
+     */
+    protected boolean hasDetail(Object resBody) {
+        return resBody != null;
+    }
+
+    /**
+     * 显示详情报文（加载中已隐藏、内容已显示）
+     */
+    protected void showDetail(Object resBody) {
+    }
+
+    private void showDetailError(ErrorInfo errorInfo, String desc) {
+        mDetailLoading.setVisibility(View.GONE);
+        mDetailContent.setVisibility(View.GONE);
+        mDetailError.setVisibility(View.VISIBLE);
+        mDetailError.showError(errorInfo, desc);
     }
 
     /**

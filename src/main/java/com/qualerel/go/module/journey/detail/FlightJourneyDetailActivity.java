@@ -23,12 +23,8 @@ import com.qualerel.go.module.journey.entity.webservice.TravelAssistantParameter
 import com.qualerel.go.module.journey.view.OrderCardButtonHelper;
 import com.qualerel.go.module.prefs.AccountPrefs;
 import com.qualerel.go.widget.LoadErrLayout;
-import com.qualerel.netframe.RequestCallback;
 import com.qualerel.netframe.RequestFactory;
 import com.qualerel.netframe.ServiceRequest;
-import com.qualerel.netframe.entity.ErrorInfo;
-import com.qualerel.netframe.entity.JsonResponse;
-import com.qualerel.netframe.entity.RequestInfo;
 import com.qualerel.widget.listview.SimulateListView;
 
 /**
@@ -79,61 +75,26 @@ public class FlightJourneyDetailActivity extends BaseJourneyDetailActivity {
         setContentView(R.layout.journey_activity_flight_detail);
         ButterKnife.bind(this);
         mRequestBody = (GetFlightJourneyDetailReqBody) getIntent().getSerializableExtra("requestBody");
-        mErrorLayout.setErrorClickListener(new LoadErrLayout.ErrorClickListener() {
-            @Override
-            public void onRetry() {
-                requestDetail();
-            }
-
-            @Override
-            public void onRefreshNet() {
-                requestDetail();
-            }
-        });
-        requestDetail();
+        initDetailLoad(mLoadingLayout, mErrorLayout, mContentLayout);
     }
 
-    private void requestDetail() {
-        mLoadingLayout.setVisibility(View.VISIBLE);
-        mErrorLayout.setVisibility(View.GONE);
-        mContentLayout.setVisibility(View.GONE);
+    @Override
+    protected void requestDetail() {
         mRequestBody.memberId = AccountPrefs.getInstance(mActivity).getMemberId();
         mRequestBody.requestFrom = "android";
-        sendRequest(RequestFactory.create(new ServiceRequest(TravelAssistantParameter.TRAVEL_ASSISTANT_FLIGHT_DETAIL), mRequestBody,
-                GetFlightJourneyDetailResBody.class), new RequestCallback() {
-            @Override
-            public void onSuccess(JsonResponse response, RequestInfo requestInfo) {
-                GetFlightJourneyDetailResBody resBody = (GetFlightJourneyDetailResBody) response.getPreParseResponseBody();
-                if (resBody == null || resBody.flightInfo == null) {
-                    showError(null, null);
-                    return;
-                }
-                showDetail(resBody);
-            }
-
-            @Override
-            public void onBizError(JsonResponse response, RequestInfo requestInfo) {
-                showError(null, response.getRspDesc());
-            }
-
-            @Override
-            public void onError(ErrorInfo errorInfo, RequestInfo requestInfo) {
-                showError(errorInfo, errorInfo.getDesc());
-            }
-        });
+        sendDetailRequest(RequestFactory.create(new ServiceRequest(TravelAssistantParameter.TRAVEL_ASSISTANT_FLIGHT_DETAIL), mRequestBody,
+                GetFlightJourneyDetailResBody.class));
     }
 
-    private void showError(ErrorInfo errorInfo, String desc) {
-        mLoadingLayout.setVisibility(View.GONE);
-        mContentLayout.setVisibility(View.GONE);
-        mErrorLayout.setVisibility(View.VISIBLE);
-        mErrorLayout.showError(errorInfo, desc);
+    @Override
+    protected boolean hasDetail(Object resBody) {
+        return resBody != null && ((GetFlightJourneyDetailResBody) resBody).flightInfo != null;
     }
 
-    private void showDetail(GetFlightJourneyDetailResBody resBody) {
+    @Override
+    protected void showDetail(Object detail) {
+        GetFlightJourneyDetailResBody resBody = (GetFlightJourneyDetailResBody) detail;
         AssistantFlightInfoObject info = resBody.flightInfo;
-        mLoadingLayout.setVisibility(View.GONE);
-        mContentLayout.setVisibility(View.VISIBLE);
         setTitle(info.flightNumber);
         tv_title.setText(info.airCompanyName + info.flightNumber);
         tv_start_city.setText(info.depCityName);

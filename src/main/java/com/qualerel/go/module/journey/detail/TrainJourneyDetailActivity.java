@@ -22,12 +22,8 @@ import com.qualerel.go.module.journey.view.OrderCardButtonHelper;
 import com.qualerel.go.module.journey.view.cards.TrainCard;
 import com.qualerel.go.module.prefs.AccountPrefs;
 import com.qualerel.go.widget.LoadErrLayout;
-import com.qualerel.netframe.RequestCallback;
 import com.qualerel.netframe.RequestFactory;
 import com.qualerel.netframe.ServiceRequest;
-import com.qualerel.netframe.entity.ErrorInfo;
-import com.qualerel.netframe.entity.JsonResponse;
-import com.qualerel.netframe.entity.RequestInfo;
 import com.qualerel.widget.listview.SimulateListView;
 
 /**
@@ -68,60 +64,25 @@ public class TrainJourneyDetailActivity extends BaseJourneyDetailActivity {
         setContentView(R.layout.journey_activity_train_detail);
         ButterKnife.bind(this);
         mRequestBody = (GetTrainJourneyDetailReqBody) getIntent().getSerializableExtra("requestBody");
-        mErrorLayout.setErrorClickListener(new LoadErrLayout.ErrorClickListener() {
-            @Override
-            public void onRetry() {
-                requestDetail();
-            }
-
-            @Override
-            public void onRefreshNet() {
-                requestDetail();
-            }
-        });
-        requestDetail();
+        initDetailLoad(mLoadingLayout, mErrorLayout, mContentLayout);
     }
 
-    private void requestDetail() {
-        mLoadingLayout.setVisibility(View.VISIBLE);
-        mErrorLayout.setVisibility(View.GONE);
-        mContentLayout.setVisibility(View.GONE);
+    @Override
+    protected void requestDetail() {
         mRequestBody.memberId = AccountPrefs.getInstance(mActivity).getMemberId();
-        sendRequest(RequestFactory.create(new ServiceRequest(TravelAssistantParameter.GET_TRAIN_JOURNEY_DETAIL), mRequestBody,
-                GetTrainJourneyDetailResBody.class), new RequestCallback() {
-            @Override
-            public void onSuccess(JsonResponse response, RequestInfo requestInfo) {
-                GetTrainJourneyDetailResBody resBody = (GetTrainJourneyDetailResBody) response.getPreParseResponseBody();
-                if (resBody == null || resBody.trainInfo == null) {
-                    showError(null, null);
-                    return;
-                }
-                showDetail(resBody);
-            }
-
-            @Override
-            public void onBizError(JsonResponse response, RequestInfo requestInfo) {
-                showError(null, response.getRspDesc());
-            }
-
-            @Override
-            public void onError(ErrorInfo errorInfo, RequestInfo requestInfo) {
-                showError(errorInfo, errorInfo.getDesc());
-            }
-        });
+        sendDetailRequest(RequestFactory.create(new ServiceRequest(TravelAssistantParameter.GET_TRAIN_JOURNEY_DETAIL), mRequestBody,
+                GetTrainJourneyDetailResBody.class));
     }
 
-    private void showError(ErrorInfo errorInfo, String desc) {
-        mLoadingLayout.setVisibility(View.GONE);
-        mContentLayout.setVisibility(View.GONE);
-        mErrorLayout.setVisibility(View.VISIBLE);
-        mErrorLayout.showError(errorInfo, desc);
+    @Override
+    protected boolean hasDetail(Object resBody) {
+        return resBody != null && ((GetTrainJourneyDetailResBody) resBody).trainInfo != null;
     }
 
-    private void showDetail(GetTrainJourneyDetailResBody resBody) {
+    @Override
+    protected void showDetail(Object detail) {
+        GetTrainJourneyDetailResBody resBody = (GetTrainJourneyDetailResBody) detail;
         TrainInfoObject info = resBody.trainInfo;
-        mLoadingLayout.setVisibility(View.GONE);
-        mContentLayout.setVisibility(View.VISIBLE);
         setTitle(info.trainNo);
         tv_title.setText(info.trainNoDesc);
         tv_start_station.setText(info.depStationName);

@@ -40,7 +40,7 @@ public class PriceDetailAdapter extends BaseAdapter {
 		valueSize = DensityUtils.dp2px(context, valueSize);
 		SpannableStringBuilder label_ = new StyleString(context, label).applySize(labelSize).getBuilder();
 		SpannableStringBuilder value_ = new StyleString(context, value).applySize(valueSize).getBuilder();
-		textView.setText(new StyledTextBuilder().appendStyled(label_).appendStyled(value_).build());
+		textView.setText(new StyledTextBuilder().appendText(label_).appendText(value_).build());
 	}
 
 	@Override

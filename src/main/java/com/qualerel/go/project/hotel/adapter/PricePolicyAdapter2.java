@@ -142,8 +142,8 @@ public class PricePolicyAdapter2 extends BaseAdapter {
 			}
 
 			@Override
-			public void onLoadFailed(Drawable errorDrawable) {
-				super.onLoadFailed(errorDrawable);
+			public void onBitmapFailed(Drawable errorDrawable) {
+				super.onBitmapFailed(errorDrawable);
 				holder.recommendTagImage.setVisibility(View.GONE);
 			}
 		});

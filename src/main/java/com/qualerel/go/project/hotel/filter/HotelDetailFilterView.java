@@ -192,7 +192,7 @@ public class HotelDetailFilterView extends LinearLayout {
 			filteredRooms = FilterUtils.filterRooms(selecteCodes, rooms);
 			// 填充房型价格信息
 			fillRoomPrices(filteredRooms);
-			groupAdapter.setRoomData(filteredRooms.rooms,
+			groupAdapter.setRoomList(filteredRooms.rooms,
 					filteredRooms.roomPolicies);
 		}
 

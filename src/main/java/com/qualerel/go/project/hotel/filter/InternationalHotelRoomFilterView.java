@@ -194,7 +194,7 @@ public class InternationalHotelRoomFilterView extends LinearLayout {
         // From here on this view and the popup share one selection map, so chip toggles and
         // clearAllFilters also change what the popup treats as confirmed. It is fetched only after
         // setData so it is the map that setData leaves in place.
-        selectedFilters = filterDialog.getAdapter().confirmedFilterMap;
+        selectedFilters = filterDialog.getAdapter().resultFilters;
         refreshFilterState();
     }
 
@@ -436,7 +436,7 @@ public class InternationalHotelRoomFilterView extends LinearLayout {
         outFilterList.clear();
         selectedFilters.clear();
         // Also clears the popup's working map so it reopens with nothing picked.
-        filterDialog.getAdapter().filterMap.clear();
+        filterDialog.getAdapter().selectedFilters.clear();
         filterDialog.getAdapter().notifyDataSetChanged();
         if (priceAdapter != null) {
             priceAdapter.notifyDataSetChanged();

@@ -108,7 +108,7 @@ public abstract class BaseInternationalWriteInvoiceActivity extends ActionBarAct
         setContentView(R.layout.international_write_bill_activity);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().c();
+            getSupportActionBar().hide();
         }
         // Assigned before initViews so subclasses can use it inside createInvoiceView.
         inflater = LayoutInflater.from(this);
@@ -562,8 +562,7 @@ public abstract class BaseInternationalWriteInvoiceActivity extends ActionBarAct
                 case 2000:
                     String json = data.getStringExtra("result");
                     // 进行格式转化
-                    json = InvoiceTitleDataProcess.convertWeb2Native(json);
-                    Bundle extras = InvoiceTitleDataProcess.getInvoiceTitleInfoBundle(json);
+                    Bundle extras = InvoiceTitleDataProcess.getInvoiceTitleInfoBundle(InvoiceTitleDataProcess.convertWeb2Native(json));
                     if (extras != null) {
                         String title = extras.getString("invoiceTitle");
                         // An empty title is ignored and the previous id, type and taxpayer number

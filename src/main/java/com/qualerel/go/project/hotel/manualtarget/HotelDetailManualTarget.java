@@ -14,7 +14,6 @@ import com.qualerel.go.project.hotel.entity.reqbody.GetCityMappingReqBody;
 import com.qualerel.go.project.hotel.entity.resbody.GetCityMappingResBody;
 import com.qualerel.go.project.hotel.model.HotelSearchCondition;
 import com.qualerel.go.project.hotel.query.HotelUtils;
-import com.qualerel.lib.core.encode.json.JsonUtils;
 import com.qualerel.netframe.RequestFactory;
 import com.qualerel.netframe.ServiceRequest;
 import com.qualerel.netframe.entity.CancelInfo;
@@ -50,12 +49,11 @@ public class HotelDetailManualTarget extends ContextAction {
                                 Context context, boolean isIntl) {
         HotelSearchCondition hotelSearchCondition = new HotelSearchCondition();
         hotelSearchCondition.cityName = hotelId;
-        String detailStr = JsonUtils.getInstance().getGson().toJson(hotelSearchCondition);
 
-        // Writes into the route's own bundle, so "data" is replaced by the condition as a JSON
-        // string and every other route entry is forwarded unchanged.
+        // Writes into the route's own bundle, so "data" is replaced by the condition (Serializable,
+        // as the list and home starters pass it) and every other route entry is forwarded unchanged.
         Bundle sonBundle = request.bundle;
-        sonBundle.putString("data", detailStr);
+        sonBundle.putSerializable("data", hotelSearchCondition);
         Intent hotelListIntent;
         if (isIntl) {//国际
             hotelListIntent = new Intent(context, InternationalHotelDetailActivity.class);

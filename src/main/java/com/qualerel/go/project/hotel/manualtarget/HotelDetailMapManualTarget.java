@@ -123,7 +123,7 @@ public class HotelDetailMapManualTarget extends ContextAction {
         // The error page requires mContext to be an Activity.
         HotelUtils.startActivityWithBundle((Activity) mContext,
                 HotelErrorDialogActivity.class,
-                HotelErrorDialogActivity.createBundle(msg));
+                HotelErrorDialogActivity.getBundle(msg));
     }
 
     @Override

@@ -61,9 +61,9 @@ public class HotelFacilityCommentTarget extends ContextAction {
         mContext = context;
         hotelId = request.getExtra("hotelId");
         isGlobal = request.getExtra("isGlobal");
-        // Only "0" uses the domestic endpoint. Null, empty or any other value queries the
-        // international one.
-        if (TextUtils.equals(isGlobal, "0")) {
+        // Only "1" uses the international endpoint, as only "1" opens the international page.
+        // Null, empty or any other value queries the domestic one.
+        if (!TextUtils.equals(isGlobal, "1")) {
             initHotelRequest(context);
         } else {
             initInternationalHotelRequest(context);

@@ -228,7 +228,8 @@ public class HotelWriteOrderManualTarget extends ContextAction {
             }
             mIsRecommend = priceDataObj.isRecommend;
             mGetHotelSingleRoomResBody = resBody;
-            requestPolicyStatus = 1;
+            // 不可订时记为失败，酒店信息稍后返回也不会打开填写订单页
+            requestPolicyStatus = isBook ? 1 : 0;
             // 如果可以进行预订，进入填写订单页
             if (requestInfoStatus == 1 && isBook) {
                 jumpToWriteOrder();

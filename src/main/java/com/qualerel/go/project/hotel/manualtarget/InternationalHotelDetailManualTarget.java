@@ -4,16 +4,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.google.gson.Gson;
 import com.qualerel.go.project.hotel.InternationalHotelDetailActivity;
 import com.qualerel.go.project.hotel.model.HotelSearchCondition;
-import com.qualerel.lib.core.encode.json.JsonUtils;
 import com.qualerel.urlroute.core.action.ContextAction;
 import com.qualerel.urlroute.core.request.RouteRequest;
 
 /**
  * Route action that opens the international hotel detail page, passing a HotelSearchCondition
- * serialised as JSON under "data".
+ * under "data".
  */
 public class InternationalHotelDetailManualTarget extends ContextAction
 {
@@ -25,10 +23,9 @@ public class InternationalHotelDetailManualTarget extends ContextAction
         HotelSearchCondition condition = new HotelSearchCondition();
         condition.cityName = hotelId;
         Intent intent = new Intent(context, InternationalHotelDetailActivity.class);
-        Gson gson = JsonUtils.getInstance().getGson();
         // The route bundle is reused, so all of its extras are forwarded along with "data".
         Bundle bundle = request.bundle;
-        bundle.putString("data", gson.toJson(condition));
+        bundle.putSerializable("data", condition);
         intent.putExtras(bundle);
         context.startActivity(intent);
     }

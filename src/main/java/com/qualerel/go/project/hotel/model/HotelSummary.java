@@ -24,4 +24,6 @@ public class HotelSummary implements Serializable {
 	public String phone;
 	public boolean isRecommended = false;
 	public String cityName;
+	public String orderType;
+	public String reserveMobile;
 }

@@ -232,7 +232,7 @@ public class HotelOrderBusiness extends OrderAction {
             }
         });
         // Shown at the bottom centre of the window's content view.
-        cancelPicker.showAtLocation(activity.getWindow().findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        cancelPicker.showAtLocation((View) activity.getWindow().findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /**

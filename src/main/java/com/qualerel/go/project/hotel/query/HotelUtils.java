@@ -522,6 +522,21 @@ public class HotelUtils {
     }
 
     /**
+     * 城市名去掉括号里的补充（如英文名），空值返回 ""
+     */
+    public static String formatCityName(String cityName) {
+        if (TextUtils.isEmpty(cityName)) {
+            return "";
+        }
+        int index = cityName.indexOf('(');
+        int indexCn = cityName.indexOf('（');
+        if (index < 0 || (indexCn >= 0 && indexCn < index)) {
+            index = indexCn;
+        }
+        return index > 0 ? cityName.substring(0, index).trim() : cityName;
+    }
+
+    /**
      * Date.getDay returns 0 for Sunday through 6 for Saturday, which matches the array order.
      */
     public static String weekdayName(Date date) {

@@ -59,13 +59,15 @@ public class SingleRoomRequest extends HotelBaseTask {
 
             @Override
             public void onSucces(JsonResponse response, RequestInfo info) {
-                // The callback fires only when the response has a room with at least one price
-                // policy, and otherwise the caller hears nothing. Only the first policy is passed
-                // on, and the flag is true when its isCanYuDing is "0".
+                // Only the first price policy is passed on, and the flag is true when its
+                // isCanYuDing is "0". A response without a room or policy is passed on with a null
+                // policy, so the caller can close its loading dialog.
                 GetHotelSingleRoomResBody resBody = response.getPreParseResponseBody();
                 if (resBody != null && callback != null && resBody.room != null && !HotelUtils.isEmptyList(resBody.room.pricePolicyInfo)) {
                     PricePolicyInfoObject policyInfo = resBody.room.pricePolicyInfo.get(0);
                     callback.onSingleRoomLoaded(resBody,policyInfo,TextUtils.equals("0",policyInfo.isCanYuDing));
+                } else if (callback != null) {
+                    callback.onSingleRoomLoaded(resBody, null, false);
                 }
             }
         };

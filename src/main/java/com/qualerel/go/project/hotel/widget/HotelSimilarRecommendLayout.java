@@ -1,5 +1,6 @@
 package com.qualerel.go.project.hotel.widget;
 
+import com.qualerel.go.project.hotel.entity.obj.HotelDetailRecommendCrossObject;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -23,7 +24,7 @@ import com.qualerel.netframe.entity.RequestInfo;
  * 酒店详情交叉推荐列表
  */
 @NBSInstrumented
-public class HotelSimilarRecommendLayout extends BaseSimilarRecommendLayout {
+public class HotelSimilarRecommendLayout extends BaseSimilarRecommendLayout<HotelDetailRecommendCrossObject> {
 
     GetHotelDetailRecommendCrossListReqBody requestBody;
 

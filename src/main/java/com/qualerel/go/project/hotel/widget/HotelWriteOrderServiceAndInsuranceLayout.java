@@ -108,7 +108,7 @@ public class HotelWriteOrderServiceAndInsuranceLayout extends LinearLayout {
         }
 
         @Override
-        public void convert(ViewHolder holder, final InsuranceType insurance, int position) {
+        public void bindItem(ViewHolder holder, final InsuranceType insurance, int position) {
             if (insurance != null) {
                 final Boolean isInsuranceChecked = checkedMap.get(insurance.insurancePriceId);
                 LinearLayout insuranceLayout = (LinearLayout) holder.findViewById(R.id.rl_cancellation_insure);

@@ -69,8 +69,8 @@ public class InternationalPriceDetailPopup implements GestureDetector.OnGestureL
 
         StyledTextBuilder builder = new StyledTextBuilder();
 
-        builder.append(new StyleString(context, part1).setFontSize(DensityUtils.dp2px(context, sizeDp1)).build());
-        builder.append(new StyleString(context, part2).setFontSize(DensityUtils.dp2px(context, sizeDp2)).build());
+        builder.appendStyled(new StyleString(context, part1).applySize(DensityUtils.dp2px(context, sizeDp1)));
+        builder.appendStyled(new StyleString(context, part2).applySize(DensityUtils.dp2px(context, sizeDp2)));
 
         tv.setText(builder.build());
     }

@@ -35,7 +35,7 @@ public class OrderDetailInsuranceLayout extends AbstractCommonEqualLayout<OrderD
      * applied here.
      */
     @Override
-    View createView(final OrderDetailInfoResBody.InsuranceItem item, int i, int j) {
+    View createItemView(final OrderDetailInfoResBody.InsuranceItem item, int i, int j) {
         LinearLayout viewLayout = (LinearLayout) inflater.inflate(R.layout.order_detail_insurance_item_layout, null);
         LinearLayout subItemLayout = (LinearLayout) viewLayout.findViewById(R.id.sub_item_layout);
         TextView name = (TextView) viewLayout.findViewById(R.id.tv_insurance_name);

@@ -28,7 +28,7 @@ public class OrderDetailOperationLayout extends AbstractCommonEqualLayout<OrderD
      * One tag cell: an optional corner tip over a centered name.
      */
     @Override
-    View createView(OrderDetailCommonItem item, int i, int j) {
+    View createItemView(OrderDetailCommonItem item, int i, int j) {
         View viewLayout = inflater.inflate(R.layout.order_detail_oper_item, null);
 
         TextView triangleTv = (TextView) viewLayout.findViewById(R.id.tv_first_cut);

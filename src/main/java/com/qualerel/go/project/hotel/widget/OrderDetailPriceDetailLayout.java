@@ -30,7 +30,7 @@ public class OrderDetailPriceDetailLayout extends AbstractCommonEqualLayout<Orde
      * empty the whole group is returned hidden, title and total included.
      */
     @Override
-    View createView(OrderDetailInfoResBody.OrderPrivilege orderPrivilege, int i, int j) {
+    View createItemView(OrderDetailInfoResBody.OrderPrivilege orderPrivilege, int i, int j) {
         View groupView = inflater.inflate(R.layout.price_detail_group_item, null);
 
         TextView tvTitle = (TextView) groupView.findViewById(R.id.tv_youhui_title);

@@ -28,7 +28,7 @@ public class OrderDetailPriceLayout extends AbstractCommonEqualLayout<YouhuiItem
      * through as given, with no sign parsing, so any minus stays inside the text.
      */
     @Override
-    View createView(YouhuiItem item, int i, int j) {
+    View createItemView(YouhuiItem item, int i, int j) {
         View viewlayout = inflater.inflate(R.layout.order_detail_price_layout, null);
 
         TextView tvTitle = (TextView) viewlayout.findViewById(R.id.pay_type_title);

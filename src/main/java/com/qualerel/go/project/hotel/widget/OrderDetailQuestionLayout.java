@@ -30,7 +30,7 @@ public class OrderDetailQuestionLayout extends AbstractCommonEqualLayout<OrderDe
      * while no listener is set.
      */
     @Override
-    View createView(final OrderDetailInfoResBody.QuestionItem item, int i, int j) {
+    View createItemView(final OrderDetailInfoResBody.QuestionItem item, int i, int j) {
 
         View viewLayout = inflater.inflate(R.layout.question_item_layout, null);
 

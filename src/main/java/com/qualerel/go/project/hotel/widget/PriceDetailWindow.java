@@ -57,8 +57,8 @@ public class PriceDetailWindow implements GestureDetector.OnGestureListener{
 			int prefixSize, int amountSize) {
 
          textView.setText(new StyledTextBuilder()
-         .appendStyled(new StyleString(context, prefix).applySize(DensityUtils.spToPx(context, prefixSize)).getBuilder())
-         .appendStyled(new StyleString(context, amount).applySize(DensityUtils.spToPx(context, amountSize)).getBuilder())
+         .appendStyled(new StyleString(context, prefix).applySize(DensityUtils.spToPx(context, prefixSize)))
+         .appendStyled(new StyleString(context, amount).applySize(DensityUtils.spToPx(context, amountSize)))
          .build());
 	}
 	private void initViews() {

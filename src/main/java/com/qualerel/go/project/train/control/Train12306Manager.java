@@ -23,6 +23,7 @@ import com.qualerel.go.project.train.entity.obj.RetrieveNewPasswordResultBean;
 import com.qualerel.go.project.train.entity.obj.SendCaptCharKeyBean;
 import com.qualerel.go.project.train.entity.req.CheckIfNeedVerifyCodeReqBody;
 import com.qualerel.go.project.train.entity.req.CheckPasswordRetrieveStatusReqBody;
+import com.qualerel.go.project.train.entity.req.MemberIdReqBody;
 import com.qualerel.go.project.train.entity.req.RegisterAccountReqBody;
 import com.qualerel.go.project.train.entity.req.RetrieveNewPasswordReqBody;
 import com.qualerel.go.project.train.entity.req.SendCaptCharReqBody;
@@ -164,6 +165,36 @@ public final class Train12306Manager {
         });
     }
 
+
+    /**
+     * 取最近一次12306注册的资料（找回密码时使用）
+     */
+    public void getRegisteredData(final BaseActivity activity) {
+        MemberIdReqBody body = new MemberIdReqBody();
+        body.memberId = AccountPrefs.getInstance(activity).getMemberId();
+
+        ServiceRequest serviceRequest = new ServiceRequest(Train12306Service.GET_REGISTERED_DATA);
+        NetRequest request = new NetRequest(serviceRequest, body, RegisteredDataBean.class);
+        activity.sendRequest(request, new RequestCallback() {
+            @Override
+            public void onBizError(JsonResponse jsonResponse, RequestInfo requestInfo) {
+                removeLoadingView(activity);
+            }
+
+            @Override
+            public void onError(ErrorInfo errorInfo, RequestInfo requestInfo) {
+                removeLoadingView(activity);
+            }
+
+            @Override
+            public void onSuccess(JsonResponse jsonResponse, RequestInfo requestInfo) {
+                RegisteredDataBean registeredDataBean = (RegisteredDataBean) jsonResponse.getPreParseResponseBody();
+                if (registeredDataBean != null) {
+                    EventBusManager.getInstance().post(EventType.EVENT_CHECKOUT_REGISTERED_DATA, registeredDataBean);
+                }
+            }
+        });
+    }
 
     /**
      * 重置密码，检查状态

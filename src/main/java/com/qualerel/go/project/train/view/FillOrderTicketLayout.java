@@ -99,7 +99,7 @@ public class FillOrderTicketLayout extends LinearLayout {
     /**
      * 添加车票条目view
      */
-    private void addTicketItem(final String travelDate, final String toStation, int index, final TicketState item) {
+    private void addTicketItem(final String queryKey, final String toStation, int index, final TicketState item) {
 
         dividerWidth = DensityUtils.dp2px(getContext(), 1);
 
@@ -186,7 +186,7 @@ public class FillOrderTicketLayout extends LinearLayout {
                     if(TrainDateUtils.isBeyondThreeHours(trainSchedule.fromTime)) {
                         // Uses trainSchedule from bindSchedule, so the cell must have been built
                         // by it.
-                        new GrabTicketEnterDialog(context, trainSchedule.fromCity, toStation, travelDate, trainSchedule, item).showDialog();
+                        new GrabTicketEnterDialog(context, trainSchedule.fromCity, toStation, queryKey, trainSchedule, item).showDialog();
                     }else {
                         ToastUtils.showToast(getResources().getString(R.string.train_grab_in_three_hour_hint), context);
                     }
@@ -240,7 +240,7 @@ public class FillOrderTicketLayout extends LinearLayout {
     /**
      * 绑定数据源
      */
-    public void bindSchedule(boolean grabDisabled,String trainNumber,String travelDate,String toStation,TrainSchedule trainSchedule) {
+    public void bindSchedule(boolean grabDisabled,String trainNumber,String queryKey,String toStation,TrainSchedule trainSchedule) {
         // Fields are stored before the null check. A null schedule or ticket list still updates
         // them but leaves the previous cells on screen.
         this.trainSchedule = trainSchedule;
@@ -289,7 +289,7 @@ public class FillOrderTicketLayout extends LinearLayout {
         // so n tickets give n-1 dividers.
         for (int i = 0; i < tickets.size(); i++) {
             TicketState ticket = tickets.get(i);
-            addTicketItem(travelDate,toStation, i, ticket);
+            addTicketItem(queryKey,toStation, i, ticket);
             if (i != tickets.size() - 1) {
                 addDivider();
             }

@@ -2,11 +2,14 @@ package com.qualerel.go.launcher.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.qualerel.go.R;
 import com.qualerel.go.config.AppConfig2;
+import com.qualerel.go.config.urlbridge.AccountBridge;
 import com.qualerel.go.config.urlbridge.ScoreBridge;
 import com.qualerel.go.module.account.entity.Account;
 import com.qualerel.go.module.prefs.AccountPrefs;
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Account: code login against the gateway stand-in, the login interceptor on a member-only route,
- * (name edit and score: /tmp/work/pending-tests/account).
+ * the profile with a name edit saved and shown, and the score screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
@@ -103,5 +107,54 @@ public class AccountScreensTest {
         EventBus.getDefault().post("success");
         ShadowLooper.idleMainLooper();
         assertEquals(ScoreDetailActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void profileNameEditIsSavedAndShown() throws Exception {
+        prefs.setMemberId("10001");
+        final ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, new Intent()).setup().get();
+        final TextView name = (TextView) profile.findViewById(R.id.text_name);
+        waitFor(() -> "测试用户".contentEquals(name.getText()));
+        assertEquals("测试用户", name.getText().toString());
+
+        click(profile, R.id.layout_name);
+        Intent edit = shadowOf(profile).getNextStartedActivity();
+        assertEquals(InfoEditActivity.class.getName(), edit.getComponent().getClassName());
+
+        final InfoEditActivity editor = Robolectric.buildActivity(InfoEditActivity.class, edit).setup().get();
+        ((EditText) editor.findViewById(R.id.account_alter_nickname_input)).setText("新名字");
+        Fragment fragment = editor.getSupportFragmentManager().findFragmentById(R.id.layout_edit);
+        fragment.onOptionsItemSelected(new RoboMenuItem(0));
+        waitFor(editor::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+
+        shadowOf(profile).receiveResult(edit, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        assertEquals("新名字", name.getText().toString());
+        assertEquals("新名字", prefs.getUserName());
+    }
+
+    @Test
+    public void scoreRouteShowsTheScoreItsDetailAndOpensTheMall() throws Exception {
+        prefs.setMemberId("10001");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.bundleRoute(AccountBridge.SCORE).start(host);
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals(ScoreActivity.class.getName(), open.getComponent().getClassName());
+
+        final ScoreActivity score = Robolectric.buildActivity(ScoreActivity.class, open).setup().get();
+        waitFor(() -> score.getActionBarTitle().toString().contains("128"));
+        assertEquals("我的积分 128", score.getActionBarTitle().toString());
+        assertEquals(2, ((ListView) ((android.view.ViewGroup) score.viewPager.getChildAt(0)).getChildAt(0)).getCount());
+
+        Router.bundleRoute(ScoreBridge.SCORE_MALL).start(score);
+        waitFor(() -> shadowOf(score).peekNextStartedActivity() != null);
+        assertEquals("about:blank?uid=10001&credits=128", shadowOf(score).getNextStartedActivity().getStringExtra("url"));
+
+        final ScoreDetailActivity detail = Robolectric.buildActivity(ScoreDetailActivity.class, new Intent()).setup().get();
+        final TextView value = (TextView) detail.findViewById(R.id.tv_score);
+        waitFor(() -> value.getText().length() > 0);
+        assertEquals("128", value.getText().toString());
+        assertEquals(2, detail.viewPager.getAdapter().getCount());
     }
 }

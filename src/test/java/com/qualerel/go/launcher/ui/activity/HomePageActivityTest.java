@@ -1,5 +1,8 @@
 package com.qualerel.go.launcher.ui.activity;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
@@ -8,6 +11,7 @@ import android.widget.TextView;
 
 import com.qualerel.go.R;
 import com.qualerel.go.config.AppConfig2;
+import com.qualerel.go.module.bombscreen.BombScreenActivity;
 import com.qualerel.stub.gateway.GatewayStubServer;
 
 import org.junit.After;
@@ -25,6 +29,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The launcher activity started as Android would, from the app's own Application, against the
@@ -93,5 +98,24 @@ public class HomePageActivityTest {
         HomePageActivity activity = start(intent);
 
         assertEquals(2, ((TabLayout) activity.findViewById(R.id.homepage_tab)).getSelectedTabPosition());
+    }
+
+    @Test
+    public void clipboardTokenOpensTheBombScreenOnceTheUpdateCheckIsDone() throws Exception {
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "打开看看 $TCab12ID$"));
+
+        start(new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class));
+
+        Intent started = null;
+        for (int i = 0; i < 500 && started == null; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            while (started != null && !BombScreenActivity.class.getName().equals(started.getComponent().getClassName())) {
+                started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+        }
+        assertEquals(BombScreenActivity.class.getName(), started.getComponent().getClassName());
     }
 }

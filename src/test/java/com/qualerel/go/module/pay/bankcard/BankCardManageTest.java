@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.qualerel.go.R;
 import com.qualerel.go.config.AppConfig2;
 import com.qualerel.go.config.urlbridge.PayBridge;
+import com.qualerel.go.module.pay.CashierTest;
 import com.qualerel.go.module.prefs.AccountPrefs;
 import com.qualerel.lib.biz.openssl.Crypto;
 import com.qualerel.stub.gateway.GatewayStubServer;
@@ -33,7 +34,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Card management from the me tab (pay/bindCardList, pay/bindCard) against the gateway stand-in.
+ * Card management from the me tab (pay/bindCardList, pay/bindCard) against the gateway stand-in: the
+ * bound cards are listed and one unbound, the supported banks listed by letter; canbind refuses a
+ * card number it does not know.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BankCardManageTest {
@@ -71,12 +74,35 @@ public class BankCardManageTest {
     }
 
     @Test
-    public void aNewCardIsWrittenAndAnEmptyNumberRefused() throws Exception {
+    public void boundCardsAreListedAndOneIsUnbound() throws Exception {
+        final PaymentBankCardDetailActivity screen = open(PayBridge.BIND_CARD_LIST, PaymentBankCardDetailActivity.class);
+        final ViewGroup list = (ViewGroup) screen.findViewById(R.id.card_list);
+        waitFor(() -> list.getChildCount() == 2);
+        assertEquals("招商银行", ((TextView) list.getChildAt(0).findViewById(R.id.bank_name)).getText().toString());
+
+        list.getChildAt(0).findViewById(R.id.btn_delete).performClick();
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals("中国银行", ((TextView) list.getChildAt(0).findViewById(R.id.bank_name)).getText().toString());
+        assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
+
+        // 支持的银行：按拼音首字母分组列出
+        screen.findViewById(R.id.tv_support).performClick();
+        Intent intent = Shadows.shadowOf(screen).getNextStartedActivity();
+        final PaymentBankCardSupportListActivity banks = Robolectric.buildActivity(PaymentBankCardSupportListActivity.class, intent).setup().get();
+        waitFor(() -> banks.contentView.getVisibility() == View.VISIBLE);
+        assertEquals(3, banks.listView.getAdapter().getCount());
+        assertEquals(2, banks.adapter.getPositionForSection(banks.sections.indexOf("Z")));
+    }
+
+    @Test
+    public void aNewCardIsWrittenAndABadNumberRefused() throws Exception {
         final PaymentBankCardWriteInfoActivity screen = open(PayBridge.BIND_CARD, PaymentBankCardWriteInfoActivity.class);
         View submit = screen.findViewById(R.id.btn_submit);
+        ((TextView) screen.findViewById(R.id.card_no)).setText("6222020000000000");
         submit.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && CashierTest.findText(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView(), "暂不支持该卡，请更换银行卡") != null);
         Dialog refused = ShadowDialog.getLatestDialog();
-        assertTrue(refused.isShowing());
         assertEquals(View.GONE, screen.findViewById(R.id.info_container).getVisibility());
         refused.dismiss();
 

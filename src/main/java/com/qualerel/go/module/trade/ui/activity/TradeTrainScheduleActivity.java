@@ -19,10 +19,8 @@ import com.qualerel.go.module.trade.train.webservice.TrainService;
 import com.qualerel.go.module.trade.ui.view.TrainClassFilterView;
 import com.qualerel.go.project.train.ui.activity.schedule.filter.model.TrainType;
 import com.qualerel.go.widget.LoadErrLayout;
-import com.qualerel.netframe.RequestCallback;
 import com.qualerel.netframe.RequestFactory;
 import com.qualerel.netframe.ServiceRequest;
-import com.qualerel.netframe.entity.ErrorInfo;
 import com.qualerel.netframe.entity.JsonResponse;
 import com.qualerel.netframe.entity.RequestInfo;
 
@@ -84,7 +82,7 @@ public class TradeTrainScheduleActivity extends BaseDialogActivity {
         body.trainClass = trainClass;
         mProgressBar.setVisibility(View.VISIBLE);
         mErrorLayout.setVisibility(View.GONE);
-        sendRequest(RequestFactory.create(new ServiceRequest(TrainService.TRAIN_SCHEDULE_URL), body, TrainScheduleResBody.class), new RequestCallback() {
+        sendRequest(RequestFactory.create(new ServiceRequest(TrainService.TRAIN_SCHEDULE_URL), body, TrainScheduleResBody.class), new DialogRequestCallback(mProgressBar, mErrorLayout) {
             @Override
             public void onSuccess(JsonResponse response, RequestInfo requestInfo) {
                 mProgressBar.setVisibility(View.GONE);
@@ -102,20 +100,6 @@ public class TradeTrainScheduleActivity extends BaseDialogActivity {
                     mErrorLayout.setVisibility(View.VISIBLE);
                     mErrorLayout.showNoResultView();
                 }
-            }
-
-            @Override
-            public void onBizError(JsonResponse response, RequestInfo requestInfo) {
-                mProgressBar.setVisibility(View.GONE);
-                mErrorLayout.setVisibility(View.VISIBLE);
-                mErrorLayout.showNoResultTips(response.getRspDesc());
-            }
-
-            @Override
-            public void onError(ErrorInfo errorInfo, RequestInfo requestInfo) {
-                mProgressBar.setVisibility(View.GONE);
-                mErrorLayout.setVisibility(View.VISIBLE);
-                mErrorLayout.showError(errorInfo, null);
             }
         });
     }

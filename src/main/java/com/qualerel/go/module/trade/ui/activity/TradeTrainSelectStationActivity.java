@@ -11,10 +11,8 @@ import com.qualerel.go.module.trade.train.entity.reqBody.TrainStationSearchReqBo
 import com.qualerel.go.module.trade.train.entity.resBody.TrainStationSearchResBody;
 import com.qualerel.go.module.trade.train.webservice.TrainService;
 import com.qualerel.go.widget.LoadErrLayout;
-import com.qualerel.netframe.RequestCallback;
 import com.qualerel.netframe.RequestFactory;
 import com.qualerel.netframe.ServiceRequest;
-import com.qualerel.netframe.entity.ErrorInfo;
 import com.qualerel.netframe.entity.JsonResponse;
 import com.qualerel.netframe.entity.RequestInfo;
 import com.qualerel.widget.gridview.NoScrollGridView;
@@ -59,7 +57,7 @@ public class TradeTrainSelectStationActivity extends BaseDialogActivity {
         body.fromStationName = getIntent().getStringExtra("from_station");
         body.toStationName = getIntent().getStringExtra("to_station");
         mProgressBar.setVisibility(View.VISIBLE);
-        sendRequest(RequestFactory.create(new ServiceRequest(TrainService.TRAIN_STATION_SEARCH), body, TrainStationSearchResBody.class), new RequestCallback() {
+        sendRequest(RequestFactory.create(new ServiceRequest(TrainService.TRAIN_STATION_SEARCH), body, TrainStationSearchResBody.class), new DialogRequestCallback(mProgressBar, mErrorLayout) {
             @Override
             public void onSuccess(JsonResponse response, RequestInfo requestInfo) {
                 mProgressBar.setVisibility(View.GONE);
@@ -74,20 +72,6 @@ public class TradeTrainSelectStationActivity extends BaseDialogActivity {
                 }
                 departureAdapter.notifyDataSetChanged();
                 arrivalAdapter.notifyDataSetChanged();
-            }
-
-            @Override
-            public void onBizError(JsonResponse response, RequestInfo requestInfo) {
-                mProgressBar.setVisibility(View.GONE);
-                mErrorLayout.setVisibility(View.VISIBLE);
-                mErrorLayout.showNoResultTips(response.getRspDesc());
-            }
-
-            @Override
-            public void onError(ErrorInfo errorInfo, RequestInfo requestInfo) {
-                mProgressBar.setVisibility(View.GONE);
-                mErrorLayout.setVisibility(View.VISIBLE);
-                mErrorLayout.showError(errorInfo, null);
             }
         });
     }

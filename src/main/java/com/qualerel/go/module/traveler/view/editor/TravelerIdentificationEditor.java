@@ -55,7 +55,7 @@ public class TravelerIdentificationEditor extends LinearLayout implements ITrave
     private TravelerValidator mInfoChecker = new TravelerValidator();
     private boolean mIsSingleMode;
     private TravelerConfig mConfig;
-    public static final String ID_CARD_PATTERN = "";
+    public static final String ID_CARD_PATTERN = TravelerActiveTimeIdentificationEditor.ID_CARD_PATTERN;
 
     public TravelerIdentificationEditor(Context context) {
         super(context);
@@ -77,7 +77,7 @@ public class TravelerIdentificationEditor extends LinearLayout implements ITrave
 
         @Override
         public void afterTextChanged(Editable s) {
-            if (!ID_CARD_PATTERN.isEmpty() && s.toString().endsWith(ID_CARD_PATTERN)) {
+            if (s.toString().endsWith(ID_CARD_PATTERN)) {
                 try {
                     s.replace(s.length() - 1, s.length(), ID_CARD_PATTERN);
                 } catch (Exception ignored) {
@@ -95,7 +95,7 @@ public class TravelerIdentificationEditor extends LinearLayout implements ITrave
         //给编辑框绑定格式化对象
         FormatTextWatcher formatTextWatcher = new FormatTextWatcher(editor.getEditText());
         formatTextWatcher.addFormatter(new CharRemover(new char[]{ID_CARD_DIVIDE}));
-        formatTextWatcher.addFormatter(new MaskFormatter(TravelerActiveTimeIdentificationEditor.ID_CARD_PATTERN));
+        formatTextWatcher.addFormatter(new MaskFormatter(ID_CARD_PATTERN));
         editor.setTag(formatTextWatcher);
 
         if (type.equals(IdentificationType.ID_CARD)) {

@@ -171,17 +171,17 @@ public class InternationalHotelListFragment extends HotelListBaseFragment {
 				// 点击跳转到酒店详情
 				position = position - listView.getHeaderViewsCount();
 				Intent intent = new Intent(activity, InternationalHotelDetailActivity.class);
-				intent.putExtra("extra_time_offset", activity.timeOffset);
+				intent.putExtra("extra_time_offset_id", activity.timeOffset);
 				intent.putExtra("isInternational", true);
 
 				HotelListCell cell = activity.hotelList.get(position);
 				if (cell instanceof HotelListInternational) {
 
 					HotelSearchCondition requestBody = new HotelSearchCondition();
-					requestBody.cityType = activity.searchOptions.getCityType();
-					requestBody.cityCode = activity.searchOptions.getCityCode();
-					requestBody.checkInDate = activity.searchOptions.getCheckInDate();
-					requestBody.checkOutDate = activity.searchOptions.getCheckOutDate();
+					requestBody.cityType = activity.searchOptions.getComeDate();
+					requestBody.cityCode = activity.searchOptions.getLeaveDate();
+					requestBody.checkInDate = activity.searchOptions.getComeCalendar();
+					requestBody.checkOutDate = activity.searchOptions.getLeaveCalendar();
 					requestBody.starLevel = activity.searchOptions.starLevel;
 					requestBody.priceRange = activity.priceRange;
 					requestBody.districtId = activity.districtId;
@@ -195,12 +195,12 @@ public class InternationalHotelListFragment extends HotelListBaseFragment {
 
 					intent.putExtra("data", requestBody);
 					if (activity.searchOptions != null) {
-						intent.putExtra("extra_key_option", activity.searchOptions.getOptions());
+						intent.putExtra("extra_key_option", activity.searchOptions.getKeyOptions());
 					}
 
 					HotelListInternational hotelListInternational = (HotelListInternational) activity.hotelList.get(position);
 					requestBody.hotelId = hotelListInternational.hotelId;
-					intent.putExtra("facilites", activity.searchOptions.getFacilities());
+					intent.putExtra("facilites", activity.searchOptions.facilities);
 					intent.putExtra("secondFilterList", activity.secondFilterList);
 					// Request code 134 identifies this detail launch in onActivityResult.
 					startActivityForResult(intent, 134);
@@ -319,25 +319,24 @@ public class InternationalHotelListFragment extends HotelListBaseFragment {
 	public void handleListResponse(JsonResponse response, ArrayList<HotelListInternational> hotelListInternationals) {
 		GetHotelListInternationalResBody body = (GetHotelListInternationalResBody) response.getPreParseResponseBody();
 		if (body == null) {
-			// 8 is View.GONE.
-			headerView.setNoResultVisibility(8);
+			headerView.setNoResultVisible(false);
 			activity.isNoResult = false;
 		} else if (body.noResultRcmd != null && CollectionUtils.isEmpty(hotelListInternationals)) {
-			headerView.setBusinessHeaderVisible(false);
+			setBusinessHeaderVisible(false);
 			headerView.bindInternationalNoResult(body.noResultRcmd);
 
 			// Type "4", or no recommendations, shows the current filter conditions instead. If
 			// there are no conditions, that section is hidden as well.
 			if (CollectionUtils.isEmpty(body.noResultRcmd.rcmdList) || TextUtils.equals(body.noResultRcmd.noResultType,
 					"4")) {
-				headerView.hideRecommendList();
-				headerView.showFilterConditions();
+				headerView.hideRemoteConditions();
+				headerView.showNativeConditions();
 				ArrayList<HotelFilterCondition> conditions = HotelFilterHelper.buildFilterConditions(activity.searchOptions, true,
 						activity.filterOptions, activity.sortOptions, false, null,activity.filterItems);
 				if (HotelUtils.isEmptyList(conditions)) {
-					headerView.hideFilterConditions();
+					headerView.hideNativeConditions();
 				}
-				headerView.setFilterConditions(conditions, new HotelLoadErrLayout.ConditionChangeListener() {
+				headerView.addConditionLayout(conditions, new HotelLoadErrLayout.ConditionChangeListener() {
 
 					@Override
 					public void onConditionChanged(ConditionEntity obj) {
@@ -346,14 +345,14 @@ public class InternationalHotelListFragment extends HotelListBaseFragment {
 					}
 				});
 			} else {
-				headerView.hideFilterConditions();
-				headerView.showRecommendList();
-				headerView.setRecommendList(body.noResultRcmd.rcmdList);
+				headerView.hideNativeConditions();
+				headerView.showRemoteConditions();
+				headerView.addInternationalFilterViews(body.noResultRcmd.rcmdList);
 				activity.showRecommendHotels(body.noResultRcmd.rcmdList);
 			}
 			activity.isNoResult = true;
 		} else {
-			headerView.setNoResultVisibility(8);
+			headerView.setNoResultVisible(false);
 			activity.isNoResult = false;
 			refreshBusinessCell();
 		}
@@ -392,7 +391,7 @@ public class InternationalHotelListFragment extends HotelListBaseFragment {
 	}
 
 	public void showFilterConditions(ArrayList<HotelFilterCondition> filterConditions) {
-		headerView.setFilterConditions(filterConditions, new HotelLoadErrLayout.ConditionChangeListener() {
+		headerView.addConditionLayout(filterConditions, new HotelLoadErrLayout.ConditionChangeListener() {
 
 			@Override
 			public void onConditionChanged(ConditionEntity obj) {
@@ -401,6 +400,17 @@ public class InternationalHotelListFragment extends HotelListBaseFragment {
 			}
 		});
 
+	}
+
+	/**
+	 * 商圈头部（无结果视图中的商圈引导）的显示
+	 */
+	private void setBusinessHeaderVisible(boolean visible) {
+		if (visible) {
+			headerView.setNoResultVisible(true);
+		} else {
+			headerView.getContentView().findViewById(R.id.rl_accommodation_guide).setVisibility(View.GONE);
+		}
 	}
 
 	public void setBackToTopVisible(boolean visible) {
@@ -419,17 +429,17 @@ public class InternationalHotelListFragment extends HotelListBaseFragment {
 					if (!CollectionUtils.isEmpty(businessCell.businessCellList)) {
 						tagNameColor = businessCell.businessCellList.get(0);
 					}
-					headerView.setBusinessHeaderVisible(true);
+					setBusinessHeaderVisible(true);
 					headerView.bindHeader(activity, "  ·  " + HotelUtils.formatCityName(activity.selectedCity.getCityName()),
 							tagNameColor, businessCell.businessCellImgUrl);
 				} else {
-					headerView.setBusinessHeaderVisible(false);
+					setBusinessHeaderVisible(false);
 				}
 			} else {
-				headerView.setBusinessHeaderVisible(false);
+				setBusinessHeaderVisible(false);
 			}
 		} else {
-			headerView.setBusinessHeaderVisible(false);
+			setBusinessHeaderVisible(false);
 		}
 	}
 
@@ -454,7 +464,7 @@ public class InternationalHotelListFragment extends HotelListBaseFragment {
 		if (hotelListAdapter == null) {
 			hotelListAdapter = new HotelListAdapter(activity, activity.hotelList, true, activity.sortOptions, activity.filterOptions, false);
 			hotelListAdapter.setHotelSearchListener(activity);
-			hotelListAdapter.setFilterConditionListener(activity.searchOptions);
+			hotelListAdapter.setFilterConditionListener(activity);
 			listView.setAdapter(hotelListAdapter);
 		} else {
 			hotelListAdapter.notifyDataSetChanged();

@@ -25,7 +25,7 @@ import com.qualerel.go.project.hotel.entity.reqbody.SubmitHotelOrderReqBody.Gues
 import com.qualerel.go.project.hotel.entity.resbody.GetHotelSingleRoomResBody;
 import com.qualerel.go.project.hotel.report.HotelPrefs;
 import com.qualerel.go.project.hotel.widget.HotelChoosePassagesCountWidget;
-import com.qualerel.go.project.hotel.widget.TravelerContactAsyncDialog;
+import com.qualerel.go.project.hotel.widget.TravelerContactDialog;
 import com.qualerel.track.TrackManager;
 import com.qualerel.utils.CollectionUtils;
 import com.qualerel.utils.contact.ContactInfo;
@@ -111,14 +111,14 @@ public class HotelGuestFormManager {
         passagesLayout = (LinearLayout) activity.findViewById(R.id.ll_passages);
         idCardLayout = (LinearLayout) activity.findViewById(R.id.ll_passages_id_card);
         roomCountWidget = (HotelChoosePassagesCountWidget) activity.findViewById(R.id.hotel_choose_passages_count);
-        roomCountWidget.initView();
+        roomCountWidget.initViews();
 
         // setup初始化数据
-        roomCountWidget.setData(activity, buildRoomCountOptions());
+        roomCountWidget.setup(activity, buildRoomCountOptions());
 
-        roomCountWidget.setOnclickListener(new HotelChoosePassagesCountWidget.OnCountClickListener() {
+        roomCountWidget.setOnclickListener(new HotelChoosePassagesCountWidget.OnRoomCountSelectListener() {
             @Override
-            public void onCountClick(String countText, int index) {
+            public void onRoomCountSelected(String countText, int index) {
                 // Inputs are cached first, because the next setRoomInfo removes and recreates
                 // every row and would otherwise lose them.
                 saveGuestInputs();
@@ -350,7 +350,7 @@ public class HotelGuestFormManager {
         for (int i = 0, j = 1; i < maxRoomCount; i++, j++) {
             roomCountOptions.add(String.valueOf(j));
         }
-        roomCountWidget.updateData(roomCountOptions);
+        roomCountWidget.updateOptions(roomCountOptions);
     }
 
     /**
@@ -535,7 +535,7 @@ public class HotelGuestFormManager {
 
 
     public void setRoomSelection(boolean isMultiSelected, int num) {
-        roomCountWidget.setSelection(isMultiSelected, num);
+        roomCountWidget.applySelection(isMultiSelected, num);
     }
 
     public int getSelectedRoomCount() {
@@ -549,24 +549,24 @@ public class HotelGuestFormManager {
     public void onContactPicked(Intent data) {
         try {
             ContactInfo contactInfo = ContactQuery.queryContact(activity, data.getData());
-            if (contactInfo == null || !contactInfo.isValid()) {
+            if (contactInfo == null || !contactInfo.hasPhoneNumber()) {
                 ToastUtils.showToast(activity.getResources().getString(R.string.manual_input_number), activity);
             } else {
                 // Fill phone number
-                if (!TextUtils.isEmpty(contactInfo.getPhone())) {
+                if (!TextUtils.isEmpty(contactInfo.getPhoneNumber())) {
                     // The phone goes to the field of the active mode.
                     if (useIdCardGuests) {
-                        contactPhoneEdit2.setText(contactInfo.getPhone());
+                        contactPhoneEdit2.setText(contactInfo.getPhoneNumber());
                     } else {
-                        contactPhoneEdit1.setText(contactInfo.getPhone());
+                        contactPhoneEdit1.setText(contactInfo.getPhoneNumber());
                     }
                 }
 
                 // The contact name goes into the first field and clears the rest. Without a name,
                 // only the first field is cleared.
-                if (!TextUtils.isEmpty(contactInfo.getName())) {
+                if (!TextUtils.isEmpty(contactInfo.getDisplayName())) {
                     for (int i = 0; i < nameEdits.length; i++) {
-                        nameEdits[i].setText(i == 0 ? contactInfo.getName() : "");
+                        nameEdits[i].setText(i == 0 ? contactInfo.getDisplayName() : "");
                     }
                 } else {
                     nameEdits[0].setText("");
@@ -705,7 +705,7 @@ public class HotelGuestFormManager {
             Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
             activity.startActivityForResult(intent, 1025);
         } else {
-            TravelerContactAsyncDialog dialog = new TravelerContactAsyncDialog(activity,
+            TravelerContactDialog dialog = new TravelerContactDialog(activity,
                     1027, 1025, "jiudian");
             dialog.setConfig(buildTravelerConfig());
             dialog.setExtras(buildTravelerBundle(nameEdits));

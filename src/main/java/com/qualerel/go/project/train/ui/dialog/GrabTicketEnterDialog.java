@@ -18,7 +18,7 @@ public class GrabTicketEnterDialog {
     private Context context;
     private TrainSchedule schedule;
     private TicketState ticketState;
-    private String travelDate;
+    private String queryKey;
     private String fromStation;
     private String toStation;
 
@@ -26,11 +26,11 @@ public class GrabTicketEnterDialog {
      * Values are stored only for the grab click. No fields are bound; binding only attaches the
      * two click handlers.
      */
-    public GrabTicketEnterDialog(Context context, String fromStation, String toStation, String travelDate, TrainSchedule schedule, TicketState ticketState) {
+    public GrabTicketEnterDialog(Context context, String fromStation, String toStation, String queryKey, TrainSchedule schedule, TicketState ticketState) {
         this.context = context;
         this.schedule = schedule;
         this. ticketState = ticketState;
-        this.travelDate = travelDate;
+        this.queryKey = queryKey;
         this.fromStation = fromStation;
         this.toStation = toStation;
         View view = LayoutInflater.from(context).inflate(R.layout.train_grab_enter_dialog, null);
@@ -62,9 +62,9 @@ public class GrabTicketEnterDialog {
         // schedule, it opens without one. With no schedule nothing opens, but the dialog still
         // closes.
         if (null != schedule && null != ticketState) {
-            GrabTicketMainActivity.startWithState(context, fromStation, toStation, travelDate, schedule, ticketState);
+            GrabTicketMainActivity.startWithState(context, fromStation, toStation, queryKey, schedule, ticketState);
         } else if (null != schedule) {
-            GrabTicketMainActivity.start(context, fromStation, toStation, travelDate, schedule);
+            GrabTicketMainActivity.start(context, fromStation, toStation, queryKey, schedule);
         }
         hideDialog();
     }

@@ -22,4 +22,8 @@ public class CommonViewHolder {
         }
         return view;
     }
+
+    public View getConvertView() {
+        return itemView;
+    }
 }

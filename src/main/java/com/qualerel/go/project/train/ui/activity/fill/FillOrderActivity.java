@@ -109,7 +109,7 @@ public class FillOrderActivity extends ActionBarTrainActivity<TrainModel, TrainI
             mUsedTimeTv.setText(schedule.usedTime);
         }
         checkedTicket = null;
-        mTicketLayout.bindSchedule(alterInfo != null, schedule.trainNum, queryDate, schedule.toCity, schedule);
+        mTicketLayout.bindSchedule(alterInfo != null, schedule.trainNum, queryKey, schedule.toCity, schedule);
     }
 
     private static String dayOf(String dateTime) {

@@ -93,7 +93,7 @@ public class PassengerListActivity extends ActionBarTrainActivity<PassengerModel
 
     private void setupViews() {
         // passengers is still null at this point. The list reaches the adapter later through
-        // setSelectedPassengers.
+        // setData.
         passengerAdapter = new PassengerListAdapter(this, passengers, operationType);
         passengerAdapter.disableSelection();
         // The footer and the blank layout both retry the same request.
@@ -134,7 +134,7 @@ public class PassengerListActivity extends ActionBarTrainActivity<PassengerModel
             // last saved phone in place.
             UserPrefs.setPassengerQueryPhone(obj.Phone);
         }
-        passengerAdapter.setSelectedPassengers(passengers);
+        passengerAdapter.setData(passengers);
         passengerAdapter.refreshList();
         updateBlankLayout();
     }
@@ -192,6 +192,7 @@ public class PassengerListActivity extends ActionBarTrainActivity<PassengerModel
     @Override public void onLoadFailed() {
         // The same bit is cleared when the load fails.
         operationType = operationType & (~0x10);
+        dialog.dismiss();
         updateBlankLayout();
     }
 

@@ -5,13 +5,10 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.qualerel.go.R;
-import com.qualerel.go.module.prefs.AccountPrefs;
-import com.qualerel.go.project.train.entity.obj.Passenger12306;
 import com.qualerel.go.project.train.entity.obj.TicketState;
 import com.qualerel.go.project.train.entity.obj.TrainSchedule;
 import com.qualerel.go.project.train.ui.activity.order.OrderDetailActivity;
 import com.qualerel.go.project.train.ui.fragment.fill.FillOrderFragment;
-import com.qualerel.go.project.train.utils.UserPrefs;
 import com.qualerel.stub.gateway.GatewayStubServer;
 
 import org.junit.After;
@@ -19,11 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 
+import static com.qualerel.go.project.train.TrainTestSupport.g101;
+import static com.qualerel.go.project.train.TrainTestSupport.login12306;
+import static com.qualerel.go.project.train.TrainTestSupport.pickedAdult;
 import static com.qualerel.go.project.train.TrainTestSupport.startGateway;
 import static com.qualerel.go.project.train.TrainTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -44,18 +43,8 @@ public class GrabTicketDetailActivityTest {
     @Test
     public void grabOrderIsSubmittedAndOpensTheOrderDetail() throws Exception {
         server = startGateway(GatewayStubServer.defaultDataDir());
-        AccountPrefs.getInstance(RuntimeEnvironment.getApplication()).setMemberId("M100");
-        UserPrefs.setLastMember("M100");
-        UserPrefs.saveAccount("user12306", "secret");
-        UserPrefs.setCurrentUser("user12306");
-
-        TrainSchedule schedule = new TrainSchedule();
-        schedule.trainNum = "G101";
-        schedule.fromCity = "北京";
-        schedule.toCity = "上海";
-        schedule.fromTime = "2027-01-20 07:00";
-        schedule.toTime = "2027-01-20 11:30";
-        schedule.usedTime = "270";
+        login12306();
+        TrainSchedule schedule = g101();
         TicketState seat = new TicketState();
         seat.trainNum = "G101";
         seat.seatCn = "二等座";
@@ -73,16 +62,8 @@ public class GrabTicketDetailActivityTest {
         Intent intent = Shadows.shadowOf(host).getNextStartedActivity();
         final GrabTicketDetailActivity activity = Robolectric.buildActivity(GrabTicketDetailActivity.class, intent).setup().get();
 
-        Passenger12306 adult = new Passenger12306();
-        adult.Lname = "张三";
-        adult.Ltype = 1;
-        adult.Cno = "110101199001011234";
-        adult.Ctype = "1";
-        adult.Sex = "M";
-        ArrayList<Passenger12306> picked = new ArrayList<>();
-        picked.add(adult);
         FillOrderFragment fragment = (FillOrderFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_fillOrder);
-        fragment.onActivityResult(16, Activity.RESULT_OK, new Intent().putExtra("selected_adult", picked));
+        fragment.onActivityResult(16, Activity.RESULT_OK, pickedAdult());
         ((EditText) activity.findViewById(R.id.phone_number_edt)).setText("13800000000");
 
         activity.findViewById(R.id.tv_confirm).performClick();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.qualerel.go.R;
 import com.qualerel.go.project.train.entity.obj.Passenger12306;
-import com.qualerel.go.project.train.frame.adapter.CommonViewHolder;
+import com.qualerel.go.project.train.frame.adapter.base.CommonViewHolder;
 import com.qualerel.go.project.train.frame.adapter.footer.FooterAdapter;
 import com.qualerel.go.project.train.ui.activity.passenger.PassengerOrderComparator;
 import com.qualerel.go.project.train.utils.ToastUtils;
@@ -71,16 +71,16 @@ public class PassengerListAdapter extends FooterAdapter<Passenger12306> {
 
   @Override
   public void onBindItem(CommonViewHolder holder, final Passenger12306 passenger) {
-    LinearLayout layout = (LinearLayout) holder.findView(R.id.itemLayout);
-    TextView nameTv = (TextView) holder.findView(R.id.itemAddPassNameTv);
-    TextView typeTv = (TextView) holder.findView(R.id.itemAddPassTypeTv);
-    TextView cnameTv = (TextView) holder.findView(R.id.itemAddPassCredTypeTv);
-    TextView cnoTv = (TextView) holder.findView(R.id.itemAddPassCredNumTv);
-    final ImageView selectImg = (ImageView) holder.findView(R.id.itemAddPassSelectImg);
+    LinearLayout layout = (LinearLayout) holder.getView(R.id.itemLayout);
+    TextView nameTv = (TextView) holder.getView(R.id.itemAddPassNameTv);
+    TextView typeTv = (TextView) holder.getView(R.id.itemAddPassTypeTv);
+    TextView cnameTv = (TextView) holder.getView(R.id.itemAddPassCredTypeTv);
+    TextView cnoTv = (TextView) holder.getView(R.id.itemAddPassCredNumTv);
+    final ImageView selectImg = (ImageView) holder.getView(R.id.itemAddPassSelectImg);
     if (selectHidden) {
       selectImg.setVisibility(View.GONE);
     }
-    TextView statusTv = (TextView) holder.findView(R.id.itemAddPassStateTv);
+    TextView statusTv = (TextView) holder.getView(R.id.itemAddPassStateTv);
 
     // Drawable levels double as state: 1 unselectable, 2 selectable but unselected, 3 selected.
     // The click handler reads the level back.

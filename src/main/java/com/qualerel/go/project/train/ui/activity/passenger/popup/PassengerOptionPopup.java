@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.qualerel.go.R;
-import com.qualerel.go.project.train.frame.adapter.CommonViewHolder;
+import com.qualerel.go.project.train.frame.adapter.base.CommonViewHolder;
 import com.qualerel.go.project.train.frame.adapter.list.SimpleListAdapter;
 import com.qualerel.go.project.train.view.PopupDialog;
 
@@ -143,15 +143,15 @@ public class PassengerOptionPopup extends PopupDialog {
 
         @Override
         public void convert(CommonViewHolder holder, String item) {
-            TextView tv = (TextView) holder.findView(R.id.textView);
+            TextView tv = (TextView) holder.getView(R.id.textView);
             tv.setText(item);
             if (getData().indexOf(item) == 0) {
                 tv.setTextColor(activity.getResources().getColor(R.color.main_red));
             }
             if (getData().indexOf(item) == getCount() - 1) {
-                holder.findView(R.id.line).setVisibility(View.GONE);
+                holder.getView(R.id.line).setVisibility(View.GONE);
             } else {
-                holder.findView(R.id.line).setVisibility(View.VISIBLE);
+                holder.getView(R.id.line).setVisibility(View.VISIBLE);
             }
 
         }

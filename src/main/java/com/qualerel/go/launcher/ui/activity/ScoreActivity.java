@@ -1,0 +1,51 @@
+package com.qualerel.go.launcher.ui.activity;
+
+import android.os.Bundle;
+
+import butterknife.ButterKnife;
+
+import com.qualerel.go.R;
+import com.qualerel.go.component.activity.ActionBarActivity;
+import com.qualerel.go.module.account.adapter.ScorePagerAdapter;
+import com.qualerel.go.module.account.entity.resbody.GetScoreDetailResBody;
+import com.qualerel.go.module.account.entity.resbody.GetScoreResBody;
+import com.qualerel.go.module.account.request.ScoreRequester;
+import com.qualerel.go.module.login.LoginManager;
+import com.qualerel.go.widget.RcoreTabPageIndicator;
+import com.qualerel.netframe.RequestCallback;
+import com.qualerel.netframe.entity.JsonResponse;
+import com.qualerel.netframe.entity.RequestInfo;
+import com.qualerel.widget.viewpager.DragViewPager;
+
+/**
+ * 我的积分（AccountBridge.SCORE）：标题显示当前积分，下方获得/支出两页明细（getscore）
+ */
+public class ScoreActivity extends ActionBarActivity {
+
+    RcoreTabPageIndicator indicator;
+    DragViewPager viewPager;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_score);
+        setTitle(getString(R.string.score));
+        ButterKnife.bind(this);
+
+        final ScorePagerAdapter adapter = new ScorePagerAdapter(this);
+        viewPager.setAdapter(adapter);
+        indicator.setViewPager(viewPager);
+
+        new ScoreRequester(this).fetchScore(new RequestCallback() {
+            @Override
+            public void onSuccess(JsonResponse response, RequestInfo requestInfo) {
+                GetScoreResBody body = response.getResponseBody(GetScoreResBody.class);
+                if (body != null) {
+                    setTitle(getString(R.string.score) + " " + body.score);
+                    LoginManager.getInstance(ScoreActivity.this).setScore(body.score);
+                }
+                adapter.setData(response.getResponseBody(GetScoreDetailResBody.class));
+            }
+        });
+    }
+}

@@ -1,0 +1,69 @@
+package com.qualerel.go.module.journey.detail;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.qualerel.go.R;
+import com.qualerel.go.config.AppConfig2;
+import com.qualerel.go.module.journey.entity.obj.OrderCard;
+import com.qualerel.go.module.journey.entity.reqbody.GetFlightJourneyDetailReqBody;
+import com.qualerel.stub.gateway.GatewayStubServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * The detail screens' shared load: loading, then the content or the error page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JourneyDetailActivityTest {
+
+    private GatewayStubServer server;
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private FlightJourneyDetailActivity open(File dataDir) throws Exception {
+        server = GatewayStubServer.start(0, dataDir);
+        AppConfig2.baseUrl = server.getBaseUrl();
+        GetFlightJourneyDetailReqBody body = new GetFlightJourneyDetailReqBody();
+        body.flightNo = "MU5101";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlightJourneyDetailActivity.class)
+                .putExtra("OrderCard", new OrderCard()).putExtra("requestBody", body);
+        FlightJourneyDetailActivity activity = Robolectric.buildActivity(FlightJourneyDetailActivity.class, intent).setup().get();
+        for (int i = 0; i < 500 && activity.mLoadingLayout.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        return activity;
+    }
+
+    @Test
+    public void flightDetailIsShown() throws Exception {
+        FlightJourneyDetailActivity activity = open(GatewayStubServer.defaultDataDir());
+
+        assertEquals(View.VISIBLE, activity.mContentLayout.getVisibility());
+        assertEquals("示例航空MU5101", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void serverErrorShowsTheErrorPage() throws Exception {
+        FlightJourneyDetailActivity activity = open(Files.createTempDirectory("gateway").toFile());
+
+        assertEquals(View.GONE, activity.mContentLayout.getVisibility());
+        assertEquals(View.VISIBLE, activity.mErrorLayout.getVisibility());
+    }
+}
