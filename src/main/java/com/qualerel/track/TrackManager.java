@@ -147,7 +147,7 @@ public class TrackManager {
 
     public void pause() {
         stopTimers();
-        paused = true;
+        paused = false;
     }
 
     public void stopTimers() {
@@ -158,7 +158,6 @@ public class TrackManager {
     public void resume() {
         // The time checkSession measures inactivity from.
         lastActiveTime = System.currentTimeMillis();
-        paused = false;
         tracker.flushAll();
         tracker.flushCacheAsync();
     }

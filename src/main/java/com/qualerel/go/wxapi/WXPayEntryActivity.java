@@ -1,43 +1,15 @@
 package com.qualerel.go.wxapi;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
-
 import com.qualerel.go.module.pay.event.PayResultEvent;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
-import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 微信支付结果回调页：把微信返回的支付结果转成 PayResultEvent（0 成功，3 出错），由收银台处理
+ * 微信支付结果回调页：接入同 WXEntryActivity，把微信返回的支付结果转成 PayResultEvent（0 成功，3 出错），由收银台处理
  */
-public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
-
-    private IWXAPI api;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
-        api.handleIntent(getIntent(), this);
-    }
-
-    @Override
-    protected void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-        setIntent(intent);
-        api.handleIntent(intent, this);
-    }
-
-    @Override
-    public void onReq(BaseReq req) {
-    }
+public class WXPayEntryActivity extends WXEntryActivity {
 
     @Override
     public void onResp(BaseResp resp) {

@@ -142,6 +142,25 @@ public class HotelDetailActivity extends BaseActivity implements PricePolicyList
         roomAdapter.setLeaveDate(leaveDate);
         roomListView.setAdapter(roomAdapter);
 
+        // 地址进入详情地图，名称进入酒店简介
+        hotelAddressText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Bundle bundle = new Bundle();
+                bundle.putString("hotelId", hotelId);
+                bundle.putString("extra_is_from_detail", "1");
+                Router.bundleRoute(HotelBridge.DETAIL_MAP).putBundle(bundle).start(mActivity);
+            }
+        });
+        hotelNameText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Bundle bundle = new Bundle();
+                bundle.putString("hotelId", hotelId);
+                bundle.putString("isGlobal", "0");
+                Router.bundleRoute(HotelBridge.DETAIL_HOTEL_INFO).putBundle(bundle).start(mActivity);
+            }
+        });
         filterView.setEmptyView(emptyLayout, clearButton);
         filterView.bindRoomData(roomAdapter, rooms, roomPolicyMap);
     }

@@ -29,6 +29,7 @@ import com.qualerel.go.project.hotel.entity.resbody.GetHotelListInternationalRes
 import com.qualerel.go.project.hotel.entity.resbody.GetHotelSearchTypeResBody;
 import com.qualerel.go.project.hotel.entity.resbody.InternationalBusinessCircleResBody;
 import com.qualerel.go.project.hotel.fragment.international.InternationalHotelListFragment;
+import com.qualerel.go.project.hotel.fragment.international.InternationalHotelMapFragment;
 import com.qualerel.go.project.hotel.query.HotelListRequester;
 import com.qualerel.go.project.hotel.query.HotelUtils;
 import com.qualerel.go.project.hotel.query.SearchCondition;
@@ -85,6 +86,10 @@ public class InternationalHotelListActivity extends BaseActivity implements Hote
     public boolean isLoading;
     public boolean isNoResult;
     public boolean hideAnchor;
+    /** 入住日期文案（地图打开详情时带上） */
+    public String checkInText;
+    /** 地图页是否还在加载（遮罩显示中） */
+    public boolean isMapLoading;
 
     /** 商圈："-1" 请求中，"0" 失败，"1" 成功 */
     public String businessCircleState = "-1";
@@ -123,6 +128,13 @@ public class InternationalHotelListActivity extends BaseActivity implements Hote
         keywordView = (TextView) findViewById(R.id.tv_hti_keyword);
         keywordView.setText(TextUtils.isEmpty(keyword) ? (searchData.searchTag == null ? "" : searchData.searchTag.tagName) : keyword);
         businessCirclePager = (ViewPager) findViewById(R.id.vp_business_circle);
+        checkInText = searchData.comeDate;
+        findViewById(R.id.tv_hti_map).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showMap();
+            }
+        });
 
         listFragment = new InternationalHotelListFragment();
         getFragmentManager().beginTransaction().add(R.id.fl_hti_list, listFragment).commit();
@@ -246,6 +258,35 @@ public class InternationalHotelListActivity extends BaseActivity implements Hote
         if (requestId == lastRequestId) {
             isLoading = false;
         }
+    }
+
+    /**
+     * 地图（InternationalHotelMapFragment，网页地图 HotelUtils.mapUrl），返回时回到列表
+     */
+    public void showMap() {
+        Bundle args = new Bundle();
+        if (searchOptions.getKeyOptions() != null) {
+            args.putString("bundle_center_name", searchOptions.getKeyOptions().tagName);
+            args.putString("bundle_longitude", searchOptions.getKeyOptions().lng);
+            args.putString("bundle_latitude", searchOptions.getKeyOptions().lat);
+            args.putBoolean("bundle_is_business_center", true);
+        } else {
+            args.putBoolean("bundle_is_city_center", true);
+        }
+        InternationalHotelMapFragment mapFragment = new InternationalHotelMapFragment();
+        mapFragment.setArguments(args);
+        getFragmentManager().beginTransaction().add(R.id.fl_hti_list, mapFragment).addToBackStack("map").commit();
+    }
+
+    public void setMapVisible(boolean loading) {
+        isMapLoading = loading;
+    }
+
+    /**
+     * 从地图回到列表时刷新
+     */
+    public void refreshHotelList() {
+        listFragment.refreshList(true);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.qualerel.go.module.traveler;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.qualerel.go.R;
@@ -9,6 +10,8 @@ import com.qualerel.go.config.AppConfig2;
 import com.qualerel.go.module.traveler.entity.TravelerConfig;
 import com.qualerel.go.module.traveler.view.editor.TravelerIdentificationEditor;
 import com.qualerel.go.module.traveler.view.editor.TravelerNameMobileEditor;
+import com.qualerel.go.project.internalflight.traveler.FlightTravelerEditorActivity;
+import com.qualerel.go.project.internalflight.traveler.FlightTravelerListActivity;
 import com.qualerel.stub.gateway.GatewayStubServer;
 
 import org.junit.After;
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,7 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Adding a traveller: the ID card rule refuses a number with a wrong check digit; a valid one is
- * sent as addlinker to the gateway stand-in and the editor closes with RESULT_OK.
+ * sent as addlinker to the gateway stand-in and the editor closes with RESULT_OK. The flight editor,
+ * opened from the flight list with its baby ticket switch, also wants a slash in a pinyin name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TravelerEditorActivityTest {
@@ -68,5 +73,31 @@ public class TravelerEditorActivityTest {
         assertEquals("1", activity.traveler.certList.get(0).certType);
         assertEquals("1", activity.traveler.sex);
         assertEquals("1990-03-07", activity.traveler.birthday);
+    }
+
+    @Test
+    public void aFlightPassengerAddedFromTheFlightListNeedsASlashInAPinyinName() throws Exception {
+        TravelerConfig config = new TravelerConfig();
+        config.projectTag = "guoneijipiao";
+        config.editActivityClassName = FlightTravelerEditorActivity.class.getName();
+        Intent listIntent = new Intent().putExtra("travelerConfig", config)
+                .putExtra("isSellBabyTicket", true).putExtra("babyTicketSwitch", "1");
+        TravelerListActivity list = Robolectric.buildActivity(FlightTravelerListActivity.class, listIntent).setup().get();
+        Intent add = list.createEditIntent();
+        assertEquals("1", add.getStringExtra("babyTicketSwitch"));
+
+        final FlightTravelerEditorActivity activity = Robolectric.buildActivity(FlightTravelerEditorActivity.class, add).setup().get();
+        EditText name = (EditText) ((View) activity.editorContainer.getEditorMap().get(1))
+                .findViewById(R.id.traveler_name_editor).findViewById(R.id.et_content);
+        ((EditText) ((View) activity.editorContainer.getEditorMap().get(7)).findViewById(R.id.et_content)).setText("110105199003071239");
+        name.setText("ZHANGSAN");
+        activity.editorContainer.getConfirmButton().performClick();
+        assertEquals("拼音或英文姓名请在姓与名之间添加“/”", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+
+        name.setText("王五");
+        activity.editorContainer.getConfirmButton().performClick();
+        TravelerListActivityTest.waitFor(() -> activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 }

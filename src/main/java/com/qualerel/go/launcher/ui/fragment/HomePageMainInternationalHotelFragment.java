@@ -156,12 +156,12 @@ public final class HomePageMainInternationalHotelFragment extends AnimatedFragme
             mCheckOutWeekView.setText(bundleObject.checkOutWeek);
             mNightView.setText("共" + bundleObject.stayDays);
 
-            // The room row stays hidden for both sections. For international replies, roomInfo is
-            // still written to the hidden view.
+            // The international section shows the room row and a diamond-level hint. The domestic
+            // section hides the room row and uses a star hint.
             if (home.isGlobal) {
                 mCityPriceText.setHint("价格/钻级");
                 // 国际酒店房间信息
-                mRoomLayout.setVisibility(View.GONE);
+                mRoomLayout.setVisibility(View.VISIBLE);
                 mRoomView.setText(bundleObject.roomInfo);
             } else {
                 mCityPriceText.setHint("价格/星级");

@@ -148,7 +148,8 @@ public class PhotoUploadHandler {
                                 handleUploadResult(data);
                             }
                         }
-                    }), null, uploadParams.param.uploadType, uploadParams.param.upToServer, null);
+                    }), null, uploadParams != null && uploadParams.param != null ? uploadParams.param.uploadType : null,
+                    uploadParams != null && uploadParams.param != null ? uploadParams.param.upToServer : null, null);
         }
     }
 

@@ -151,6 +151,8 @@ public class InternationalHotelOrderBusiness extends OrderAction {
     @Override
     public void comment(final BaseActivity activity, final OrderCombObject order) {
         TrackManager.getInstance(activity).trackActivity(activity, "", "woyaodianping");
+        this.activity = activity;
+        initDialog();
         handleDialog(activity.getString(R.string.loading_public_default), true);
         InternationalOrderHotelDetail.requestOrderDetail(activity, order.orderSerialId, new RequestCallback() {
 
@@ -314,8 +316,8 @@ public class InternationalHotelOrderBusiness extends OrderAction {
                             DialogFactory.createConfirm(activity, resBody.errorMess).show();
                         } else if (TextUtils.equals("1", resBody.isSusscess)) {
                             if (!TextUtils.isEmpty(resBody.fineAmount) && Float.parseFloat(resBody.fineAmount) > 0) {
-                                String messageContent = "".replace("#", resBody.fineAmount);
-                                DialogFactory.createWithListeners(activity, messageContent, "", "", null, new View.OnClickListener() {
+                                String messageContent = "取消订单需支付违约金#元，确定取消吗？".replace("#", resBody.fineAmount);
+                                DialogFactory.createWithListeners(activity, messageContent, "暂不取消", "确定取消", null, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         getcancelReason(orderCombObject);
@@ -377,7 +379,7 @@ public class InternationalHotelOrderBusiness extends OrderAction {
                 @Override
                 public void onSucces(JsonResponse response, RequestInfo requestInfo) {
                     handleDialog("", false);
-                    ToastUtils.show("", activity);
+                    ToastUtils.show(activity.getResources().getString(R.string.order_cancel_success), activity);
                     refreshOrderList(activity);
                 }
 

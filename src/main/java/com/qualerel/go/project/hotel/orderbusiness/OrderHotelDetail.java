@@ -13,8 +13,12 @@ import com.qualerel.go.module.database.DatabaseManager;
 import com.qualerel.go.module.database.entity.HotelOrder;
 import com.qualerel.go.module.prefs.AccountPrefs;
 import com.qualerel.go.project.hotel.HotelChoosePaymentActivity;
+import com.qualerel.go.project.hotel.HotelParameter;
 import com.qualerel.go.project.hotel.OrderTrackActivity;
+import com.qualerel.go.project.hotel.callback.HotelResponseHandler;
 import com.qualerel.go.project.hotel.entity.obj.OrderDetailCommonItem;
+import com.qualerel.go.project.hotel.entity.reqbody.GetInternationalOrderTrackReqBody;
+import com.qualerel.go.project.hotel.entity.resbody.InternationalOrderTrackResBody;
 import com.qualerel.go.project.hotel.entity.resbody.OrderDetailInfoResBody;
 import com.qualerel.go.project.hotel.model.HotelSummary;
 import com.qualerel.go.project.hotel.query.HotelUtils;
@@ -22,9 +26,15 @@ import com.qualerel.go.project.hotel.request.OrderDetailRequester;
 import com.qualerel.go.project.hotel.store.HotelOrderStore;
 import com.qualerel.go.project.hotel.widget.AbstractCommonEqualLayout;
 import com.qualerel.go.project.hotel.widget.OrderDetailButtonLayout;
+import com.qualerel.go.project.hotel.widget.OrderDetailCheckInPersonHourRoomLayout;
+import com.qualerel.go.project.hotel.widget.OrderDetailCheckInPersonNormalLayout;
 import com.qualerel.go.project.hotel.widget.OrderDetailPriceLayout;
+import com.qualerel.go.project.hotel.widget.OrderDetailQuestionLayout;
 import com.qualerel.lib.core.encode.json.JsonUtils;
+import com.qualerel.netframe.RequestFactory;
+import com.qualerel.netframe.ServiceRequest;
 import com.qualerel.netframe.entity.ErrorInfo;
+import com.qualerel.netframe.entity.JsonResponse;
 import com.qualerel.netframe.entity.RequestInfo;
 import com.qualerel.urlroute.Router;
 
@@ -51,6 +61,9 @@ public class OrderHotelDetail extends ActionBarActivity {
     private TextView trackView;
     private OrderDetailPriceLayout priceLayout;
     private OrderDetailButtonLayout buttonLayout;
+    private OrderDetailCheckInPersonNormalLayout checkInNormalLayout;
+    private OrderDetailCheckInPersonHourRoomLayout checkInHourRoomLayout;
+    private OrderDetailQuestionLayout questionLayout;
 
     private OrderDetailInfoResBody resBody;
 
@@ -95,6 +108,20 @@ public class OrderHotelDetail extends ActionBarActivity {
         priceLayout = (OrderDetailPriceLayout) findViewById(R.id.order_detail_price_layout);
         priceLayout.setIsHorizontal(false);
         buttonLayout = (OrderDetailButtonLayout) findViewById(R.id.order_detail_button_layout);
+        checkInNormalLayout = (OrderDetailCheckInPersonNormalLayout) findViewById(R.id.order_detail_check_in_normal);
+        checkInHourRoomLayout = (OrderDetailCheckInPersonHourRoomLayout) findViewById(R.id.order_detail_check_in_hourroom);
+        questionLayout = (OrderDetailQuestionLayout) findViewById(R.id.order_detail_question_layout);
+        questionLayout.setIsHorizontal(false);
+        questionLayout.setOnItemClickListener(new AbstractCommonEqualLayout.OnItemClickListener() {
+            @Override
+            public void onItemClick(Object item) {
+                // 常见问题
+                OrderDetailInfoResBody.QuestionItem question = (OrderDetailInfoResBody.QuestionItem) item;
+                if (!TextUtils.isEmpty(question.jumpUrl)) {
+                    Router.urlRoute(question.jumpUrl).start(mActivity);
+                }
+            }
+        });
         buttonLayout.setOnItemClickListener(new AbstractCommonEqualLayout.OnItemClickListener() {
             @Override
             public void onItemClick(Object item) {
@@ -108,9 +135,27 @@ public class OrderHotelDetail extends ActionBarActivity {
         trackView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 订单跟踪
+                requestOrderTrack();
+            }
+        });
+    }
+
+    /**
+     * 订单跟踪（GetHotelOrderStateTrack 实时订单状态）
+     */
+    private void requestOrderTrack() {
+        GetInternationalOrderTrackReqBody reqBody = new GetInternationalOrderTrackReqBody();
+        reqBody.orderSerialId = orderId;
+        sendRequest(RequestFactory.create(new ServiceRequest(HotelParameter.GET_HOTEL_ORDER_STATE_TRACK), reqBody,
+                InternationalOrderTrackResBody.class), new HotelResponseHandler() {
+            @Override
+            public void onSucces(JsonResponse jsonResponse, RequestInfo requestInfo) {
+                InternationalOrderTrackResBody trackResBody = (InternationalOrderTrackResBody) jsonResponse.getPreParseResponseBody();
+                if (trackResBody == null) {
+                    return;
+                }
                 Intent intent = new Intent(mActivity, OrderTrackActivity.class);
-                intent.putExtra("orderTrackList", JsonUtils.getInstance().toJson(resBody.orderStateTrackList));
+                intent.putExtra("orderTrackList", JsonUtils.getInstance().toJson(trackResBody.orderStateTrackList));
                 startActivity(intent);
             }
         });
@@ -154,11 +199,23 @@ public class OrderHotelDetail extends ActionBarActivity {
             dateView.setText(info.comeDate + " 至 " + info.leaveDate + "  " + (info.nightsDesc == null ? "" : info.nightsDesc));
             guestView.setText("入住人：" + info.guestName);
             totalPriceView.setText(getString(R.string.label_rmb) + info.totalPrice);
+            // 钟点房与普通房的入住信息分开展示
+            boolean isHourRoom = TextUtils.equals("1", info.isHourRoom);
+            checkInHourRoomLayout.setVisibility(isHourRoom ? View.VISIBLE : View.GONE);
+            checkInNormalLayout.setVisibility(isHourRoom ? View.GONE : View.VISIBLE);
+            if (isHourRoom) {
+                checkInHourRoomLayout.setData(info);
+            } else {
+                checkInNormalLayout.setData(info);
+            }
             if (!HotelUtils.isEmptyList(info.payPriceDescList)) {
                 priceLayout.setItems(info.payPriceDescList);
             }
         }
         trackView.setVisibility(HotelUtils.isEmptyList(resBody.orderStateTrackList) ? View.GONE : View.VISIBLE);
+        if (resBody.orderServiceInfo != null && !HotelUtils.isEmptyList(resBody.orderServiceInfo.questionList)) {
+            questionLayout.setItems(resBody.orderServiceInfo.questionList);
+        }
         if (!HotelUtils.isEmptyList(resBody.orderButtonList)) {
             buttonLayout.setItems(resBody.orderButtonList);
         }

@@ -56,7 +56,7 @@ public class OrderDetailInsuranceLayout extends AbstractCommonEqualLayout<OrderD
                     // context throws ClassCastException on tap.
                     TrackManager.getInstance(context)
                             .trackActivity((Activity) context, "f_" + "1050", TrackManager.joinParams(new String[]{ "baoxian_sm", item.insuranceTitle }));
-                    Bundle bundle = HotelHtmlActivity.buildArgs("保险说明", item.insuranceTip);
+                    Bundle bundle = HotelHtmlActivity.createBundle("保险说明", item.insuranceTip);
                     HotelHtmlActivity.start(context, bundle);
                 }
                 NBSEventTraceEngine.onClickEventExit();

@@ -119,7 +119,7 @@ public class PriceDetailWindow implements GestureDetector.OnGestureListener{
 	public PriceDetailWindow setPrivileges(ArrayList<OrderDetailInfoResBody.OrderPrivilege> privileges) {
 		
 		// Privileges get 34dp of top padding and a vertical layout set in initViews.
-		priceDetailLayout.setItemPadding(0, DensityUtils.dpToPx(context, 34.0F), 0, 0);
+		priceDetailLayout.setMargins(0, DensityUtils.dpToPx(context, 34.0F), 0, 0);
 		priceDetailLayout.setItems(privileges);
         return this;
 	}

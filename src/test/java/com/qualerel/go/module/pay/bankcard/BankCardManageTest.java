@@ -90,7 +90,7 @@ public class BankCardManageTest {
         Intent intent = Shadows.shadowOf(screen).getNextStartedActivity();
         final PaymentBankCardSupportListActivity banks = Robolectric.buildActivity(PaymentBankCardSupportListActivity.class, intent).setup().get();
         waitFor(() -> banks.contentView.getVisibility() == View.VISIBLE);
-        assertEquals(3, banks.listView.getAdapter().getCount());
+        assertEquals(4, banks.listView.getAdapter().getCount());
         assertEquals(2, banks.adapter.getPositionForSection(banks.sections.indexOf("Z")));
     }
 

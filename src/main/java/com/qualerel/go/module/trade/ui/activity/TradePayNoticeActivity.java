@@ -14,10 +14,8 @@ import com.qualerel.go.module.trade.train.entity.reqBody.MergePayNoticeReqBody;
 import com.qualerel.go.module.trade.train.entity.resBody.MergePayNoticeResBody;
 import com.qualerel.go.module.trade.train.webservice.TrainService;
 import com.qualerel.go.widget.LoadErrLayout;
-import com.qualerel.netframe.RequestCallback;
 import com.qualerel.netframe.RequestFactory;
 import com.qualerel.netframe.ServiceRequest;
-import com.qualerel.netframe.entity.ErrorInfo;
 import com.qualerel.netframe.entity.JsonResponse;
 import com.qualerel.netframe.entity.RequestInfo;
 
@@ -41,15 +39,15 @@ public class TradePayNoticeActivity extends BaseDialogActivity {
         noticeAdapter = new NoticeAdapter(new ArrayList<NoticesObj>());
         gv_notices.setLayoutManager(new LinearLayoutManager(this));
         gv_notices.setAdapter(noticeAdapter);
-        String projectTag = getIntent().getStringExtra("projectTag");
-        requestNotices(projectTag != null ? projectTag : "yongche");
+        // 唯一的入口是用车结果页（TradeQueryResultUseCarFragment），按用车查询
+        requestNotices("yongche");
     }
 
     private void requestNotices(String projectTag) {
         MergePayNoticeReqBody body = new MergePayNoticeReqBody();
         body.projectTag = projectTag;
         mProgressBar.setVisibility(View.VISIBLE);
-        sendRequest(RequestFactory.create(new ServiceRequest(TrainService.MERGE_PAY_NOTICE), body, MergePayNoticeResBody.class), new RequestCallback() {
+        sendRequest(RequestFactory.create(new ServiceRequest(TrainService.MERGE_PAY_NOTICE), body, MergePayNoticeResBody.class), new DialogRequestCallback(mProgressBar, mErrorLayout) {
             @Override
             public void onSuccess(JsonResponse response, RequestInfo requestInfo) {
                 mProgressBar.setVisibility(View.GONE);
@@ -60,20 +58,6 @@ public class TradePayNoticeActivity extends BaseDialogActivity {
                     return;
                 }
                 noticeAdapter.setNewData(resBody.notices);
-            }
-
-            @Override
-            public void onBizError(JsonResponse response, RequestInfo requestInfo) {
-                mProgressBar.setVisibility(View.GONE);
-                mErrorLayout.setVisibility(View.VISIBLE);
-                mErrorLayout.showNoResultTips(response.getRspDesc());
-            }
-
-            @Override
-            public void onError(ErrorInfo errorInfo, RequestInfo requestInfo) {
-                mProgressBar.setVisibility(View.GONE);
-                mErrorLayout.setVisibility(View.VISIBLE);
-                mErrorLayout.showError(errorInfo, null);
             }
         });
     }

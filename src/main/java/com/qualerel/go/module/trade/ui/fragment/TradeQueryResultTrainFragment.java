@@ -67,7 +67,7 @@ public final class TradeQueryResultTrainFragment extends FragmentResultCallback 
         bundle.putBoolean("is_can_back", false);
         bundle.putString("query_date", queryDate);
         bundle.putString("query_time", queryTime);
-        bundle.putString("train_number", train != null ? train.trainNum : "");
+        bundle.putString("train_number", train.trainNum);
         Router.bundleRoute(TradeBridge.TRADE_TRAIN_SCHEDULE)
             .setJumpCode(4102)
             .putBundle(bundle)

@@ -130,12 +130,12 @@ public class InternationalHotelMapFragment extends HotelListBaseFragment {
     }
 
     /**
-     * An index outside hotelCells, or a cell that is not HotelListInternational, does nothing.
+     * An index outside hotelList, or a cell that is not HotelListInternational, does nothing.
      * Search-condition fields are copied only when the activity has a search condition.
      */
     private void openHotelDetail(int index) {
-        if (activity.hotelCells != null && index >= 0 && index < activity.hotelCells.size()) {
-            HotelListCell item = activity.hotelCells.get(index);
+        if (activity.hotelList != null && index >= 0 && index < activity.hotelList.size()) {
+            HotelListCell item = activity.hotelList.get(index);
             Intent intent = new Intent(activity, InternationalHotelDetailActivity.class);
             intent.putExtra("isInternational", true);
 
@@ -143,21 +143,21 @@ public class InternationalHotelMapFragment extends HotelListBaseFragment {
                 HotelListInternational cell = (HotelListInternational) item;
 
                 HotelSearchCondition data = new HotelSearchCondition();
-                if (activity.searchCondition != null) {
-                    data.cityName = activity.searchCondition.getCityName();
-                    data.cityCode = activity.searchCondition.getCityCode();
-                    data.checkInTime = activity.searchCondition.getCheckInDate();
-                    data.checkOutTime = activity.searchCondition.getCheckOutDate();
-                    data.starHotel = activity.searchCondition.starLevel;
+                if (activity.searchOptions != null) {
+                    data.cityName = activity.searchOptions.getCityName();
+                    data.cityCode = activity.searchOptions.getLeaveDate();
+                    data.checkInDate = activity.searchOptions.getComeCalendar();
+                    data.checkOutDate = activity.searchOptions.getLeaveCalendar();
+                    data.starLevel = activity.searchOptions.starLevel;
 
-                    intent.putExtra("extra_key_option", activity.searchCondition.getFilterOptions());
+                    intent.putExtra("extra_key_option", activity.searchOptions.getKeyOptions());
                 }
                 data.priceRange = activity.priceRange;
                 data.districtId = activity.districtId;
                 data.sortType = activity.sortType;
                 data.checkInText = activity.checkInText;
-                data.brandId = cell.lowestPrice;
-                data.hotelName = cell.hotelId;
+                data.lowestPrice = cell.lowestPrice;
+                data.hotelId = cell.hotelId;
 
                 intent.putExtra("data", data);
 
@@ -251,15 +251,15 @@ public class InternationalHotelMapFragment extends HotelListBaseFragment {
 
     private void updateTopTip() {
         String text;
-        if (activity != null && activity.searchResult != null && activity.searchResult.pageInfo != null) {
-            int totalCount = StringParser.parseIntOr(activity.searchResult.pageInfo.totalCount, 0);
+        if (activity != null && activity.listResBody != null && activity.listResBody.pageInfo != null) {
+            int totalCount = StringParser.parseIntOr(activity.listResBody.pageInfo.totalCount, 0);
 
             // The tip appears only for 20 or more total results, and only while the fragment is
             // added, because getResources() needs it attached. For example, a total of "120" with
             // 20 filtered cells gives "当前范围和条件下,共有120家酒店,展示前20家," followed by "查看更多".
             if (totalCount >= 20 && isAdded()) {
-                ArrayList cells = activity.filteredCells;
-                text = "当前范围和条件下,共有#家酒店,展示前*家,".replace("#", activity.searchResult.pageInfo.totalCount)
+                ArrayList cells = activity.hotelList;
+                text = "当前范围和条件下,共有#家酒店,展示前*家,".replace("#", activity.listResBody.pageInfo.totalCount)
                         .replace("*", cells == null ? "0" : "" + cells.size());
                 int start;
                 if (TextUtils.isEmpty(text)) {
@@ -287,23 +287,23 @@ public class InternationalHotelMapFragment extends HotelListBaseFragment {
                                 return;
                             }
 
-                            if (activity.isLoadingMore) {
+                            if (activity.isLoading) {
                                 ToastUtils.showToast("正在加载更多酒店", activity);
                                 NBSEventTraceEngine.onClickEventExit();
                                 return;
                             }
 
-                            if (activity.currentPage < activity.totalPages) {
+                            if (activity.currentPage < activity.totalPage) {
                                 ToastUtils.showToast("正在加载更多酒店", activity);
                                 TrackManager.getInstance(activity).trackActivity(activity, "f_5014", TrackManager
                                         .joinArgs
-                                                ("chakangengduo", activity.searchCondition.getCityId()));
+                                                ("chakangengduo", activity.searchOptions.getCityId()));
                                 // The flag is set and the page advanced before the request, so a
-                                // second tap during loading is stopped by the isLoadingMore check
+                                // second tap during loading is stopped by the isLoading check
                                 // above.
-                                activity.isLoadingMore = true;
+                                activity.isLoading = true;
                                 activity.currentPage++;
-                                activity.loadHotelList(3, -1);
+                                activity.requestHotelList(3, -1);
                             } else {
                                 ToastUtils.showToast("抱歉，没有更多符合条件的酒店了", activity);
                             }
@@ -413,13 +413,13 @@ public class InternationalHotelMapFragment extends HotelListBaseFragment {
     }
 
     public void buildMapObjects() {
-        // Rebuilt from scratch each time. The id is the position in filteredCells, and
+        // Rebuilt from scratch each time. The id is the position in hotelList, and
         // onHotelClick hands it back as the index for openHotelDetail.
         mapObjects = new ArrayList<>();
-        if (!CollectionUtils.isEmpty(activity.filteredCells)) {
-            for (int i = 0; i < activity.filteredCells.size(); i++) {
+        if (!CollectionUtils.isEmpty(activity.hotelList)) {
+            for (int i = 0; i < activity.hotelList.size(); i++) {
                 // Every filtered cell must be HotelListInternational, or this cast throws.
-                HotelListInternational cell = (HotelListInternational) activity.filteredCells.get(i);
+                HotelListInternational cell = (HotelListInternational) activity.hotelList.get(i);
                 IntlListMapObj obj = new IntlListMapObj();
                 obj.id = String.valueOf(i);
                 obj.title = cell.hotelName;

@@ -38,8 +38,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Transport combos: the query route shows the combined result, places come from station/address
- * search, pay notices list, and a trade city pick is handed back.
+ * Transport combos: the query route shows the combined result, the train and station dialogs list
+ * from the gateway, places come from station/address search, pay notices list, and a trade city
+ * pick is handed back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TradeScreensTest {
@@ -139,6 +140,25 @@ public class TradeScreensTest {
         final LinearLayoutCompat journey = (LinearLayoutCompat) activity.findViewById(R.id.list_journey);
         waitFor(() -> journey.getChildCount() == 2);
         assertEquals("上海站", ((TextView) journey.getChildAt(1).findViewById(R.id.text_address_end)).getText().toString());
+    }
+
+    @Test
+    public void scheduleAndStationDialogsListFromTheGatewayAndShowANetworkError() throws Exception {
+        Intent query = new Intent().putExtra("depart_city", "苏州").putExtra("arrive_city", "上海").putExtra("query_date", "2027-01-05");
+        final TradeTrainScheduleActivity schedule = Robolectric.buildActivity(TradeTrainScheduleActivity.class, query).setup().get();
+        waitFor(() -> schedule.lv_schedule.getAdapter().getItemCount() == 2); // the class filter + one train
+        assertEquals(2, schedule.lv_schedule.getAdapter().getItemCount());
+
+        final TradeTrainSelectStationActivity stations = Robolectric.buildActivity(TradeTrainSelectStationActivity.class, query).setup().get();
+        waitFor(() -> stations.arrivalAdapter.getCount() == 2);
+        stations.arrivalAdapter.getView(1, null, stations.arrival_site_gv).findViewById(R.id.filter_item_tv).performClick();
+        stations.submitButton.performClick();
+        assertEquals("上海南站", shadowOf(stations).getResultIntent().getStringExtra("to_station"));
+
+        server.stop();
+        final TradeTrainScheduleActivity offline = Robolectric.buildActivity(TradeTrainScheduleActivity.class, query).setup().get();
+        waitFor(() -> offline.mErrorLayout.getVisibility() == android.view.View.VISIBLE);
+        assertEquals(android.view.View.GONE, offline.mProgressBar.getVisibility());
     }
 
     @Test

@@ -1,0 +1,86 @@
+package com.qualerel.go.module.sms;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.qualerel.go.component.activity.BaseActivity;
+import com.qualerel.go.module.account.verifycode.MobileVerifyCodeController;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * While listening after a code was sent, a new unread SMS from the sender fills its 4-digit code
+ * into the verify-code input.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SmsCodeManagerTest {
+
+    /** The device's SMS inbox: one unread message per sender, the text in {@link #body}. */
+    public static class SmsProvider extends ContentProvider {
+        static String body;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            if (body != null) {
+                cursor.addRow(new Object[]{1, args[0], body, args[1]});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String s, String[] a) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues v, String s, String[] a) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void fourDigitCodeOfANewSmsIsFilledIn() {
+        Robolectric.setupContentProvider(SmsProvider.class, "sms");
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        EditText codeInput = new EditText(activity);
+        new MobileVerifyCodeController(activity, codeInput, new TextView(activity));
+        SmsCodeManager.getInstance(activity).startListening();
+
+        SmsProvider.body = "验证码 123456 已失效";
+        activity.getContentResolver().notifyChange(Uri.parse("content://sms/inbox/1"), null);
+        ShadowLooper.idleMainLooper();
+        assertEquals("", codeInput.getText().toString());
+
+        SmsProvider.body = "您的验证码是4821，100秒内有效";
+        activity.getContentResolver().notifyChange(Uri.parse("content://sms/inbox/2"), null);
+        ShadowLooper.idleMainLooper();
+        assertEquals("4821", codeInput.getText().toString());
+    }
+}

@@ -1,0 +1,161 @@
+package com.qualerel.go.project.hotel;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.qualerel.go.R;
+import com.qualerel.go.component.activity.BaseActivity;
+import com.qualerel.go.config.AppConfig2;
+import com.qualerel.go.project.hotel.entity.obj.HotelRoomObject;
+import com.qualerel.go.project.hotel.entity.obj.PricePolicyInfoObject;
+import com.qualerel.go.project.hotel.model.HotelSearchCondition;
+import com.qualerel.stub.gateway.GatewayStubServer;
+import com.qualerel.urlroute.Router;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The hotel detail route (tcgo://hotel/hotelDetail, HotelDetailManualTarget) asks GetHotelIdMapping
+ * which detail opens; the domestic detail shows the hotel and its rooms with their policies from the
+ * stand-in, a room whose policies are all sold out shown as full, a room filter chip keeping only
+ * the rooms with matching policies; its address opens the detail map
+ * (hotel/detailMap) with nearby POIs and its name the introduction (hotel/detailHotelInfo).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HotelDetailActivityTest {
+
+    private GatewayStubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = GatewayStubServer.start(0, GatewayStubServer.defaultDataDir());
+        AppConfig2.baseUrl = server.getBaseUrl();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 500 && !done.call(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private static Intent route(String hotelId) throws Exception {
+        final BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        Router.urlRoute("tcgo://hotel/hotelDetail?hotelId=" + hotelId).start(host);
+        final Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(host).getNextStartedActivity()) != null);
+        assertNotNull(started[0]);
+        return started[0];
+    }
+
+    @Test
+    public void routeOpensDetailWithRoomsAndPolicies() throws Exception {
+        Intent started = route("321011");
+        assertEquals(HotelDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("321011", ((HotelSearchCondition) started.getSerializableExtra("data")).cityName);
+
+        final HotelDetailActivity detail = Robolectric.buildActivity(HotelDetailActivity.class, started).setup().get();
+        waitFor(() -> detail.roomAdapter.getGroupCount() == 2 && detail.hotelInfoResBody != null);
+        assertEquals("测试酒店甲", ((TextView) detail.findViewById(R.id.tv_hotel_name)).getText().toString());
+        assertEquals(2, detail.roomAdapter.getGroupCount());
+        assertEquals(2, detail.roomAdapter.getChildrenCount(0));
+        View group = detail.roomAdapter.getGroupView(0, true, null, (ViewGroup) detail.findViewById(R.id.elv_hotel_rooms));
+        assertEquals("高级大床房", ((TextView) group.findViewById(R.id.hotel_detail_roomGroup_name_tv)).getText().toString());
+        assertEquals("321011-P1", ((PricePolicyInfoObject) detail.roomAdapter.getChild(0, 0)).policyId);
+        assertEquals("0", detail.rooms.get(0).isFullRoom);
+        assertEquals("1", detail.rooms.get(1).isFullRoom);
+    }
+
+    @Test
+    public void detailOpensItsMapAndIntroduction() throws Exception {
+        Intent started = route("321011");
+        final HotelDetailActivity detail = Robolectric.buildActivity(HotelDetailActivity.class, started).setup().get();
+        waitFor(() -> detail.hotelInfoResBody != null);
+
+        detail.findViewById(R.id.tv_hotel_address).performClick();
+        final Intent[] map = new Intent[1];
+        waitFor(() -> (map[0] = shadowOf(detail).getNextStartedActivity()) != null);
+        assertEquals(HotelDetailMapActivity.class.getName(), map[0].getComponent().getClassName());
+        HotelDetailMapActivity mapScreen = Robolectric.buildActivity(HotelDetailMapActivity.class, map[0]).setup().get();
+        assertEquals("测试酒店甲", ((TextView) mapScreen.findViewById(R.id.tv_map_hotel_name)).getText().toString());
+        waitFor(() -> mapScreen.pois.size() == 2);
+        assertEquals("人民广场", mapScreen.pois.get(0).name);
+
+        detail.findViewById(R.id.tv_hotel_name).performClick();
+        final Intent[] intro = new Intent[1];
+        waitFor(() -> (intro[0] = shadowOf(detail).getNextStartedActivity()) != null);
+        assertEquals(HotelDetailIntroductionActivity.class.getName(), intro[0].getComponent().getClassName());
+        HotelDetailIntroductionActivity introScreen = Robolectric.buildActivity(HotelDetailIntroductionActivity.class, intro[0]).setup().get();
+        assertEquals("设施：免费WiFi、停车场", ((TextView) introScreen.findViewById(R.id.tv_intro_facilities)).getText().toString());
+    }
+
+    @Test
+    public void mappedInternationalIdOpensInternationalDetail() throws Exception {
+        Intent started = route("880001");
+        assertEquals(InternationalHotelDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("I880001", ((HotelSearchCondition) started.getSerializableExtra("data")).cityName);
+    }
+
+    @Test
+    public void roomFilterKeepsOnlyRoomsWithMatchingPolicies() throws Exception {
+        Intent started = route("321011");
+        final HotelDetailActivity detail = Robolectric.buildActivity(HotelDetailActivity.class, started).setup().get();
+        waitFor(() -> detail.roomAdapter.getGroupCount() == 2 && detail.hotelInfoResBody != null);
+        findText(detail.findViewById(R.id.hotel_detail_filter_list_view), "含早").performClick();
+        assertEquals(1, detail.roomAdapter.getGroupCount());
+        assertEquals(1, detail.roomAdapter.getChildrenCount(0));
+        assertEquals("321011-P1", ((PricePolicyInfoObject) detail.roomAdapter.getChild(0, 0)).policyId);
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void roomIsFullOnlyWhenEveryPolicyIsSoldOut() {
+        HotelRoomObject room = new HotelRoomObject();
+        assertFalse(HotelDetailActivity.isFullRoom(room));
+        room.pricePolicyInfo = new ArrayList<PricePolicyInfoObject>();
+        PricePolicyInfoObject soldOut = new PricePolicyInfoObject();
+        soldOut.roomStatus = "0";
+        room.pricePolicyInfo.add(soldOut);
+        assertTrue(HotelDetailActivity.isFullRoom(room));
+        PricePolicyInfoObject open = new PricePolicyInfoObject();
+        open.roomStatus = "1";
+        room.pricePolicyInfo.add(open);
+        assertFalse(HotelDetailActivity.isFullRoom(room));
+    }
+}

@@ -1,0 +1,139 @@
+package com.qualerel.go.project.hotel;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.qualerel.go.R;
+import com.qualerel.go.component.activity.BaseActivity;
+import com.qualerel.go.config.AppConfig2;
+import com.qualerel.go.module.ordercenter.OrderBusinessRouter;
+import com.qualerel.go.module.ordercenter.OrderCenterActivity;
+import com.qualerel.go.module.ordercenter.entity.obj.OrderCombObject;
+import com.qualerel.go.module.prefs.AccountPrefs;
+import com.qualerel.go.project.hotel.invoice.InternationalWriteElectronInvoiceActivity;
+import com.qualerel.go.project.hotel.orderbusiness.InternationalOrderHotelDetail;
+import com.qualerel.stub.gateway.GatewayStubServer;
+import com.qualerel.urlroute.Router;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.qualerel.go.project.hotel.HotelOrderCentreTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * An international hotel order from the order centre: cancel, refund apply (refused without a
+ * reason), the order detail and its electronic invoice.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InternationalHotelOrderTest {
+
+    private GatewayStubServer server;
+    private BaseActivity from;
+
+    @Before
+    public void setUp() throws Exception {
+        server = GatewayStubServer.start(0, GatewayStubServer.defaultDataDir());
+        AppConfig2.baseUrl = server.getBaseUrl();
+        from = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        AccountPrefs.getInstance(from).setMemberId("M100");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static OrderCombObject order() {
+        OrderCombObject order = new OrderCombObject();
+        order.projectTag = "guojijiudian";
+        order.orderId = "I1001";
+        order.orderSerialId = "IS1001";
+        order.extendOrderType = "0";
+        order.phoneNumber = "13800000000";
+        return order;
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static InternationalOrderHotelDetail openDetail(BaseActivity from) throws Exception {
+        Router.urlRoute("tcgo://internationalHotel/orderDetail?orderSerialId=IS1001").start(from);
+        Intent started = nextStarted();
+        assertEquals(InternationalOrderHotelDetail.class.getName(), started.getComponent().getClassName());
+        InternationalOrderHotelDetail detail = Robolectric.buildActivity(InternationalOrderHotelDetail.class, started).setup().get();
+        final TextView name = detail.findViewById(R.id.tv_hotel_name);
+        waitFor(() -> name.getText().length() > 0);
+        return detail;
+    }
+
+    @Test
+    public void cancelWithAReasonRefreshesTheOrderList() throws Exception {
+        OrderBusinessRouter.getInstance().jump(from, order(), "quxiao", false);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((ListView) picker.getContentView().findViewById(R.id.lv_picker)).performItemClick(null, 1, 1);
+        picker.getContentView().findViewById(R.id.tv_confirm).performClick();
+        Intent[] refreshed = new Intent[1];
+        waitFor(() -> (refreshed[0] = nextStarted()) != null);
+        assertEquals(OrderCenterActivity.class.getName(), refreshed[0].getComponent().getClassName());
+        assertEquals(from.getString(R.string.order_cancel_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void refundApplyNeedsAReason() throws Exception {
+        OrderBusinessRouter.getInstance().jump(from, order(), "shenqingtuikuan", false);
+        Intent started = nextStarted();
+        assertEquals(HtiRefundActivity.class.getName(), started.getComponent().getClassName());
+        HtiRefundActivity refund = Robolectric.buildActivity(HtiRefundActivity.class, started).setup().get();
+        final ListView reasons = refund.findViewById(R.id.lv_refund_reason);
+        waitFor(() -> reasons.getAdapter() != null && reasons.getAdapter().getCount() == 2);
+
+        refund.findViewById(R.id.btn_submit_refund).performClick();
+        assertEquals("请选择申请退款原因", ShadowToast.getTextOfLatestToast());
+        assertFalse(refund.isFinishing());
+
+        reasons.performItemClick(null, 0, 0);
+        refund.findViewById(R.id.btn_submit_refund).performClick();
+        waitFor(refund::isFinishing);
+        assertEquals("退款申请已提交", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void orderDetailShowsTheOrder() throws Exception {
+        InternationalOrderHotelDetail detail = openDetail(from);
+        assertEquals("测试国际酒店", ((TextView) detail.findViewById(R.id.tv_hotel_name)).getText().toString());
+        assertEquals("待支付", ((TextView) detail.findViewById(R.id.tv_order_status)).getText().toString());
+    }
+
+    @Test
+    public void electronInvoiceIsSavedForTheOrder() throws Exception {
+        InternationalOrderHotelDetail detail = openDetail(from);
+        detail.findViewById(R.id.tv_electron_invoice).performClick();
+        Intent started = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(InternationalWriteElectronInvoiceActivity.class.getName(), started.getComponent().getClassName());
+        started.putExtra("bill_play", "上海测试有限公司");
+        InternationalWriteElectronInvoiceActivity invoice = Robolectric.buildActivity(InternationalWriteElectronInvoiceActivity.class, started).setup().get();
+        final TextView notice = invoice.findViewById(R.id.tv_invoice_notice);
+        waitFor(() -> notice.getText().length() > 0);
+        ((EditText) invoice.findViewById(R.id.et_email)).setText("guest@example.com");
+        invoice.findViewById(R.id.menu_item_right).performClick();
+        waitFor(invoice::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(100, shadowOf(invoice).getResultCode());
+        assertTrue(invoice.isFinishing());
+    }
+}
