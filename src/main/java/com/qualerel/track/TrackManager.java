@@ -147,7 +147,7 @@ public class TrackManager {
 
     public void pause() {
         stopTimers();
-        paused = false;
+        paused = true;
     }
 
     public void stopTimers() {

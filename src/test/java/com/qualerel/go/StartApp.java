@@ -87,6 +87,22 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + png.getAbsolutePath());
+
+        // the me tab (outer tab 3) and where each of its menu rows routes (logged out: to the login first)
+        android.support.v4.view.ViewPager outer = activity.findViewById(R.id.zone_content);
+        if (outer != null && outer.getAdapter() != null && outer.getAdapter().getCount() > 2) {
+            outer.setCurrentItem(2, false);
+            ShadowLooper.idleMainLooper();
+            View me = com.qualerel.go.launcher.control.HomePageTabs.getFragment(2).getView();
+            System.out.println("Me tab shows:");
+            printText(me, "  ");
+            com.qualerel.go.widget.linearlistview.LinearListView menu = me.findViewById(R.id.info_zone);
+            for (int i = 0; menu != null && i < menu.getAdapter().getCount(); i++) {
+                com.qualerel.go.entity.bean.InfoBean item = (com.qualerel.go.entity.bean.InfoBean) menu.getAdapter().getItem(i);
+                System.out.println("  " + item.title + " -> " + (item.target != null
+                        ? item.target.getClass().getSimpleName() + "." + ((Enum<?>) item.target).name() : item.targetUrl));
+            }
+        }
     }
 
     private static void printText(View view, String indent) {

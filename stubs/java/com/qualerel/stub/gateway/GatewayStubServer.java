@@ -36,9 +36,9 @@ import java.util.regex.Pattern;
  * <li>Answers from {@code <dataDir>/<serviceName>.json}: the file is the response body, or
  * {"header":{rspType,rspCode,rspDesc},"body":...} to answer with another header (e.g. a business
  * error). A string "${field}" in the file is replaced by that field of the request body (the whole
- * value when the string is only the placeholder). A file {"match":{field:value},"answer":...,
- * "otherwise":...} answers by the request (e.g. the verify code sent). A service without a file gets
- * HTTP 404.</li>
+ * value when the string is only the placeholder; "${stubBaseUrl}" is this server's own address). A
+ * file {"match":{field:value},"answer":..., "otherwise":...} answers by the request (e.g. the verify
+ * code sent). A service without a file gets HTTP 404.</li>
  * <li>Wraps it as {"response":{"header":{rspType,rspCode,rspDesc,rspTime},"body":...}} and signs
  * it as SecureVerifier checks: headers secver, reqdata = md5(response text + verify key), and the
  * session sxx (the client's, or a new one when it has none).</li>
@@ -111,6 +111,8 @@ public class GatewayStubServer {
         String serviceName = request.getAsJsonObject("header").get("serviceName").getAsString();
         JsonObject reqBody = request.has("body") && request.get("body").isJsonObject()
                 ? request.getAsJsonObject("body") : new JsonObject();
+        JsonObject fields = reqBody.deepCopy();
+        fields.addProperty("stubBaseUrl", getBaseUrl());
 
         File file = new File(dataDir, serviceName + ".json");
         if (!file.isFile()) {
@@ -118,7 +120,7 @@ public class GatewayStubServer {
             return;
         }
         JsonElement data = fill(new JsonParser().parse(
-                new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)), reqBody);
+                new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)), fields);
         if (data.isJsonObject() && data.getAsJsonObject().has("match")) {
             // {"match":{field:value},"answer":...,"otherwise":...}: "answer" when every field matches
             boolean same = true;

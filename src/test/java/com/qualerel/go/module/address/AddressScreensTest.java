@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static com.qualerel.go.project.train.TrainTestSupport.waitFor;
 
 /**
  * Addresses: the list comes from QueryReciver and returns the picked row; the editor saves a new
@@ -45,13 +46,6 @@ public class AddressScreensTest {
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    private static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
     }
 
     @Test

@@ -5,11 +5,9 @@ import android.app.Application;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 
 import com.qualerel.go.config.AppConfig2;
 import com.qualerel.go.launcher.ui.activity.GuideActivity;
-import com.qualerel.go.module.update.UpdatePopupManager;
 import com.qualerel.stub.gateway.GatewayStubServer;
 
 import org.junit.After;
@@ -18,16 +16,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A clipboard token opens the pop-up screen, except over the guide screen.
+ * A clipboard token may open the pop-up screen, except over the guide screen (the opening itself:
+ * HomePageActivityTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BombScreenManagerTest {
@@ -42,7 +37,7 @@ public class BombScreenManagerTest {
     }
 
     @Test
-    public void clipboardTokenShowsThePopupButNotOverTheGuide() throws Exception {
+    public void clipboardTokenIsNotShownOverTheGuide() throws Exception {
         server = GatewayStubServer.start(0, GatewayStubServer.defaultDataDir());
         AppConfig2.baseUrl = server.getBaseUrl();
         Application app = RuntimeEnvironment.getApplication();
@@ -51,17 +46,6 @@ public class BombScreenManagerTest {
         BombScreenManager manager = new BombScreenManager(app);
 
         assertFalse(manager.canShow(Robolectric.buildActivity(GuideActivity.class).setup().get()));
-
-        UpdatePopupManager.getInstance().start(true);
         assertTrue(manager.canShow(Robolectric.buildActivity(Activity.class).get()));
-        UpdatePopupManager.getInstance().markFinished("updateadv");
-        Intent started = null;
-        for (int i = 0; i < 500 && started == null; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-            started = shadowOf(app).getNextStartedActivity();
-        }
-        assertNotNull(started);
-        assertEquals(BombScreenActivity.class.getName(), started.getComponent().getClassName());
     }
 }

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import com.qualerel.go.project.train.TrainTestSupport;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,7 +43,7 @@ public class NationalitySelectActivityTest {
         Intent intent = new Intent().putExtra("nationality", "中国");
         final NationalitySelectActivity activity = Robolectric.buildActivity(NationalitySelectActivity.class, intent).setup().get();
         final ListView list = (ListView) activity.findViewById(R.id.lv_nationality);
-        TravelerListActivityTest.waitFor(() -> list.getAdapter() != null);
+        TrainTestSupport.waitFor(() -> list.getAdapter() != null);
 
         // Rows: A, 澳大利亚, F, 法国, ... — position 3 is 法国.
         list.performItemClick(null, 3, 3);

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import com.qualerel.go.project.train.TrainTestSupport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,7 +68,7 @@ public class TravelerEditorActivityTest {
         idInput.setText("110105199003071239");
         assertEquals("110105199003071239", idEditor.getIDCardValue());
         activity.editorContainer.getConfirmButton().performClick();
-        TravelerListActivityTest.waitFor(() -> activity.isFinishing());
+        TrainTestSupport.waitFor(() -> activity.isFinishing());
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("1", activity.traveler.certList.get(0).certType);
@@ -97,7 +98,7 @@ public class TravelerEditorActivityTest {
 
         name.setText("王五");
         activity.editorContainer.getConfirmButton().performClick();
-        TravelerListActivityTest.waitFor(() -> activity.isFinishing());
+        TrainTestSupport.waitFor(() -> activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 }

@@ -26,6 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.qualerel.go.project.train.TrainTestSupport.waitFor;
 
 /**
  * The traveller picker lists the travellers querylinker returns on the gateway stand-in and hands
@@ -45,13 +46,6 @@ public class TravelerListActivityTest {
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
     }
 
     @Test

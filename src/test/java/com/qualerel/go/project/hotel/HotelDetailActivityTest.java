@@ -10,6 +10,7 @@ import com.qualerel.go.component.activity.BaseActivity;
 import com.qualerel.go.config.AppConfig2;
 import com.qualerel.go.project.hotel.entity.obj.HotelRoomObject;
 import com.qualerel.go.project.hotel.entity.obj.PricePolicyInfoObject;
+import com.qualerel.go.project.hotel.entity.resbody.GetHotelSingleRoomResBody;
 import com.qualerel.go.project.hotel.model.HotelSearchCondition;
 import com.qualerel.stub.gateway.GatewayStubServer;
 import com.qualerel.urlroute.Router;
@@ -36,7 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
  * which detail opens; the domestic detail shows the hotel and its rooms with their policies from the
  * stand-in, a room whose policies are all sold out shown as full, a room filter chip keeping only
  * the rooms with matching policies; its address opens the detail map
- * (hotel/detailMap) with nearby POIs and its name the introduction (hotel/detailHotelInfo).
+ * (hotel/detailMap) with nearby POIs and its name the introduction (hotel/detailHotelInfo); a rate's
+ * book button opens the write-order form (hotel/writeOrder) for that hotel, room and rate.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelDetailActivityTest {
@@ -127,6 +129,27 @@ public class HotelDetailActivityTest {
         assertEquals(1, detail.roomAdapter.getGroupCount());
         assertEquals(1, detail.roomAdapter.getChildrenCount(0));
         assertEquals("321011-P1", ((PricePolicyInfoObject) detail.roomAdapter.getChild(0, 0)).policyId);
+    }
+
+    @Test
+    public void bookingARateOpensTheWriteOrderForThatRoom() throws Exception {
+        final HotelDetailActivity detail = Robolectric.buildActivity(HotelDetailActivity.class, route("321011")).setup().get();
+        waitFor(() -> detail.roomAdapter.getGroupCount() == 2 && detail.hotelInfoResBody != null);
+        View rate = detail.roomAdapter.getChildView(0, 0, false, null, (ViewGroup) detail.findViewById(R.id.elv_hotel_rooms));
+        View book = rate.findViewById(R.id.hotel_detail_roomChild_policy_yuding);
+        assertTrue(book.isEnabled());
+        book.performClick();
+        final Intent[] order = new Intent[1];
+        waitFor(() -> (order[0] = shadowOf(detail).getNextStartedActivity()) != null);
+        assertEquals(HotelWriteOrderActivity.class.getName(), order[0].getComponent().getClassName());
+        // the stand-in's GetHotelSingleRoom answers the room and rate ids the detail sent
+        GetHotelSingleRoomResBody single = (GetHotelSingleRoomResBody) order[0].getSerializableExtra("singleRoom");
+        assertEquals("321011-R1", single.room.roomTypeID);
+        assertEquals("321011-P1", single.room.pricePolicyInfo.get(0).policyId);
+        HotelWriteOrderActivity form = Robolectric.buildActivity(HotelWriteOrderActivity.class, order[0]).setup().get();
+        assertEquals("测试酒店甲", ((TextView) form.findViewById(R.id.tv_hotel_name)).getText().toString());
+        assertEquals("大床房", ((TextView) form.findViewById(R.id.tv_room_name)).getText().toString());
+        assertEquals("¥299", ((TextView) form.findViewById(R.id.tv_total_price)).getText().toString());
     }
 
     private static View findText(View view, String text) {

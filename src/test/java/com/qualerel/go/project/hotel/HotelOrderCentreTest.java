@@ -1,6 +1,7 @@
 package com.qualerel.go.project.hotel;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -37,8 +38,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A domestic hotel order from the order centre: its detail, cancel (only with a reason), delete,
- * the refund detail, and a guest's order kept on the device.
+ * A domestic hotel order from the order centre: its detail and track, pay, cancel (only with a
+ * reason), delete, the refund detail, and a guest's order kept on the device.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelOrderCentreTest {
@@ -91,6 +92,35 @@ public class HotelOrderCentreTest {
         assertEquals("订单号：HS1001", serial.getText().toString());
         assertEquals("测试酒店甲", ((TextView) detail.findViewById(R.id.tv_hotel_name)).getText().toString());
         assertEquals("待支付", ((TextView) detail.findViewById(R.id.tv_order_status)).getText().toString());
+        assertEquals("取消险", ((TextView) detail.findViewById(R.id.tv_insurance_name)).getText().toString());
+    }
+
+    @Test
+    public void orderTrackShowsTheRealtimeStates() throws Exception {
+        Router.urlRoute("tcgo://hotel/orderdetails?orderserialID=HS1001&extendOrderType=0").start(from);
+        OrderHotelDetail detail = Robolectric.buildActivity(OrderHotelDetail.class, nextStarted()).setup().get();
+        final TextView track = detail.findViewById(R.id.tv_order_track);
+        waitFor(() -> track.getVisibility() == View.VISIBLE);
+        track.performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent started = nextStarted();
+        assertEquals(OrderTrackActivity.class.getName(), started.getComponent().getClassName());
+        OrderTrackActivity screen = Robolectric.buildActivity(OrderTrackActivity.class, started).setup().get();
+        ListView list = screen.findViewById(R.id.scenery_order_tracking_listview);
+        assertEquals(2, list.getAdapter().getCount());
+        // newest first, as GetHotelOrderStateTrack answers (the detail's own list starts with "订单已提交")
+        View first = list.getAdapter().getView(0, null, list);
+        assertEquals("等待支付", ((TextView) first.findViewById(R.id.scenery_order_track_item_state)).getText().toString());
+    }
+
+    @Test
+    public void payOpensThePaymentForTheOrder() throws Exception {
+        OrderBusinessRouter.getInstance().jump(from, order(), "zhifu", false);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent pay = nextStarted();
+        assertEquals(HotelChoosePaymentActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("HS1001", pay.getStringExtra("orderSerialId"));
+        assertEquals("13800000000", pay.getStringExtra("linkMobile"));
     }
 
     @Test

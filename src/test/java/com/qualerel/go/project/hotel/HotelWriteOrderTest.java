@@ -9,8 +9,15 @@ import android.widget.TextView;
 import com.qualerel.go.R;
 import com.qualerel.go.component.activity.BaseActivity;
 import com.qualerel.go.config.AppConfig2;
+import com.qualerel.go.project.hotel.entity.resbody.GetHotelInfoResBody;
 import com.qualerel.go.project.hotel.model.HotelFailureData;
 import com.qualerel.go.project.hotel.widget.HotelErrorDialogActivity;
+import com.qualerel.netframe.HotelRequestContext;
+import com.qualerel.netframe.NetRequest;
+import com.qualerel.netframe.entity.CancelInfo;
+import com.qualerel.netframe.entity.ErrorInfo;
+import com.qualerel.netframe.entity.JsonResponse;
+import com.qualerel.netframe.entity.RequestInfo;
 import com.qualerel.stub.gateway.GatewayStubServer;
 import com.qualerel.urlroute.Router;
 
@@ -121,14 +128,57 @@ public class HotelWriteOrderTest {
         assertTrue(form.isFinishing());
     }
 
+    /** A host that sends GetHotelInfo only when the test lets it, so the room answers first. */
+    public static class HotelInfoLaterHost extends BaseActivity {
+        private NetRequest heldRequest;
+        private HotelRequestContext heldCallback;
+        boolean hotelInfoAnswered;
+
+        @Override
+        public String sendRequest(NetRequest request, HotelRequestContext callback) {
+            if (request.getResponseClass() == GetHotelInfoResBody.class) {
+                heldRequest = request;
+                heldCallback = callback;
+                return "held";
+            }
+            return super.sendRequest(request, callback);
+        }
+
+        void sendHotelInfo() {
+            super.sendRequest(heldRequest, new HotelRequestContext() {
+                public void onSuccess(JsonResponse response, RequestInfo info) {
+                    heldCallback.onSuccess(response, info);
+                    hotelInfoAnswered = true;
+                }
+
+                public void onBizError(JsonResponse response, RequestInfo info) {
+                    heldCallback.onBizError(response, info);
+                }
+
+                public void onError(ErrorInfo errorInfo, RequestInfo info) {
+                    heldCallback.onError(errorInfo, info);
+                }
+
+                public void onCanceled(CancelInfo cancelInfo) {
+                    heldCallback.onCanceled(cancelInfo);
+                }
+            });
+        }
+    }
+
     @Test
     public void aRoomThatCannotBeBookedShowsTheErrorAndNoForm() throws Exception {
-        Intent intent = route("P-FULL");
-        assertEquals(HotelErrorDialogActivity.class.getName(), intent.getComponent().getClassName());
-        // the hotel info answering later must not open the form
-        Thread.sleep(300);
-        ShadowLooper.idleMainLooper();
-        assertNull(Shadows.shadowOf(host).getNextStartedActivity());
+        server = GatewayStubServer.start(0, dataDir());
+        AppConfig2.baseUrl = server.getBaseUrl();
+        final HotelInfoLaterHost later = Robolectric.buildActivity(HotelInfoLaterHost.class).setup().get();
+        Router.urlRoute("tcgo://hotel/writeOrder?hotelId=321011&roomTypeId=R1&policyId=P-FULL"
+                + "&comeDate=2026-12-20&leaveDate=2026-12-21").start(later);
+        waitFor(() -> Shadows.shadowOf(later).peekNextStartedActivity() != null);
+        assertEquals(HotelErrorDialogActivity.class.getName(), Shadows.shadowOf(later).getNextStartedActivity().getComponent().getClassName());
+        // the hotel info answering after the room must not open the form
+        later.sendHotelInfo();
+        waitFor(() -> later.hotelInfoAnswered);
+        assertNull(Shadows.shadowOf(later).getNextStartedActivity());
     }
 
     @Test

@@ -9,11 +9,13 @@ import android.widget.TextView;
 import com.qualerel.go.R;
 import com.qualerel.go.component.activity.BaseActivity;
 import com.qualerel.go.config.AppConfig2;
+import com.qualerel.go.module.address.entity.reqbody.AddressObject;
 import com.qualerel.go.module.ordercenter.OrderBusinessRouter;
 import com.qualerel.go.module.ordercenter.OrderCenterActivity;
 import com.qualerel.go.module.ordercenter.entity.obj.OrderCombObject;
 import com.qualerel.go.module.prefs.AccountPrefs;
 import com.qualerel.go.project.hotel.invoice.InternationalWriteElectronInvoiceActivity;
+import com.qualerel.go.project.hotel.invoice.InternationalWritePaperInvoiceActivity;
 import com.qualerel.go.project.hotel.orderbusiness.InternationalOrderHotelDetail;
 import com.qualerel.stub.gateway.GatewayStubServer;
 import com.qualerel.urlroute.Router;
@@ -35,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * An international hotel order from the order centre: cancel, refund apply (refused without a
- * reason), the order detail and its electronic invoice.
+ * reason), the order detail and its electronic and paper invoices.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InternationalHotelOrderTest {
@@ -135,5 +137,30 @@ public class InternationalHotelOrderTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals(100, shadowOf(invoice).getResultCode());
         assertTrue(invoice.isFinishing());
+    }
+
+    @Test
+    public void paperInvoiceIsPostedToTheChosenAddress() throws Exception {
+        InternationalOrderHotelDetail detail = openDetail(from);
+        detail.findViewById(R.id.tv_paper_invoice).performClick();
+        Intent started = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(InternationalWritePaperInvoiceActivity.class.getName(), started.getComponent().getClassName());
+        AddressObject address = new AddressObject();
+        address.reciverName = "张三";
+        address.reciverMobileNumber = "13800000000";
+        address.reciverProvinceName = "上海";
+        address.reciverCityName = "上海市";
+        address.reciverDistrictName = "浦东新区";
+        address.reciverStreetAddress = "测试路1号";
+        started.putExtra("bill_play", "上海测试有限公司");
+        started.putExtra("extra_invoice_title_type_id", "1");
+        started.putExtra("recieverObj", address);
+        InternationalWritePaperInvoiceActivity invoice = Robolectric.buildActivity(InternationalWritePaperInvoiceActivity.class, started).setup().get();
+        final TextView notice = invoice.findViewById(R.id.tv_invoice_notice);
+        waitFor(() -> notice.getText().length() > 0);
+        invoice.findViewById(R.id.menu_item_right).performClick();
+        waitFor(invoice::isFinishing);
+        assertEquals(100, shadowOf(invoice).getResultCode());
+        assertEquals("上海上海市浦东新区测试路1号", shadowOf(invoice).getResultIntent().getStringExtra("invoiceAdd"));
     }
 }

@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
+import com.qualerel.go.project.train.TrainTestSupport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -120,7 +121,7 @@ public class FlightBookingTest {
         }
         ((EditText) activity.findViewById(R.id.et_mobile)).setText("13800000000");
         activity.findViewById(R.id.btn_pay).performClick();
-        FlightListTest.waitFor(() -> shadow.peekNextStartedActivity() != null);
+        TrainTestSupport.waitFor(() -> shadow.peekNextStartedActivity() != null);
         Intent payment = shadow.getNextStartedActivity();
         assertEquals(FlightChoosePaymentActivity.class.getName(), payment.getComponent().getClassName());
         assertEquals("FO-CA1501", payment.getStringExtra("orderId"));
@@ -139,7 +140,7 @@ public class FlightBookingTest {
         assertEquals(FlightChoosePaymentActivity.class.getName(), intent.getComponent().getClassName());
         final FlightChoosePaymentActivity cashier = Robolectric.buildActivity(FlightChoosePaymentActivity.class, intent).setup().get();
         ViewGroup payWay = cashier.findViewById(R.id.pay_way);
-        FlightListTest.waitFor(() -> payWay.getChildCount() > 0);
+        TrainTestSupport.waitFor(() -> payWay.getChildCount() > 0);
         assertNotNull(CashierTest.findText(payWay, "支付宝"));
     }
 }

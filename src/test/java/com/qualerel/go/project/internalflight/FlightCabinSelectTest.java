@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import com.qualerel.go.project.train.TrainTestSupport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -87,7 +88,7 @@ public class FlightCabinSelectTest {
         FlightSelectItemView second = (FlightSelectItemView) cabins.getChildAt(1);
         second.findViewById(R.id.tv_price).performClick();
 
-        FlightListTest.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        TrainTestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent book = shadowOf(activity).getNextStartedActivity();
         assertNotNull(book);
         assertEquals("com.qualerel.go.project.internalflight.FlightBookingActivity", book.getComponent().getClassName());

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import com.qualerel.go.project.train.TrainTestSupport;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,7 +46,7 @@ public class FlightCityListTest {
     public void pickedCityReturnsNameAndAirportCode() throws Exception {
         FlightCityListActivity activity = Robolectric.buildActivity(FlightCityListActivity.class,
                 new Intent().putExtra("selectedCityName", "北京")).setup().get();
-        FlightListTest.waitFor(() -> DatabaseManager.getDaoSession().getInternalFlightCityDao().count() == 3);
+        TrainTestSupport.waitFor(() -> DatabaseManager.getDaoSession().getInternalFlightCityDao().count() == 3);
         assertEquals(3, DatabaseManager.getDaoSession().getInternalFlightCityDao().count());
 
         ((EditText) activity.findViewById(R.id.et_city_search)).setText("shang");

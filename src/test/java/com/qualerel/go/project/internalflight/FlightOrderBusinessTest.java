@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import com.qualerel.go.project.train.TrainTestSupport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -53,7 +54,7 @@ public class FlightOrderBusinessTest {
     }
 
     private static void confirm(BaseActivity activity) throws Exception {
-        FlightListTest.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        TrainTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tcw__dialog_button_right) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
@@ -68,13 +69,13 @@ public class FlightOrderBusinessTest {
         OrderBusinessRouter.getInstance().jump(activity, order(), "quxiao", false);
         confirm(activity);
         String cancelled = activity.getString(R.string.order_cancel_success);
-        FlightListTest.waitFor(() -> cancelled.equals(ShadowToast.getTextOfLatestToast()));
+        TrainTestSupport.waitFor(() -> cancelled.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(cancelled, ShadowToast.getTextOfLatestToast());
 
         OrderBusinessRouter.getInstance().jump(activity, order(), "shanchu", false);
         confirm(activity);
         String deleted = activity.getString(R.string.order_delete_success);
-        FlightListTest.waitFor(() -> deleted.equals(ShadowToast.getTextOfLatestToast()));
+        TrainTestSupport.waitFor(() -> deleted.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(deleted, ShadowToast.getTextOfLatestToast());
     }
 }

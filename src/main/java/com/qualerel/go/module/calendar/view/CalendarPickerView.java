@@ -48,8 +48,7 @@ public class CalendarPickerView extends ListView {
     monthCal.setTime(startDate);
     monthCal.set(Calendar.DAY_OF_MONTH, 1);
     for (int i = 0; i < monthCount; i++) {
-      months.add(new CalendarMonth(monthCal.get(Calendar.MONTH), monthCal.get(Calendar.YEAR),
-          monthCal.getTime(), monthNameFormat.format(monthCal.getTime())));
+      months.add(new CalendarMonth(monthCal.getTime(), monthNameFormat.format(monthCal.getTime())));
       cells.add(buildMonthCells(monthCal, today, selectedDate));
       monthCal.add(Calendar.MONTH, 1);
     }

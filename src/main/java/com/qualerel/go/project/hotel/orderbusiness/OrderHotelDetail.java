@@ -28,6 +28,7 @@ import com.qualerel.go.project.hotel.widget.AbstractCommonEqualLayout;
 import com.qualerel.go.project.hotel.widget.OrderDetailButtonLayout;
 import com.qualerel.go.project.hotel.widget.OrderDetailCheckInPersonHourRoomLayout;
 import com.qualerel.go.project.hotel.widget.OrderDetailCheckInPersonNormalLayout;
+import com.qualerel.go.project.hotel.widget.OrderDetailInsuranceLayout;
 import com.qualerel.go.project.hotel.widget.OrderDetailPriceLayout;
 import com.qualerel.go.project.hotel.widget.OrderDetailQuestionLayout;
 import com.qualerel.lib.core.encode.json.JsonUtils;
@@ -64,6 +65,7 @@ public class OrderHotelDetail extends ActionBarActivity {
     private OrderDetailCheckInPersonNormalLayout checkInNormalLayout;
     private OrderDetailCheckInPersonHourRoomLayout checkInHourRoomLayout;
     private OrderDetailQuestionLayout questionLayout;
+    private OrderDetailInsuranceLayout insuranceLayout;
 
     private OrderDetailInfoResBody resBody;
 
@@ -112,6 +114,8 @@ public class OrderHotelDetail extends ActionBarActivity {
         checkInHourRoomLayout = (OrderDetailCheckInPersonHourRoomLayout) findViewById(R.id.order_detail_check_in_hourroom);
         questionLayout = (OrderDetailQuestionLayout) findViewById(R.id.order_detail_question_layout);
         questionLayout.setIsHorizontal(false);
+        insuranceLayout = (OrderDetailInsuranceLayout) findViewById(R.id.order_detail_insurance_layout);
+        insuranceLayout.setIsHorizontal(false);
         questionLayout.setOnItemClickListener(new AbstractCommonEqualLayout.OnItemClickListener() {
             @Override
             public void onItemClick(Object item) {
@@ -215,6 +219,9 @@ public class OrderHotelDetail extends ActionBarActivity {
         trackView.setVisibility(HotelUtils.isEmptyList(resBody.orderStateTrackList) ? View.GONE : View.VISIBLE);
         if (resBody.orderServiceInfo != null && !HotelUtils.isEmptyList(resBody.orderServiceInfo.questionList)) {
             questionLayout.setItems(resBody.orderServiceInfo.questionList);
+        }
+        if (resBody.orderInsuranceInfo != null && !HotelUtils.isEmptyList(resBody.orderInsuranceInfo.insuranceDetailList)) {
+            insuranceLayout.setItems(resBody.orderInsuranceInfo.insuranceDetailList);
         }
         if (!HotelUtils.isEmptyList(resBody.orderButtonList)) {
             buttonLayout.setItems(resBody.orderButtonList);

@@ -28,12 +28,11 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.qualerel.go.project.train.TrainTestSupport.waitFor;
 
 /**
  * Account: code login against the gateway stand-in, the login interceptor on a member-only route,
@@ -56,13 +55,6 @@ public class AccountScreensTest {
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
     }
 
     private static void click(Activity activity, int id) {

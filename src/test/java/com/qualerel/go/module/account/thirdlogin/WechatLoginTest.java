@@ -31,13 +31,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.qualerel.go.project.train.TrainTestSupport.waitFor;
 
 /**
  * WeChat login and binding: no WeChat app here, so each test hands WXEntryActivity the
@@ -62,13 +62,6 @@ public class WechatLoginTest {
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
     }
 
     private static void click(Activity activity, int id) {

@@ -292,8 +292,7 @@ public class TradeCityListActivity extends BaseCityListActivity<GetStayInCityRes
 
 	@Override
 	protected void onCitySelected(GetStayInCityResBody.HotelCityInfo info) {
-		saveCityHistory(info);
-
+		// 交通组合选的城市只交回调用方，不写入酒店的搜索城市与历史
 		Intent data = new Intent();
 		data.putExtra("selectedCity", info);
 		data.putExtra("selectedCityName", info.getCName());

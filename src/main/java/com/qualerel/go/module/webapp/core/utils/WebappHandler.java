@@ -512,8 +512,8 @@ public class WebappHandler implements WebappActivityCallback, DownloadListener2,
             context.getCallbackHandler().pushCallbackWithStop("_tc_web_bar", "tag_isStop", null, null, "false");
         }
 
-        //执行onresume插件
-        for (PauseResumeListener pauseResumeListener : context.getCallbackHandler().getContentListeners()) {
+        //执行onresume插件 (a copy: a listener may remove itself, as open_newurl's does)
+        for (PauseResumeListener pauseResumeListener : new java.util.ArrayList<>(context.getCallbackHandler().getContentListeners())) {
             pauseResumeListener.onResume();
         }
     }

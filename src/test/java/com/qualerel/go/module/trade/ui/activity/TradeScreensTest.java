@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static com.qualerel.go.project.train.TrainTestSupport.waitFor;
 
 /**
  * Transport combos: the query route shows the combined result, the train and station dialogs list
@@ -56,13 +57,6 @@ public class TradeScreensTest {
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    private static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
     }
 
     private static QueryPlaceBean place(String city, String address) {

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * The grab-ticket notice opens from its URL and shows its title and text; a train's station page
- * (TrainStationDetailActivity, the journey card's tcgo://train/schedule) lists the trains of its stations and date.
+ * (the journey card's tcgo://train/schedule) lists the trains of its stations and date.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommonNoticeActivityTest {
@@ -34,7 +34,7 @@ public class CommonNoticeActivityTest {
     @Test
     public void stationPageOpensTheTrainList() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        TrainStationDetailActivity.start(host, "北京", "上海", "G101", "2027-01-20");
+        Router.urlRoute("tcgo://train/schedule?from=北京&to=上海&trainNo=G101&date=2027-01-20").start(host);
         Intent intent = Shadows.shadowOf(host).getNextStartedActivity();
         assertEquals(TrainScheduleActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("北京", intent.getStringExtra("from"));

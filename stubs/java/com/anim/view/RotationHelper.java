@@ -3,7 +3,8 @@ package com.anim.view;
 import android.view.View;
 
 /**
- * 视图旋转属性的设置
+ * Stand-in for the small view-animation helper library that GetScoreDialog imports (com.anim.view),
+ * which no registry serves: sets a view's rotation through the framework's own View call.
  */
 public final class RotationHelper {
 
