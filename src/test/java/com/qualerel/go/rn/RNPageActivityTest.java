@@ -4,6 +4,22 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.facebook.react.ReactInstanceManager;
+import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReadableNativeArray;
+import com.facebook.react.uimanager.ThemedReactContext;
+import com.facebook.react.uimanager.ViewManager;
+import com.qualerel.go.R;
+import com.qualerel.go.module.webapp.WebViewActivity;
+import com.qualerel.go.rn.module.TCDeviceInfoModule;
+import com.qualerel.go.rn.module.TCRouterModule;
+import com.qualerel.go.rn.module.TCTrackModule;
+import com.qualerel.go.rn.widget.NoResultView;
+import com.qualerel.lib.biz.openssl.Crypto;
+import com.qualerel.rn.widget.loadcontrol.LoadingFooterAdapter;
+import com.qualerel.rn.widget.recycleview.RNRefreshRecyclerView;
+import com.qualerel.rn.widget.recycleview.TCRecyclerView;
+import com.qualerel.track.TrackReporter;
 import com.facebook.react.ReactRootView;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.Promise;
@@ -43,6 +59,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Base64;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -232,5 +252,142 @@ public class RNPageActivityTest {
         assertEquals(1, ok.size());
         assertTrue(String.valueOf(ok.get(0)), String.valueOf(ok.get(0)).contains("weekCityWeatherList"));
         assertEquals(1, fail.size());
+    }
+
+    @Test
+    public void componentDeviceTrackAndRouterModulesAnswerJavaScript() throws Exception {
+        final BlockingQueue<String> posted = new ArrayBlockingQueue<>(10);
+        files.createContext("/wireless/", exchange -> {
+            posted.add(new String(Crypto.decryptTrack(Base64.getMimeDecoder().decode(
+                    new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim())), StandardCharsets.UTF_8));
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("{}".getBytes(StandardCharsets.UTF_8));
+            exchange.close();
+        });
+        java.lang.reflect.Field logUrl = TrackReporter.class.getDeclaredField("logServerUrl"); // the qualerel.trackLogUrl setting, read once
+        logUrl.setAccessible(true);
+        logUrl.set(null, "http://127.0.0.1:" + files.getAddress().getPort());
+        RNPageActivity page = openFeedbackPage();
+        ReactContext context = ReactBundleManager.getInstance().findInstance("110002").getCurrentReactContext();
+
+        final List<Object> info = new ArrayList<>();
+        context.getNativeModule(TCDeviceInfoModule.class).getDeviceInfo(args -> info.add(args[0]));
+        assertTrue(String.valueOf(info), info.size() == 1 && String.valueOf(info.get(0)).contains("\"appVersionType\":\"android\"")
+                && String.valueOf(info.get(0)).contains("trackInfo"));
+
+        HashMap<String, Object> event = new HashMap<>();
+        event.put("category", "rn_feedback");
+        event.put("action", "submit");
+        event.put("label", "l1");
+        event.put("value", "v1");
+        context.getNativeModule(TCTrackModule.class).track(new ReadableNativeMap(event));
+        String json = null;
+        for (int i = 0; i < 500 && json == null; i++) {
+            ShadowLooper.idleMainLooper();
+            json = posted.poll(10, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(json, json != null && json.contains("\"cg\":\"rn_feedback\"") && json.contains("\"pn\":\"RNPageActivity\""));
+
+        // TCComponent: an alert's right button calls the right callback; a toast; share opens the share panel
+        TCComponentModule component = context.getNativeModule(TCComponentModule.class);
+        HashMap<String, Object> alert = new HashMap<>();
+        alert.put("title", "确认提交?");
+        alert.put("leftText", "取消");
+        alert.put("rightText", "确定");
+        final List<String> pressed = new ArrayList<>();
+        component.showAlert(new ReadableNativeMap(alert), args -> pressed.add("left"), args -> pressed.add("right"));
+        ShadowLooper.idleMainLooper();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tcw__dialog_button_right).performClick();
+        assertEquals(Collections.singletonList("right"), pressed);
+        component.showToast(new ReadableNativeMap(Collections.singletonMap("showInfo", "已提交")));
+        ShadowLooper.idleMainLooper();
+        assertEquals("已提交", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        HashMap<String, Object> share = new HashMap<>();
+        share.put("title", "反馈");
+        share.put("url", "http://127.0.0.1/f.html");
+        share.put("imageUrl", "");
+        share.put("description", "d");
+        component.share(new ReadableNativeMap(share), new Promise() {
+            @Override
+            public void resolve(Object value) {
+            }
+        });
+        assertEquals(com.qualerel.wxshare.WXShareActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        TCRouterModule router = context.getNativeModule(TCRouterModule.class);
+        router.bridge("tcgo://web/main?url=http%3A%2F%2F127.0.0.1%2Fa.html");
+        assertEquals(WebViewActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        router.back();
+        ShadowLooper.idleMainLooper();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void viewManagersTakePropsAndCommandsAndSendTheirEvents() throws Exception {
+        RNPageActivity page = openFeedbackPage();
+        ReactInstanceManager manager = ReactBundleManager.getInstance().findInstance("110002");
+        ReactApplicationContext app = (ReactApplicationContext) manager.getCurrentReactContext();
+        ThemedReactContext themed = new ThemedReactContext(app, page);
+        // the view managers of the packages the host was built with
+        java.lang.reflect.Field field = ReactInstanceManager.class.getDeclaredField("packages");
+        field.setAccessible(true);
+        HashMap<String, ViewManager> managers = new HashMap<>();
+        for (ReactPackage reactPackage : (List<ReactPackage>) field.get(manager)) {
+            for (ViewManager viewManager : reactPackage.createViewManagers(app)) {
+                managers.put(viewManager.getName(), viewManager);
+            }
+        }
+        assertTrue(managers.keySet().toString(), managers.keySet().containsAll(java.util.Arrays.asList(
+                "TCRNLoadingView", "TCRNNoResultView", "TCListView", "TCListItem")));
+
+        ViewManager list = managers.get("TCListView");
+        RNRefreshRecyclerView listView = (RNRefreshRecyclerView) list.createView(themed);
+        listView.setId(7);
+        HashMap<String, Object> props = new HashMap<>();
+        props.put("enableRefresh", true);
+        props.put("enableLoad", true);
+        list.updateProperties(listView, props);
+        list.updateProperties(listView, (java.util.Map) Collections.singletonMap("rowInfoString",
+                "[{\"reuseId\":\"a\",\"height\":40},{\"reuseId\":\"b\",\"height\":40}]"));
+        assertEquals(2, ((TCRecyclerView) listView.getRefreshableView()).getRowInfoList().size());
+        assertEquals(5, listView.getMode());
+
+        // footState 3 (no more rows) blocks the foot load; back to 0 it loads and tells JS
+        list.receiveCommand(listView, (Integer) list.getCommandsMap().get("footState"),
+                new ReadableNativeArray(Collections.singletonList(Collections.singletonMap("footState", 3))));
+        LoadingFooterAdapter adapter = (LoadingFooterAdapter) listView.getAdapter();
+        assertEquals(3, adapter.getFooter().getLoadingState());
+        listView.getOnRefreshListener().onRefresh(4);
+        assertEquals(0, count(app, "onFootLoad"));
+        list.receiveCommand(listView, 2, new ReadableNativeArray(Collections.singletonList(Collections.singletonMap("footState", 0))));
+        listView.getOnRefreshListener().onRefresh(4);
+        assertEquals(1, count(app, "onFootLoad"));
+        assertEquals(1, adapter.getFooter().getLoadingState());
+        listView.getOnRefreshListener().onRefresh(1);
+        assertEquals(1, count(app, "onHeadRefresh"));
+
+        ViewManager noResult = managers.get("TCRNNoResultView");
+        NoResultView noResultView = (NoResultView) noResult.createView(themed);
+        noResultView.setId(9);
+        HashMap<String, Object> viewProps = new HashMap<>();
+        viewProps.put("title", "暂无结果");
+        viewProps.put("isShowBtn", true);
+        noResult.updateProperties(noResultView, (java.util.Map) Collections.singletonMap("viewProps", viewProps));
+        noResultView.getLoadErrLayout().findViewById(R.id.load_btn_retry).performClick();
+        assertEquals(1, count(app, "onBtnClick"));
+    }
+
+    /** Events sent to JavaScript under the given name. */
+    private static int count(ReactContext context, String eventName) {
+        int n = 0;
+        synchronized (context.getJSCalls()) {
+            for (ReactContext.JSCall call : context.getJSCalls()) {
+                if ("receiveEvent".equals(call.method) && eventName.equals(call.args[1])) {
+                    n++;
+                }
+            }
+        }
+        return n;
     }
 }

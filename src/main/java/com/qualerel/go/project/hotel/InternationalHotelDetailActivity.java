@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.qualerel.go.R;
 import com.qualerel.go.component.activity.BaseActivity;
+import com.qualerel.go.config.urlbridge.HotelBridge;
 import com.qualerel.go.module.prefs.AccountPrefs;
 import com.qualerel.go.project.hotel.adapter.PricePolicyAdapter2;
 import com.qualerel.go.project.hotel.adapter.RoomExpandableAdapter;
@@ -31,6 +32,7 @@ import com.qualerel.netframe.ServiceRequest;
 import com.qualerel.netframe.entity.ErrorInfo;
 import com.qualerel.netframe.entity.JsonResponse;
 import com.qualerel.netframe.entity.RequestInfo;
+import com.qualerel.urlroute.Router;
 import com.qualerel.utils.ui.ToastUtils;
 import com.qualerel.widget.listview.MeasuredListView;
 
@@ -111,6 +113,16 @@ public class InternationalHotelDetailActivity extends BaseActivity {
         topListView.setAdapter(topPolicyAdapter);
         filterView.setRoomData(roomAdapter, rooms, roomPolicyMap);
         filterView.setPriceData(topPolicyAdapter, topPolicies);
+        // 名称进入国际酒店简介（isGlobal 为 "1"）
+        hotelNameText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Bundle bundle = new Bundle();
+                bundle.putString("hotelId", hotelId);
+                bundle.putString("isGlobal", "1");
+                Router.bundleRoute(HotelBridge.DETAIL_HOTEL_INFO).putBundle(bundle).start(InternationalHotelDetailActivity.this);
+            }
+        });
 
         loadHotelDetail(true);
         requestRooms();

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,5 +84,27 @@ public class AddressScreensTest {
         AddressObject address = (AddressObject) shadowOf(activity).getResultIntent().getSerializableExtra("addressObject");
         assertEquals("110101", address.reciverDistrictId);
         assertEquals("M100", address.memberId);
+    }
+
+    @Test
+    public void listedAddressIsEditedThenDeleted() throws Exception {
+        final AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class, new Intent()).setup().get();
+        final RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_address_list);
+        waitFor(() -> rows.getAdapter().getItemCount() > 1);
+        ShadowLooper.idleMainLooper();
+        rows.getChildAt(1).findViewById(R.id.img_edit).performClick();
+        Intent edit = shadowOf(list).getNextStartedActivity();
+        assertEquals("R3001", ((AddressObject) edit.getSerializableExtra("addressObject")).id);
+
+        final AddressEditorActivity editor = Robolectric.buildActivity(AddressEditorActivity.class, edit).setup().get();
+        ((EditText) editor.findViewById(R.id.et_address_street)).setText("人民路8号");
+        editor.onOptionsItemSelected(new RoboMenuItem(0));
+        waitFor(() -> editor.isFinishing());
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+
+        final AddressEditorActivity deleter = Robolectric.buildActivity(AddressEditorActivity.class, edit).setup().get();
+        deleter.findViewById(R.id.btn_address_delete).performClick();
+        waitFor(() -> deleter.isFinishing());
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -77,4 +77,26 @@ public class CarOrderCancelTest {
         waitFor(() -> activity.getString(R.string.order_cancel_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(activity.getString(R.string.order_cancel_success), ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void busOrderIsCancelledAndDeletedThenTheListRefreshes() throws Exception {
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        AccountPrefs.getInstance(activity).setMemberId("M100");
+        OrderCombObject order = new OrderCombObject();
+        order.projectTag = "qiche";
+        order.orderId = "B3001";
+
+        String[][] steps = {{"quxiao", activity.getString(R.string.order_cancel_success)},
+                {"shanchu", activity.getString(R.string.order_delete_success)}};
+        for (final String[] step : steps) {
+            OrderBusinessRouter.getInstance().jump(activity, order, step[0], false);
+            ShadowLooper.idleMainLooper();
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tcw__dialog_button_right).performClick();
+            waitFor(() -> step[1].equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(step[1], ShadowToast.getTextOfLatestToast());
+            android.content.Intent refresh = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(OrderCenterActivity.class.getName(), refresh.getComponent().getClassName());
+            assertEquals("1", refresh.getStringExtra("refresh"));
+        }
+    }
 }

@@ -77,6 +77,33 @@ public class TravelerEditorActivityTest {
     }
 
     @Test
+    public void aTravellerIsEditedThenDeleted() throws Exception {
+        com.qualerel.go.module.traveler.entity.obj.Traveler traveler = new com.qualerel.go.module.traveler.entity.obj.Traveler();
+        traveler.linkerId = "L1";
+        traveler.chineseName = "王五";
+        com.qualerel.go.module.traveler.entity.obj.Identification id = new com.qualerel.go.module.traveler.entity.obj.Identification();
+        id.certType = "1";
+        id.certNo = "110105199003071239";
+        traveler.certList = new java.util.ArrayList<>(java.util.Collections.singletonList(id));
+        Intent intent = new Intent().putExtra("travelerConfig", new TravelerConfig()).putExtra("editTraveler", traveler);
+
+        final TravelerEditorActivity editor = Robolectric.buildActivity(TravelerEditorActivity.class, intent).setup().get();
+        ((EditText) ((View) editor.editorContainer.getEditorMap().get(1)).findViewById(R.id.traveler_name_editor)
+                .findViewById(R.id.et_content)).setText("王六");
+        editor.editorContainer.getConfirmButton().performClick();
+        TrainTestSupport.waitFor(() -> editor.isFinishing());
+        assertEquals("编辑成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("王六", editor.traveler.chineseName);
+
+        final TravelerEditorActivity deleter = Robolectric.buildActivity(TravelerEditorActivity.class, intent).setup().get();
+        deleter.onDeleteSelected();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tcw__dialog_button_right).performClick();
+        TrainTestSupport.waitFor(() -> deleter.isFinishing());
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(deleter).getResultCode());
+    }
+
+    @Test
     public void aFlightPassengerAddedFromTheFlightListNeedsASlashInAPinyinName() throws Exception {
         TravelerConfig config = new TravelerConfig();
         config.projectTag = "guoneijipiao";

@@ -1,6 +1,7 @@
 package com.qualerel.go.module.update;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.qualerel.go.R;
@@ -21,6 +22,7 @@ import org.junit.Rule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,5 +108,30 @@ public class AppUpdateControllerTest {
         }
         assertEquals(expected, ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void updateRouteOpensHomeWithTheUpgradeOrSaysLatest() throws Exception {
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        com.qualerel.urlroute.Router.bundleRoute(com.qualerel.go.config.urlbridge.MoreBridge.UPDATE).start(activity);
+        Intent home = null;
+        for (int i = 0; i < 500 && home == null; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+            home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals("com.qualerel.go.launcher.ui.activity.HomePageActivity", home.getComponent().getClassName());
+        assertEquals("1", home.getStringExtra("update"));
+
+        server.stop();
+        server = GatewayStubServer.start(0, GatewayStubServer.defaultDataDir());
+        AppConfig2.baseUrl = server.getBaseUrl();
+        com.qualerel.urlroute.Router.bundleRoute(com.qualerel.go.config.urlbridge.MoreBridge.UPDATE).start(activity);
+        for (int i = 0; i < 500 && !"已是最新版本".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

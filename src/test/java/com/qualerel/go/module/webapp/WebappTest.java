@@ -3,13 +3,25 @@ package com.qualerel.go.module.webapp;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
 
 import com.qualerel.go.R;
 import com.qualerel.go.config.AppConfig2;
 import com.qualerel.go.config.urlbridge.WebBridge;
+import com.qualerel.go.launcher.ui.fragment.WebFragment;
+import com.qualerel.go.module.map.TcMapActivity;
+import com.qualerel.go.module.webapp.activity.pay.WebappPlatformPaymentActivity;
+import com.qualerel.go.module.webapp.activity.calendar.WebappCalendarActivity;
+import com.qualerel.go.module.webapp.activity.city.WebappCitySelectActivity;
+import com.qualerel.go.module.webapp.core.jsinterface.WebappDateTime;
+import com.qualerel.go.module.webapp.core.jsinterface.WebappMap;
+import com.qualerel.go.module.webapp.core.jsinterface.WebappNavBar;
+import com.qualerel.go.module.webapp.core.jsinterface.WebappPay;
+import com.qualerel.go.module.webapp.core.jsinterface.WebappUser;
 import com.qualerel.go.module.webapp.core.jsinterface.WebappUtils;
 import com.qualerel.go.module.webapp.core.utils.pkg.PackagePaths;
+import com.qualerel.go.module.webapp.core.utils.pkg.PackagePreloader;
 import com.qualerel.stub.gateway.GatewayStubServer;
 import com.qualerel.urlroute.Router;
 import com.sun.net.httpserver.HttpExchange;
@@ -24,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -34,6 +47,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
 import java.util.concurrent.Callable;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -171,5 +186,128 @@ public class WebappTest {
         ShadowLooper.idleMainLooper();
         String cb = lastCallback(webView);
         assertTrue(cb, cb.contains("photoTag") && cb.contains("/sdcard/a.jpg"));
+    }
+
+    /** Each bridge object hands its call to the plugin, which answers through ntvCB or opens its screen. */
+    @Test
+    public void bridgePluginsAnswerCallsAsThePageMakesThem() throws Exception {
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("url", filesUrl + "/h5/q.html?tcwvcwl=1"))
+                .setup().get();
+        final WebView webView = (WebView) activity.findViewById(R.id.web);
+        WebappUtils util = (WebappUtils) shadowOf(webView).getJavascriptInterface("_tc_ntv_util");
+
+        // _tc_ntv_bar.set_navbar: the first center tag is the title, unescaped
+        ((WebappNavBar) shadowOf(webView).getJavascriptInterface("_tc_ntv_bar")).set_navbar(
+                "{\"CBPluginName\":\"navbar\",\"CBTagName\":\"barTag\",\"param\":{\"center\":[{\"value\":\"酒店&amp;机票\"}]}}");
+        ShadowLooper.idleMainLooper();
+        assertEquals("酒店&机票", String.valueOf(activity.getActionBarTitle()));
+
+        util.get_network_type("{\"CBPluginName\":\"utils\",\"CBTagName\":\"netTag\",\"param\":{}}");
+        ShadowLooper.idleMainLooper();
+        String cb = lastCallback(webView);
+        assertTrue(cb, cb.contains("netTag") && cb.contains("networkType"));
+
+        ((WebappUser) shadowOf(webView).getJavascriptInterface("_tc_ntv_user")).get_device_info(
+                "{\"CBPluginName\":\"user\",\"CBTagName\":\"devTag\",\"param\":{}}");
+        ShadowLooper.idleMainLooper();
+        cb = lastCallback(webView);
+        assertTrue(cb, cb.contains("devTag") && cb.contains("deviceInfo") && cb.contains("appVersionType"));
+
+        // select_city: the city screen opens and its result goes back to the page
+        ((WebappMap) shadowOf(webView).getJavascriptInterface("_tc_ntv_map")).select_city(
+                "{\"CBPluginName\":\"map\",\"CBTagName\":\"cityTag\",\"param\":{\"cityConfig\":[{}]}}");
+        ShadowLooper.idleMainLooper();
+        Intent city = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebappCitySelectActivity.class.getName(), city.getComponent().getClassName());
+        HashMap<String, Object> picked = new HashMap<>();
+        picked.put("cityName", "苏州");
+        shadowOf(activity).receiveResult(city, Activity.RESULT_OK, new Intent().putExtra("resultInfo", picked));
+        ShadowLooper.idleMainLooper();
+        cb = lastCallback(webView);
+        assertTrue(cb, cb.contains("cityTag") && cb.contains("苏州"));
+
+        // pick_common_calendar: the calendar opens and the chosen date goes back formatted
+        ((WebappDateTime) shadowOf(webView).getJavascriptInterface("_tc_ntv_datetime")).pick_common_calendar(
+                "{\"CBPluginName\":\"datetime\",\"CBTagName\":\"dateTag\",\"param\":{\"title\":\"t\"}}");
+        ShadowLooper.idleMainLooper();
+        Intent calendar = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebappCalendarActivity.class.getName(), calendar.getComponent().getClassName());
+        Calendar day = Calendar.getInstance();
+        day.set(2026, Calendar.DECEMBER, 24);
+        shadowOf(activity).receiveResult(calendar, Activity.RESULT_OK, new Intent().putExtra("selectedDate", day));
+        ShadowLooper.idleMainLooper();
+        cb = lastCallback(webView);
+        assertTrue(cb, cb.contains("dateTag") && cb.contains("2026-12-24"));
+
+        // call_tel: a bare number is dialled as tel:
+        util.call_tel("{\"CBPluginName\":\"utils\",\"CBTagName\":\"telTag\",\"param\":{\"phone\":\"4007777777\"}}");
+        ShadowLooper.idleMainLooper();
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals("tel:4007777777", String.valueOf(dial.getData()));
+
+        // get_data for a service the gateway doesn't know: the error header goes to the page's callback
+        util.get_data("{\"CBPluginName\":\"utils\",\"CBTagName\":\"errTag\",\"param\":{\"tagname\":\"t2\","
+                + "\"servicename\":\"nosuchservice\",\"requrl\":\"" + gateway.getBaseUrl() + "/foundation/foundationHandler.ashx\","
+                + "\"reqBodyObj\":{}}}");
+        waitFor(() -> String.valueOf(shadowOf(webView).getLastEvaluatedJavascript()).contains("errTag"));
+        cb = lastCallback(webView);
+        assertTrue(cb, cb.contains("errTag") && cb.contains("header") && cb.contains("rspCode") && !cb.contains("weekCityWeatherList"));
+    }
+
+    /** A home page H5 cell: WebFragment takes its tcgo://web/hy jumpUrl and loads the offline package's page. */
+    @Test
+    public void homeCellWebFragmentLoadsItsOfflinePackage() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Bundle args = new Bundle();
+        args.putString("tag", "qiche_1");
+        args.putString("jumpUrl", "tcgo://web/hy?mode=file&id=3004&route=index.html");
+        WebFragment fragment = WebFragment.newInstance(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        final WebView webView = (WebView) fragment.getView().findViewById(R.id.web);
+        final File page = new File(PackagePaths.getRootDir(host), "3004/index.html");
+        waitFor(() -> String.valueOf(shadowOf(webView).getLastLoadedUrl()).startsWith("file://"));
+        assertEquals("file://" + page.getPath(), shadowOf(webView).getLastLoadedUrl());
+        assertTrue(page.isFile());
+
+        // back from another screen on wifi, the fragment starts the package preloader: it fetches the upgrade summary
+        shadowOf((android.net.ConnectivityManager) host.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                        android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        fragment.onActivityResult(1, Activity.RESULT_OK, null);
+        waitFor(() -> "2".equals(PackagePreloader.getInstance().getBagId("3001")));
+        assertEquals("2", PackagePreloader.getInstance().getBagId("3001"));
+    }
+
+    /** Map and payment plugins open their screens, a call without its parameters says so; the webapp cache keeps what the page sets. */
+    @Test
+    public void mapPayAndCachePluginsAsThePageCallsThem() throws Exception {
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("url", filesUrl + "/h5/m.html?tcwvcwl=1"))
+                .setup().get();
+        WebView webView = (WebView) activity.findViewById(R.id.web);
+        WebappMap map = (WebappMap) shadowOf(webView).getJavascriptInterface("_tc_ntv_map");
+        map.open_navigation_map("{\"CBPluginName\":\"map\",\"CBTagName\":\"mapTag\",\"param\":{\"centerLocation\":"
+                + "{\"lat\":\"31.3\",\"lon\":\"120.6\",\"showName\":\"园区\"}}}");
+        ShadowLooper.idleMainLooper();
+        assertEquals(TcMapActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        map.open_navigation_map("{\"CBPluginName\":\"map\",\"CBTagName\":\"mapTag\",\"param\":{}}");
+        ShadowLooper.idleMainLooper();
+        assertEquals("缺少位置信息，无法使用地图功能", ShadowToast.getTextOfLatestToast());
+
+        WebappPay pay = (WebappPay) shadowOf(webView).getJavascriptInterface("_tc_ntv_pay");
+        pay.pay_platform("{\"CBPluginName\":\"pay\",\"CBTagName\":\"payTag\",\"param\":{\"backType\":\"callBack\",\"projectTag\":\"qiche\",\"orderId\":\"o1\"}}");
+        ShadowLooper.idleMainLooper();
+        assertEquals(WebappPlatformPaymentActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        pay.pay_platform("{\"CBPluginName\":\"pay\",\"CBTagName\":\"payTag\"}");
+        ShadowLooper.idleMainLooper();
+        assertEquals("支付信息不全", ShadowToast.getTextOfLatestToast());
+
+        WebappUtils util = (WebappUtils) shadowOf(webView).getJavascriptInterface("_tc_ntv_util");
+        util.set_webapp_cache("{\"CBPluginName\":\"utils\",\"CBTagName\":\"setTag\",\"param\":{\"projectTag\":\"qiche\",\"setMap\":{\"from\":\"苏州\"}}}");
+        util.get_webapp_cache("{\"CBPluginName\":\"utils\",\"CBTagName\":\"cacheTag\",\"param\":{\"projectTag\":\"qiche\",\"keys\":[\"from\"]}}");
+        ShadowLooper.idleMainLooper();
+        String cb = lastCallback(webView);
+        assertTrue(cb, cb.contains("cacheTag") && cb.contains("苏州"));
     }
 }

@@ -1,10 +1,20 @@
 package com.qualerel.go.project.hotel;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.qualerel.go.R;
 import com.qualerel.go.config.AppConfig2;
+import com.qualerel.go.project.hotel.entity.obj.BaseFilterInfo;
 import com.qualerel.go.project.hotel.entity.obj.HotelListItemObject;
+import com.qualerel.go.project.hotel.entity.reqbody.GetHotelListByLonlatReqBody;
+import com.qualerel.go.project.hotel.fragment.list.HTDTopFilterFragment;
+import com.qualerel.go.project.hotel.query.LonlatRequestBuilder;
 import com.qualerel.go.project.hotel.query.SearchCondition;
+import com.qualerel.go.project.hotel.widget.slogolist.HotelSlogoRefreshListView;
 import com.qualerel.stub.gateway.GatewayStubServer;
 
 import org.junit.After;
@@ -16,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -78,5 +89,59 @@ public class HTDListActivityTest {
         waitFor(() -> activity.listResBody != null && !activity.isLoading);
         assertEquals(0, activity.hotelList.size());
         assertEquals(0, activity.hotelCells.size());
+        // 列表头部的无结果提示
+        HotelSlogoRefreshListView list = (HotelSlogoRefreshListView) activity.getListFragment().getView().findViewById(R.id.hotel_listview);
+        View header = list.getAdapter().getView(0, null, list);
+        TextView tip = (TextView) header.findViewById(R.id.tv_tip);
+        assertEquals("没有找到符合条件的酒店", tip.getText().toString());
+        for (View v = tip; v != header; v = (View) v.getParent()) {
+            assertEquals(View.VISIBLE, v.getVisibility());
+        }
+    }
+
+    @Test
+    public void chosenSortAndPriceReloadTheListFromPageOne() throws Exception {
+        final HTDListActivity activity = open("321", "上海");
+        final HTDTopFilterFragment filterBar = activity.getFilterBar();
+        waitFor(() -> activity.hotelList.size() == 2 && !activity.isLoading && filterBar.topFilters != null);
+        activity.pageIndex = 2;
+        activity.requestHotelList();
+        waitFor(() -> activity.hotelList.size() == 4 && !activity.isLoading);
+
+        // 排序“价格最低”，价格 ¥150-¥450
+        filterBar.onSortItemSelected(filterBar.topFilters.sortFilters.get(1), 1);
+        filterBar.onPriceStarSelected("1,3", new ArrayList<BaseFilterInfo>());
+        waitFor(() -> activity.hotelList.size() == 2 && !activity.isLoading);
+        assertEquals(1, activity.pageIndex);
+        assertEquals("321011", activity.hotelList.get(0).hotelId);
+        GetHotelListByLonlatReqBody sent = LonlatRequestBuilder.buildFirstPageRequest(activity, activity.searchParam);
+        assertEquals("1", sent.firstFilters.sortFilter.tagValue);
+        assertEquals("150", sent.priceLow);
+        assertEquals("450", sent.priceMax);
+    }
+
+    private static ViewPager findPager(View view) {
+        if (view instanceof ViewPager) {
+            return (ViewPager) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ViewPager found = findPager(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void mapShowsTheListedHotelsAsCards() throws Exception {
+        final HTDListActivity activity = open("321", "上海");
+        waitFor(() -> activity.hotelList.size() == 2 && !activity.isLoading);
+        activity.showMap();
+        activity.getFragmentManager().executePendingTransactions();
+        ShadowLooper.idleMainLooper();
+        ViewPager cards = findPager(activity.findViewById(R.id.hotel_card_layout));
+        // 两家酒店，前后各加一张用于循环
+        assertEquals(4, cards.getAdapter().getCount());
     }
 }

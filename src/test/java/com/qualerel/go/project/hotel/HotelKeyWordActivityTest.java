@@ -10,6 +10,7 @@ import com.qualerel.go.R;
 import com.qualerel.go.config.AppConfig2;
 import com.qualerel.go.project.hotel.callback.KeyOptionsListener;
 import com.qualerel.go.project.hotel.entity.obj.KeyOptions;
+import com.qualerel.go.project.hotel.report.HotelPrefs;
 import com.qualerel.stub.gateway.GatewayStubServer;
 
 import org.junit.After;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
@@ -26,6 +28,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The home form's keyword tap opens HotelKeyWordActivity: it shows the stand-in's hot tags for the
@@ -41,6 +44,8 @@ public class HotelKeyWordActivityTest {
     public void setUp() throws Exception {
         server = GatewayStubServer.start(0, GatewayStubServer.defaultDataDir());
         AppConfig2.baseUrl = server.getBaseUrl();
+        // 历史搜索存在 hotel_sp 中，跨用例保留：每个用例从空历史开始
+        HotelPrefs.getPrefs().clear().commit();
         HotelKeyWordActivity.keyOptionsListener = new KeyOptionsListener() {
             @Override
             public void onKeyOptionsChanged(boolean isSearchFlag, KeyOptions keyOptions, boolean ad, boolean otherCity) {
@@ -89,5 +94,31 @@ public class HotelKeyWordActivityTest {
         assertEquals("和平饭店", received.tagName);
         assertEquals("321", received.cityId);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void metroStationChosenOnTheMoreScreenIsHandedOn() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelKeyWordActivity.class);
+        intent.putExtra("isFromMainPage", true);
+        intent.putExtra("cityId", "321");
+        intent.putExtra("cType", "1");
+        HotelKeyWordActivity keyword = Robolectric.buildActivity(HotelKeyWordActivity.class, intent).setup().get();
+
+        // 地铁“更多”：getfilterformetro 的线路与站点
+        HotelKeyWordItemSelectedActivity.startForMetro(keyword, "321");
+        ShadowActivity.IntentForResult more = shadowOf(keyword).getNextStartedActivityForResult();
+        HotelKeyWordItemSelectedActivity metro = Robolectric.buildActivity(HotelKeyWordItemSelectedActivity.class, more.intent).setup().get();
+        final ListView stations = (ListView) metro.findViewById(R.id.hotel_keyword_tag_list);
+        waitFor(() -> stations.getAdapter() != null);
+        assertEquals(2, ((ListView) metro.findViewById(R.id.hotel_keyword_category_list)).getAdapter().getCount());
+        assertEquals(2, stations.getAdapter().getCount());
+        stations.getAdapter().getView(1, null, stations).performClick();
+        assertTrue(metro.isFinishing());
+
+        shadowOf(keyword).receiveResult(more.intent, shadowOf(metro).getResultCode(), shadowOf(metro).getResultIntent());
+        assertNotNull(received);
+        assertEquals("徐家汇站", received.tagName);
+        assertEquals("3213012", received.tagId);
+        assertTrue(keyword.isFinishing());
     }
 }

@@ -25,11 +25,13 @@ import java.util.Calendar;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The international detail (opened by the international list with "data" = HotelSearchCondition)
  * shows the hotel, its rooms with their rates and the top rate from the stand-in; booking a rate
- * first asks getbookingrateinfo, and a sold-out rate is refused with the server's message.
+ * first asks getbookingrateinfo, and a sold-out rate is refused with the server's message; the
+ * hotel name opens the international introduction (hotel/detailHotelInfo, isGlobal 1).
  */
 @RunWith(RobolectricTestRunner.class)
 public class InternationalHotelDetailActivityTest {
@@ -92,5 +94,16 @@ public class InternationalHotelDetailActivityTest {
         detail.bookRoom(detail.rooms.get(0), detail.rooms.get(0).pricePolicyInfo.get(0));
         waitFor(() -> detail.bookingResBody != null);
         assertEquals("1", detail.bookingResBody.isCanBooking);
+    }
+
+    @Test
+    public void nameOpensTheInternationalIntroduction() throws Exception {
+        final InternationalHotelDetailActivity detail = open();
+        detail.findViewById(R.id.tv_hotel_name).performClick();
+        final Intent[] intro = new Intent[1];
+        waitFor(() -> (intro[0] = shadowOf(detail).getNextStartedActivity()) != null);
+        assertEquals(InternationalDetailIntroductionActivity.class.getName(), intro[0].getComponent().getClassName());
+        InternationalDetailIntroductionActivity screen = Robolectric.buildActivity(InternationalDetailIntroductionActivity.class, intro[0]).setup().get();
+        assertEquals("东京测试酒店 Tokyo Test Hotel", ((TextView) screen.findViewById(R.id.tv_intro_hotel_name)).getText().toString());
     }
 }

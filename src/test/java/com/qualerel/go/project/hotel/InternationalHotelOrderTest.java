@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.qualerel.go.project.hotel.HotelOrderCentreTest.waitFor;
@@ -36,8 +37,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * An international hotel order from the order centre: cancel, refund apply (refused without a
- * reason), the order detail and its electronic and paper invoices.
+ * An international hotel order from the order centre: pay, cancel, delete, refund apply (refused
+ * without a reason), the order detail and its electronic and paper invoices.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InternationalHotelOrderTest {
@@ -93,6 +94,25 @@ public class InternationalHotelOrderTest {
         waitFor(() -> (refreshed[0] = nextStarted()) != null);
         assertEquals(OrderCenterActivity.class.getName(), refreshed[0].getComponent().getClassName());
         assertEquals(from.getString(R.string.order_cancel_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void payChecksTheOrderThenOpensThePayment() throws Exception {
+        OrderBusinessRouter.getInstance().jump(from, order(), "zhifu", false);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent pay = nextStarted();
+        assertEquals(HotelChoosePaymentActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("IS1001", pay.getStringExtra("orderSerialId"));
+        assertTrue(pay.getBooleanExtra("isInternational", false));
+    }
+
+    @Test
+    public void deleteAfterConfirming() throws Exception {
+        OrderBusinessRouter.getInstance().jump(from, order(), "shanchu", false);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tcw__dialog_button_right).performClick();
+        waitFor(() -> from.getString(R.string.order_delete_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(from.getString(R.string.order_delete_success), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.qualerel.go.R;
 import com.qualerel.go.component.activity.BaseActivity;
@@ -69,6 +70,14 @@ public final class HomePageController implements HomePageConfigManager.ConfigCal
         @Override
         public Fragment getItem(int position) {
             return getFragmentAt(position);
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            // 首页tab只在页面关闭时销毁（HomePageFragment.onDestroyView会清空已注册的fragment）
+            if (position != 0) {
+                super.destroyItem(container, position, object);
+            }
         }
     }
 	

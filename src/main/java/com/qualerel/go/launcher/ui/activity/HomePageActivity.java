@@ -83,12 +83,13 @@ public final class HomePageActivity extends BaseHomeWebappActivity {
             mViewPager.setCurrentItem(index, false);
         }
         if (!TextUtils.isEmpty(tab)) {
-            mViewPager.post(new Runnable() {
+            // 再post一次：排在首页fragment建好业务页（onActivityCreated发出的消息）之后
+            mViewPager.post(() -> mViewPager.post(new Runnable() {
                 @Override
                 public void run() {
                     ((HomePageFragment) HomePageTabs.getFragment(0)).selectTab(tab);
                 }
-            });
+            }));
         }
     }
 

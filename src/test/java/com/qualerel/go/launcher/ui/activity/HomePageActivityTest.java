@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.qualerel.go.R;
 import com.qualerel.go.config.AppConfig2;
 import com.qualerel.go.module.bombscreen.BombScreenActivity;
+import com.qualerel.go.module.prefs.AccountPrefs;
+import com.qualerel.go.module.traveler.TravelerListActivity;
 import com.qualerel.stub.gateway.GatewayStubServer;
 
 import org.junit.After;
@@ -89,6 +91,42 @@ public class HomePageActivityTest {
         List<String> cells = new ArrayList<>();
         collectTexts(activity.findViewById(R.id.rv_tab), R.id.tab_title, cells);
         assertTrue(cells.toString(), cells.containsAll(java.util.Arrays.asList("火车票", "机票", "酒店", "国际酒店")));
+
+        // the stand-in's home config (four cells, the built-in default has six) is cached and shown again
+        controller.pause().stop().destroy();
+        activity = start(main);
+        cells.clear();
+        collectTexts(activity.findViewById(R.id.rv_tab), R.id.tab_title, cells);
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("火车票", "机票", "酒店", "国际酒店")), new java.util.HashSet<>(cells));
+    }
+
+    @Test
+    public void meTabShowsTheMemberAndScoreFromTheGatewayAndItsMenuRoutes() throws Exception {
+        AccountPrefs prefs = AccountPrefs.getInstance(RuntimeEnvironment.getApplication());
+        prefs.setMemberId("10001");
+        HomePageActivity activity = start(new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class).putExtra("bar", "more"));
+        // the pager's call when the me tab comes into view again: member info and score are asked for
+        com.qualerel.go.launcher.control.HomePageTabs.getFragment(2).setUserVisibleHint(true);
+
+        TextView score = activity.findViewById(R.id.account_score);
+        TextView name = activity.findViewById(R.id.login_info);
+        for (int i = 0; i < 300 && !("积分 128".contentEquals(score.getText()) && "测试用户".contentEquals(name.getText())); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("积分 128", score.getText().toString());
+        assertEquals("测试用户", name.getText().toString());
+
+        ViewGroup menu = activity.findViewById(R.id.info_zone);
+        menu.getChildAt(1).performClick();
+        assertEquals(TravelerListActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        prefs.clear();
+        menu.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        String next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
+        assertTrue(next, next.startsWith("com.qualerel.go.launcher.ui.activity.LoginRegister"));
     }
 
     @Test

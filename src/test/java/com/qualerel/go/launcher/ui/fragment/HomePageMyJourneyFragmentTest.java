@@ -83,6 +83,21 @@ public class HomePageMyJourneyFragmentTest {
         GetTrainJourneyDetailReqBody body = (GetTrainJourneyDetailReqBody) started.getSerializableExtra("requestBody");
         assertEquals("北京", body.depCityName);
         assertEquals("天津", body.arrCityName);
+
+        // every other trip card opens its own detail screen
+        java.util.Set<String> opened = new java.util.HashSet<>();
+        for (int i = 0; i < fragment.adapter.getCount(); i++) {
+            View card = fragment.adapter.getView(i, null, (ViewGroup) fragment.lv_journey.getParent());
+            if (card instanceof com.qualerel.go.module.journey.view.cards.HotelCard || card instanceof com.qualerel.go.module.journey.view.cards.BusCard
+                    || card instanceof com.qualerel.go.module.journey.view.cards.SpecialCarCard) {
+                ((com.qualerel.go.module.journey.view.cards.BaseCardView) card).getClickView().performClick();
+                opened.add(shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            }
+        }
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(
+                com.qualerel.go.module.journey.detail.HotelJourneyDetailActivity.class.getName(),
+                com.qualerel.go.module.journey.detail.BusJourneyDetailActivity.class.getName(),
+                com.qualerel.go.module.journey.detail.CarJourneyDetailActivity.class.getName())), opened);
     }
 
     @Test

@@ -88,10 +88,11 @@ public class WebappCache {
 		}
 
 		// Merges into the stored map: existing keys are overwritten, none are removed.
-		Iterator<Map.Entry<String, String>> iterator = map.entrySet().iterator();
+		// The bridge's JSON (WebappJson) fills any HashMap with JsonElement values: their text is stored.
+		Iterator<? extends Map.Entry<String, ?>> iterator = ((Map<String, ?>) map).entrySet().iterator();
 		while (iterator.hasNext()) {
-			Map.Entry<String, String> entry = iterator.next();
-			tmpMap.put(entry.getKey(), entry.getValue());
+			Map.Entry<String, ?> entry = iterator.next();
+			tmpMap.put(entry.getKey(), entry.getValue() instanceof com.google.gson.JsonElement ? ((com.google.gson.JsonElement) entry.getValue()).getAsString() : (String) entry.getValue());
 		}
 		values.map = tmpMap;
 

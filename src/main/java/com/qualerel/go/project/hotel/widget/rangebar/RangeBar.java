@@ -59,11 +59,14 @@ public class RangeBar extends View {
         this.listener = listener;
     }
 
-    /** 设置左右滑块所在刻度，不回调监听 */
+    /** 设置左右滑块所在刻度，并回调监听（弹窗据此记下初始价格区间） */
     public void setThumbIndices(int left, int right) {
         leftIndex = Math.max(0, left);
         rightIndex = Math.max(leftIndex, Math.min(right, tickCount - 1));
         invalidate();
+        if (listener != null) {
+            listener.onIndexChanged(this, leftIndex, rightIndex);
+        }
     }
 
     public int getLeftIndex() {

@@ -193,6 +193,7 @@ public class TradeScreensTest {
         activity.onCitySelected(new GetStayInCityResBody.HotelCityInfo(city));
 
         assertEquals("苏州", shadowOf(activity).getResultIntent().getStringExtra("selectedCityName"));
+        assertEquals("", com.qualerel.go.project.hotel.report.HotelPrefs.getPrefs().getString("hotel_cityid", ""));
     }
 
     @Test
@@ -219,5 +220,13 @@ public class TradeScreensTest {
         passengers.add(new Passenger12306());
         order.onActivityResult(16, Activity.RESULT_OK, new Intent().putExtra("selected_adult", passengers));
         assertEquals("¥79.0", ((TextView) order.findViewById(R.id.text_total_price)).getText().toString());
+
+        com.qualerel.go.project.train.TrainTestSupport.login12306(); // the passengers come from the 12306 login
+        ((EditText) order.findViewById(R.id.text_phone)).setText("13800000000");
+        order.findViewById(R.id.text_pay).performClick();
+        waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+        Intent list = shadowOf(order).getNextStartedActivity();
+        assertEquals(com.qualerel.go.module.ordercenter.OrderCenterActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("1", list.getStringExtra("orderType"));
     }
 }

@@ -5,16 +5,22 @@ import android.content.Intent;
 import android.view.ViewGroup;
 
 import com.qualerel.go.R;
+import com.qualerel.go.project.train.ui.activity.alter.AlterConfirmActivity;
 import com.qualerel.go.project.train.ui.activity.order.OrderDetailActivity;
+import com.qualerel.go.project.train.ui.fragment.fill.entity.AlterInfo;
+import com.qualerel.go.project.train.ui.fragment.fill.entity.SimpleTrainInfo;
 import com.qualerel.go.project.train.ui.fragment.fill.FillOrderFragment;
 import com.qualerel.stub.gateway.GatewayStubServer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import static com.qualerel.go.project.train.TrainTestSupport.g101;
+import static com.qualerel.go.project.train.TrainTestSupport.login12306;
 import static com.qualerel.go.project.train.TrainTestSupport.openFillOrderG101;
 import static com.qualerel.go.project.train.TrainTestSupport.pickedAdult;
 import static com.qualerel.go.project.train.TrainTestSupport.startGateway;
@@ -23,6 +29,7 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * Fill order for a passenger picked from the 12306 list, book it, poll the seat, open the order.
+ * A ticket change goes from the fill-order screen to its confirm screen and on to the new order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FillOrderActivityTest {
@@ -50,5 +57,38 @@ public class FillOrderActivityTest {
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("T20270001", detail.getStringExtra("orderid"));
         assertEquals("TS20270001", detail.getStringExtra("orderserialid"));
+    }
+
+    @Test
+    public void ticketChangeIsConfirmedAndOpensTheNewOrder() throws Exception {
+        server = startGateway(GatewayStubServer.defaultDataDir());
+        login12306();
+        // what the order detail hands on once the new date is picked
+        AlterInfo alter = new AlterInfo();
+        alter.oldOrderId = "T1";
+        alter.oldOrderSerialId = "TS1";
+        alter.alterPassenger = new AlterInfo.AlterPassenger();
+        alter.alterPassenger.passengerName = "张三";
+        alter.alterPassenger.passengerType = "1";
+        alter.originalTrainInfo = new SimpleTrainInfo();
+        alter.originalTrainInfo.trainNum = "G1";
+        Intent intent = new Intent(Robolectric.buildActivity(Activity.class).get(), FillOrderActivity.class)
+                .putExtra("key_train_schedule", g101()).putExtra("key_query_key", "q1").putExtra("date", "2027-01-20")
+                .putExtra("alter_info", alter);
+        final FillOrderActivity activity = Robolectric.buildActivity(FillOrderActivity.class, intent).setup().get();
+        final ViewGroup tickets = activity.findViewById(R.id.tickets_layout);
+        waitFor(() -> tickets.getChildCount() > 0);
+        tickets.getChildAt(0).performClick();
+        activity.findViewById(R.id.submit_order_tv).performClick();
+
+        Intent confirm = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(AlterConfirmActivity.class.getName(), confirm.getComponent().getClassName());
+        assertEquals("G101", ((AlterInfo) confirm.getSerializableExtra("alter_info")).alterTrainInfo.trainNum);
+        final AlterConfirmActivity confirmActivity = Robolectric.buildActivity(AlterConfirmActivity.class, confirm).setup().get();
+        confirmActivity.findViewById(R.id.submit_alter_tv).performClick();
+        waitFor(() -> Shadows.shadowOf(confirmActivity).peekNextStartedActivity() != null);
+        Intent detail = Shadows.shadowOf(confirmActivity).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("T20270002", detail.getStringExtra("orderid"));
     }
 }

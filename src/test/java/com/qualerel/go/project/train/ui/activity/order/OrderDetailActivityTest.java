@@ -66,6 +66,9 @@ public class OrderDetailActivityTest {
         activity.findViewById(R.id.layout_pay_button).performClick();
         Intent pay = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(TrainPaymentOptionActivity.class.getName(), pay.getComponent().getClassName());
+        // the payment option screen is the cashier: it shows the order's channels from GetPayNotice
+        final TrainPaymentOptionActivity cashier = Robolectric.buildActivity(TrainPaymentOptionActivity.class, pay).setup().get();
+        waitFor(() -> findText(cashier.findViewById(R.id.pay_way), "支付宝") != null);
 
         activity.onOptionsItemSelected(new RoboMenuItem(258));
         clickInLatestDialog("确定");

@@ -15,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
@@ -80,5 +82,28 @@ public class TrainScheduleActivityTest {
 
         View first = trains.getLayoutManager().findViewByPosition(0);
         assertEquals("G/D [\"1\",\"2\"]", ((android.widget.TextView) first.findViewById(R.id.fromStation_tv)).getText().toString());
+    }
+
+    @Test
+    public void departureTimeFilterAsksForThatSlot() throws Exception {
+        // this stand-in answers the departure time slots it was asked for as the station name
+        String echo = "{\"trains\":[{\"trainNum\":\"G1\",\"fromCity\":\"T ${fromTimes}\",\"toCity\":\"上海\",\"fromTime\":\"2027-01-20 13:00\","
+                + "\"toTime\":\"2027-01-20 17:30\",\"usedTime\":\"270\",\"isBook\":\"1\",\"seatStatistics\":[]}]}";
+        final TrainScheduleActivity list = openList(gatewayWith("GetTrainScheduleBySrcDestNew", echo), "2027-01-20");
+        final RecyclerView trains = list.findViewById(R.id.train_schedule_rv);
+        waitFor(() -> trains.getAdapter().getItemCount() == 1);
+
+        list.findViewById(R.id.tv_filter).performClick();
+        ShadowLooper.idleMainLooper();
+        View popup = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        com.qualerel.go.project.train.TrainTestSupport.findText(popup, "12-18点").performClick();
+        popup.findViewById(R.id.ensure_tv).performClick();
+
+        waitFor(() -> {
+            trains.measure(0, 0);
+            trains.layout(0, 0, 1080, 1920);
+            View first = trains.getLayoutManager().findViewByPosition(0);
+            return first != null && "T [\"3\"]".equals(((android.widget.TextView) first.findViewById(R.id.fromStation_tv)).getText().toString());
+        });
     }
 }
