@@ -98,5 +98,8 @@ public class CarOrderCancelTest {
             assertEquals(OrderCenterActivity.class.getName(), refresh.getComponent().getClassName());
             assertEquals("1", refresh.getStringExtra("refresh"));
         }
+        OrderBusinessRouter.getInstance().jump(activity, order, "zhifu", false);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(com.qualerel.go.module.webapp.activity.pay.WebappPlatformPaymentActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -80,7 +80,8 @@ public final class HomePageActivity extends BaseHomeWebappActivity {
         }
         int index = HomePageTabs.indexOfTag(bar);
         if (index >= 0) {
-            mViewPager.setCurrentItem(index, false);
+            // post：首次布局先建好可见的首页tab（它可见时才绑定视图），再切到指定tab
+            mViewPager.post(() -> mViewPager.setCurrentItem(index, false));
         }
         if (!TextUtils.isEmpty(tab)) {
             // 再post一次：排在首页fragment建好业务页（onActivityCreated发出的消息）之后

@@ -101,6 +101,24 @@ public class HomePageActivityTest {
     }
 
     @Test
+    public void tabExtraSelectsItsCellOnAColdStartAndHomeCellsComeBackAfterTheMeTab() throws Exception {
+        HomePageActivity activity = start(new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class).putExtra("tab", "jiudian"));
+        android.support.v4.view.ViewPager cells = activity.findViewById(R.id.view_pager);
+        assertEquals("jiudian", ((com.qualerel.go.launcher.main.control.adapter.MainPagerAdapter) cells.getAdapter())
+                .getFragmentAt(cells.getCurrentItem()).getArgumentTag());
+
+        // home → me → home: the home tab's view is kept, its cells are shown again
+        android.support.v4.view.ViewPager outer = activity.findViewById(R.id.zone_content);
+        outer.setCurrentItem(2, false);
+        ShadowLooper.idleMainLooper();
+        outer.setCurrentItem(0, false);
+        ShadowLooper.idleMainLooper();
+        List<String> titles = new ArrayList<>();
+        collectTexts(activity.findViewById(R.id.rv_tab), R.id.tab_title, titles);
+        assertTrue(titles.toString(), titles.containsAll(java.util.Arrays.asList("火车票", "机票", "酒店", "国际酒店")));
+    }
+
+    @Test
     public void meTabShowsTheMemberAndScoreFromTheGatewayAndItsMenuRoutes() throws Exception {
         AccountPrefs prefs = AccountPrefs.getInstance(RuntimeEnvironment.getApplication());
         prefs.setMemberId("10001");
@@ -130,12 +148,32 @@ public class HomePageActivityTest {
     }
 
     @Test
+    public void noticeBannerShowsTheStandInsNotice() throws Exception {
+        HomePageActivity activity = start(new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class));
+        // the notice load is sent 200 ms after the home tab is built
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        View banner = activity.findViewById(R.id.layout_notice);
+        for (int i = 0; i < 300 && banner.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        List<String> titles = new ArrayList<>();
+        collectTexts(banner, R.id.text_notice, titles);
+        assertTrue(titles.toString(), titles.contains("Notice"));
+    }
+
+    @Test
     public void barExtraSelectsOuterTab() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class).putExtra("bar", "more");
 
         HomePageActivity activity = start(intent);
 
         assertEquals(2, ((TabLayout) activity.findViewById(R.id.homepage_tab)).getSelectedTabPosition());
+        // then the journey tab: the home tab beside it is already built, not built unseen
+        ((TabLayout) activity.findViewById(R.id.homepage_tab)).getTabAt(1).select();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, ((android.support.v4.view.ViewPager) activity.findViewById(R.id.zone_content)).getCurrentItem());
     }
 
     @Test
