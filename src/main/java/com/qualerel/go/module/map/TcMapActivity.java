@@ -4,19 +4,15 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import com.baidu.mapapi.map.BitmapDescriptor;
-import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
-import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
-import com.qualerel.go.R;
 import com.qualerel.go.module.map.entity.MarkerInfo;
 import com.qualerel.go.module.map.entity.NavigationInfo;
 import com.qualerel.go.module.map.entity.TcMapParameters;
 import com.qualerel.go.module.map.navigation.NavigationChooser;
 import com.qualerel.go.module.map.overlay.MarkerOverlayManager;
-import com.qualerel.go.module.map.overlay.provider.MarkerProvider;
+import com.qualerel.go.module.map.overlay.provider.MarkerInfoProvider;
 
 /**
  * 通用地图页：extra "tcMapData"（TcMapParameters）中的标注点显示在百度地图上
@@ -46,25 +42,7 @@ public class TcMapActivity extends BaseMapActivity {
         super.initMapSettings();
         setTitle(parameters.markerInfoList.isEmpty() ? "地图" : parameters.markerInfoList.get(0).title);
         mapView.showZoomControls(parameters.builtInZoomControls);
-        overlayManager = new MarkerOverlayManager(baiduMap, new MarkerProvider() {
-            private final BitmapDescriptor icon = BitmapDescriptorFactory.fromResource(R.drawable.icon_map_marker);
-
-            @Override
-            public int getCount() {
-                return parameters.markerInfoList.size();
-            }
-
-            @Override
-            public MarkerOptions getOptions(int index) {
-                MarkerInfo info = parameters.markerInfoList.get(index);
-                return new MarkerOptions().position(new LatLng(info.latitude, info.longitude)).icon(icon);
-            }
-
-            @Override
-            public BitmapDescriptor getIcon(int index) {
-                return null;
-            }
-        });
+        overlayManager = new MarkerOverlayManager(baiduMap, new MarkerInfoProvider(parameters.markerInfoList));
         overlayManager.addMarkers();
         if (parameters.markerInfoList.size() > 1) {
             overlayManager.zoomToMarkers();

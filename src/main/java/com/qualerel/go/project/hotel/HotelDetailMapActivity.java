@@ -5,18 +5,15 @@ import android.text.TextUtils;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.baidu.mapapi.map.BitmapDescriptor;
-import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
-import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.qualerel.go.R;
 import com.qualerel.go.module.map.BaseMapActivity;
 import com.qualerel.go.module.map.entity.MarkerInfo;
 import com.qualerel.go.module.map.entity.TcMapParameters;
 import com.qualerel.go.module.map.overlay.MarkerOverlayManager;
-import com.qualerel.go.module.map.overlay.provider.MarkerProvider;
+import com.qualerel.go.module.map.overlay.provider.MarkerInfoProvider;
 import com.qualerel.go.project.hotel.adapter.HotelMarkerProvider;
 import com.qualerel.go.project.hotel.callback.HotelResponseHandler;
 import com.qualerel.go.project.hotel.entity.obj.Poi;
@@ -89,25 +86,7 @@ public class HotelDetailMapActivity extends BaseMapActivity {
             ((TextView) findViewById(R.id.tv_map_hotel_address)).setText(hotelInfo.hotelBaseInfo.hotelAddress);
         }
         mapView.showZoomControls(parameters.builtInZoomControls);
-        hotelOverlay = new MarkerOverlayManager(baiduMap, new MarkerProvider() {
-            private final BitmapDescriptor icon = BitmapDescriptorFactory.fromResource(R.drawable.icon_map_marker);
-
-            @Override
-            public int getCount() {
-                return parameters.markerInfoList.size();
-            }
-
-            @Override
-            public MarkerOptions getOptions(int index) {
-                MarkerInfo info = parameters.markerInfoList.get(index);
-                return new MarkerOptions().position(new LatLng(info.latitude, info.longitude)).icon(icon);
-            }
-
-            @Override
-            public BitmapDescriptor getIcon(int index) {
-                return null;
-            }
-        });
+        hotelOverlay = new MarkerOverlayManager(baiduMap, new MarkerInfoProvider(parameters.markerInfoList));
         hotelOverlay.addMarkers();
         if (!parameters.markerInfoList.isEmpty()) {
             MarkerInfo info = parameters.markerInfoList.get(0);
