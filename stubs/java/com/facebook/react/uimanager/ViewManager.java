@@ -9,7 +9,9 @@ import com.facebook.react.bridge.ReadableNativeArray;
 import com.facebook.react.bridge.ReadableNativeMap;
 import com.facebook.react.uimanager.annotations.ReactProp;
 
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -19,8 +21,13 @@ public abstract class ViewManager<T extends View> {
 
     protected abstract T createViewInstance(ThemedReactContext reactContext);
 
+    /** The views made here; the UI finds one by its React tag, which is the view's id. */
+    final List<WeakReference<View>> createdViews = new ArrayList<>();
+
     public T createView(ThemedReactContext reactContext) {
-        return createViewInstance(reactContext);
+        T view = createViewInstance(reactContext);
+        createdViews.add(new WeakReference<View>(view));
+        return view;
     }
 
     /**

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 public class ViewManagerRegistry {
-    private final Map<String, ViewManager> viewManagers = new HashMap<>();
+    final Map<String, ViewManager> viewManagers = new HashMap<>();
 
     public ViewManagerRegistry(List<ViewManager> viewManagerList) {
         for (ViewManager viewManager : viewManagerList) {

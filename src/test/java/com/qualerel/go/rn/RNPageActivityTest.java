@@ -4,11 +4,18 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.facebook.react.ReactInstanceManager;
-import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableNativeArray;
 import com.facebook.react.uimanager.ThemedReactContext;
+import com.facebook.react.uimanager.PixelUtil;
+import com.facebook.react.uimanager.UIImplementation;
+import com.facebook.react.uimanager.UIManagerModule;
+import com.facebook.react.uimanager.UIViewOperationQueue;
+import com.facebook.react.uimanager.ViewGroupManager;
 import com.facebook.react.uimanager.ViewManager;
+import com.facebook.react.bridge.ReadableMap;
+import com.qualerel.rn.widget.CustomUIImplementation;
+import com.qualerel.rn.widget.recycleview.item.TCRecyclerItemView;
 import com.qualerel.go.R;
 import com.qualerel.go.module.webapp.WebViewActivity;
 import com.qualerel.go.rn.module.TCDeviceInfoModule;
@@ -329,15 +336,10 @@ public class RNPageActivityTest {
         ReactInstanceManager manager = ReactBundleManager.getInstance().findInstance("110002");
         ReactApplicationContext app = (ReactApplicationContext) manager.getCurrentReactContext();
         ThemedReactContext themed = new ThemedReactContext(app, page);
-        // the view managers of the packages the host was built with
-        java.lang.reflect.Field field = ReactInstanceManager.class.getDeclaredField("packages");
-        field.setAccessible(true);
-        HashMap<String, ViewManager> managers = new HashMap<>();
-        for (ReactPackage reactPackage : (List<ReactPackage>) field.get(manager)) {
-            for (ViewManager viewManager : reactPackage.createViewManagers(app)) {
-                managers.put(viewManager.getName(), viewManager);
-            }
-        }
+        // the page's UI implementation and the view managers of the packages it was started with
+        UIImplementation ui = app.getNativeModule(UIManagerModule.class).getUIImplementation();
+        assertTrue(ui instanceof CustomUIImplementation);
+        java.util.Map<String, ViewManager> managers = (java.util.Map<String, ViewManager>) field(field(ui, "viewManagers"), "viewManagers");
         assertTrue(managers.keySet().toString(), managers.keySet().containsAll(java.util.Arrays.asList(
                 "TCRNLoadingView", "TCRNNoResultView", "TCListView", "TCListItem")));
 
@@ -367,6 +369,27 @@ public class RNPageActivityTest {
         listView.getOnRefreshListener().onRefresh(1);
         assertEquals(1, count(app, "onHeadRefresh"));
 
+        // TCListItem rows join the list's cache by reuseId; binding a row tells JS to reload it with its reuseTag
+        ViewManager item = managers.get("TCListItem");
+        TCRecyclerItemView row = (TCRecyclerItemView) item.createView(themed);
+        row.setId(8);
+        HashMap<String, Object> rowProps = new HashMap<>();
+        rowProps.put("reuseId", "a");
+        rowProps.put("reuseTag", 5.0);
+        item.updateProperties(row, rowProps);
+        ((ViewGroupManager) list).addView(listView, row, 0);
+        assertTrue(item.getExportedCustomDirectEventTypeConstants().containsKey("onReloadRow"));
+        // the JS layout: the list takes its size, the row keeps the height its row info gives
+        UIViewOperationQueue queue = (UIViewOperationQueue) field(ui, "operationsQueue");
+        queue.enqueueUpdateLayout(1, 7, 0, 0, 480, 800);
+        queue.enqueueUpdateLayout(7, 8, 0, 0, 480, 300);
+        assertEquals(480, listView.getWidth());
+        assertEquals((int) PixelUtil.toPixelFromDIP(40), row.getHeight());
+        Object[] reload = last(app, "onReloadRow");
+        assertEquals(8, reload[0]);
+        assertEquals(0, ((ReadableMap) reload[2]).getInt("row"));
+        assertEquals(5, ((ReadableMap) reload[2]).getInt("reuseTag"));
+
         ViewManager noResult = managers.get("TCRNNoResultView");
         NoResultView noResultView = (NoResultView) noResult.createView(themed);
         noResultView.setId(9);
@@ -376,6 +399,30 @@ public class RNPageActivityTest {
         noResult.updateProperties(noResultView, (java.util.Map) Collections.singletonMap("viewProps", viewProps));
         noResultView.getLoadErrLayout().findViewById(R.id.load_btn_retry).performClick();
         assertEquals(1, count(app, "onBtnClick"));
+    }
+
+    /** The arguments of the last event sent to JavaScript under the given name. */
+    private static Object[] last(ReactContext context, String eventName) {
+        Object[] args = null;
+        synchronized (context.getJSCalls()) {
+            for (ReactContext.JSCall call : context.getJSCalls()) {
+                if ("receiveEvent".equals(call.method) && eventName.equals(call.args[1])) {
+                    args = call.args;
+                }
+            }
+        }
+        assertNotNull(eventName, args);
+        return args;
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Class<?> type = owner.getClass();
+        while (!java.util.Arrays.stream(type.getDeclaredFields()).anyMatch(f -> f.getName().equals(name))) {
+            type = type.getSuperclass();
+        }
+        java.lang.reflect.Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     /** Events sent to JavaScript under the given name. */

@@ -2,8 +2,6 @@ package com.qualerel.go.module.photopick;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -18,8 +16,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.qualerel.go.R;
-import com.qualerel.go.config.AppConfig2;
 import com.qualerel.go.config.urlbridge.AccountBridge;
+import com.qualerel.go.module.QueryOnlyProvider;
 import com.qualerel.go.module.journey.util.JourneyDialogs;
 import com.qualerel.go.module.photopick.crop.ImageCropActivity;
 import com.qualerel.go.module.prefs.AccountPrefs;
@@ -33,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -41,6 +38,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import static com.qualerel.go.project.train.TrainTestSupport.startGateway;
+import static com.qualerel.go.project.train.TrainTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,39 +52,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class PhotoScreensTest {
 
     /** The device's media store: every image uri names the one file in {@link #path}. */
-    public static class MediaStoreProvider extends ContentProvider {
+    public static class MediaStoreProvider extends QueryOnlyProvider {
         static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
             cursor.addRow(new Object[]{path});
             return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String s, String[] a) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues v, String s, String[] a) {
-            return 0;
         }
     }
 
@@ -117,8 +91,7 @@ public class PhotoScreensTest {
 
     @Test
     public void avatarPickedFromTheMediaStoreIsCroppedAndUploaded() throws Exception {
-        server = GatewayStubServer.start(0, GatewayStubServer.defaultDataDir());
-        AppConfig2.baseUrl = server.getBaseUrl();
+        server = startGateway(GatewayStubServer.defaultDataDir());
         Application app = RuntimeEnvironment.getApplication();
         AccountPrefs.getInstance(app).setMemberId("10002");
         AccountPrefs.getInstance(app).setAvatar("http://127.0.0.1:9/avatar.jpg");
@@ -160,10 +133,7 @@ public class PhotoScreensTest {
         assertTrue(new File(cropped).length() > 0);
 
         avatarShadow.receiveResult(cropIntent, Activity.RESULT_OK, cropShadow.getResultIntent());
-        for (int i = 0; i < 3000 && !avatar.isFinishing(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
+        waitFor(avatar::isFinishing);
         assertEquals("头像修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, avatarShadow.getResultCode());
     }

@@ -1,7 +1,5 @@
 package com.qualerel.go.module.sms;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -9,6 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.qualerel.go.component.activity.BaseActivity;
+import com.qualerel.go.module.QueryOnlyProvider;
 import com.qualerel.go.module.account.verifycode.MobileVerifyCodeController;
 
 import org.junit.Test;
@@ -27,13 +26,8 @@ import static org.junit.Assert.assertEquals;
 public class SmsCodeManagerTest {
 
     /** The device's SMS inbox: one unread message per sender, the text in {@link #body}. */
-    public static class SmsProvider extends ContentProvider {
+    public static class SmsProvider extends QueryOnlyProvider {
         static String body;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
@@ -42,26 +36,6 @@ public class SmsCodeManagerTest {
                 cursor.addRow(new Object[]{1, args[0], body, args[1]});
             }
             return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String s, String[] a) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues v, String s, String[] a) {
-            return 0;
         }
     }
 

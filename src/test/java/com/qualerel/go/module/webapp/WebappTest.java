@@ -1,16 +1,30 @@
 package com.qualerel.go.module.webapp;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Parcel;
+import android.provider.ContactsContract;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.qualerel.go.R;
 import com.qualerel.go.config.AppConfig2;
 import com.qualerel.go.config.urlbridge.WebBridge;
+import com.qualerel.go.launcher.ui.activity.LoginRegisterActivity;
 import com.qualerel.go.launcher.ui.fragment.WebFragment;
+import com.qualerel.go.module.calendar.view.CalendarCellView;
+import com.qualerel.go.module.calendar.view.MonthCellDescriptor;
 import com.qualerel.go.module.map.TcMapActivity;
+import com.qualerel.go.module.prefs.AccountPrefs;
+import com.qualerel.go.module.webapp.activity.invoice.WebappInvoiceActivity;
 import com.qualerel.go.module.webapp.activity.pay.WebappPlatformPaymentActivity;
 import com.qualerel.go.module.webapp.activity.calendar.WebappCalendarActivity;
 import com.qualerel.go.module.webapp.activity.city.WebappCitySelectActivity;
@@ -18,12 +32,14 @@ import com.qualerel.go.module.webapp.core.jsinterface.WebappDateTime;
 import com.qualerel.go.module.webapp.core.jsinterface.WebappMap;
 import com.qualerel.go.module.webapp.core.jsinterface.WebappNavBar;
 import com.qualerel.go.module.webapp.core.jsinterface.WebappPay;
+import com.qualerel.go.module.webapp.core.jsinterface.WebappProject;
 import com.qualerel.go.module.webapp.core.jsinterface.WebappUser;
 import com.qualerel.go.module.webapp.core.jsinterface.WebappUtils;
 import com.qualerel.go.module.webapp.core.utils.pkg.PackagePaths;
 import com.qualerel.go.module.webapp.core.utils.pkg.PackagePreloader;
 import com.qualerel.stub.gateway.GatewayStubServer;
 import com.qualerel.urlroute.Router;
+import com.qualerel.utils.date.CalendarUtils;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -35,6 +51,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,7 +65,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.concurrent.Callable;
 import java.util.zip.ZipEntry;
@@ -131,6 +148,22 @@ public class WebappTest {
         String js = shadowOf(webView).getLastEvaluatedJavascript();
         assertTrue(String.valueOf(js), js != null && js.contains("_tc_bridge_public.ntvCB"));
         return URLDecoder.decode(js.substring(js.indexOf("ntvCB(\"") + 7, js.lastIndexOf("\")")), "UTF-8");
+    }
+
+    /** The calendar cell of the given day (yyyy-MM-dd) in a month view. */
+    private static TextView cellOf(View root, String day) {
+        if (root instanceof CalendarCellView && root.getTag() instanceof MonthCellDescriptor
+                && ((MonthCellDescriptor) root.getTag()).isCurrentMonth()
+                && day.equals(CalendarUtils.formatDate(((MonthCellDescriptor) root.getTag()).getDate()))) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = cellOf(((ViewGroup) root).getChildAt(i), day);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -227,18 +260,24 @@ public class WebappTest {
         cb = lastCallback(webView);
         assertTrue(cb, cb.contains("cityTag") && cb.contains("苏州"));
 
-        // pick_common_calendar: the calendar opens and the chosen date goes back formatted
+        // pick_common_calendar: the calendar shows the page's prices (priceConf.match names the fields), the picked day goes back with its price
+        String today = CalendarUtils.formatDate(new java.util.Date());
         ((WebappDateTime) shadowOf(webView).getJavascriptInterface("_tc_ntv_datetime")).pick_common_calendar(
-                "{\"CBPluginName\":\"datetime\",\"CBTagName\":\"dateTag\",\"param\":{\"title\":\"t\"}}");
+                "{\"CBPluginName\":\"datetime\",\"CBTagName\":\"dateTag\",\"param\":{\"title\":\"t\",\"startDate\":\"" + today + "\","
+                + "\"priceConf\":{\"match\":{\"date\":\"day\",\"price\":\"amount\"},\"priceList\":[{\"day\":\"" + today + "\",\"amount\":199}]}}}");
         ShadowLooper.idleMainLooper();
         Intent calendar = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebappCalendarActivity.class.getName(), calendar.getComponent().getClassName());
-        Calendar day = Calendar.getInstance();
-        day.set(2026, Calendar.DECEMBER, 24);
-        shadowOf(activity).receiveResult(calendar, Activity.RESULT_OK, new Intent().putExtra("selectedDate", day));
+        calendar.writeToParcel(Parcel.obtain(), 0); // a start crosses processes: the extras must parcel
+        WebappCalendarActivity picker = Robolectric.buildActivity(WebappCalendarActivity.class, calendar).setup().get();
+        ListView months = (ListView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        TextView cell = cellOf(months.getAdapter().getView(0, null, months), today);
+        assertTrue(String.valueOf(cell.getText()), cell.getText().toString().contains("¥199"));
+        cell.performClick();
+        shadowOf(activity).receiveResult(calendar, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         ShadowLooper.idleMainLooper();
         cb = lastCallback(webView);
-        assertTrue(cb, cb.contains("dateTag") && cb.contains("2026-12-24"));
+        assertTrue(cb, cb.contains("dateTag") && cb.contains(today) && cb.contains("amount\\\":199"));
 
         // call_tel: a bare number is dialled as tel:
         util.call_tel("{\"CBPluginName\":\"utils\",\"CBTagName\":\"telTag\",\"param\":{\"phone\":\"4007777777\"}}");
@@ -309,5 +348,73 @@ public class WebappTest {
         ShadowLooper.idleMainLooper();
         String cb = lastCallback(webView);
         assertTrue(cb, cb.contains("cacheTag") && cb.contains("苏州"));
+    }
+
+    /** get_contacts, write_invoice and user_login open their screens and hand what comes back to the page. */
+    @Test
+    public void contactsInvoiceAndLoginPluginsAsThePageCallsThem() throws Exception {
+        final WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("url", filesUrl + "/h5/u.html?tcwvcwl=1"))
+                .setup().get();
+        WebView webView = (WebView) activity.findViewById(R.id.web);
+        WebappUser user = (WebappUser) shadowOf(webView).getJavascriptInterface("_tc_ntv_user");
+
+        // get_contacts: the phone contact picker opens, the picked contact is read and goes back
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        user.get_contacts("{\"CBPluginName\":\"user\",\"CBTagName\":\"contactTag\",\"param\":{}}");
+        ShadowLooper.idleMainLooper();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, pick.getData());
+        final MatrixCursor row = new MatrixCursor(new String[]{ContactsContract.Contacts.HAS_PHONE_NUMBER,
+                ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.Contacts.DISPLAY_NAME});
+        row.addRow(new Object[]{1, "+86 138-0000-0000", "张三"});
+        Uri contact = Uri.withAppendedPath(ContactsContract.Data.CONTENT_URI, "7");
+        shadowOf(activity.getContentResolver()).setCursor(contact, new BaseCursor() {
+            @Override public boolean moveToFirst() { return row.moveToFirst(); }
+            @Override public int getColumnIndex(String column) { return row.getColumnIndex(column); }
+            @Override public int getInt(int column) { return row.getInt(column); }
+            @Override public String getString(int column) { return row.getString(column); }
+            @Override public void close() { row.close(); }
+        });
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(contact));
+        ShadowLooper.idleMainLooper();
+        String cb = lastCallback(webView);
+        assertTrue(cb, cb.contains("contactTag") && cb.contains("张三") && cb.contains("13800000000"));
+
+        // write_invoice: the invoice screen opens with the page's form, and what it saves goes back
+        ((WebappProject) shadowOf(webView).getJavascriptInterface("_tc_ntv_project")).write_invoice(
+                "{\"CBPluginName\":\"project\",\"CBTagName\":\"invoiceTag\",\"param\":{\"invoiceType\":\"0\","
+                + "\"invoiceTitleInfo\":{\"invoiceTitle\":\"苏州某公司\",\"type\":\"1\"},"
+                + "\"addressInfo\":{\"reciverName\":\"李四\",\"reciverMobileNumber\":\"13900000000\"},"
+                + "\"invoiceContentInfoList\":[{\"invoiceContent\":\"代订车费\"}],\"getDataParams\":{\"servicename\":\"getcityweather\","
+                + "\"requrl\":\"" + gateway.getBaseUrl() + "/foundation/foundationHandler.ashx\",\"reqBodyObj\":{\"orderId\":\"o1\"}}}}");
+        ShadowLooper.idleMainLooper();
+        Intent write = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebappInvoiceActivity.class.getName(), write.getComponent().getClassName());
+        write.writeToParcel(Parcel.obtain(), 0); // a start crosses processes: the extras must parcel
+        final WebappInvoiceActivity invoice = Robolectric.buildActivity(WebappInvoiceActivity.class, write).setup().get();
+        invoice.onOptionsItemSelected(new RoboMenuItem(0)); // saved through the page's get_data service first
+        waitFor(invoice::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(invoice).getResultCode());
+        shadowOf(activity).receiveResult(write, Activity.RESULT_OK, shadowOf(invoice).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        cb = lastCallback(webView);
+        assertTrue(cb, cb.contains("invoiceTag") && cb.contains("苏州某公司") && cb.contains("代订车费") && cb.contains("李四"));
+
+        // user_login: logged out, the login screen opens; once a member is stored the callback carries it
+        AccountPrefs prefs = AccountPrefs.getInstance(activity);
+        prefs.clear();
+        user.user_login("{\"CBPluginName\":\"user\",\"CBTagName\":\"loginTag\",\"param\":{}}");
+        ShadowLooper.idleMainLooper();
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginRegisterActivity.class.getName(), login.getComponent().getClassName());
+        prefs.setMemberId("10001");
+        prefs.setMobile("13800000000");
+        shadowOf(activity).receiveResult(login, Activity.RESULT_OK, new Intent());
+        ShadowLooper.idleMainLooper();
+        cb = lastCallback(webView);
+        assertTrue(cb, cb.contains("loginTag") && cb.contains("memberId\\\":\\\"10001") && cb.contains("status\\\":\\\"0"));
+        prefs.clear();
     }
 }

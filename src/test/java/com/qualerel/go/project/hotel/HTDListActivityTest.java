@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.qualerel.go.R;
-import com.qualerel.go.config.AppConfig2;
 import com.qualerel.go.project.hotel.entity.obj.BaseFilterInfo;
 import com.qualerel.go.project.hotel.entity.obj.HotelListItemObject;
 import com.qualerel.go.project.hotel.entity.reqbody.GetHotelListByLonlatReqBody;
@@ -15,19 +14,13 @@ import com.qualerel.go.project.hotel.fragment.list.HTDTopFilterFragment;
 import com.qualerel.go.project.hotel.query.LonlatRequestBuilder;
 import com.qualerel.go.project.hotel.query.SearchCondition;
 import com.qualerel.go.project.hotel.widget.slogolist.HotelSlogoRefreshListView;
-import com.qualerel.stub.gateway.GatewayStubServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 
@@ -36,28 +29,7 @@ import static org.junit.Assert.assertEquals;
  * shows the stand-in's hotels for the chosen city, loads page 2 on request and stays empty for a
  * city without hotels.
  */
-@RunWith(RobolectricTestRunner.class)
-public class HTDListActivityTest {
-
-    private GatewayStubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = GatewayStubServer.start(0, GatewayStubServer.defaultDataDir());
-        AppConfig2.baseUrl = server.getBaseUrl();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-    }
+public class HTDListActivityTest extends HotelTestBase {
 
     private static HTDListActivity open(String cityId, String cityName) {
         SearchCondition condition = new SearchCondition();

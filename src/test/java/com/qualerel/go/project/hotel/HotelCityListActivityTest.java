@@ -3,8 +3,6 @@ package com.qualerel.go.project.hotel;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.qualerel.go.R;
 import com.qualerel.go.module.city.CommonCityView;
@@ -16,9 +14,7 @@ import com.qualerel.go.project.hotel.entity.obj.KeyOptions;
 import com.qualerel.go.project.hotel.query.HotelCityChangeNotifier;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -30,8 +26,7 @@ import static org.junit.Assert.assertTrue;
  * The home form's city tap opens HotelCityListActivity (cityTag 0): it lists the hotel city table,
  * and a tapped city goes to HotelCityChangeNotifier and closes the screen.
  */
-@RunWith(RobolectricTestRunner.class)
-public class HotelCityListActivityTest {
+public class HotelCityListActivityTest extends HotelTestBase {
 
     private HotelCity chosen;
 
@@ -43,21 +38,6 @@ public class HotelCityListActivityTest {
         city.setCPY(py);
         city.setCType("1");
         return city;
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -79,9 +59,7 @@ public class HotelCityListActivityTest {
         ShadowLooper.idleMainLooper();
         CommonCityView cityView = (CommonCityView) activity.findViewById(R.id.cv_city_list);
         RecyclerView recyclerView = cityView.getCityRecyclerView();
-        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        recyclerView.layout(0, 0, 1080, 1920);
+        layOut(recyclerView, 1920);
 
         View suzhou = findText(recyclerView, "苏州");
         assertNotNull(suzhou);

@@ -2,29 +2,20 @@ package com.qualerel.go.project.hotel;
 
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.qualerel.go.R;
-import com.qualerel.go.component.activity.BaseActivity;
-import com.qualerel.go.config.AppConfig2;
 import com.qualerel.go.module.prefs.AccountPrefs;
 import com.qualerel.go.project.hotel.model.HotelSummary;
 import com.qualerel.go.project.hotel.orderbusiness.OrderHotelDetail;
-import com.qualerel.stub.gateway.GatewayStubServer;
-import com.qualerel.urlroute.Router;
 
 import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import static com.qualerel.go.project.hotel.HotelWriteOrderTest.dataDir;
-import static com.qualerel.go.project.hotel.HotelWriteOrderTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -33,18 +24,15 @@ import static org.junit.Assert.assertTrue;
  * guest order with the card (NonMemberSubmitHotelOrder); an existing order's guarantee ("xiangqing")
  * posts the card body to CreditCardPayment.
  */
-@RunWith(RobolectricTestRunner.class)
-public class HotelCreditCardGuaranteeTest {
-
-    private GatewayStubServer server;
+public class HotelCreditCardGuaranteeTest extends HotelTestBase {
 
     @After
-    public void tearDown() {
+    public void logOut() {
         AccountPrefs.getInstance(RuntimeEnvironment.getApplication()).clear();
-        server.stop();
     }
 
-    private static void fillCard(HotelCreditCardGuaranteeActivity card) throws Exception {
+    /** Fills and submits the card; returns the screen it opens. */
+    private static Intent fillCard(HotelCreditCardGuaranteeActivity card) throws Exception {
         waitFor(() -> ((Spinner) card.findViewById(R.id.sp_card_type)).getAdapter() != null);
         ((EditText) card.findViewById(R.id.et_card_number)).setText("6225880000000000");
         waitFor(() -> "招商银行".equals(((TextView) card.findViewById(R.id.tv_bank_name)).getText().toString()));
@@ -54,30 +42,20 @@ public class HotelCreditCardGuaranteeTest {
         ((EditText) card.findViewById(R.id.et_id_number)).setText("110101199001011234");
         ((EditText) card.findViewById(R.id.et_card_phone)).setText("13800000000");
         card.findViewById(R.id.btn_guarantee_submit).performClick();
-        waitFor(() -> Shadows.shadowOf(card).peekNextStartedActivity() != null);
+        return started(card);
     }
 
     @Test
     public void aGuaranteedRoomIsBookedWithTheGuestsCard() throws Exception {
-        server = GatewayStubServer.start(0, dataDir("GetHotelSingleRoom",
+        HotelWriteOrderActivity form = openForm("GetHotelSingleRoom",
                 "{\"room\":{\"roomName\":\"大床房\",\"pricePolicyInfo\":[{\"policyId\":\"${policyId}\","
                         + "\"roomTypeId\":\"${roomTypeId}\",\"roomName\":\"大床房\",\"isCanYuDing\":\"0\","
-                        + "\"isGuarantee\":\"1\",\"totalAmount\":\"299\"}]}}"));
-        AppConfig2.baseUrl = server.getBaseUrl();
-        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        Router.urlRoute("tcgo://hotel/writeOrder?hotelId=321011&roomTypeId=R1&policyId=P1").start(host);
-        waitFor(() -> Shadows.shadowOf(host).peekNextStartedActivity() != null);
-        HotelWriteOrderActivity form = Robolectric.buildActivity(HotelWriteOrderActivity.class,
-                Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
-        ((EditText) form.findViewById(R.id.et_hotel_order_contact_number_1)).setText("13800000000");
-        ((EditText) ((LinearLayout) form.findViewById(R.id.ll_passages)).getChildAt(0)).setText("张三");
-        form.findViewById(R.id.btn_submit_order).performClick();
+                        + "\"isGuarantee\":\"1\",\"totalAmount\":\"299\"}]}}");
 
         Intent guarantee = Shadows.shadowOf(form).getNextStartedActivity();
         assertEquals(HotelCreditCardGuaranteeActivity.class.getName(), guarantee.getComponent().getClassName());
         HotelCreditCardGuaranteeActivity card = Robolectric.buildActivity(HotelCreditCardGuaranteeActivity.class, guarantee).setup().get();
-        fillCard(card);
-        Intent detail = Shadows.shadowOf(card).getNextStartedActivity();
+        Intent detail = fillCard(card);
         assertEquals(OrderHotelDetail.class.getName(), detail.getComponent().getClassName());
         assertEquals("HN3210111", detail.getStringExtra("OrderID"));
         assertTrue(card.isFinishing());
@@ -86,10 +64,9 @@ public class HotelCreditCardGuaranteeTest {
     @Test
     public void anExistingOrdersGuaranteePostsTheCardToCreditCardPayment() throws Exception {
         // only a body carrying the order id and the card number is accepted
-        server = GatewayStubServer.start(0, dataDir("CreditCardPayment",
+        answer("CreditCardPayment",
                 "{\"match\":{\"orderSerialId\":\"HO9\",\"cardPhone\":\"13800000000\"},\"answer\":{},"
-                        + "\"otherwise\":{\"header\":{\"rspType\":\"1\",\"rspCode\":\"2001\",\"rspDesc\":\"担保信息不全\"},\"body\":{}}}"));
-        AppConfig2.baseUrl = server.getBaseUrl();
+                        + "\"otherwise\":{\"header\":{\"rspType\":\"1\",\"rspCode\":\"2001\",\"rspDesc\":\"担保信息不全\"},\"body\":{}}}");
         AccountPrefs.getInstance(RuntimeEnvironment.getApplication()).setMemberId("M100");
         HotelSummary summary = new HotelSummary();
         summary.hotelName = "测试酒店甲";
@@ -100,8 +77,7 @@ public class HotelCreditCardGuaranteeTest {
         intent.putExtra("paymentData", summary);
         intent.putExtra("tag", "xiangqing");
         HotelCreditCardGuaranteeActivity card = Robolectric.buildActivity(HotelCreditCardGuaranteeActivity.class, intent).setup().get();
-        fillCard(card);
-        Intent detail = Shadows.shadowOf(card).getNextStartedActivity();
+        Intent detail = fillCard(card);
         assertEquals(OrderHotelDetail.class.getName(), detail.getComponent().getClassName());
         assertEquals("HO9", detail.getStringExtra("OrderID"));
         assertEquals("M100", detail.getStringExtra("orderMemberId"));

@@ -6,31 +6,19 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.qualerel.go.R;
-import com.qualerel.go.component.activity.BaseActivity;
-import com.qualerel.go.config.AppConfig2;
 import com.qualerel.go.project.hotel.entity.obj.HotelRoomObject;
 import com.qualerel.go.project.hotel.entity.obj.PricePolicyInfoObject;
 import com.qualerel.go.project.hotel.entity.resbody.GetHotelSingleRoomResBody;
 import com.qualerel.go.project.hotel.model.HotelSearchCondition;
-import com.qualerel.stub.gateway.GatewayStubServer;
-import com.qualerel.urlroute.Router;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The hotel detail route (tcgo://hotel/hotelDetail, HotelDetailManualTarget) asks GetHotelIdMapping
@@ -40,46 +28,26 @@ import static org.robolectric.Shadows.shadowOf;
  * (hotel/detailMap) with nearby POIs and its name the introduction (hotel/detailHotelInfo); a rate's
  * book button opens the write-order form (hotel/writeOrder) for that hotel, room and rate.
  */
-@RunWith(RobolectricTestRunner.class)
-public class HotelDetailActivityTest {
+public class HotelDetailActivityTest extends HotelTestBase {
 
-    private GatewayStubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = GatewayStubServer.start(0, GatewayStubServer.defaultDataDir());
-        AppConfig2.baseUrl = server.getBaseUrl();
+    private static Intent detailRoute(String hotelId) throws Exception {
+        return route("tcgo://hotel/hotelDetail?hotelId=" + hotelId);
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
-    private static Intent route(String hotelId) throws Exception {
-        final BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        Router.urlRoute("tcgo://hotel/hotelDetail?hotelId=" + hotelId).start(host);
-        final Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(host).getNextStartedActivity()) != null);
-        assertNotNull(started[0]);
-        return started[0];
+    /** The domestic detail, once it shows the hotel and its two rooms. */
+    private static HotelDetailActivity open(Intent started) throws Exception {
+        HotelDetailActivity detail = Robolectric.buildActivity(HotelDetailActivity.class, started).setup().get();
+        waitFor(() -> detail.roomAdapter.getGroupCount() == 2 && detail.hotelInfoResBody != null);
+        return detail;
     }
 
     @Test
     public void routeOpensDetailWithRoomsAndPolicies() throws Exception {
-        Intent started = route("321011");
+        Intent started = detailRoute("321011");
         assertEquals(HotelDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("321011", ((HotelSearchCondition) started.getSerializableExtra("data")).cityName);
 
-        final HotelDetailActivity detail = Robolectric.buildActivity(HotelDetailActivity.class, started).setup().get();
-        waitFor(() -> detail.roomAdapter.getGroupCount() == 2 && detail.hotelInfoResBody != null);
+        HotelDetailActivity detail = open(started);
         assertEquals("测试酒店甲", ((TextView) detail.findViewById(R.id.tv_hotel_name)).getText().toString());
         assertEquals(2, detail.roomAdapter.getGroupCount());
         assertEquals(2, detail.roomAdapter.getChildrenCount(0));
@@ -92,39 +60,33 @@ public class HotelDetailActivityTest {
 
     @Test
     public void detailOpensItsMapAndIntroduction() throws Exception {
-        Intent started = route("321011");
-        final HotelDetailActivity detail = Robolectric.buildActivity(HotelDetailActivity.class, started).setup().get();
-        waitFor(() -> detail.hotelInfoResBody != null);
+        HotelDetailActivity detail = open(detailRoute("321011"));
 
         detail.findViewById(R.id.tv_hotel_address).performClick();
-        final Intent[] map = new Intent[1];
-        waitFor(() -> (map[0] = shadowOf(detail).getNextStartedActivity()) != null);
-        assertEquals(HotelDetailMapActivity.class.getName(), map[0].getComponent().getClassName());
-        HotelDetailMapActivity mapScreen = Robolectric.buildActivity(HotelDetailMapActivity.class, map[0]).setup().get();
+        Intent map = started(detail);
+        assertEquals(HotelDetailMapActivity.class.getName(), map.getComponent().getClassName());
+        HotelDetailMapActivity mapScreen = Robolectric.buildActivity(HotelDetailMapActivity.class, map).setup().get();
         assertEquals("测试酒店甲", ((TextView) mapScreen.findViewById(R.id.tv_map_hotel_name)).getText().toString());
         waitFor(() -> mapScreen.pois.size() == 2);
         assertEquals("人民广场", mapScreen.pois.get(0).name);
 
         detail.findViewById(R.id.tv_hotel_name).performClick();
-        final Intent[] intro = new Intent[1];
-        waitFor(() -> (intro[0] = shadowOf(detail).getNextStartedActivity()) != null);
-        assertEquals(HotelDetailIntroductionActivity.class.getName(), intro[0].getComponent().getClassName());
-        HotelDetailIntroductionActivity introScreen = Robolectric.buildActivity(HotelDetailIntroductionActivity.class, intro[0]).setup().get();
+        Intent intro = started(detail);
+        assertEquals(HotelDetailIntroductionActivity.class.getName(), intro.getComponent().getClassName());
+        HotelDetailIntroductionActivity introScreen = Robolectric.buildActivity(HotelDetailIntroductionActivity.class, intro).setup().get();
         assertEquals("设施：免费WiFi、停车场", ((TextView) introScreen.findViewById(R.id.tv_intro_facilities)).getText().toString());
     }
 
     @Test
     public void mappedInternationalIdOpensInternationalDetail() throws Exception {
-        Intent started = route("880001");
+        Intent started = detailRoute("880001");
         assertEquals(InternationalHotelDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("I880001", ((HotelSearchCondition) started.getSerializableExtra("data")).cityName);
     }
 
     @Test
     public void roomFilterKeepsOnlyRoomsWithMatchingPolicies() throws Exception {
-        Intent started = route("321011");
-        final HotelDetailActivity detail = Robolectric.buildActivity(HotelDetailActivity.class, started).setup().get();
-        waitFor(() -> detail.roomAdapter.getGroupCount() == 2 && detail.hotelInfoResBody != null);
+        HotelDetailActivity detail = open(detailRoute("321011"));
         findText(detail.findViewById(R.id.hotel_detail_filter_list_view), "含早").performClick();
         assertEquals(1, detail.roomAdapter.getGroupCount());
         assertEquals(1, detail.roomAdapter.getChildrenCount(0));
@@ -133,38 +95,21 @@ public class HotelDetailActivityTest {
 
     @Test
     public void bookingARateOpensTheWriteOrderForThatRoom() throws Exception {
-        final HotelDetailActivity detail = Robolectric.buildActivity(HotelDetailActivity.class, route("321011")).setup().get();
-        waitFor(() -> detail.roomAdapter.getGroupCount() == 2 && detail.hotelInfoResBody != null);
+        HotelDetailActivity detail = open(detailRoute("321011"));
         View rate = detail.roomAdapter.getChildView(0, 0, false, null, (ViewGroup) detail.findViewById(R.id.elv_hotel_rooms));
         View book = rate.findViewById(R.id.hotel_detail_roomChild_policy_yuding);
         assertTrue(book.isEnabled());
         book.performClick();
-        final Intent[] order = new Intent[1];
-        waitFor(() -> (order[0] = shadowOf(detail).getNextStartedActivity()) != null);
-        assertEquals(HotelWriteOrderActivity.class.getName(), order[0].getComponent().getClassName());
+        Intent order = started(detail);
+        assertEquals(HotelWriteOrderActivity.class.getName(), order.getComponent().getClassName());
         // the stand-in's GetHotelSingleRoom answers the room and rate ids the detail sent
-        GetHotelSingleRoomResBody single = (GetHotelSingleRoomResBody) order[0].getSerializableExtra("singleRoom");
+        GetHotelSingleRoomResBody single = (GetHotelSingleRoomResBody) order.getSerializableExtra("singleRoom");
         assertEquals("321011-R1", single.room.roomTypeID);
         assertEquals("321011-P1", single.room.pricePolicyInfo.get(0).policyId);
-        HotelWriteOrderActivity form = Robolectric.buildActivity(HotelWriteOrderActivity.class, order[0]).setup().get();
+        HotelWriteOrderActivity form = Robolectric.buildActivity(HotelWriteOrderActivity.class, order).setup().get();
         assertEquals("测试酒店甲", ((TextView) form.findViewById(R.id.tv_hotel_name)).getText().toString());
         assertEquals("大床房", ((TextView) form.findViewById(R.id.tv_room_name)).getText().toString());
         assertEquals("¥299", ((TextView) form.findViewById(R.id.tv_total_price)).getText().toString());
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

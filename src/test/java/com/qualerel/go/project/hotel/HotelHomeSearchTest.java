@@ -2,39 +2,28 @@ package com.qualerel.go.project.hotel;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.qualerel.go.R;
 import com.qualerel.go.component.activity.BaseActivity;
-import com.qualerel.go.config.AppConfig2;
 import com.qualerel.go.launcher.ui.fragment.HomePageMainHotelFragment;
 import com.qualerel.go.module.database.entity.HotelCity;
 import com.qualerel.go.project.hotel.query.HotelCityChangeNotifier;
 import com.qualerel.go.project.hotel.query.SearchCondition;
-import com.qualerel.go.project.hotel.scrollcalendar.CalendarCellView;
-import com.qualerel.go.project.hotel.scrollcalendar.CalendarDay;
 import com.qualerel.go.project.hotel.scrollcalendar.HotelCalendarActivity;
-import com.qualerel.stub.gateway.GatewayStubServer;
-import com.qualerel.utils.date.CalendarUtils;
 
 import android.os.Bundle;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,35 +37,12 @@ import static org.robolectric.Shadows.shadowOf;
  * HTDListActivity for that city and those dates,
  * which lists the stand-in's hotels.
  */
-@RunWith(RobolectricTestRunner.class)
-public class HotelHomeSearchTest {
-
-    private GatewayStubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = GatewayStubServer.start(0, GatewayStubServer.defaultDataDir());
-        AppConfig2.baseUrl = server.getBaseUrl();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-    }
+public class HotelHomeSearchTest extends HotelTestBase {
 
     @Test
     public void searchOpensTheListOfTheChosenCity() throws Exception {
-        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
         HomePageMainHotelFragment form = HomePageMainHotelFragment.newInstance(new Bundle());
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, form).commitNow();
-        ShadowLooper.idleMainLooper();
+        BaseActivity host = show(form);
 
         HotelCity suzhou = new HotelCity();
         suzhou.setCId("226");
@@ -91,12 +57,7 @@ public class HotelHomeSearchTest {
         ShadowLooper.idleMainLooper();
         Intent calendarIntent = shadowOf(host).getNextStartedActivity();
         assertEquals(HotelCalendarActivity.class.getName(), calendarIntent.getComponent().getClassName());
-        HotelCalendarActivity calendar = Robolectric.buildActivity(HotelCalendarActivity.class, calendarIntent).setup().get();
-        View root = calendar.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 20000);
-        ShadowLooper.idleMainLooper();
+        View root = calendar(calendarIntent).getWindow().getDecorView();
         Calendar in = day(2);
         Calendar out = day(4);
         clickDay(root, in);
@@ -132,26 +93,5 @@ public class HotelHomeSearchTest {
         waitFor(() -> list.hotelList.size() == 2 && !list.isLoading);
         assertEquals(2, list.hotelList.size());
         assertEquals("226011", list.hotelList.get(0).hotelId);
-    }
-
-    private static Calendar day(int offset) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.add(Calendar.DATE, offset);
-        return calendar;
-    }
-
-    /** 点日历中日期为 date 的格子 */
-    private static boolean clickDay(View view, Calendar date) {
-        if (view instanceof CalendarCellView && view.getTag() instanceof CalendarDay
-                && ((CalendarDay) view.getTag()).isVisible()
-                && CalendarUtils.getDayKey(((CalendarDay) view.getTag()).getDate()) == CalendarUtils.getDayKey(date.getTime())) {
-            return view.performClick();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (clickDay(((ViewGroup) view).getChildAt(i), date)) {
-                return true;
-            }
-        }
-        return false;
     }
 }

@@ -7,23 +7,16 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.qualerel.go.R;
-import com.qualerel.go.config.AppConfig2;
 import com.qualerel.go.project.hotel.callback.KeyOptionsListener;
 import com.qualerel.go.project.hotel.entity.obj.KeyOptions;
 import com.qualerel.go.project.hotel.report.HotelPrefs;
-import com.qualerel.stub.gateway.GatewayStubServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -34,16 +27,12 @@ import static org.robolectric.Shadows.shadowOf;
  * The home form's keyword tap opens HotelKeyWordActivity: it shows the stand-in's hot tags for the
  * city, suggests as the user types, and hands a typed keyword (type "-1") to keyOptionsListener.
  */
-@RunWith(RobolectricTestRunner.class)
-public class HotelKeyWordActivityTest {
+public class HotelKeyWordActivityTest extends HotelTestBase {
 
-    private GatewayStubServer server;
     private KeyOptions received;
 
     @Before
-    public void setUp() throws Exception {
-        server = GatewayStubServer.start(0, GatewayStubServer.defaultDataDir());
-        AppConfig2.baseUrl = server.getBaseUrl();
+    public void setUp() {
         // 历史搜索存在 hotel_sp 中，跨用例保留：每个用例从空历史开始
         HotelPrefs.getPrefs().clear().commit();
         HotelKeyWordActivity.keyOptionsListener = new KeyOptionsListener() {
@@ -56,15 +45,7 @@ public class HotelKeyWordActivityTest {
 
     @After
     public void tearDown() {
-        server.stop();
         HotelKeyWordActivity.keyOptionsListener = null;
-    }
-
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
     }
 
     @Test

@@ -7,67 +7,30 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.qualerel.go.R;
-import com.qualerel.go.component.activity.BaseActivity;
-import com.qualerel.go.config.AppConfig2;
 import com.qualerel.go.module.database.DatabaseManager;
 import com.qualerel.go.module.database.entity.HotelOrder;
-import com.qualerel.go.module.ordercenter.OrderBusinessRouter;
 import com.qualerel.go.module.ordercenter.OrderCenterActivity;
 import com.qualerel.go.module.ordercenter.entity.obj.OrderCombObject;
 import com.qualerel.go.module.prefs.AccountPrefs;
 import com.qualerel.go.project.hotel.orderbusiness.OrderHotelDetail;
 import com.qualerel.go.project.hotel.store.HotelOrderStore;
-import com.qualerel.stub.gateway.GatewayStubServer;
 import com.qualerel.urlroute.Router;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A domestic hotel order from the order centre: its detail and track, pay, cancel (only with a
  * reason), delete, the refund detail, and a guest's order kept on the device.
  */
-@RunWith(RobolectricTestRunner.class)
-public class HotelOrderCentreTest {
+public class HotelOrderCentreTest extends HotelOrderTestBase {
 
-    private GatewayStubServer server;
-    private BaseActivity from;
-
-    @Before
-    public void setUp() throws Exception {
-        server = GatewayStubServer.start(0, GatewayStubServer.defaultDataDir());
-        AppConfig2.baseUrl = server.getBaseUrl();
-        from = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        AccountPrefs.getInstance(from).setMemberId("M100");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
-    private static OrderCombObject order() {
+    @Override
+    protected OrderCombObject order() {
         OrderCombObject order = new OrderCombObject();
         order.projectTag = "jiudian";
         order.orderId = "H1001";
@@ -77,14 +40,10 @@ public class HotelOrderCentreTest {
         return order;
     }
 
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     @Test
     public void orderDetailRouteShowsTheOrder() throws Exception {
         Router.urlRoute("tcgo://hotel/orderdetails?orderserialID=HS1001&extendOrderType=0").start(from);
-        Intent started = nextStarted();
+        Intent started = started(from);
         assertEquals(OrderHotelDetail.class.getName(), started.getComponent().getClassName());
         OrderHotelDetail detail = Robolectric.buildActivity(OrderHotelDetail.class, started).setup().get();
         final TextView serial = detail.findViewById(R.id.tv_order_serial_id);
@@ -98,12 +57,11 @@ public class HotelOrderCentreTest {
     @Test
     public void orderTrackShowsTheRealtimeStates() throws Exception {
         Router.urlRoute("tcgo://hotel/orderdetails?orderserialID=HS1001&extendOrderType=0").start(from);
-        OrderHotelDetail detail = Robolectric.buildActivity(OrderHotelDetail.class, nextStarted()).setup().get();
+        OrderHotelDetail detail = Robolectric.buildActivity(OrderHotelDetail.class, started(from)).setup().get();
         final TextView track = detail.findViewById(R.id.tv_order_track);
         waitFor(() -> track.getVisibility() == View.VISIBLE);
         track.performClick();
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent started = nextStarted();
+        Intent started = started(from);
         assertEquals(OrderTrackActivity.class.getName(), started.getComponent().getClassName());
         OrderTrackActivity screen = Robolectric.buildActivity(OrderTrackActivity.class, started).setup().get();
         ListView list = screen.findViewById(R.id.scenery_order_tracking_listview);
@@ -115,19 +73,12 @@ public class HotelOrderCentreTest {
 
     @Test
     public void payOpensThePaymentForTheOrder() throws Exception {
-        OrderBusinessRouter.getInstance().jump(from, order(), "zhifu", false);
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent pay = nextStarted();
-        assertEquals(HotelChoosePaymentActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals("HS1001", pay.getStringExtra("orderSerialId"));
-        assertEquals("13800000000", pay.getStringExtra("linkMobile"));
+        assertEquals("13800000000", payment().getStringExtra("linkMobile"));
     }
 
     @Test
     public void cancelNeedsAReason() throws Exception {
-        OrderBusinessRouter.getInstance().jump(from, order(), "quxiao", false);
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow picker = cancelReasons();
 
         picker.getContentView().findViewById(R.id.tv_confirm).performClick();
         assertEquals(from.getString(R.string.order_choose_cancel_reason), ShadowToast.getTextOfLatestToast());
@@ -137,22 +88,13 @@ public class HotelOrderCentreTest {
         picker.getContentView().findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> from.getString(R.string.order_cancel_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(from.getString(R.string.order_cancel_success), ShadowToast.getTextOfLatestToast());
-        assertEquals(OrderCenterActivity.class.getName(), nextStarted().getComponent().getClassName());
-    }
-
-    @Test
-    public void deleteAfterConfirming() throws Exception {
-        OrderBusinessRouter.getInstance().jump(from, order(), "shanchu", false);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tcw__dialog_button_right).performClick();
-        waitFor(() -> from.getString(R.string.order_delete_success).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(from.getString(R.string.order_delete_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(OrderCenterActivity.class.getName(), started(from).getComponent().getClassName());
     }
 
     @Test
     public void refundDetailListsTheRefunds() throws Exception {
-        OrderBusinessRouter.getInstance().jump(from, order(), "chakan", false);
-        Intent started = nextStarted();
+        jump("chakan");
+        Intent started = started(from);
         assertEquals(HotelRefundDetailActivity.class.getName(), started.getComponent().getClassName());
         HotelRefundDetailActivity refund = Robolectric.buildActivity(HotelRefundDetailActivity.class, started).setup().get();
         final ListView list = refund.findViewById(R.id.lv_refund_detail);
@@ -164,13 +106,8 @@ public class HotelOrderCentreTest {
 
     @Test
     public void refundApplyRouteOpensTheDomesticRefund() throws Exception {
-        OrderBusinessRouter.getInstance().jump(from, order(), "shenqingtuikuan", false);
-        Intent started = nextStarted();
-        assertEquals(HtiRefundActivity.class.getName(), started.getComponent().getClassName());
-        HtiRefundActivity refund = Robolectric.buildActivity(HtiRefundActivity.class, started).setup().get();
-        final ListView reasons = refund.findViewById(R.id.lv_refund_reason);
-        waitFor(() -> reasons.getAdapter() != null && reasons.getAdapter().getCount() == 2);
-        assertEquals(2, reasons.getAdapter().getCount());
+        HtiRefundActivity refund = refund();
+        assertEquals(2, ((ListView) refund.findViewById(R.id.lv_refund_reason)).getAdapter().getCount());
         assertEquals("HS1001", refund.extras.getString("orderSerialId"));
     }
 
@@ -178,7 +115,7 @@ public class HotelOrderCentreTest {
     public void guestOrderIsKeptOnTheDevice() throws Exception {
         AccountPrefs.getInstance(from).setMemberId("");
         Router.urlRoute("tcgo://hotel/orderdetails?orderserialID=HS2002&YudingMobile=13900000000").start(from);
-        OrderHotelDetail detail = Robolectric.buildActivity(OrderHotelDetail.class, nextStarted()).setup().get();
+        Robolectric.buildActivity(OrderHotelDetail.class, started(from)).setup();
         final HotelOrderStore store = new HotelOrderStore(DatabaseManager.getDaoSession().getHotelOrderDao());
         waitFor(() -> store.findBySerialId("HS2002") != null);
         HotelOrder stored = store.findBySerialId("HS2002");

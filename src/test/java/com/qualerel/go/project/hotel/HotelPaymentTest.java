@@ -6,23 +6,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.qualerel.go.R;
-import com.qualerel.go.component.activity.BaseActivity;
-import com.qualerel.go.config.AppConfig2;
 import com.qualerel.go.module.database.entity.HotelOrder;
-import com.qualerel.stub.gateway.GatewayStubServer;
-import com.qualerel.urlroute.Router;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-import static com.qualerel.go.project.hotel.HotelWriteOrderTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -33,29 +24,16 @@ import static org.junit.Assert.assertTrue;
  * The hotel payment screen (HotelChoosePaymentActivity) loads the order's pay info from the stand-in and
  * hands it to the cashier; the Alipay stand-in answers unpaid, so the screen stays open.
  */
-@RunWith(RobolectricTestRunner.class)
-public class HotelPaymentTest {
+public class HotelPaymentTest extends HotelTestBase {
 
-    private GatewayStubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = GatewayStubServer.start(0, GatewayStubServer.defaultDataDir());
-        AppConfig2.baseUrl = server.getBaseUrl();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    static View findText(View view, String text) {
+    /** The first text view holding the text (as part of its own). */
+    private static View findPart(View view, String text) {
         if (view instanceof TextView && String.valueOf(((TextView) view).getText()).contains(text)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                View found = findPart(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }
@@ -77,10 +55,10 @@ public class HotelPaymentTest {
         intent.putExtra("linkMobile", "13800000000");
         intent.putExtra("hotelOrder", new HotelOrder());
         HotelChoosePaymentActivity pay = open(intent);
-        assertNotNull(findText(pay.findViewById(R.id.pay_head_view), "测试酒店甲 大床房"));
-        assertNotNull(findText(pay.findViewById(R.id.tv_order_price), "299"));
+        assertNotNull(findPart(pay.findViewById(R.id.pay_head_view), "测试酒店甲 大床房"));
+        assertNotNull(findPart(pay.findViewById(R.id.tv_order_price), "299"));
 
-        View row = findText(pay.findViewById(R.id.pay_way), "支付宝");
+        View row = findPart(pay.findViewById(R.id.pay_way), "支付宝");
         while (row.getParent() != pay.findViewById(R.id.pay_way)) {
             row = (View) row.getParent();
         }
@@ -97,12 +75,10 @@ public class HotelPaymentTest {
 
     @Test
     public void theInvoicePayRouteOpensThePaymentForTheInvoice() throws Exception {
-        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        Router.urlRoute("tcgo://hotel/invoicePay?orderSerialId=HO1&linkMobile=13800000000").start(host);
-        Intent intent = Shadows.shadowOf(host).getNextStartedActivity();
+        Intent intent = route("tcgo://hotel/invoicePay?orderSerialId=HO1&linkMobile=13800000000");
         assertEquals(HotelChoosePaymentActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getBooleanExtra("isInvoicePay", false));
         HotelChoosePaymentActivity pay = open(intent);
-        assertNotNull(findText(pay.findViewById(R.id.pay_head_view), "发票邮寄费"));
+        assertNotNull(findPart(pay.findViewById(R.id.pay_head_view), "发票邮寄费"));
     }
 }

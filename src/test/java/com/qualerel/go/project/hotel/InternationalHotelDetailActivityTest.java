@@ -6,26 +6,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.qualerel.go.R;
-import com.qualerel.go.config.AppConfig2;
 import com.qualerel.go.project.hotel.entity.obj.PricePolicyInfoObject;
 import com.qualerel.go.project.hotel.model.HotelSearchCondition;
-import com.qualerel.stub.gateway.GatewayStubServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The international detail (opened by the international list with "data" = HotelSearchCondition)
@@ -33,28 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
  * first asks getbookingrateinfo, and a sold-out rate is refused with the server's message; the
  * hotel name opens the international introduction (hotel/detailHotelInfo, isGlobal 1).
  */
-@RunWith(RobolectricTestRunner.class)
-public class InternationalHotelDetailActivityTest {
-
-    private GatewayStubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = GatewayStubServer.start(0, GatewayStubServer.defaultDataDir());
-        AppConfig2.baseUrl = server.getBaseUrl();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-    }
+public class InternationalHotelDetailActivityTest extends HotelTestBase {
 
     private static InternationalHotelDetailActivity open() throws Exception {
         HotelSearchCondition condition = new HotelSearchCondition();
@@ -100,10 +70,9 @@ public class InternationalHotelDetailActivityTest {
     public void nameOpensTheInternationalIntroduction() throws Exception {
         final InternationalHotelDetailActivity detail = open();
         detail.findViewById(R.id.tv_hotel_name).performClick();
-        final Intent[] intro = new Intent[1];
-        waitFor(() -> (intro[0] = shadowOf(detail).getNextStartedActivity()) != null);
-        assertEquals(InternationalDetailIntroductionActivity.class.getName(), intro[0].getComponent().getClassName());
-        InternationalDetailIntroductionActivity screen = Robolectric.buildActivity(InternationalDetailIntroductionActivity.class, intro[0]).setup().get();
+        Intent intro = started(detail);
+        assertEquals(InternationalDetailIntroductionActivity.class.getName(), intro.getComponent().getClassName());
+        InternationalDetailIntroductionActivity screen = Robolectric.buildActivity(InternationalDetailIntroductionActivity.class, intro).setup().get();
         assertEquals("东京测试酒店 Tokyo Test Hotel", ((TextView) screen.findViewById(R.id.tv_intro_hotel_name)).getText().toString());
     }
 }

@@ -3,28 +3,19 @@ package com.qualerel.go.project.hotel;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.qualerel.go.R;
 import com.qualerel.go.component.activity.BaseActivity;
-import com.qualerel.go.config.AppConfig2;
 import com.qualerel.go.launcher.ui.fragment.HomePageMainInternationalHotelFragment;
 import com.qualerel.go.module.database.entity.InternationalHotelCity;
 import com.qualerel.go.project.hotel.entity.obj.InternationalHotelSearchCondition;
 import com.qualerel.go.project.hotel.entity.obj.LiveInfo;
 import com.qualerel.go.project.hotel.query.CityChangeNotifier;
-import com.qualerel.stub.gateway.GatewayStubServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -35,35 +26,12 @@ import static org.robolectric.Shadows.shadowOf;
  * are chosen the search button opens InternationalHotelListActivity for that city and those rooms,
  * which lists the stand-in's hotels.
  */
-@RunWith(RobolectricTestRunner.class)
-public class InternationalHotelHomeSearchTest {
-
-    private GatewayStubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = GatewayStubServer.start(0, GatewayStubServer.defaultDataDir());
-        AppConfig2.baseUrl = server.getBaseUrl();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-    }
+public class InternationalHotelHomeSearchTest extends HotelTestBase {
 
     @Test
     public void searchOpensTheInternationalListOfTheChosenCity() throws Exception {
-        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
         HomePageMainInternationalHotelFragment form = HomePageMainInternationalHotelFragment.newInstance(new Bundle());
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, form).commitNow();
-        ShadowLooper.idleMainLooper();
+        BaseActivity host = show(form);
 
         InternationalHotelCity tokyo = new InternationalHotelCity();
         tokyo.setCityId("1001");
@@ -95,20 +63,5 @@ public class InternationalHotelHomeSearchTest {
         final InternationalHotelListActivity list = Robolectric.buildActivity(InternationalHotelListActivity.class, started).setup().get();
         waitFor(() -> list.hotelList.size() == 2 && !list.isLoading);
         assertEquals(2, list.hotelList.size());
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -8,29 +8,18 @@ import android.widget.TextView;
 
 import com.qualerel.go.R;
 import com.qualerel.go.component.activity.BaseActivity;
-import com.qualerel.go.config.AppConfig2;
 import com.qualerel.go.module.address.entity.reqbody.AddressObject;
-import com.qualerel.go.module.ordercenter.OrderBusinessRouter;
 import com.qualerel.go.module.ordercenter.OrderCenterActivity;
 import com.qualerel.go.module.ordercenter.entity.obj.OrderCombObject;
-import com.qualerel.go.module.prefs.AccountPrefs;
 import com.qualerel.go.project.hotel.invoice.InternationalWriteElectronInvoiceActivity;
 import com.qualerel.go.project.hotel.invoice.InternationalWritePaperInvoiceActivity;
 import com.qualerel.go.project.hotel.orderbusiness.InternationalOrderHotelDetail;
-import com.qualerel.stub.gateway.GatewayStubServer;
 import com.qualerel.urlroute.Router;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.qualerel.go.project.hotel.HotelOrderCentreTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,26 +29,10 @@ import static org.robolectric.Shadows.shadowOf;
  * An international hotel order from the order centre: pay, cancel, delete, refund apply (refused
  * without a reason), the order detail and its electronic and paper invoices.
  */
-@RunWith(RobolectricTestRunner.class)
-public class InternationalHotelOrderTest {
+public class InternationalHotelOrderTest extends HotelOrderTestBase {
 
-    private GatewayStubServer server;
-    private BaseActivity from;
-
-    @Before
-    public void setUp() throws Exception {
-        server = GatewayStubServer.start(0, GatewayStubServer.defaultDataDir());
-        AppConfig2.baseUrl = server.getBaseUrl();
-        from = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        AccountPrefs.getInstance(from).setMemberId("M100");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    private static OrderCombObject order() {
+    @Override
+    protected OrderCombObject order() {
         OrderCombObject order = new OrderCombObject();
         order.projectTag = "guojijiudian";
         order.orderId = "I1001";
@@ -69,13 +42,9 @@ public class InternationalHotelOrderTest {
         return order;
     }
 
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     private static InternationalOrderHotelDetail openDetail(BaseActivity from) throws Exception {
         Router.urlRoute("tcgo://internationalHotel/orderDetail?orderSerialId=IS1001").start(from);
-        Intent started = nextStarted();
+        Intent started = started(from);
         assertEquals(InternationalOrderHotelDetail.class.getName(), started.getComponent().getClassName());
         InternationalOrderHotelDetail detail = Robolectric.buildActivity(InternationalOrderHotelDetail.class, started).setup().get();
         final TextView name = detail.findViewById(R.id.tv_hotel_name);
@@ -85,44 +54,22 @@ public class InternationalHotelOrderTest {
 
     @Test
     public void cancelWithAReasonRefreshesTheOrderList() throws Exception {
-        OrderBusinessRouter.getInstance().jump(from, order(), "quxiao", false);
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow picker = cancelReasons();
         ((ListView) picker.getContentView().findViewById(R.id.lv_picker)).performItemClick(null, 1, 1);
         picker.getContentView().findViewById(R.id.tv_confirm).performClick();
-        Intent[] refreshed = new Intent[1];
-        waitFor(() -> (refreshed[0] = nextStarted()) != null);
-        assertEquals(OrderCenterActivity.class.getName(), refreshed[0].getComponent().getClassName());
+        assertEquals(OrderCenterActivity.class.getName(), started(from).getComponent().getClassName());
         assertEquals(from.getString(R.string.order_cancel_success), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void payChecksTheOrderThenOpensThePayment() throws Exception {
-        OrderBusinessRouter.getInstance().jump(from, order(), "zhifu", false);
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent pay = nextStarted();
-        assertEquals(HotelChoosePaymentActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals("IS1001", pay.getStringExtra("orderSerialId"));
-        assertTrue(pay.getBooleanExtra("isInternational", false));
-    }
-
-    @Test
-    public void deleteAfterConfirming() throws Exception {
-        OrderBusinessRouter.getInstance().jump(from, order(), "shanchu", false);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tcw__dialog_button_right).performClick();
-        waitFor(() -> from.getString(R.string.order_delete_success).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(from.getString(R.string.order_delete_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(payment().getBooleanExtra("isInternational", false));
     }
 
     @Test
     public void refundApplyNeedsAReason() throws Exception {
-        OrderBusinessRouter.getInstance().jump(from, order(), "shenqingtuikuan", false);
-        Intent started = nextStarted();
-        assertEquals(HtiRefundActivity.class.getName(), started.getComponent().getClassName());
-        HtiRefundActivity refund = Robolectric.buildActivity(HtiRefundActivity.class, started).setup().get();
-        final ListView reasons = refund.findViewById(R.id.lv_refund_reason);
-        waitFor(() -> reasons.getAdapter() != null && reasons.getAdapter().getCount() == 2);
+        HtiRefundActivity refund = refund();
+        ListView reasons = refund.findViewById(R.id.lv_refund_reason);
 
         refund.findViewById(R.id.btn_submit_refund).performClick();
         assertEquals("请选择申请退款原因", ShadowToast.getTextOfLatestToast());

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.qualerel.go.R;
 import com.qualerel.go.module.pay.BankCardPayHelper;
-import com.qualerel.go.module.pay.PayBaseActivity;
 import com.qualerel.go.module.pay.entity.BankCardBindReqBody;
 import com.qualerel.go.module.pay.entity.BankCardBindResBody;
 import com.qualerel.go.module.pay.entity.BankCardBindVerifyReqBody;
@@ -20,8 +19,6 @@ import com.qualerel.go.module.pay.entity.BankCardCanBindReqBody;
 import com.qualerel.go.module.pay.entity.BankCardCanBindResBody;
 import com.qualerel.go.module.pay.entity.BankCardSendSmsReqBody;
 import com.qualerel.go.module.pay.entity.PaymentReq;
-import com.qualerel.go.module.pay.event.PayCancelEvent;
-import com.qualerel.go.module.pay.event.PayFinishEvent;
 import com.qualerel.go.module.pay.util.ExpiryDatePicker;
 import com.qualerel.go.module.pay.util.PayUtils;
 import com.qualerel.go.module.pay.webservice.CommunalPaymentParameter;
@@ -36,16 +33,13 @@ import com.qualerel.netframe.entity.RequestInfo;
 import com.qualerel.utils.ui.ToastUtils;
 import com.qualerel.widget.edittext.DivisionEditText;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-
 import java.util.Locale;
 
 /**
  * 填写新银行卡信息：绑卡（bind）→ 短信验证（sendsms / bindverify）。
  * 从收银台进入时带卡信息与支付请求，绑卡后用这张卡支付；从"添加银行卡"进入时先输入卡号查询能否绑定（canbind）。
  */
-public class PaymentBankCardWriteInfoActivity extends PayBaseActivity implements View.OnClickListener {
+public class PaymentBankCardWriteInfoActivity extends PayCardBaseActivity implements View.OnClickListener {
 
     private PaymentReq paymentReq;
     private String bankName;
@@ -115,7 +109,6 @@ public class PaymentBankCardWriteInfoActivity extends PayBaseActivity implements
         if (!TextUtils.isEmpty(cardNo)) {
             showCardInfo();
         }
-        EventBus.getDefault().register(this);
     }
 
     private String getMemberId() {
@@ -254,25 +247,6 @@ public class PaymentBankCardWriteInfoActivity extends PayBaseActivity implements
                 }
             }
         });
-    }
-
-    /**
-     * 支付成功或放弃后关闭本页，回到收银台
-     */
-    @Subscribe
-    public void onEvent(PayCancelEvent event) {
-        finish();
-    }
-
-    @Subscribe
-    public void onEvent(PayFinishEvent event) {
-        finish();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     /**

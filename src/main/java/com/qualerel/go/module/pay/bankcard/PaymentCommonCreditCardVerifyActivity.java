@@ -8,19 +8,13 @@ import android.widget.TextView;
 
 import com.qualerel.go.R;
 import com.qualerel.go.module.pay.BankCardPayHelper;
-import com.qualerel.go.module.pay.PayBaseActivity;
 import com.qualerel.go.module.pay.entity.PaymentReq;
-import com.qualerel.go.module.pay.event.PayCancelEvent;
-import com.qualerel.go.module.pay.event.PayFinishEvent;
 import com.qualerel.utils.ui.ToastUtils;
-
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 常用信用卡验证安全码（CVV2）后用已绑定的卡支付
  */
-public class PaymentCommonCreditCardVerifyActivity extends PayBaseActivity implements View.OnClickListener {
+public class PaymentCommonCreditCardVerifyActivity extends PayCardBaseActivity implements View.OnClickListener {
 
     private PaymentReq paymentReq;
     private String lastFour;
@@ -58,7 +52,6 @@ public class PaymentCommonCreditCardVerifyActivity extends PayBaseActivity imple
         ((TextView) findViewById(R.id.tv_card_info)).setText("信用卡尾号 " + lastFour);
         cvv2Input = (EditText) findViewById(R.id.et_cvv2);
         findViewById(R.id.btn_submit).setOnClickListener(this);
-        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -71,24 +64,5 @@ public class PaymentCommonCreditCardVerifyActivity extends PayBaseActivity imple
         BankCardPayHelper helper = new BankCardPayHelper(this);
         helper.setExtraInfo(channel, subChannel);
         helper.payWithBoundCard(paymentReq, bindCradCode, mobile, lastFour, cvv2);
-    }
-
-    /**
-     * 支付成功或放弃后关闭本页，回到收银台
-     */
-    @Subscribe
-    public void onEvent(PayCancelEvent event) {
-        finish();
-    }
-
-    @Subscribe
-    public void onEvent(PayFinishEvent event) {
-        finish();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 }

@@ -7,23 +7,18 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.qualerel.go.R;
-import com.qualerel.go.component.activity.ActionBarActivity;
 import com.qualerel.go.component.activity.BaseActivity;
 import com.qualerel.go.module.prefs.AccountPrefs;
 import com.qualerel.go.project.hotel.HotelParameter;
-import com.qualerel.go.project.hotel.OrderTrackActivity;
 import com.qualerel.go.project.hotel.callback.HotelResponseHandler;
 import com.qualerel.go.project.hotel.entity.obj.HotelStatusList;
 import com.qualerel.go.project.hotel.entity.obj.InternationalHotelOrderDetailInfo;
-import com.qualerel.go.project.hotel.entity.reqbody.GetInternationalOrderTrackReqBody;
 import com.qualerel.go.project.hotel.entity.reqbody.InternationalHotelOrderDetailReqBody;
 import com.qualerel.go.project.hotel.entity.reqbody.InternationalOrderConfirmationLetterReqBody;
 import com.qualerel.go.project.hotel.entity.resbody.InternationalHotelOrderDetailResBody;
-import com.qualerel.go.project.hotel.entity.resbody.InternationalOrderTrackResBody;
 import com.qualerel.go.project.hotel.invoice.InternationalWriteElectronInvoiceActivity;
 import com.qualerel.go.project.hotel.invoice.InternationalWritePaperInvoiceActivity;
 import com.qualerel.go.project.hotel.query.HotelUtils;
-import com.qualerel.lib.core.encode.json.JsonUtils;
 import com.qualerel.netframe.RequestCallback;
 import com.qualerel.netframe.RequestFactory;
 import com.qualerel.netframe.ServiceRequest;
@@ -37,19 +32,14 @@ import com.qualerel.utils.ui.ToastUtils;
  * 国际酒店订单详情
  * 入参：orderSerialId、extendOrderType、orderMemberId、linkMobile（非会员预订手机）
  */
-public class InternationalOrderHotelDetail extends ActionBarActivity implements View.OnClickListener {
+public class InternationalOrderHotelDetail extends BaseOrderHotelDetail implements View.OnClickListener {
 
     /** 填写发票返回 */
     private static final int REQUEST_INVOICE = 100;
 
     private String orderSerialId;
-    private String extendOrderType;
-    private String orderMemberId;
     private String linkMobile;
 
-    private View contentView;
-    private View loadingView;
-    private TextView errorView;
     private TextView hotelNameView;
     private TextView statusView;
     private TextView dateView;
@@ -96,15 +86,9 @@ public class InternationalOrderHotelDetail extends ActionBarActivity implements 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.international_order_detail_activity);
-        setTitle("订单详情");
+        initDetail(R.layout.international_order_detail_activity);
         orderSerialId = getIntent().getStringExtra("orderSerialId");
-        extendOrderType = getIntent().getStringExtra("extendOrderType");
-        orderMemberId = getIntent().getStringExtra("orderMemberId");
         linkMobile = getIntent().getStringExtra("linkMobile");
-        contentView = findViewById(R.id.ll_order_detail_content);
-        loadingView = findViewById(R.id.loadingProgressbar);
-        errorView = (TextView) findViewById(R.id.tv_order_detail_error);
         hotelNameView = (TextView) findViewById(R.id.tv_hotel_name);
         statusView = (TextView) findViewById(R.id.tv_order_status);
         dateView = (TextView) findViewById(R.id.tv_order_date);
@@ -118,9 +102,7 @@ public class InternationalOrderHotelDetail extends ActionBarActivity implements 
     }
 
     private void loadOrder() {
-        contentView.setVisibility(View.GONE);
-        errorView.setVisibility(View.GONE);
-        loadingView.setVisibility(View.VISIBLE);
+        showLoading();
         requestOrderDetail(this, orderSerialId, new RequestCallback() {
             @Override
             public void onSuccess(JsonResponse jsonResponse, RequestInfo requestInfo) {
@@ -143,12 +125,6 @@ public class InternationalOrderHotelDetail extends ActionBarActivity implements 
         }, linkMobile, extendOrderType, orderMemberId, !AccountPrefs.getInstance(this).isLoggedIn());
     }
 
-    private void showError(String message) {
-        loadingView.setVisibility(View.GONE);
-        errorView.setVisibility(View.VISIBLE);
-        errorView.setText(TextUtils.isEmpty(message) ? "对不起,获取订单详情失败" : message);
-    }
-
     private void bindOrder(InternationalHotelOrderDetailInfo info) {
         contentView.setVisibility(View.VISIBLE);
         hotelNameView.setText(info.hotelName);
@@ -169,7 +145,7 @@ public class InternationalOrderHotelDetail extends ActionBarActivity implements 
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.tv_order_track) {
-            requestOrderTrack();
+            requestOrderTrack(HotelParameter.INTERNATIONAL_ORDER_TRACK, orderSerialId);
         } else if (id == R.id.tv_electron_invoice) {
             openInvoice(InternationalWriteElectronInvoiceActivity.class);
         } else if (id == R.id.tv_paper_invoice) {
@@ -196,27 +172,6 @@ public class InternationalOrderHotelDetail extends ActionBarActivity implements 
         if (requestCode == REQUEST_INVOICE && resultCode == 100) {
             loadOrder();
         }
-    }
-
-    /**
-     * 订单跟踪（getorderstatetrack）
-     */
-    private void requestOrderTrack() {
-        GetInternationalOrderTrackReqBody reqBody = new GetInternationalOrderTrackReqBody();
-        reqBody.orderSerialId = orderSerialId;
-        sendRequest(RequestFactory.create(new ServiceRequest(HotelParameter.INTERNATIONAL_ORDER_TRACK), reqBody,
-                InternationalOrderTrackResBody.class), new HotelResponseHandler() {
-            @Override
-            public void onSucces(JsonResponse jsonResponse, RequestInfo requestInfo) {
-                InternationalOrderTrackResBody trackResBody = (InternationalOrderTrackResBody) jsonResponse.getPreParseResponseBody();
-                if (trackResBody == null) {
-                    return;
-                }
-                Intent intent = new Intent(mActivity, OrderTrackActivity.class);
-                intent.putExtra("orderTrackList", JsonUtils.getInstance().toJson(trackResBody.orderStateTrackList));
-                startActivity(intent);
-            }
-        });
     }
 
     /**

@@ -7,18 +7,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.qualerel.go.R;
-import com.qualerel.go.component.activity.ActionBarActivity;
 import com.qualerel.go.component.activity.BaseActivity;
 import com.qualerel.go.module.database.DatabaseManager;
 import com.qualerel.go.module.database.entity.HotelOrder;
 import com.qualerel.go.module.prefs.AccountPrefs;
 import com.qualerel.go.project.hotel.HotelChoosePaymentActivity;
 import com.qualerel.go.project.hotel.HotelParameter;
-import com.qualerel.go.project.hotel.OrderTrackActivity;
-import com.qualerel.go.project.hotel.callback.HotelResponseHandler;
 import com.qualerel.go.project.hotel.entity.obj.OrderDetailCommonItem;
-import com.qualerel.go.project.hotel.entity.reqbody.GetInternationalOrderTrackReqBody;
-import com.qualerel.go.project.hotel.entity.resbody.InternationalOrderTrackResBody;
 import com.qualerel.go.project.hotel.entity.resbody.OrderDetailInfoResBody;
 import com.qualerel.go.project.hotel.model.HotelSummary;
 import com.qualerel.go.project.hotel.query.HotelUtils;
@@ -31,11 +26,7 @@ import com.qualerel.go.project.hotel.widget.OrderDetailCheckInPersonNormalLayout
 import com.qualerel.go.project.hotel.widget.OrderDetailInsuranceLayout;
 import com.qualerel.go.project.hotel.widget.OrderDetailPriceLayout;
 import com.qualerel.go.project.hotel.widget.OrderDetailQuestionLayout;
-import com.qualerel.lib.core.encode.json.JsonUtils;
-import com.qualerel.netframe.RequestFactory;
-import com.qualerel.netframe.ServiceRequest;
 import com.qualerel.netframe.entity.ErrorInfo;
-import com.qualerel.netframe.entity.JsonResponse;
 import com.qualerel.netframe.entity.RequestInfo;
 import com.qualerel.urlroute.Router;
 
@@ -43,16 +34,11 @@ import com.qualerel.urlroute.Router;
  * 国内酒店订单详情
  * 入参：OrderID、extendOrderType、orderMemberId、fromlist、YudingMobile（非会员预订手机）、backType、fromRefund
  */
-public class OrderHotelDetail extends ActionBarActivity {
+public class OrderHotelDetail extends BaseOrderHotelDetail {
 
     private String orderId;
-    private String extendOrderType;
-    private String orderMemberId;
     private String yudingMobile;
 
-    private View contentView;
-    private View loadingView;
-    private TextView errorView;
     private TextView hotelNameView;
     private TextView statusView;
     private TextView serialIdView;
@@ -86,20 +72,14 @@ public class OrderHotelDetail extends ActionBarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.hotel_order_detail_activity);
-        setTitle("订单详情");
+        initDetail(R.layout.hotel_order_detail_activity);
         orderId = getIntent().getStringExtra("OrderID");
-        extendOrderType = getIntent().getStringExtra("extendOrderType");
-        orderMemberId = getIntent().getStringExtra("orderMemberId");
         yudingMobile = getIntent().getStringExtra("YudingMobile");
         initViews();
         requestOrderDetail();
     }
 
     private void initViews() {
-        contentView = findViewById(R.id.ll_order_detail_content);
-        loadingView = findViewById(R.id.loadingProgressbar);
-        errorView = (TextView) findViewById(R.id.tv_order_detail_error);
         hotelNameView = (TextView) findViewById(R.id.tv_hotel_name);
         statusView = (TextView) findViewById(R.id.tv_order_status);
         serialIdView = (TextView) findViewById(R.id.tv_order_serial_id);
@@ -139,36 +119,13 @@ public class OrderHotelDetail extends ActionBarActivity {
         trackView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                requestOrderTrack();
-            }
-        });
-    }
-
-    /**
-     * 订单跟踪（GetHotelOrderStateTrack 实时订单状态）
-     */
-    private void requestOrderTrack() {
-        GetInternationalOrderTrackReqBody reqBody = new GetInternationalOrderTrackReqBody();
-        reqBody.orderSerialId = orderId;
-        sendRequest(RequestFactory.create(new ServiceRequest(HotelParameter.GET_HOTEL_ORDER_STATE_TRACK), reqBody,
-                InternationalOrderTrackResBody.class), new HotelResponseHandler() {
-            @Override
-            public void onSucces(JsonResponse jsonResponse, RequestInfo requestInfo) {
-                InternationalOrderTrackResBody trackResBody = (InternationalOrderTrackResBody) jsonResponse.getPreParseResponseBody();
-                if (trackResBody == null) {
-                    return;
-                }
-                Intent intent = new Intent(mActivity, OrderTrackActivity.class);
-                intent.putExtra("orderTrackList", JsonUtils.getInstance().toJson(trackResBody.orderStateTrackList));
-                startActivity(intent);
+                requestOrderTrack(HotelParameter.GET_HOTEL_ORDER_STATE_TRACK, orderId);
             }
         });
     }
 
     private void requestOrderDetail() {
-        contentView.setVisibility(View.GONE);
-        errorView.setVisibility(View.GONE);
-        loadingView.setVisibility(View.VISIBLE);
+        showLoading();
         new OrderDetailRequester.Builder(this, orderId, new OrderDetailRequester.Listener() {
             @Override
             public void onSuccess(OrderDetailInfoResBody body, int source) {
@@ -180,10 +137,7 @@ public class OrderHotelDetail extends ActionBarActivity {
 
             @Override
             public void onFailure(ErrorInfo errorInfo, String bizError, RequestInfo originalRequest) {
-                loadingView.setVisibility(View.GONE);
-                errorView.setVisibility(View.VISIBLE);
-                errorView.setText(!TextUtils.isEmpty(bizError) ? bizError
-                        : errorInfo != null && !TextUtils.isEmpty(errorInfo.getDesc()) ? errorInfo.getDesc() : "对不起,获取订单详情失败");
+                showError(!TextUtils.isEmpty(bizError) ? bizError : errorInfo != null ? errorInfo.getDesc() : null);
             }
         }).setMobile(yudingMobile)
                 .setExtendOrderType(extendOrderType)

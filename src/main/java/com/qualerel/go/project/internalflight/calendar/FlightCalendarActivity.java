@@ -8,11 +8,10 @@ import butterknife.ButterKnife;
 
 import com.qualerel.go.R;
 import com.qualerel.go.helper.DateUtils;
-import com.qualerel.go.module.calendar.BaseCalendarActivity;
+import com.qualerel.go.module.calendar.DateRangeCalendarActivity;
 import com.qualerel.go.module.calendar.view.CalendarCellView;
 import com.qualerel.go.module.calendar.view.CalendarPickerView;
 import com.qualerel.go.module.calendar.view.MonthCellDescriptor;
-import com.qualerel.go.module.calendar.view.MonthView;
 import com.qualerel.go.project.internalflight.FlightParameter;
 import com.qualerel.go.project.internalflight.entity.reqbody.GetFlightCalendarPriceReqBody;
 import com.qualerel.go.project.internalflight.entity.resbody.GetFlightCalendarPriceResBody;
@@ -32,14 +31,12 @@ import java.util.Map;
  * 机票日历（FlightBridge.CALENDAR）：startDate 起一年内可选，日期下显示 FlightFZLowestPrice 的低价；
  * extras originAirportCode, arriveAirportCode, startDate, selectedDate（yyyy-MM-dd），返回 Calendar selectedDate。
  */
-public class FlightCalendarActivity extends BaseCalendarActivity {
+public class FlightCalendarActivity extends DateRangeCalendarActivity {
 
     private static final int MONTH_COUNT = 12;
 
     CalendarPickerView calendar;
 
-    private Date firstDate;
-    private Date lastDate;
     private final Map<String, String> prices = new HashMap<>();
 
     @Override
@@ -63,24 +60,7 @@ public class FlightCalendarActivity extends BaseCalendarActivity {
         last.add(Calendar.DAY_OF_MONTH, -1);
         lastDate = last.getTime();
 
-        String selected = intent.getStringExtra("selectedDate");
-        Date selectedDate = TextUtils.isEmpty(selected) ? null : DateUtils.parseDate(selected);
-
-        calendar.setCellRenderer(this);
-        calendar.setOnCellClickListener(new MonthView.CellClickListener() {
-            @Override
-            public void onCellClick(MonthCellDescriptor cell) {
-                if (cell.isCurrentMonth() && isInRange(cell.getDate())) {
-                    Calendar result = Calendar.getInstance();
-                    result.setTime(cell.getDate());
-                    adjustCalendar(result);
-                    setResult(RESULT_OK, new Intent().putExtra("selectedDate", result));
-                    finish();
-                }
-            }
-        });
-        calendar.init(firstDate, MONTH_COUNT + 1, selectedDate);
-        loadHolidays();
+        initCalendar(calendar, MONTH_COUNT + 1, intent.getStringExtra("selectedDate"));
         requestPrices(intent.getStringExtra("originAirportCode"), intent.getStringExtra("arriveAirportCode"));
     }
 
@@ -106,16 +86,6 @@ public class FlightCalendarActivity extends BaseCalendarActivity {
         });
     }
 
-    private boolean isInRange(Date date) {
-        int day = CalendarUtils.getDayKey(date);
-        return day >= CalendarUtils.getDayKey(firstDate) && day <= CalendarUtils.getDayKey(lastDate);
-    }
-
-    @Override
-    public void adjustCalendar(Calendar calendar) {
-        clearTime(calendar);
-    }
-
     @Override
     public void renderCell(CalendarCellView cellView, MonthCellDescriptor cell) {
         String text = String.valueOf(cell.getValue());
@@ -124,10 +94,5 @@ public class FlightCalendarActivity extends BaseCalendarActivity {
             text = appendPrice(text, price);
         }
         bindCell(text, cell, cell.isCurrentMonth() && isInRange(cell.getDate()), cellView);
-    }
-
-    @Override
-    public void onHolidaysLoaded() {
-        calendar.invalidateViews();
     }
 }

@@ -1,7 +1,9 @@
 package com.qualerel.go.launcher.ui.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.widget.ListView;
 import android.widget.EditText;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,7 +39,8 @@ import static com.qualerel.go.project.train.TrainTestSupport.waitFor;
 
 /**
  * Account: code login against the gateway stand-in, the login interceptor on a member-only route,
- * the profile with a name edit saved and shown, and the score screens.
+ * the profile with a name edit saved and shown, an email the server refuses (5502) offering the
+ * service phone, and the score screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
@@ -124,6 +128,29 @@ public class AccountScreensTest {
         ShadowLooper.idleMainLooper();
         assertEquals("新名字", name.getText().toString());
         assertEquals("新名字", prefs.getUserName());
+    }
+
+    @Test
+    public void emailTakenAnswerOffersToDialTheServicePhone() throws Exception {
+        prefs.setMemberId("10001");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", 2);
+        bundle.putString("temp", "old@example.com");
+        Router.bundleRoute(AccountBridge.INFO_EDIT).putBundle(bundle).start(host);
+        final InfoEditActivity editor = Robolectric.buildActivity(InfoEditActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+
+        ((EditText) editor.findViewById(R.id.account_alter_email_input)).setText("used@example.com");
+        editor.getSupportFragmentManager().findFragmentById(R.id.layout_edit).onOptionsItemSelected(new RoboMenuItem(0));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("该邮箱已被使用，请联系客服", ((TextView) dialog.findViewById(R.id.tcw__dialog_content)).getText().toString());
+        assertFalse(editor.isFinishing());
+
+        dialog.findViewById(R.id.tcw__dialog_button_right).performClick();
+        Intent dial = shadowOf(editor).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + editor.getString(R.string.domestic_phone_number), dial.getDataString());
     }
 
     @Test

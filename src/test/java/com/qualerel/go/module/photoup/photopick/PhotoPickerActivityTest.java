@@ -1,8 +1,6 @@
 package com.qualerel.go.module.photoup.photopick;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -12,6 +10,7 @@ import android.widget.GridView;
 
 import com.qualerel.go.R;
 import com.qualerel.go.config.urlbridge.ImageShowBridge;
+import com.qualerel.go.module.QueryOnlyProvider;
 import com.qualerel.go.module.photoup.photopick.media.MediaQuery;
 import com.qualerel.go.module.photoup.photopick.media.PhotoSelection;
 import com.qualerel.urlroute.Router;
@@ -32,37 +31,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class PhotoPickerActivityTest {
 
     /** The device's media store: one image row. */
-    public static class MediaStoreProvider extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
+    public static class MediaStoreProvider extends QueryOnlyProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor cursor = new MatrixCursor(MediaQuery.PROJECTION);
             cursor.addRow(new Object[]{1L, 0, "/sdcard/DCIM/a.jpg", "Camera", "b1"});
             return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String s, String[] a) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues v, String s, String[] a) {
-            return 0;
         }
     }
 

@@ -16,6 +16,7 @@ import com.qualerel.go.module.invoice.BaseInvoiceActivity;
 import com.qualerel.go.module.invoice.InvoiceContentInfo;
 import com.qualerel.go.module.invoice.entity.obj.InvoiceTitleInfo;
 import com.qualerel.go.module.webapp.core.entity.utils.params.GetDataParamsObject;
+import com.qualerel.go.module.webapp.core.utils.WebappJson;
 import com.qualerel.go.module.webapp.core.utils.c.GetDataRequestHandler;
 import com.qualerel.go.widget.dialog.LoadingDialog;
 import com.qualerel.netframe.RequestCallback;
@@ -58,7 +59,8 @@ public class WebappInvoiceActivity extends BaseInvoiceActivity implements TraceF
 		bundle.putSerializable("invoiceContentInfoList", invoiceContentInfoList);
 		bundle.putString("invoiceType", invoiceType);
 		bundle.putSerializable("bottomTips", bottomTips);
-		bundle.putSerializable("getDataParams", getDataParams);
+		// reqBodyObj 里是 WebappJson 留下的 JsonElement，不能序列化：以 json 传递
+		bundle.putString("getDataParams", WebappJson.getInstance().toJson(getDataParams));
 		bundle.putSerializable("invoiceTitleInfo", invoiceTitleInfo);
 		intent.putExtras(bundle);
 		activity.startActivityForResult(intent, requestCode);
@@ -78,7 +80,7 @@ public class WebappInvoiceActivity extends BaseInvoiceActivity implements TraceF
 			invoiceContent = invoiceContentList.get(0);
 		}
 		tv_invoice_content.setText(invoiceContent.invoiceContent);
-		getDataParams = (GetDataParamsObject) bundle.getSerializable("getDataParams");
+		getDataParams = WebappJson.getInstance().fromJson(bundle.getString("getDataParams"), GetDataParamsObject.class);
 		bottomTipsText = bundle.getString("bottomTips","");
 
 		// bottomTips is only a fallback. With neither text, the tips view keeps whatever

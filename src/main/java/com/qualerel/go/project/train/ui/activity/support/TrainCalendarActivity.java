@@ -7,28 +7,23 @@ import android.text.TextUtils;
 import butterknife.ButterKnife;
 
 import com.qualerel.go.R;
-import com.qualerel.go.helper.DateUtils;
-import com.qualerel.go.module.calendar.BaseCalendarActivity;
+import com.qualerel.go.module.calendar.DateRangeCalendarActivity;
 import com.qualerel.go.module.calendar.entity.obj.HolidayCalendarObject;
 import com.qualerel.go.module.calendar.view.CalendarCellView;
 import com.qualerel.go.module.calendar.view.CalendarPickerView;
 import com.qualerel.go.module.calendar.view.MonthCellDescriptor;
-import com.qualerel.go.module.calendar.view.MonthView;
 import com.qualerel.go.project.train.utils.UserPrefs;
 import com.qualerel.utils.date.CalendarUtils;
 
 import java.util.Calendar;
-import java.util.Date;
 
 /**
  * 火车票日历：今天起预售期内的日期可选，带节假日标记
  * extras: selectedDate(yyyy-MM-dd), preSalePeriod(预售天数)；返回 Calendar selectedDate
  */
-public class TrainCalendarActivity extends BaseCalendarActivity {
+public class TrainCalendarActivity extends DateRangeCalendarActivity {
 
     CalendarPickerView calendar;
-
-    private Date lastDate;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,41 +40,15 @@ public class TrainCalendarActivity extends BaseCalendarActivity {
         }
         Calendar today = (Calendar) getCurrentCalendar().clone();
         clearTime(today);
+        firstDate = today.getTime();
         Calendar last = (Calendar) today.clone();
         // 今天算第一天
         last.add(Calendar.DAY_OF_MONTH, preSalePeriod - 1);
         lastDate = last.getTime();
 
-        String selected = intent.getStringExtra("selectedDate");
-        Date selectedDate = TextUtils.isEmpty(selected) ? null : DateUtils.parseDate(selected);
         int monthCount = (last.get(Calendar.YEAR) - today.get(Calendar.YEAR)) * 12
                 + last.get(Calendar.MONTH) - today.get(Calendar.MONTH) + 1;
-
-        calendar.setCellRenderer(this);
-        calendar.setOnCellClickListener(new MonthView.CellClickListener() {
-            @Override
-            public void onCellClick(MonthCellDescriptor cell) {
-                if (cell.isCurrentMonth() && isInRange(cell.getDate())) {
-                    Calendar result = Calendar.getInstance();
-                    result.setTime(cell.getDate());
-                    adjustCalendar(result);
-                    setResult(RESULT_OK, new Intent().putExtra("selectedDate", result));
-                    finish();
-                }
-            }
-        });
-        calendar.init(today.getTime(), monthCount, selectedDate);
-        loadHolidays();
-    }
-
-    private boolean isInRange(Date date) {
-        int day = CalendarUtils.getDayKey(date);
-        return day >= CalendarUtils.getDayKey(getCurrentCalendar().getTime()) && day <= CalendarUtils.getDayKey(lastDate);
-    }
-
-    @Override
-    public void adjustCalendar(Calendar calendar) {
-        clearTime(calendar);
+        initCalendar(calendar, monthCount, intent.getStringExtra("selectedDate"));
     }
 
     @Override
@@ -90,10 +59,5 @@ public class TrainCalendarActivity extends BaseCalendarActivity {
         }
         boolean inRange = isInRange(cell.getDate());
         bindCell(String.valueOf(cell.getValue()), cell, cell.isCurrentMonth() && inRange, cellView);
-    }
-
-    @Override
-    public void onHolidaysLoaded() {
-        calendar.invalidateViews();
     }
 }

@@ -6,12 +6,10 @@ import android.support.v7.widget.AppCompatEditText;
 import android.support.v7.widget.AppCompatTextView;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
 import com.qualerel.go.R;
-import com.qualerel.go.component.activity.ActionBarActivity;
 import com.qualerel.go.config.urlbridge.TrainBridge;
 import com.qualerel.go.helper.LoadingViewHelper;
 import com.qualerel.go.project.train.control.Train12306Manager;
@@ -21,14 +19,13 @@ import com.qualerel.go.project.train.utils.ValidateUtils;
 import com.qualerel.urlroute.Router;
 import com.qualerel.utils.validate.MobileValidator;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 注册12306账号：填写姓名、身份证号、手机号，检查可否注册后进入验证码页
  */
-public class TrainRegister12306Activity extends ActionBarActivity {
+public class TrainRegister12306Activity extends Base12306Activity {
 
     AppCompatTextView mTextTitle;
     AppCompatTextView mTextInfo;
@@ -51,18 +48,6 @@ public class TrainRegister12306Activity extends ActionBarActivity {
             }
         });
         onTextChanged();
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        EventBus.getDefault().register(this);
-    }
-
-    @Override
-    protected void onStop() {
-        EventBus.getDefault().unregister(this);
-        super.onStop();
     }
 
     void onTextChanged() {
@@ -96,10 +81,6 @@ public class TrainRegister12306Activity extends ActionBarActivity {
         } else {
             Train12306Manager.getInstance().showMessageDialog(this, event.result.description);
         }
-    }
-
-    private ViewGroup content() {
-        return (ViewGroup) getWindow().findViewById(android.R.id.content);
     }
 
     static String text(AppCompatEditText editText) {

@@ -7,12 +7,10 @@ import android.support.v7.widget.AppCompatTextView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
 import com.qualerel.go.R;
-import com.qualerel.go.component.activity.ActionBarActivity;
 import com.qualerel.go.config.urlbridge.TrainBridge;
 import com.qualerel.go.helper.LoadingViewHelper;
 import com.qualerel.go.project.train.control.Train12306Manager;
@@ -21,14 +19,13 @@ import com.qualerel.go.project.train.control.eventbus.ResultMessageEvent;
 import com.qualerel.go.project.train.utils.ToastUtils;
 import com.qualerel.urlroute.Router;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 注册12306账号：输入手机收到的验证码后提交注册（extras: name, idCode, phone）
  */
-public class TrainRegister12306VerifyCodeActivity extends ActionBarActivity {
+public class TrainRegister12306VerifyCodeActivity extends Base12306Activity {
 
     AppCompatEditText mEditCode;
     AppCompatTextView mTextTitle;
@@ -51,18 +48,6 @@ public class TrainRegister12306VerifyCodeActivity extends ActionBarActivity {
         mTextInfo.setText("验证码已发送至 " + phone);
         mTextInfo.setOnClickListener(new VerifyCodeClickListener(this));
         mButtonRegister.setEnabled(false);
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        EventBus.getDefault().register(this);
-    }
-
-    @Override
-    protected void onStop() {
-        EventBus.getDefault().unregister(this);
-        super.onStop();
     }
 
     void onVerifyCodeChanged(Editable s) {
@@ -110,9 +95,5 @@ public class TrainRegister12306VerifyCodeActivity extends ActionBarActivity {
         } else {
             Train12306Manager.getInstance().showMessageDialog(this, event.result.description);
         }
-    }
-
-    private ViewGroup content() {
-        return (ViewGroup) getWindow().findViewById(android.R.id.content);
     }
 }
