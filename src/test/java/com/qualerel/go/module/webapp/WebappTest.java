@@ -24,6 +24,8 @@ import com.qualerel.go.module.calendar.view.CalendarCellView;
 import com.qualerel.go.module.calendar.view.MonthCellDescriptor;
 import com.qualerel.go.module.map.TcMapActivity;
 import com.qualerel.go.module.prefs.AccountPrefs;
+import com.qualerel.go.module.traveler.TravelerListActivity;
+import com.qualerel.go.module.traveler.entity.obj.SelectTraveler;
 import com.qualerel.go.module.webapp.activity.invoice.WebappInvoiceActivity;
 import com.qualerel.go.module.webapp.activity.pay.WebappPlatformPaymentActivity;
 import com.qualerel.go.module.webapp.activity.calendar.WebappCalendarActivity;
@@ -335,9 +337,13 @@ public class WebappTest {
         assertEquals("缺少位置信息，无法使用地图功能", ShadowToast.getTextOfLatestToast());
 
         WebappPay pay = (WebappPay) shadowOf(webView).getJavascriptInterface("_tc_ntv_pay");
-        pay.pay_platform("{\"CBPluginName\":\"pay\",\"CBTagName\":\"payTag\",\"param\":{\"backType\":\"callBack\",\"projectTag\":\"qiche\",\"orderId\":\"o1\"}}");
+        pay.pay_platform("{\"CBPluginName\":\"pay\",\"CBTagName\":\"payTag\",\"param\":{\"backType\":\"callBack\",\"projectTag\":\"qiche\",\"orderId\":\"o1\",\"payInfo\":\"{}\","
+                + "\"orderInfo\":{\"headerTitle\":\"汽车票收银台\"},\"getDataParams\":{\"servicename\":\"getcityweather\",\"reqBodyObj\":{\"orderId\":\"o1\"}}}}");
         ShadowLooper.idleMainLooper();
-        assertEquals(WebappPlatformPaymentActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent cashier = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebappPlatformPaymentActivity.class.getName(), cashier.getComponent().getClassName());
+        cashier.writeToParcel(Parcel.obtain(), 0); // a start crosses processes: the extras must parcel
+        assertEquals("汽车票收银台", String.valueOf(Robolectric.buildActivity(WebappPlatformPaymentActivity.class, cashier).setup().get().getActionBarTitle()));
         pay.pay_platform("{\"CBPluginName\":\"pay\",\"CBTagName\":\"payTag\"}");
         ShadowLooper.idleMainLooper();
         assertEquals("支付信息不全", ShadowToast.getTextOfLatestToast());
@@ -350,7 +356,7 @@ public class WebappTest {
         assertTrue(cb, cb.contains("cacheTag") && cb.contains("苏州"));
     }
 
-    /** get_contacts, write_invoice and user_login open their screens and hand what comes back to the page. */
+    /** get_contacts, pick_common_travelers, write_invoice and user_login open their screens and hand what comes back to the page. */
     @Test
     public void contactsInvoiceAndLoginPluginsAsThePageCallsThem() throws Exception {
         final WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class,
@@ -401,6 +407,16 @@ public class WebappTest {
         ShadowLooper.idleMainLooper();
         cb = lastCallback(webView);
         assertTrue(cb, cb.contains("invoiceTag") && cb.contains("苏州某公司") && cb.contains("代订车费") && cb.contains("李四"));
+
+        // pick_common_travelers: the traveller list opens with the page's travellers picked, certificate included
+        user.pick_common_travelers("{\"CBPluginName\":\"user\",\"CBTagName\":\"travelerTag\",\"param\":{\"travelers\":"
+                + "[{\"chineseName\":\"王五\",\"certType\":\"1\",\"certNo\":\"320501199001011234\"}]}}");
+        ShadowLooper.idleMainLooper();
+        Intent travelers = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TravelerListActivity.class.getName(), travelers.getComponent().getClassName());
+        travelers.writeToParcel(Parcel.obtain(), 0);
+        SelectTraveler preset = ((ArrayList<SelectTraveler>) travelers.getSerializableExtra("listSelectTravelers")).get(0);
+        assertEquals("王五 320501199001011234", preset.travelerInfo.chineseName + " " + preset.selectInfo.identification.certNo);
 
         // user_login: logged out, the login screen opens; once a member is stored the callback carries it
         AccountPrefs prefs = AccountPrefs.getInstance(activity);

@@ -10,6 +10,7 @@ import com.qualerel.go.module.pay.BasePaymentActivity;
 import com.qualerel.go.module.pay.entity.PaymentReq;
 import com.qualerel.go.module.pay.event.PayResultEvent;
 import com.qualerel.go.module.prefs.AccountPrefs;
+import com.qualerel.go.module.webapp.core.utils.WebappJson;
 import com.qualerel.go.module.webapp.entity.pay.cbdata.PayPlatformCBData;
 import com.qualerel.go.module.webapp.entity.pay.params.PayPlatformOrderInfoObject;
 import com.qualerel.go.module.webapp.entity.pay.params.PayPlatformParamsObject;
@@ -33,7 +34,8 @@ public class WebappPlatformPaymentActivity extends BasePaymentActivity {
      */
     public static void start(Activity activity, PayPlatformParamsObject params) {
         Intent intent = new Intent(activity, WebappPlatformPaymentActivity.class);
-        intent.putExtra(EXTRA_PARAMS, params);
+        // getDataParams.reqBodyObj 里是 WebappJson 留下的 JsonElement，不能序列化：以 json 传递
+        intent.putExtra(EXTRA_PARAMS, WebappJson.getInstance().toJson(params));
         if (PayPlatformParamsObject.BACKTYPE_CALLBACK.equals(params.backType)) {
             activity.startActivityForResult(intent, params.requestCode);
         } else {
@@ -48,7 +50,7 @@ public class WebappPlatformPaymentActivity extends BasePaymentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        params = (PayPlatformParamsObject) getIntent().getSerializableExtra(EXTRA_PARAMS);
+        params = WebappJson.getInstance().fromJson(getIntent().getStringExtra(EXTRA_PARAMS), PayPlatformParamsObject.class);
         PayPlatformOrderInfoObject orderInfo = params.orderInfo != null ? params.orderInfo : new PayPlatformOrderInfoObject();
         setTitle(!TextUtils.isEmpty(orderInfo.headerTitle) ? orderInfo.headerTitle : "收银台");
 

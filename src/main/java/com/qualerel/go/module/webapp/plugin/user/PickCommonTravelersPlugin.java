@@ -86,6 +86,8 @@ public class PickCommonTravelersPlugin extends BaseWebappPlugin {
         if (travelers != null) {
             for (HashMap<String, Object> hashMap : travelers) {
                 if (hashMap != null) {
+                    // WebappJson 把值留成 JsonElement：先转成普通值，下面的 (String) 才能取到证件字段
+                    hashMap = JsonUtils.getInstance().fromJson(JsonUtils.getInstance().toJson(hashMap), HashMap.class);
                     SelectTraveler selectTraveler = new SelectTraveler();
                     // Traveler fields come from the map by a JSON round trip, so only keys
                     // matching Traveler fields are kept. The certificate keys are read separately
