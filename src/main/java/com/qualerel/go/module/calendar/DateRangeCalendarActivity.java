@@ -34,13 +34,18 @@ public abstract class DateRangeCalendarActivity extends BaseCalendarActivity {
                     Calendar result = Calendar.getInstance();
                     result.setTime(cell.getDate());
                     adjustCalendar(result);
-                    setResult(RESULT_OK, new Intent().putExtra("selectedDate", result));
+                    setResult(RESULT_OK, resultOf(cell.getDate()).putExtra("selectedDate", result));
                     finish();
                 }
             }
         });
         calendar.init(firstDate, monthCount, TextUtils.isEmpty(selected) ? null : DateUtils.parseDate(selected));
         loadHolidays();
+    }
+
+    /** 选中日期时除 selectedDate 外回传的内容 */
+    protected Intent resultOf(Date date) {
+        return new Intent();
     }
 
     protected boolean isInRange(Date date) {

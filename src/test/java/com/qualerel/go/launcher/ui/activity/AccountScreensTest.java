@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import com.qualerel.go.config.AppConfig2;
 import com.qualerel.go.config.urlbridge.AccountBridge;
 import com.qualerel.go.config.urlbridge.ScoreBridge;
 import com.qualerel.go.module.account.entity.Account;
+import com.qualerel.go.module.prefs.CityPrefs;
 import com.qualerel.go.module.prefs.AccountPrefs;
 import com.qualerel.stub.gateway.GatewayStubServer;
 import com.qualerel.urlroute.Router;
@@ -26,10 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -175,5 +180,76 @@ public class AccountScreensTest {
         waitFor(() -> value.getText().length() > 0);
         assertEquals("128", value.getText().toString());
         assertEquals(2, detail.viewPager.getAdapter().getCount());
+    }
+
+    @Test
+    public void voiceCodeLogsInWhenTheSmsCannotBeSent() throws Exception {
+        final LoginRegisterActivity activity = Robolectric.buildActivity(LoginRegisterActivity.class, new Intent()).setup().get();
+        View voice = activity.findViewById(R.id.text_voice_verify_code);
+        assertEquals(View.GONE, voice.getVisibility());
+
+        // the stand-in refuses the SMS for this mobile: the voice entry shows once the countdown ends
+        ((EditText) activity.findViewById(R.id.edit_mobile)).setText("13800000009");
+        click(activity, R.id.button_request_code);
+        waitFor(() -> "短信发送失败，请使用语音验证码".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, voice.getVisibility());
+
+        click(activity, R.id.text_voice_verify_code);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // an expired code (1203) offers to get a new one
+        ((EditText) activity.findViewById(R.id.edit_verify_code)).setText("000000");
+        click(activity, R.id.button_login);
+        final String expired = activity.getString(R.string.verify_code_disable);
+        waitFor(() -> expired.contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tcw__dialog_content)).getText()));
+        assertFalse(prefs.isLoggedIn());
+
+        ((EditText) activity.findViewById(R.id.edit_verify_code)).setText("123456");
+        click(activity, R.id.button_login);
+        waitFor(activity::isFinishing);
+        assertEquals("10004", prefs.getMemberId());
+    }
+
+    @Test
+    public void loginSwitchPicksTheLoginPageAndTheInterceptPageResumesTheRoute() throws Exception {
+        CityPrefs city = CityPrefs.getInstance(RuntimeEnvironment.getApplication());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        city.setLoginSwitch("0");
+        Router.bundleRoute(AccountBridge.LOGIN_ACTION).start(host);
+        Intent classic = shadowOf(host).getNextStartedActivity();
+        assertEquals(LoginRegisterActivity.class.getName(), classic.getComponent().getClassName());
+        assertEquals(0, classic.getIntExtra("flag", 0));
+
+        // "1" asks for the WeChat-first page; with no WeChat app the code page comes without its WeChat entry
+        city.setLoginSwitch("1");
+        Router.bundleRoute(ScoreBridge.SCORE_DETAIL).start(host);
+        Intent intercept = shadowOf(host).getNextStartedActivity();
+        assertEquals(InterceptLoginRegisterActivity.class.getName(), intercept.getComponent().getClassName());
+        ActivityController<InterceptLoginRegisterActivity> controller = Robolectric.buildActivity(InterceptLoginRegisterActivity.class, intercept).setup();
+        final InterceptLoginRegisterActivity login = controller.get();
+        assertEquals(View.GONE, login.findViewById(R.id.login_wx).getVisibility());
+
+        ((EditText) login.findViewById(R.id.edit_mobile)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.edit_verify_code)).setText("123456");
+        click(login, R.id.button_login);
+        waitFor(login::isFinishing);
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
+        assertEquals(ScoreDetailActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void profileMobileRowListsTheServicePhonesAndLogoutForgetsTheMember() {
+        prefs.setMemberId("10001");
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, new Intent()).setup().get();
+        click(profile, R.id.layout_mobile);
+        ListView phones = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.tcw__list_dialog_lv);
+        assertEquals(2, phones.getCount());
+        phones.performItemClick(null, 1, 1);
+        assertEquals("tel:" + profile.getString(R.string.international_phone_number), shadowOf(profile).getNextStartedActivity().getDataString());
+
+        click(profile, R.id.button_logout);
+        assertFalse(prefs.isLoggedIn());
+        assertTrue(profile.isFinishing());
     }
 }

@@ -12,13 +12,18 @@ import android.widget.TextView;
 import com.qualerel.go.R;
 import com.qualerel.go.config.AppConfig2;
 import com.qualerel.go.launcher.ui.activity.LoginRegisterActivity;
+import com.qualerel.go.launcher.ui.activity.LoginRegisterNewActivity;
+import com.qualerel.go.module.account.WechatLoginFactory;
 import com.qualerel.go.module.prefs.AccountPrefs;
 import com.qualerel.go.module.setting.SettingActivity;
 import com.qualerel.go.wxapi.WXEntryActivity;
+import com.qualerel.login.LoginCallback;
+import com.qualerel.login.LoginController;
 import com.qualerel.stub.gateway.GatewayStubServer;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +36,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -152,6 +161,50 @@ public class WechatLoginTest {
         assertEquals(unbind, status.getText().toString());
         assertEquals(app.getString(R.string.bind_success), ShadowToast.getTextOfLatestToast());
         controller.destroy();
+    }
+
+    @Test
+    public void wechatFirstPageLogsInABoundAccount() throws Exception {
+        ActivityController<LoginRegisterNewActivity> controller = Robolectric.buildActivity(LoginRegisterNewActivity.class, new Intent()).setup();
+        final LoginRegisterNewActivity login = controller.get();
+        wechatAnswers(login, R.id.login_wx, "wx-code-bound");
+        waitFor(login::isFinishing);
+        assertEquals("10002", prefs.getMemberId());
+        controller.destroy();
+    }
+
+    @Test
+    public void aSecondLoginIsAnsweredToItsOwnCallback() {
+        LoginController login = new LoginController(new WechatLoginFactory());
+        login.setActivity(Robolectric.buildActivity(Activity.class).setup().get());
+        List<String> answers = new ArrayList<>();
+        login.login("4", recorder("first", answers));
+        login.login("4", recorder("second", answers));
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = "wx-code";
+        EventBus.getDefault().post(resp);
+        login.release();
+        assertEquals(Arrays.asList("first fail", "second fail", "second wx-code"), answers);
+    }
+
+    private static LoginCallback recorder(final String name, final List<String> answers) {
+        return new LoginCallback() {
+            @Override
+            public void onSuccess(String key, Map<String, Object> result) {
+                answers.add(name + " " + result.get("code"));
+            }
+
+            @Override
+            public void onFail(String message) {
+                answers.add(name + " fail");
+            }
+
+            @Override
+            public void onCancel(String message) {
+                answers.add(name + " cancel");
+            }
+        };
     }
 
     private static String texts(View view) {

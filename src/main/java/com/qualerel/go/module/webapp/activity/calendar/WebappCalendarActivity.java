@@ -10,7 +10,6 @@ import com.qualerel.go.module.calendar.DateRangeCalendarActivity;
 import com.qualerel.go.module.calendar.view.CalendarCellView;
 import com.qualerel.go.module.calendar.view.CalendarPickerView;
 import com.qualerel.go.module.calendar.view.MonthCellDescriptor;
-import com.qualerel.go.module.calendar.view.MonthView;
 import com.qualerel.go.module.webapp.core.entity.base.H5CallTObject;
 import com.qualerel.go.module.webapp.core.utils.WebappJson;
 import com.qualerel.go.module.webapp.entity.datetime.params.PickCommonCalendarParamsObject;
@@ -80,23 +79,17 @@ public class WebappCalendarActivity extends DateRangeCalendarActivity {
         int monthCount = (last.get(Calendar.YEAR) - first.get(Calendar.YEAR)) * 12
                 + last.get(Calendar.MONTH) - first.get(Calendar.MONTH) + 1;
         initCalendar(calendar, Math.max(monthCount, 1), params.selectedDate);
-        calendar.setOnCellClickListener(new MonthView.CellClickListener() {
-            @Override
-            public void onCellClick(MonthCellDescriptor cell) {
-                if (cell.isCurrentMonth() && isInRange(cell.getDate())) {
-                    Calendar result = Calendar.getInstance();
-                    result.setTime(cell.getDate());
-                    adjustCalendar(result);
-                    Intent data = new Intent().putExtra("selectedDate", result);
-                    Object item = priceItems.get(CalendarUtils.formatDate(cell.getDate()));
-                    if (item != null) {
-                        data.putExtra("priceInfo", WebappJson.getInstance().toJson(item));
-                    }
-                    setResult(RESULT_OK, data);
-                    finish();
-                }
-            }
-        });
+    }
+
+    /** 该天的价格项以 "priceInfo"（json）回传 */
+    @Override
+    protected Intent resultOf(Date date) {
+        Intent data = new Intent();
+        Object item = priceItems.get(CalendarUtils.formatDate(date));
+        if (item != null) {
+            data.putExtra("priceInfo", WebappJson.getInstance().toJson(item));
+        }
+        return data;
     }
 
     /** match 给出价格项里日期、价格的字段名 */
