@@ -87,6 +87,7 @@ public class LoginRegisterActivity extends ActionBarActivity {
         if (phone != null) {
             controller.switchToCodeMode();
             controller.sendRequest(new AccountDialogCallback(this, controller), phone);
+            controller.checkCode(phone);
             controller.startCountDown(mEditMobile, mButtonGetCode);
         }
     }

@@ -3,6 +3,9 @@ package com.qualerel.go.launcher.ui.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -14,6 +17,7 @@ import com.qualerel.go.R;
 import com.qualerel.go.config.AppConfig2;
 import com.qualerel.go.config.urlbridge.AccountBridge;
 import com.qualerel.go.config.urlbridge.ScoreBridge;
+import com.qualerel.go.module.QueryOnlyProvider;
 import com.qualerel.go.module.account.entity.Account;
 import com.qualerel.go.module.prefs.CityPrefs;
 import com.qualerel.go.module.prefs.AccountPrefs;
@@ -71,8 +75,19 @@ public class AccountScreensTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The SMS inbox: one unread message with a code from whichever sender is asked for. */
+    public static class SmsInbox extends QueryOnlyProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{1, args[0], "您的验证码是4821，100秒内有效", args[1]});
+            return cursor;
+        }
+    }
+
     @Test
     public void codeLoginStoresTheMemberAndReturnsIt() throws Exception {
+        Robolectric.setupContentProvider(SmsInbox.class, "sms");
         final LoginRegisterActivity activity = Robolectric.buildActivity(LoginRegisterActivity.class, new Intent()).setup().get();
         click(activity, R.id.button_request_code);
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
@@ -80,6 +95,10 @@ public class AccountScreensTest {
         ((EditText) activity.findViewById(R.id.edit_mobile)).setText("13800000000");
         click(activity, R.id.button_request_code);
         assertFalse(activity.findViewById(R.id.button_request_code).isEnabled());
+        // the code SMS arriving after "get code" is filled in
+        activity.getContentResolver().notifyChange(Uri.parse("content://sms/inbox/1"), null);
+        ShadowLooper.idleMainLooper();
+        assertEquals("4821", ((EditText) activity.findViewById(R.id.edit_verify_code)).getText().toString());
 
         ((EditText) activity.findViewById(R.id.edit_verify_code)).setText("000000");
         click(activity, R.id.button_login);
