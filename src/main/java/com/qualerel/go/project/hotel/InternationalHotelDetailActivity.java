@@ -17,6 +17,7 @@ import com.qualerel.go.project.hotel.callback.HotelResponseHandler;
 import com.qualerel.go.project.hotel.entity.obj.HotelInfoObject;
 import com.qualerel.go.project.hotel.entity.obj.HotelRoomObject;
 import com.qualerel.go.project.hotel.entity.obj.InternationalRoomListObject;
+import com.qualerel.go.project.hotel.entity.obj.LiveInfo;
 import com.qualerel.go.project.hotel.entity.obj.PricePolicyInfoObject;
 import com.qualerel.go.project.hotel.entity.reqbody.GetHotelCommentInfoReqBody;
 import com.qualerel.go.project.hotel.entity.reqbody.GetInternationalCheckCanBookingReqBody;
@@ -51,6 +52,7 @@ import java.util.concurrent.ConcurrentMap;
 public class InternationalHotelDetailActivity extends BaseActivity {
 
     public HotelSearchCondition searchCondition;
+    private LiveInfo liveInfo;
     public String hotelId;
     private String comeDate;
     private String leaveDate;
@@ -86,6 +88,11 @@ public class InternationalHotelDetailActivity extends BaseActivity {
         searchCondition = (HotelSearchCondition) getIntent().getSerializableExtra("data");
         if (searchCondition == null) {
             searchCondition = new HotelSearchCondition();
+        }
+        // 列表带来所搜的入住信息；由路由打开时按 1 间、2 成人查
+        liveInfo = (LiveInfo) getIntent().getSerializableExtra("extra_live_info");
+        if (liveInfo == null) {
+            liveInfo = InternationalHotelListActivity.buildLiveInfo("1", "2", "0", null);
         }
         hotelId = !TextUtils.isEmpty(searchCondition.hotelId) ? searchCondition.hotelId : searchCondition.cityName;
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
@@ -169,10 +176,10 @@ public class InternationalHotelDetailActivity extends BaseActivity {
         reqBody.HotelId = hotelId;
         reqBody.ComeDate = comeDate;
         reqBody.LeaveDate = leaveDate;
-        reqBody.RoomCount = "1";
-        reqBody.AdultCount = "2";
-        reqBody.ChildCount = "0";
-        reqBody.ChildAges = "";
+        reqBody.RoomCount = liveInfo.roomCount;
+        reqBody.AdultCount = liveInfo.adultCount;
+        reqBody.ChildCount = liveInfo.childrenCount;
+        reqBody.ChildAges = liveInfo.childrenAge;
         reqBody.listPrice = searchCondition.lowestPrice;
         reqBody.currentRequestIndex = "1";
         reqBody.memberId = AccountPrefs.getInstance(this).getMemberId();

@@ -1,11 +1,14 @@
 package com.qualerel.go.project.hotel;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.qualerel.go.R;
+import com.qualerel.go.module.prefs.AccountPrefs;
 import com.qualerel.go.project.hotel.entity.obj.PricePolicyInfoObject;
 import com.qualerel.go.project.hotel.model.HotelSearchCondition;
 
@@ -21,8 +24,9 @@ import static org.junit.Assert.assertEquals;
 /**
  * The international detail (opened by the international list with "data" = HotelSearchCondition)
  * shows the hotel, its rooms with their rates and the top rate from the stand-in; booking a rate
- * first asks getbookingrateinfo, and a sold-out rate is refused with the server's message; the
- * hotel name opens the international introduction (hotel/detailHotelInfo, isGlobal 1).
+ * (as tapping a room rate's 订 does) first asks getbookingrateinfo, and a sold-out rate is refused
+ * with the server's message; the hotel name opens the international introduction
+ * (hotel/detailHotelInfo, isGlobal 1).
  */
 public class InternationalHotelDetailActivityTest extends HotelTestBase {
 
@@ -74,5 +78,21 @@ public class InternationalHotelDetailActivityTest extends HotelTestBase {
         assertEquals(InternationalDetailIntroductionActivity.class.getName(), intro.getComponent().getClassName());
         InternationalDetailIntroductionActivity screen = Robolectric.buildActivity(InternationalDetailIntroductionActivity.class, intro).setup().get();
         assertEquals("东京测试酒店 Tokyo Test Hotel", ((TextView) screen.findViewById(R.id.tv_intro_hotel_name)).getText().toString());
+    }
+
+    @Test
+    public void tappingBookOnARoomRateChecksIt() throws Exception {
+        AccountPrefs.getInstance(RuntimeEnvironment.getApplication()).setMemberId("M100");
+        final InternationalHotelDetailActivity detail = open();
+        ExpandableListView rooms = detail.findViewById(R.id.elv_hotel_rooms);
+        rooms.expandGroup(0);
+        View window = detail.getWindow().getDecorView();
+        layOut(window, 3000);
+        int[] at = new int[2];
+        findText(rooms, "订").getLocationInWindow(at);
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 1, at[1] + 1, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at[0] + 1, at[1] + 1, 0));
+        waitFor(() -> detail.bookingResBody != null);
+        assertEquals("1", detail.bookingResBody.isCanBooking);
     }
 }

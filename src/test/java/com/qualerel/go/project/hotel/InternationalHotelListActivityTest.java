@@ -3,19 +3,25 @@ package com.qualerel.go.project.hotel;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.qualerel.go.project.hotel.entity.obj.HotelListInternational;
 import com.qualerel.go.project.hotel.entity.obj.InternationalHotelSearchCondition;
+import com.qualerel.widget.pulltorefresh.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 
 /**
  * tcgo://internationalHotel/list (InternationalHotelListManualTarget) opens the international list,
  * which shows the stand-in's hotels of the city (gethotellist, page 2 on request) with the city's
- * business circles (getbusinessintroduced) on top; a city without hotels shows no hotels.
+ * business circles (getbusinessintroduced) on top; a city without hotels shows no hotels; a hotel
+ * opens its detail, which asks for the rooms and guests that were searched.
  */
 public class InternationalHotelListActivityTest extends HotelTestBase {
 
@@ -47,5 +53,20 @@ public class InternationalHotelListActivityTest extends HotelTestBase {
         waitFor(() -> list.listResBody != null && !list.isLoading);
         assertEquals(0, list.hotelList.size());
         assertEquals(true, list.isNoResult);
+    }
+
+    @Test
+    public void hotelDetailAsksForTheSearchedRoomsAndGuests() throws Exception {
+        answer("getithotelroomlist", "{\"hotelMinRate\":\"${RoomCount}/${AdultCount}/${ChildCount}/${ChildAges}\"}");
+        Intent search = route("tcgo://internationalHotel/list?cId=1001");
+        search.putExtra("extra_live_info", InternationalHotelListActivity.buildLiveInfo("2", "3", "2", new ArrayList<>(Arrays.asList("5", "8"))));
+        final InternationalHotelListActivity list = Robolectric.buildActivity(InternationalHotelListActivity.class, search).setup().get();
+        waitFor(() -> list.hotelList.size() == 2 && !list.isLoading);
+        PullToRefreshListView hotels = list.findViewById(com.qualerel.go.R.id.hotel_listview);
+        hotels.getRefreshableView().performItemClick(null, hotels.getHeaderViewsCount(), 0);
+        InternationalHotelDetailActivity detail = Robolectric.buildActivity(InternationalHotelDetailActivity.class, started(list)).setup().get();
+        final TextView rate = detail.findViewById(com.qualerel.go.R.id.tv_hotel_min_rate);
+        waitFor(() -> rate.getText().length() > 0);
+        assertEquals("¥2/3/2/5,8起", rate.getText().toString());
     }
 }

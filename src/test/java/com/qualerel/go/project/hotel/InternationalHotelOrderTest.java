@@ -1,5 +1,6 @@
 package com.qualerel.go.project.hotel;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -11,6 +12,7 @@ import com.qualerel.go.component.activity.BaseActivity;
 import com.qualerel.go.module.address.entity.reqbody.AddressObject;
 import com.qualerel.go.module.ordercenter.OrderCenterActivity;
 import com.qualerel.go.module.ordercenter.entity.obj.OrderCombObject;
+import com.qualerel.go.module.webapp.core.bundle.WebViewBundle;
 import com.qualerel.go.project.hotel.invoice.InternationalWriteElectronInvoiceActivity;
 import com.qualerel.go.project.hotel.invoice.InternationalWritePaperInvoiceActivity;
 import com.qualerel.go.project.hotel.orderbusiness.InternationalOrderHotelDetail;
@@ -18,7 +20,10 @@ import com.qualerel.urlroute.Router;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.URLEncoder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,7 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * An international hotel order from the order centre: pay, cancel, delete, refund apply (refused
- * without a reason), the order detail and its electronic and paper invoices.
+ * without a reason), the order detail and its electronic and paper invoices, the invoice title
+ * picked from the title list page.
  */
 public class InternationalHotelOrderTest extends HotelOrderTestBase {
 
@@ -129,5 +135,20 @@ public class InternationalHotelOrderTest extends HotelOrderTestBase {
         waitFor(invoice::isFinishing);
         assertEquals(100, shadowOf(invoice).getResultCode());
         assertEquals("上海上海市浦东新区测试路1号", shadowOf(invoice).getResultIntent().getStringExtra("invoiceAdd"));
+    }
+
+    @Test
+    public void invoiceTitleIsPickedFromTheTitleListPage() throws Exception {
+        InternationalOrderHotelDetail detail = openDetail(from);
+        detail.findViewById(R.id.tv_electron_invoice).performClick();
+        Intent started = shadowOf(detail).getNextStartedActivityForResult().intent;
+        InternationalWriteElectronInvoiceActivity invoice = Robolectric.buildActivity(InternationalWriteElectronInvoiceActivity.class, started).setup().get();
+        invoice.findViewById(R.id.rl_invoice_title).performClick();
+        ShadowActivity.IntentForResult titles = shadowOf(invoice).getNextStartedActivityForResult();
+        assertEquals(2000, titles.requestCode);
+        assertTrue(((WebViewBundle) titles.intent.getSerializableExtra("webViewBundle")).url.contains("titleList"));
+        shadowOf(invoice).receiveResult(titles.intent, Activity.RESULT_OK,
+                new Intent().putExtra("result", URLEncoder.encode("{\"title\":\"上海测试有限公司\",\"type\":\"1\"}", "UTF-8")));
+        assertEquals("上海测试有限公司", invoice.getInvoiceTitle());
     }
 }

@@ -173,6 +173,8 @@ public class InternationalHotelListFragment extends HotelListBaseFragment {
 				Intent intent = new Intent(activity, InternationalHotelDetailActivity.class);
 				intent.putExtra("extra_time_offset_id", activity.timeOffset);
 				intent.putExtra("isInternational", true);
+				// 详情按所搜的房间数、成人与儿童查房型
+				intent.putExtra("extra_live_info", activity.liveInfo);
 
 				HotelListCell cell = activity.hotelList.get(position);
 				if (cell instanceof HotelListInternational) {

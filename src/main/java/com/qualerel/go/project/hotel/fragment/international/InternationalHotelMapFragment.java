@@ -138,6 +138,7 @@ public class InternationalHotelMapFragment extends HotelListBaseFragment {
             HotelListCell item = activity.hotelList.get(index);
             Intent intent = new Intent(activity, InternationalHotelDetailActivity.class);
             intent.putExtra("isInternational", true);
+            intent.putExtra("extra_live_info", activity.liveInfo);
 
             if (item instanceof HotelListInternational) {
                 HotelListInternational cell = (HotelListInternational) item;
