@@ -1,5 +1,6 @@
 package com.qualerel.go.module.invoice;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -426,7 +427,11 @@ public abstract class BaseInvoiceActivity extends ActionBarActivity implements V
     }
     
     public void jumpInvoice() {
-        Bundle bundle = getInvoiceIdBundle();
+        openTitleList(this, getInvoiceIdBundle(), REQUEST_CODE_INVOICE_TITLE);
+    }
+
+    /** 发票抬头列表 H5 页，选中的抬头以 "result" 按 requestCode 返回（路由 order/invoiceHeaderList 同用） */
+    public static void openTitleList(Activity activity, Bundle bundle, int requestCode) {
         String invoiceId = bundle.getString("invoiceId");
         String isOut = bundle.getString("isout");
         if (TextUtils.isEmpty(isOut)) {
@@ -439,11 +444,11 @@ public abstract class BaseInvoiceActivity extends ActionBarActivity implements V
         if (!TextUtils.isEmpty(invoiceId)) {
             path = String.format("main.html?tid=%s&isout=%s&showzp=%s#/titleList", invoiceId, isOut, isShowZPInvoice);
         }
-        WebappLauncher.openWebView(BaseInvoiceActivity.this, WebappRouteBuilder
+        WebappLauncher.openWebView(activity, WebappRouteBuilder
                 .create()
                 .withId(3001)
                 .withRoute(path)
-                .build(), REQUEST_CODE_INVOICE_TITLE, "");
+                .build(), requestCode, "");
     }
     
     @Override
