@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.qualerel.go.R;
@@ -13,6 +15,7 @@ import com.qualerel.go.project.hotel.entity.reqbody.GetHotelListByLonlatReqBody;
 import com.qualerel.go.project.hotel.fragment.list.HTDTopFilterFragment;
 import com.qualerel.go.project.hotel.query.LonlatRequestBuilder;
 import com.qualerel.go.project.hotel.query.SearchCondition;
+import com.qualerel.go.project.hotel.widget.ExpandTabView;
 import com.qualerel.go.project.hotel.widget.slogolist.HotelSlogoRefreshListView;
 
 import org.junit.Test;
@@ -23,6 +26,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The hotel list (HTDListActivity, opened by the home form's search with "data" = SearchCondition)
@@ -81,7 +86,7 @@ public class HTDListActivityTest extends HotelTestBase {
         waitFor(() -> activity.hotelList.size() == 4 && !activity.isLoading);
 
         // 排序“价格最低”，价格 ¥150-¥450
-        filterBar.onSortItemSelected(filterBar.topFilters.sortFilters.get(1), 1);
+        filterBar.onSortItemSelected(filterBar.topFilters.sortFilters.get(3), 3);
         filterBar.onPriceStarSelected("1,3", new ArrayList<BaseFilterInfo>());
         waitFor(() -> activity.hotelList.size() == 2 && !activity.isLoading);
         assertEquals(1, activity.pageIndex);
@@ -115,5 +120,45 @@ public class HTDListActivityTest extends HotelTestBase {
         ViewPager cards = findPager(activity.findViewById(R.id.hotel_card_layout));
         // 两家酒店，前后各加一张用于循环
         assertEquals(4, cards.getAdapter().getCount());
+    }
+
+    @Test
+    public void filterBarTabsOpenTheirPopupsAndEachChoiceIsSent() throws Exception {
+        // 列表把收到的筛选条件当作酒店名显示
+        answer("getnewhotellistbylonlat", "{\"pageInfo\":{\"page\":\"1\",\"totalPage\":\"1\",\"totalCount\":\"1\"},"
+                + "\"hotelList\":[{\"hotelId\":\"1\",\"tagST\":\"\",\"hotelName\":\"筛选 ${firstFilters}\"}]}");
+        final HTDListActivity activity = open("321", "上海");
+        final ExpandTabView bar = activity.findViewById(R.id.top_filter_bar);
+        waitFor(() -> bar.getChildCount() == 4 && !activity.isLoading);
+        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 4; i++) {
+            assertEquals(bar.getWidth() / 4, bar.getChildAt(i).getWidth());
+        }
+        choose(activity, bar, 2, "价格最低", 0, "\"sortFilter\":{\"tagName\":\"价格最低\",\"tagValue\":\"1\"");
+        choose(activity, bar, 1, "三星级/舒适型", R.id.btn_selected_recommended, "\"tagName\":\"三星级/舒适型\",\"tagValue\":\"3\"");
+        choose(activity, bar, 3, "如家", R.id.bt_confirm, "\"tagId\":\"3\",\"tagValue\":\"31\"");
+        choose(activity, bar, 0, "人民广场", R.id.bt_confirm, "\"tagId\":\"301\"");
+    }
+
+    /** Taps the tab, the choice in its popup and the popup's confirm button; the list then shows what was sent. */
+    private static void choose(HTDListActivity activity, ExpandTabView bar, int tab, String choice, int confirm, String sent) throws Exception {
+        bar.getChildAt(tab).performClick();
+        ShadowLooper.idleMainLooper();
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(window.isShowing());
+        View popup = window.getContentView();
+        for (View v = findText(popup, choice); ; v = (View) v.getParent()) {
+            if (v.getParent() instanceof ListView) {
+                ((ListView) v.getParent()).performItemClick(v, ((ListView) v.getParent()).getPositionForView(v), 0);
+                break;
+            } else if (v.hasOnClickListeners()) {
+                v.performClick();
+                break;
+            }
+        }
+        if (confirm != 0) {
+            popup.findViewById(confirm).performClick();
+        }
+        waitFor(() -> !activity.isLoading && activity.hotelList.size() == 1 && activity.hotelList.get(0).hotelName.contains(sent));
     }
 }
