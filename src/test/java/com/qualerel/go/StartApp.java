@@ -42,6 +42,7 @@ public class StartApp {
     public static void startServer() throws Exception {
         server = GatewayStubServer.start(0, GatewayStubServer.defaultDataDir());
         System.setProperty("qualerel.baseUrl", server.getBaseUrl());
+        System.setProperty("qualerel.zipBaseUrl", server.getBaseUrl() + "/files/webapp/");
         System.setProperty("qualerel.trackLogUrl", server.getBaseUrl());
         System.setProperty("qualerel.trackVerifyUrl", server.getBaseUrl());
         System.out.println("Gateway stand-in: " + server.getBaseUrl());

@@ -42,6 +42,8 @@ import java.util.regex.Pattern;
  * <li>Wraps it as {"response":{"header":{rspType,rspCode,rspDesc,rspTime},"body":...}} and signs
  * it as SecureVerifier checks: headers secver, reqdata = md5(response text + verify key), and the
  * session sxx (the client's, or a new one when it has none).</li>
+ * <li>Answers a GET of {@code /files/<path>} with that file of the data folder's sibling folder "files"
+ * ({@code stubs/server/files}: the web and React Native packages, plain pages), or HTTP 404.</li>
  * </ul>
  * Adding a service: drop {@code stubs/server/gateway/<serviceName>.json}.
  * Start: {@code java -cp <classes+gson> com.qualerel.stub.gateway.GatewayStubServer [port] [dataDir]}
@@ -98,6 +100,18 @@ public class GatewayStubServer {
     }
 
     private void answer(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        if ("GET".equals(exchange.getRequestMethod()) && path.startsWith("/files/")) {
+            File file = new File(dataDir.getAbsoluteFile().getParentFile(), path);
+            if (!file.isFile()) {
+                send(exchange, 404, "no file " + path, null, null);
+                return;
+            }
+            byte[] bytes = Files.readAllBytes(file.toPath());
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            return;
+        }
         String text = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
         String secver = exchange.getRequestHeaders().getFirst("secver");
         String reqdata = exchange.getRequestHeaders().getFirst("reqdata");

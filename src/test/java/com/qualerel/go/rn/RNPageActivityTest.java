@@ -43,11 +43,8 @@ import com.qualerel.rn.update.download.BundleChecker;
 import com.qualerel.rn.update.storage.ReferenceStore;
 import com.qualerel.stub.gateway.GatewayStubServer;
 import com.qualerel.urlroute.Router;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import org.bitbucket.cowwoc.diffmatchpatch.DiffMatchPatch;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -56,15 +53,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.IOException;
-import java.io.OutputStream;
-import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.concurrent.ArrayBlockingQueue;
@@ -74,8 +64,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -84,15 +72,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The me tab's feedback entry (tcgo://react/page) opens RNPageActivity: with no local bundle it asks
- * rnupdatequery, downloads the project package and merges it onto the preset common bundle, then
+ * rnupdatequery, downloads the project package the stand-in serves and merges it onto the preset common bundle, then
  * starts the bundle with both packages (the bundle cache is process state, as in the app: later pages
  * start it from the cache and the stand-in answers their version with no update);
  * the native modules answer calls made as JavaScript makes them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RNPageActivityTest {
-
-    private static final String BUNDLE = "var index = 1;\nAppRegistry.registerComponent('index');\n";
 
     private GatewayStubServer gateway;
     private HttpServer files;
@@ -101,24 +87,8 @@ public class RNPageActivityTest {
     @Before
     public void setUp() throws Exception {
         files = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        files.createContext("/rn/", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                byte[] body = projectZip();
-                exchange.sendResponseHeaders(200, body.length);
-                OutputStream out = exchange.getResponseBody();
-                out.write(body);
-                out.close();
-            }
-        });
         files.start();
-        File data = Files.createTempDirectory("gateway").toFile();
-        for (File f : GatewayStubServer.defaultDataDir().listFiles()) {
-            String text = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
-            Files.write(new File(data, f.getName()).toPath(),
-                    text.replace("${stubBaseUrl}", "http://127.0.0.1:" + files.getAddress().getPort()).getBytes(StandardCharsets.UTF_8));
-        }
-        gateway = GatewayStubServer.start(0, data);
+        gateway = GatewayStubServer.start(0, GatewayStubServer.defaultDataDir());
         AppConfig2.baseUrl = gateway.getBaseUrl();
     }
 
@@ -131,29 +101,6 @@ public class RNPageActivityTest {
         ReactBundleManager.getInstance().removeInstance("110002");
         gateway.stop();
         files.stop(0);
-    }
-
-    /**
-     * The project package as the updater takes it: a diff-match-patch of the preset common bundle
-     * (assets rn/common.zip) into the project bundle, with the result's md5.
-     */
-    private static byte[] projectZip() throws IOException {
-        try (java.util.zip.ZipFile preset = new java.util.zip.ZipFile("src/main/assets/rn/common.zip")) {
-            String common = new String(preset.getInputStream(preset.getEntry("common.jsbundle")).readAllBytes(), StandardCharsets.UTF_8);
-            String project = common + BUNDLE;
-            DiffMatchPatch dmp = new DiffMatchPatch();
-            String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(project.getBytes(StandardCharsets.UTF_8))));
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            ZipOutputStream out = new ZipOutputStream(bytes);
-            out.putNextEntry(new ZipEntry("incrementupdateinfo.xml"));
-            out.write(("<operations><operation type=\"Merge\" md5=\"" + md5 + "\" filePath=\"110002.jsbundle\" /></operations>").getBytes(StandardCharsets.UTF_8));
-            out.putNextEntry(new ZipEntry("110002.jsbundle"));
-            out.write(dmp.patchToText(dmp.patchMake(common, project)).getBytes(StandardCharsets.UTF_8));
-            out.close();
-            return bytes.toByteArray();
-        } catch (java.security.NoSuchAlgorithmException e) {
-            throw new IOException(e);
-        }
     }
 
     private static void waitFor(Callable<Boolean> done) throws Exception {
