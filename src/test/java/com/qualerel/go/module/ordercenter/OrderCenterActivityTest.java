@@ -92,15 +92,15 @@ public class OrderCenterActivityTest {
         assertEquals(1, ((TabLayout) activity.findViewById(R.id.order_center_tabs)).getSelectedTabPosition());
         final IRecyclerView list = ((OrderTabView) activity.findViewById(R.id.order_tab_view)).getListView();
         // header + orders + footer
-        waitFor(() -> list.getAdapter().getItemCount() == 4);
-        assertEquals(4, list.getAdapter().getItemCount());
+        waitFor(() -> list.getAdapter().getItemCount() == 8);
+        assertEquals(8, list.getAdapter().getItemCount());
 
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         LoadingFooter footer = findFooter(list);
         footer.performClick();
-        waitFor(() -> list.getAdapter().getItemCount() == 5);
-        assertEquals(5, list.getAdapter().getItemCount());
+        waitFor(() -> list.getAdapter().getItemCount() == 9);
+        assertEquals(9, list.getAdapter().getItemCount());
     }
 
     @Test
