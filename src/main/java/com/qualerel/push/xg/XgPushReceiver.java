@@ -4,8 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.qualerel.push.core.PushManager;
+import com.qualerel.push.core.PushMessage;
 import com.qualerel.push.core.PushToken;
 import com.qualerel.push.core.TCPushBaseReceiver;
+import com.qualerel.urlroute.Router;
 
 /**
  * 接收推送初始化广播并注册信鸽，注册结果(token)交给PushManager保存
@@ -22,6 +24,12 @@ public class XgPushReceiver extends TCPushBaseReceiver {
             return;
         }
         super.onReceive(context, intent);
+    }
+
+    @Override
+    public void onNotificationClicked(Context context, PushMessage message) {
+        // 点击通知：打开推送内容中的地址
+        Router.urlRoute(message.pushContent).start(context);
     }
 
     @Override

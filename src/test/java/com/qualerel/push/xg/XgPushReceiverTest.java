@@ -44,4 +44,17 @@ public class XgPushReceiverTest {
         assertEquals("", PushManager.getInstance().getPushToken());
         assertEquals("", PushManager.getInstance().getPushInfo());
     }
+
+    @Test
+    @Config(application = com.qualerel.go.component.application.CustomApplication.class)
+    public void aTappedNotificationOpensItsUrl() {
+        Intent intent = new Intent("action.tc.push");
+        intent.putExtra("messageType", "2");
+        intent.putExtra("pushContent", "tcgo://order/list");
+        RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("com.qualerel.go.module.ordercenter.OrderCenterActivity",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
 }

@@ -7,6 +7,7 @@ import com.qualerel.go.initializer.app.image.PicassoConfig;
 import com.qualerel.go.initializer.app.location.MapSdkInitializer;
 import com.qualerel.go.initializer.app.net.GatewayInterceptor;
 import com.qualerel.go.initializer.app.net.GatewayRequestConfig;
+import com.qualerel.go.initializer.app.route.AppRouteListener;
 import com.qualerel.go.initializer.app.track.TrackConfigProvider;
 import com.qualerel.go.module.database.DatabaseManager;
 import com.qualerel.go.module.share.ShareImageHandler;
@@ -32,6 +33,7 @@ public class AppInitializerTarget extends ContextAction {
     public void actEvent(Context context, RouteRequest request) {
         // 注册 bridge.xml 中 <interceptor name="login|keyCheck"> 所指的拦截器
         Router.registerActions(getClass());
+        Router.setGlobalListener(new AppRouteListener());
         Crypto.loadLibrary(context);
         DatabaseManager.setOpenHelper(DatabaseFactory.createDatabaseOption(context));
         ChainContext.init(context, new GatewayRequestConfig(context), new GatewayInterceptor(context));

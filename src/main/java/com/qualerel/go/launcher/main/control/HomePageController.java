@@ -73,6 +73,13 @@ public final class HomePageController implements HomePageConfigManager.ConfigCal
         }
 
         @Override
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            // 先提交本次的添加/重新attach，tab的视图建好后再告知其可见
+            finishUpdate(container);
+            super.setPrimaryItem(container, position, object);
+        }
+
+        @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             // 首页tab只在页面关闭时销毁（HomePageFragment.onDestroyView会清空已注册的fragment）
             if (position != 0) {

@@ -148,6 +148,23 @@ public class HomePageActivityTest {
     }
 
     @Test
+    public void tappingJourneyHomeThenMeShowsTheMember() throws Exception {
+        AccountPrefs.getInstance(RuntimeEnvironment.getApplication()).setMemberId("10001");
+        HomePageActivity activity = start(new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class));
+        TabLayout tabs = activity.findViewById(R.id.homepage_tab);
+        for (int tab : new int[]{1, 0, 2}) {
+            tabs.getTabAt(tab).select();
+        }
+        TextView name = activity.findViewById(R.id.login_info);
+        for (int i = 0; i < 300 && !"测试用户".contentEquals(name.getText()); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        AccountPrefs.getInstance(RuntimeEnvironment.getApplication()).clear();
+        assertEquals("测试用户", name.getText().toString());
+    }
+
+    @Test
     public void noticeBannerShowsTheStandInsNotice() throws Exception {
         HomePageActivity activity = start(new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class));
         // the notice load is sent 200 ms after the home tab is built
