@@ -204,6 +204,7 @@ public class TradeScreensTest {
         final LinearLayoutCompat journey = (LinearLayoutCompat) result.findViewById(R.id.list_journey);
         waitFor(() -> journey.getChildCount() == 2);
         assertEquals(2, journey.getChildCount());
+        com.qualerel.go.project.train.TrainTestSupport.login12306(); // the passengers come from the 12306 login; booking needs the member
         result.findViewById(R.id.button_book).performClick();
         ShadowLooper.idleMainLooper();
 
@@ -221,7 +222,6 @@ public class TradeScreensTest {
         order.onActivityResult(16, Activity.RESULT_OK, new Intent().putExtra("selected_adult", passengers));
         assertEquals("¥79.0", ((TextView) order.findViewById(R.id.text_total_price)).getText().toString());
 
-        com.qualerel.go.project.train.TrainTestSupport.login12306(); // the passengers come from the 12306 login
         ((EditText) order.findViewById(R.id.text_phone)).setText("13800000000");
         order.findViewById(R.id.text_pay).performClick();
         waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);

@@ -1,11 +1,15 @@
 package com.qualerel.go.project.train.ui.activity.order;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.qualerel.go.R;
+import com.qualerel.go.project.train.ui.activity.schedule.TrainScheduleActivity;
+import com.qualerel.go.project.train.ui.activity.support.TrainCalendarActivity;
 import com.qualerel.go.project.train.ui.activity.support.TrainPaymentOptionActivity;
+import com.qualerel.go.project.train.ui.fragment.fill.entity.AlterInfo;
 import com.qualerel.stub.gateway.GatewayStubServer;
 
 import org.junit.After;
@@ -16,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,7 +35,7 @@ import static com.qualerel.go.project.train.TrainTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 /**
- * The order detail opened by its route against the gateway stand-in: pay, cancel and refund.
+ * The order detail opened by its route against the gateway stand-in: pay, cancel, refund and change.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailActivityTest {
@@ -44,10 +49,10 @@ public class OrderDetailActivityTest {
         server.stop();
     }
 
-    private OrderDetailActivity open(File dataDir) throws Exception {
+    private OrderDetailActivity open(File dataDir, String orderId) throws Exception {
         server = startGateway(dataDir);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
-                .putExtra("orderid", "T1").putExtra("orderserialid", "TS1").putExtra("backFlag", 1);
+                .putExtra("orderid", orderId).putExtra("orderserialid", "TS1").putExtra("backFlag", 1);
         final OrderDetailActivity activity = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
         waitFor(() -> ((TextView) activity.findViewById(R.id.tv_order_status)).getText().length() > 0);
         return activity;
@@ -60,7 +65,7 @@ public class OrderDetailActivityTest {
 
     @Test
     public void unpaidOrderReachesPaymentAndCancels() throws Exception {
-        final OrderDetailActivity activity = open(GatewayStubServer.defaultDataDir());
+        final OrderDetailActivity activity = open(GatewayStubServer.defaultDataDir(), "T1");
         assertEquals("待付款", ((TextView) activity.findViewById(R.id.tv_order_status)).getText().toString());
 
         activity.findViewById(R.id.layout_pay_button).performClick();
@@ -88,23 +93,51 @@ public class OrderDetailActivityTest {
         assertEquals("com.qualerel.go.launcher.ui.activity.HomePageActivity", Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void ticketedPassengerIsRefunded() throws Exception {
-        // daytime, when the railway takes refunds online
+    /** Daytime, when the railway takes refunds and changes online. */
+    private void daytime() {
         int hour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
         TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", ((12 - hour + 36) % 24) - 12)));
-        String ticketed = new String(java.nio.file.Files.readAllBytes(
-                new File(GatewayStubServer.defaultDataDir(), "getorderdetail.json").toPath()), "UTF-8")
-                .replace("\"Status\": 1", "\"Status\": 2").replace("\"PassengerStatus\": \"5\"", "\"PassengerStatus\": \"16\"");
-        final OrderDetailActivity activity = open(gatewayWith("getorderdetail", ticketed));
-        assertEquals("待出行", ((TextView) activity.findViewById(R.id.tv_order_status)).getText().toString());
+    }
 
+    private static void tapPassenger(OrderDetailActivity activity, int id) {
         android.support.v7.widget.RecyclerView passengers = activity.findViewById(R.id.recyclerView);
         passengers.measure(0, 0);
         passengers.layout(0, 0, 1080, 1920);
-        passengers.getLayoutManager().findViewByPosition(0).findViewById(R.id.refund_tv).performClick();
+        passengers.getLayoutManager().findViewByPosition(0).findViewById(id).performClick();
+    }
+
+    @Test
+    public void ticketedPassengerIsRefunded() throws Exception {
+        daytime();
+        String ticketed = new String(java.nio.file.Files.readAllBytes(
+                new File(GatewayStubServer.defaultDataDir(), "getorderdetail.json").toPath()), "UTF-8")
+                .replace("\"Status\": 1", "\"Status\": 2").replace("\"PassengerStatus\": \"5\"", "\"PassengerStatus\": \"16\"");
+        final OrderDetailActivity activity = open(gatewayWith("getorderdetail", ticketed), "T1");
+        assertEquals("待出行", ((TextView) activity.findViewById(R.id.tv_order_status)).getText().toString());
+
+        tapPassenger(activity, R.id.refund_tv);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续退票") != null);
         clickInLatestDialog("继续退票");
         waitFor(() -> "申请退票成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void ticketChangeGoesFromTheCheckToTheNewDatesTrains() throws Exception {
+        daytime();
+        final OrderDetailActivity activity = open(GatewayStubServer.defaultDataDir(), "T3001");
+        tapPassenger(activity, R.id.alter_ticket_tv);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认") != null);
+        clickInLatestDialog("确认");
+
+        ShadowActivity.IntentForResult calendar = Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(TrainCalendarActivity.class.getName(), calendar.intent.getComponent().getClassName());
+        assertEquals("2027-01-19", calendar.intent.getStringExtra("selectedDate"));
+        Calendar day = Calendar.getInstance();
+        day.set(2027, Calendar.JANUARY, 25);
+        Shadows.shadowOf(activity).receiveResult(calendar.intent, Activity.RESULT_OK, new Intent().putExtra("selectedDate", day));
+        Intent list = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(TrainScheduleActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("2027-01-25", list.getStringExtra("date"));
+        assertEquals("T3001", ((AlterInfo) list.getSerializableExtra("alter_info")).oldOrderId);
     }
 }

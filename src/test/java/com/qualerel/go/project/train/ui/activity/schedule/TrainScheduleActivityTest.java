@@ -7,8 +7,12 @@ import android.view.View;
 
 import com.qualerel.go.R;
 import com.qualerel.go.helper.ActivityJumper;
+import com.qualerel.go.launcher.ui.activity.InterceptLoginRegisterActivity;
+import com.qualerel.go.module.prefs.AccountPrefs;
+import com.qualerel.go.project.train.ui.activity.fill.FillOrderActivity;
 import com.qualerel.stub.gateway.GatewayStubServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +63,22 @@ public class TrainScheduleActivityTest {
         View first = trains.getLayoutManager().findViewByPosition(0);
         assertEquals("北京", ((android.widget.TextView) first.findViewById(R.id.fromStation_tv)).getText().toString());
         assertEquals("07:00", ((android.widget.TextView) first.findViewById(R.id.departure_time_tv)).getText().toString());
+    }
+
+    @Test
+    public void loggedOutBookingAsksForTheAppLoginFirst() throws Exception {
+        final TrainScheduleActivity list = openList(GatewayStubServer.defaultDataDir(), "2027-01-20");
+        final RecyclerView trains = list.findViewById(R.id.train_schedule_rv);
+        waitFor(() -> trains.getAdapter().getItemCount() == 3);
+        trains.measure(0, 0);
+        trains.layout(0, 0, 1080, 1920);
+        trains.getLayoutManager().findViewByPosition(0).performClick();
+        assertEquals(InterceptLoginRegisterActivity.class.getName(), Shadows.shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+
+        AccountPrefs.getInstance(list).setMemberId("M100");
+        EventBus.getDefault().post("success");
+        ShadowLooper.idleMainLooper();
+        assertEquals(FillOrderActivity.class.getName(), Shadows.shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
