@@ -55,7 +55,7 @@ public class ImageLoader {
     }
 
     public void displayFile(File file, ImageView imageView) {
-        load(file).centerCrop().noCenterInside().into(imageView);
+        load(file).fit().centerCrop().noCenterInside().into(imageView);
     }
 
     public void display(String url, ImageView imageView) {

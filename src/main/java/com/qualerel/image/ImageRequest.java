@@ -184,6 +184,11 @@ public class ImageRequest {
 		return requestCreator;
 	}
 
+	public ImageRequest fit() {
+		this.fit = true;
+		return this;
+	}
+
 	public ImageRequest centerCrop() {
 		this.centerCropEnabled = true;
 		return this;

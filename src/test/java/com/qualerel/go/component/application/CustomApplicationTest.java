@@ -14,8 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +28,7 @@ public class CustomApplicationTest {
     @Test
     public void startRoutesAppInitializerThatInstallsTheDatabase() {
         assertSame(RuntimeEnvironment.getApplication(), CustomApplication.getApplication());
-        assertTrue(DatabaseManager.getDaoSession().getHotelCityDao().loadAll().isEmpty());
+        assertFalse(DatabaseManager.getDaoSession().getHotelCityDao().loadAll().isEmpty());
     }
 
     /**

@@ -292,7 +292,8 @@ public class TradeCityListActivity extends BaseCityListActivity<GetStayInCityRes
 
 	@Override
 	protected void onCitySelected(GetStayInCityResBody.HotelCityInfo info) {
-		// 交通组合选的城市只交回调用方，不写入酒店的搜索城市与历史
+		saveCityHistory(info);
+
 		Intent data = new Intent();
 		data.putExtra("selectedCity", info);
 		data.putExtra("selectedCityName", info.getCName());

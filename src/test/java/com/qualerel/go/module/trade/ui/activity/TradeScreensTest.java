@@ -41,7 +41,7 @@ import static com.qualerel.go.project.train.TrainTestSupport.waitFor;
 /**
  * Transport combos: the query route shows the combined result, the train and station dialogs list
  * from the gateway, places come from station/address search, pay notices list, and a trade city
- * pick is handed back.
+ * pick is handed back and kept as a recent city.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TradeScreensTest {
@@ -193,7 +193,8 @@ public class TradeScreensTest {
         activity.onCitySelected(new GetStayInCityResBody.HotelCityInfo(city));
 
         assertEquals("苏州", shadowOf(activity).getResultIntent().getStringExtra("selectedCityName"));
-        assertEquals("", com.qualerel.go.project.hotel.report.HotelPrefs.getPrefs().getString("hotel_cityid", ""));
+        assertEquals("321", com.qualerel.go.project.hotel.report.HotelPrefs.getPrefs().getString("hotel_cityid", ""));
+        assertEquals("苏州", activity.getHistoryCities().get(0).getCName());
     }
 
     @Test
