@@ -2,6 +2,7 @@ package com.qualerel.go.project.internalflight;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.ContactsContract;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,6 +43,8 @@ import com.qualerel.netframe.entity.ErrorInfo;
 import com.qualerel.netframe.entity.JsonResponse;
 import com.qualerel.netframe.entity.RequestInfo;
 import com.qualerel.utils.CollectionUtils;
+import com.qualerel.utils.contact.ContactInfo;
+import com.qualerel.utils.contact.ContactQuery;
 import com.qualerel.utils.string.StringParser;
 import com.qualerel.utils.ui.ToastUtils;
 import com.qualerel.widget.edittext.AutoClearEditText;
@@ -61,6 +64,7 @@ public class FlightBookingActivity extends BaseActivity {
 
     private static final int REQUEST_TRAVELERS = 1;
     private static final int REQUEST_INSURANCE = 2;
+    private static final int REQUEST_CONTACT = 3;
 
     TextView loadingTips;
     LoadErrLayout rlErr;
@@ -213,6 +217,14 @@ public class FlightBookingActivity extends BaseActivity {
             ArrayList<String> codes = data.getStringArrayListExtra(FlightBookingInsuranceSelectedActivity.EXTRA_SELECTED_CODES);
             insuranceCodes = codes != null ? codes : new ArrayList<String>();
             bindInsurance();
+        } else if (requestCode == REQUEST_CONTACT) {
+            // 通讯录选中联系人，填入联系手机
+            ContactInfo contactInfo = ContactQuery.queryContact(this, data.getData());
+            if (contactInfo != null && contactInfo.hasPhoneNumber()) {
+                etMobile.setText(contactInfo.getPhoneNumber());
+            } else {
+                ToastUtils.show(getString(R.string.manual_input_number), this);
+            }
         }
     }
 
@@ -251,6 +263,7 @@ public class FlightBookingActivity extends BaseActivity {
     }
 
     void showContactDialog() {
+        startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI), REQUEST_CONTACT);
     }
 
     void deltePhoneNum() {
@@ -309,9 +322,19 @@ public class FlightBookingActivity extends BaseActivity {
         reqBody.passengerNum = travelers.size();
         reqBody.flightPassengerList = new ArrayList<>();
         ArrayList<CreateTempOrderResBody.InsuranceObj> insurances = getSelectedInsurances();
-        if (!insurances.isEmpty()) {
-            reqBody.insuranceCode = insurances.get(0).insureCode;
-            reqBody.unitInsuranceFee = insurances.get(0).price;
+        // 所选保险各占请求体的一组字段：航班取消延误险、意外险、第二份意外险
+        for (CreateTempOrderResBody.InsuranceObj insurance : insurances) {
+            if (insurance.cancelPrompt) {
+                reqBody.delayInsurance = 1;
+                reqBody.DelayInsuranceCode = insurance.insureCode;
+                reqBody.UnitDelayInsuranceFee = insurance.price;
+            } else if (reqBody.insuranceCode == null) {
+                reqBody.insuranceCode = insurance.insureCode;
+                reqBody.unitInsuranceFee = insurance.price;
+            } else {
+                reqBody.taInsuranceCode = insurance.insureCode;
+                reqBody.unitTaInsuranceFee = insurance.price;
+            }
         }
         for (SelectTraveler traveler : travelers) {
             CreateOrderReqBody.FlightPassenger passenger = new CreateOrderReqBody.FlightPassenger();

@@ -1,8 +1,12 @@
 package com.qualerel.go.project.internalflight;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.ContactsContract;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -27,7 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import com.qualerel.go.project.train.TrainTestSupport;
@@ -126,6 +132,87 @@ public class FlightBookingTest {
         assertEquals(FlightChoosePaymentActivity.class.getName(), payment.getComponent().getClassName());
         assertEquals("FO-CA1501", payment.getStringExtra("orderId"));
         assertEquals("FS-CA1501", payment.getStringExtra("orderSerialId"));
+    }
+
+    /**
+     * The order form with one passenger, against a stand-in whose CreateFlightOrder answers the
+     * insurance codes sent as the order id and the mobile sent as its serial id.
+     */
+    private FlightBookingActivity bookForOne(CreateTempOrderResBody order) throws Exception {
+        server.stop();
+        server = TrainTestSupport.startGateway(TrainTestSupport.gatewayWith("CreateFlightOrder",
+                "{\"orderId\":\"${insuranceCode}+${DelayInsuranceCode}\",\"serialid\":\"${linkMobile}\"}"));
+        AccountPrefs.getInstance(RuntimeEnvironment.getApplication()).setMemberId("M100");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlightBookingActivity.class)
+                .putExtra("simpleListObject", FlightCabinSelectTest.flight())
+                .putExtra("tempOrderResBody", order);
+        FlightBookingActivity activity = Robolectric.buildActivity(FlightBookingActivity.class, intent).setup().get();
+        activity.findViewById(R.id.tv_add_traveler).performClick();
+        ArrayList<SelectTraveler> one = new ArrayList<>();
+        one.add(traveler("张三", "110101199001011234"));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("selectTravelers", one));
+        return activity;
+    }
+
+    private static Intent pay(FlightBookingActivity activity) throws Exception {
+        ShadowActivity shadow = shadowOf(activity);
+        while (shadow.getNextStartedActivity() != null) {
+            // 已检查过的页面
+        }
+        ShadowLooper.idleMainLooper(); // 两次点击之间主线程先走完（点击去抖）
+        activity.findViewById(R.id.btn_pay).performClick();
+        TrainTestSupport.waitFor(() -> shadow.peekNextStartedActivity() != null);
+        return shadow.getNextStartedActivity();
+    }
+
+    /** 航空意外险 + 航班延误险 both chosen: both are charged and both are sent with the order. */
+    @Test
+    public void bothChosenInsurancesAreSent() throws Exception {
+        CreateTempOrderResBody order = tempOrder();
+        CreateTempOrderResBody.InsuranceObj delay = new CreateTempOrderResBody.InsuranceObj();
+        delay.insureCode = "INS-DELAY";
+        delay.insureName = "航班延误险";
+        delay.price = "20";
+        delay.cancelPrompt = true;
+        order.newInsuranceInfo.insuranceList.add(delay);
+        FlightBookingActivity activity = bookForOne(order);
+        ((EditText) activity.findViewById(R.id.et_mobile)).setText("13800000000");
+
+        activity.findViewById(R.id.ssl_flight_insurance).performClick();
+        Intent insurancePage = shadowOf(activity).getNextStartedActivityForResult().intent;
+        FlightBookingInsuranceSelectedActivity insurance = Robolectric.buildActivity(FlightBookingInsuranceSelectedActivity.class, insurancePage).setup().get();
+        ((android.widget.ListView) insurance.findViewById(R.id.ll_insurance)).performItemClick(null, 0, 0);
+        ((android.widget.ListView) insurance.findViewById(R.id.ll_insurance)).performItemClick(null, 1, 1);
+        insurance.findViewById(R.id.btn_insurance).performClick();
+        shadowOf(activity).receiveResult(insurancePage, shadowOf(insurance).getResultCode(), shadowOf(insurance).getResultIntent());
+        assertEquals("¥970", ((android.widget.TextView) activity.findViewById(R.id.tv_order_price)).getText().toString());
+        assertEquals("INS-ACC+INS-DELAY", pay(activity).getStringExtra("orderId"));
+    }
+
+    /** The contacts icon picks a phone contact; its mobile fills the field and goes with the order. */
+    @Test
+    public void pickedContactsMobileIsSent() throws Exception {
+        FlightBookingActivity activity = bookForOne(tempOrder());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        activity.findViewById(R.id.iv_contacts).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, pick.getData());
+        final MatrixCursor row = new MatrixCursor(new String[]{ContactsContract.Contacts.HAS_PHONE_NUMBER,
+                ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.Contacts.DISPLAY_NAME});
+        row.addRow(new Object[]{1, "+86 139-0000-0000", "李四"});
+        Uri contact = Uri.withAppendedPath(ContactsContract.Data.CONTENT_URI, "7");
+        shadowOf(activity.getContentResolver()).setCursor(contact, new BaseCursor() {
+            @Override public boolean moveToFirst() { return row.moveToFirst(); }
+            @Override public int getColumnIndex(String column) { return row.getColumnIndex(column); }
+            @Override public int getInt(int column) { return row.getInt(column); }
+            @Override public String getString(int column) { return row.getString(column); }
+            @Override public void close() { row.close(); }
+        });
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(contact));
+        assertEquals("13900000000", ((EditText) activity.findViewById(R.id.et_mobile)).getText().toString());
+        assertEquals("13900000000", pay(activity).getStringExtra("orderSerialId"));
     }
 
     @Test

@@ -1,6 +1,9 @@
 package com.qualerel.go.project.internalflight;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.qualerel.go.R;
@@ -18,12 +21,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import com.qualerel.go.project.train.TrainTestSupport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -74,14 +80,32 @@ public class FlightCabinSelectTest {
         return flight;
     }
 
-    @Test
-    public void bookingACabinOpensTheOrderForm() throws Exception {
+    private static FlightCabinSelectActivity open() {
         AccountPrefs.getInstance(RuntimeEnvironment.getApplication()).setMemberId("M100");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlightCabinSelectActivity.class)
                 .putExtra("simpleListObject", flight())
                 .putExtra("departureCityName", "北京")
                 .putExtra("arrivalCityName", "上海");
-        FlightCabinSelectActivity activity = Robolectric.buildActivity(FlightCabinSelectActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(FlightCabinSelectActivity.class, intent).setup().get();
+    }
+
+    /** A cabin row's 收起 leaves 更多舱位, which lists the flight's other cabins (GetFlightMoreCabin). */
+    @Test
+    public void moreCabinsOpenFromTheCabinRow() throws Exception {
+        FlightSelectItemView row = (FlightSelectItemView) ((ViewGroup) open().findViewById(R.id.ll_cabin_container)).getChildAt(0);
+        TrainTestSupport.findText(row, "收起").performClick();
+        View more = TrainTestSupport.findText(row, "更多舱位");
+        assertTrue(more.isShown());
+        ShadowLooper.idleMainLooper(); // 两次点击之间主线程先走完（点击去抖）
+        more.performClick();
+        ViewGroup cabins = row.findViewById(R.id.ll_cabin_container);
+        TrainTestSupport.waitFor(() -> cabins.getChildCount() == 2);
+        assertTrue(row.findViewById(R.id.rl_cabin_info).isShown());
+    }
+
+    @Test
+    public void bookingACabinOpensTheOrderForm() throws Exception {
+        FlightCabinSelectActivity activity = open();
 
         ViewGroup cabins = activity.findViewById(R.id.ll_cabin_container);
         assertEquals(2, cabins.getChildCount());
@@ -98,5 +122,13 @@ public class FlightCabinSelectTest {
         CreateTempOrderResBody tempOrder = (CreateTempOrderResBody) book.getSerializableExtra("tempOrderResBody");
         assertEquals("T-key-F", tempOrder.orderId);
         assertEquals("cabinPager", book.getStringExtra("enterPager"));
+
+        // 填写订单页能画出来（选项卡的默认图标是图片）；与 Android 一样，不是图片的资源解不出位图
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        View form = Robolectric.buildActivity(FlightBookingActivity.class, book).setup().get().getWindow().getDecorView();
+        form.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        form.layout(0, 0, 1080, 1920);
+        form.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        assertTrue(form.findViewById(R.id.ssl_flight_insurance).getBottom() < 1920);
     }
 }

@@ -95,6 +95,18 @@ public class FlightListTest {
         assertEquals("CA1519", flightNo(adapter, 0));
     }
 
+    /** The date strip above keeps its own height: the flights' rows are laid out on screen. */
+    @Test
+    public void flightRowsShowBelowTheDateStrip() throws Exception {
+        FlightListActivity list = openList();
+        RecyclerView rv = list.findViewById(R.id.rv_flight);
+        waitFor(() -> rv.getAdapter().getItemCount() == 3);
+        View root = list.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        assertEquals(3, rv.getChildCount());
+    }
+
     @Test
     public void queryListsFlightsSortedByPriceThenTime() throws Exception {
         BaseActivity home = Robolectric.buildActivity(BaseActivity.class).setup().get();
