@@ -3,11 +3,8 @@ package com.qualerel.go.module.webapp;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcel;
-import android.provider.ContactsContract;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +36,7 @@ import com.qualerel.go.module.webapp.core.jsinterface.WebappUser;
 import com.qualerel.go.module.webapp.core.jsinterface.WebappUtils;
 import com.qualerel.go.module.webapp.core.utils.pkg.PackagePaths;
 import com.qualerel.go.module.webapp.core.utils.pkg.PackagePreloader;
+import com.qualerel.go.project.train.TrainTestSupport;
 import com.qualerel.stub.gateway.GatewayStubServer;
 import com.qualerel.urlroute.Router;
 import com.qualerel.utils.date.CalendarUtils;
@@ -53,7 +51,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.BaseCursor;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -370,20 +367,7 @@ public class WebappTest {
         user.get_contacts("{\"CBPluginName\":\"user\",\"CBTagName\":\"contactTag\",\"param\":{}}");
         ShadowLooper.idleMainLooper();
         Intent pick = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        assertEquals(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, pick.getData());
-        final MatrixCursor row = new MatrixCursor(new String[]{ContactsContract.Contacts.HAS_PHONE_NUMBER,
-                ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.Contacts.DISPLAY_NAME});
-        row.addRow(new Object[]{1, "+86 138-0000-0000", "张三"});
-        Uri contact = Uri.withAppendedPath(ContactsContract.Data.CONTENT_URI, "7");
-        shadowOf(activity.getContentResolver()).setCursor(contact, new BaseCursor() {
-            @Override public boolean moveToFirst() { return row.moveToFirst(); }
-            @Override public int getColumnIndex(String column) { return row.getColumnIndex(column); }
-            @Override public int getInt(int column) { return row.getInt(column); }
-            @Override public String getString(int column) { return row.getString(column); }
-            @Override public void close() { row.close(); }
-        });
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(contact));
+        TrainTestSupport.answerContactPick(activity, pick, "+86 138-0000-0000", "张三");
         ShadowLooper.idleMainLooper();
         String cb = lastCallback(webView);
         assertTrue(cb, cb.contains("contactTag") && cb.contains("张三") && cb.contains("13800000000"));

@@ -3,10 +3,7 @@ package com.qualerel.go.project.internalflight;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Bundle;
-import android.provider.ContactsContract;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -31,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -197,20 +193,7 @@ public class FlightBookingTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         activity.findViewById(R.id.iv_contacts).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        assertEquals(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, pick.getData());
-        final MatrixCursor row = new MatrixCursor(new String[]{ContactsContract.Contacts.HAS_PHONE_NUMBER,
-                ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.Contacts.DISPLAY_NAME});
-        row.addRow(new Object[]{1, "+86 139-0000-0000", "李四"});
-        Uri contact = Uri.withAppendedPath(ContactsContract.Data.CONTENT_URI, "7");
-        shadowOf(activity.getContentResolver()).setCursor(contact, new BaseCursor() {
-            @Override public boolean moveToFirst() { return row.moveToFirst(); }
-            @Override public int getColumnIndex(String column) { return row.getColumnIndex(column); }
-            @Override public int getInt(int column) { return row.getInt(column); }
-            @Override public String getString(int column) { return row.getString(column); }
-            @Override public void close() { row.close(); }
-        });
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(contact));
+        TrainTestSupport.answerContactPick(activity, pick, "+86 139-0000-0000", "李四");
         assertEquals("13900000000", ((EditText) activity.findViewById(R.id.et_mobile)).getText().toString());
         assertEquals("13900000000", pay(activity).getStringExtra("orderSerialId"));
     }

@@ -2,6 +2,9 @@ package com.qualerel.go.project.train;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +20,7 @@ import com.qualerel.stub.gateway.GatewayStubServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -25,7 +29,9 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Gateway stand-in, 12306 login state, a train and waiting helpers shared by the train tests.
@@ -117,5 +123,23 @@ public final class TrainTestSupport {
             }
         }
         return null;
+    }
+
+    /** The phone contact picker started by pick answers one contact with the given mobile and name. */
+    public static void answerContactPick(Activity activity, Intent pick, String number, String name) {
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, pick.getData());
+        final MatrixCursor row = new MatrixCursor(new String[]{ContactsContract.Contacts.HAS_PHONE_NUMBER,
+                ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.Contacts.DISPLAY_NAME});
+        row.addRow(new Object[]{1, number, name});
+        Uri contact = Uri.withAppendedPath(ContactsContract.Data.CONTENT_URI, "7");
+        shadowOf(activity.getContentResolver()).setCursor(contact, new BaseCursor() {
+            @Override public boolean moveToFirst() { return row.moveToFirst(); }
+            @Override public int getColumnIndex(String column) { return row.getColumnIndex(column); }
+            @Override public int getInt(int column) { return row.getInt(column); }
+            @Override public String getString(int column) { return row.getString(column); }
+            @Override public void close() { row.close(); }
+        });
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(contact));
     }
 }
