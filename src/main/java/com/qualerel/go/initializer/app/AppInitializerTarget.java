@@ -10,6 +10,7 @@ import com.qualerel.go.initializer.app.net.GatewayRequestConfig;
 import com.qualerel.go.initializer.app.route.AppRouteListener;
 import com.qualerel.go.initializer.app.track.TrackConfigProvider;
 import com.qualerel.go.module.database.DatabaseManager;
+import com.qualerel.go.module.location.LocationManager;
 import com.qualerel.go.module.share.ShareImageHandler;
 import com.qualerel.go.interceptor.KeyCheckInterceptor;
 import com.qualerel.go.interceptor.LoginInterceptor;
@@ -40,6 +41,8 @@ public class AppInitializerTarget extends ContextAction {
         ImageLoader.getInstance().init(new PicassoConfig(context));
         TrackManager.setListener(new TrackConfigProvider(context));
         MapSdkInitializer.initialize(context);
+        // 启动即定位：首页各表单与城市列表读取的定位城市（LocationManager.getLastPlace）由此而来
+        LocationManager.getInstance().startLocating();
         // 微信appId 按 WechatLoginFactory 中的隐藏串原样传入（不解码）
         ShareLauncher.getInstance().init("d3hhZTQ0NzllOThhZjdhOGJl", new ShareImageHandler());
         com.qualerel.go.module.webapp.core.config.WebappEnvironmentHolder.getInstance().setEnvironment(new com.qualerel.go.module.webapp.impl.WebappHostImpl((android.app.Application) context.getApplicationContext()));
