@@ -36,7 +36,8 @@ import java.util.regex.Pattern;
  * <li>Answers from {@code <dataDir>/<serviceName>.json}: the file is the response body, or
  * {"header":{rspType,rspCode,rspDesc},"body":...} to answer with another header (e.g. a business
  * error). A string "${field}" in the file is replaced by that field of the request body (the whole
- * value when the string is only the placeholder; "${stubBaseUrl}" is this server's own address). A
+ * value when the string is only the placeholder; "${stubBaseUrl}" is this server's own address;
+ * "${a.b}" a nested field). A
  * file {"match":{field:value},"answer":..., "otherwise":...} answers by the request (e.g. the verify
  * code sent). A service without a file gets HTTP 404.</li>
  * <li>Wraps it as {"response":{"header":{rspType,rspCode,rspDesc,rspTime},"body":...}} and signs
@@ -55,7 +56,7 @@ public class GatewayStubServer {
     static final String SIGN_KEY = "SIGN_KEY_PLACEHOLDER";
     static final String VERIFY_KEY = "VERIFY_KEY_PLACEHOLDER";
 
-    private static final Pattern PLACEHOLDER = Pattern.compile("\\$\\{([A-Za-z0-9_]+)\\}");
+    private static final Pattern PLACEHOLDER = Pattern.compile("\\$\\{([A-Za-z0-9_.]+)\\}");
 
     private final HttpServer server;
     private final File dataDir;
@@ -190,13 +191,13 @@ public class GatewayStubServer {
             String s = element.getAsString();
             Matcher whole = PLACEHOLDER.matcher(s);
             if (whole.matches()) {
-                JsonElement value = reqBody.get(whole.group(1));
+                JsonElement value = field(reqBody, whole.group(1));
                 return value == null ? new JsonPrimitive("") : value;
             }
             Matcher m = PLACEHOLDER.matcher(s);
             StringBuffer sb = new StringBuffer();
             while (m.find()) {
-                JsonElement value = reqBody.get(m.group(1));
+                JsonElement value = field(reqBody, m.group(1));
                 String v = value == null || value.isJsonNull() ? ""
                         : value.isJsonPrimitive() ? value.getAsString() : value.toString();
                 m.appendReplacement(sb, Matcher.quoteReplacement(v));
@@ -205,6 +206,15 @@ public class GatewayStubServer {
             return new JsonPrimitive(sb.toString());
         }
         return element;
+    }
+
+    /** The request body's field at a dotted path ("firstFilters.seatFilter.tagName"), or null. */
+    private static JsonElement field(JsonObject reqBody, String path) {
+        JsonElement value = reqBody;
+        for (String name : path.split("\\.")) {
+            value = value != null && value.isJsonObject() ? value.getAsJsonObject().get(name) : null;
+        }
+        return value;
     }
 
     private static void send(HttpExchange exchange, int code, String text, String secver, String session) throws IOException {

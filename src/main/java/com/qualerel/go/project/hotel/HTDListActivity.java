@@ -198,6 +198,9 @@ public class HTDListActivity extends BaseActivity {
         if (listFragment != null) {
             listFragment.refreshList(false);
         }
+        if (filterBar != null) {
+            filterBar.refreshAll();
+        }
         if (mapShowing && mapFragment != null) {
             mapFragment.refresh(pageIndex == 1, false);
         }

@@ -140,25 +140,48 @@ public class HTDListActivityTest extends HotelTestBase {
         choose(activity, bar, 0, "人民广场", R.id.bt_confirm, "\"tagId\":\"301\"");
     }
 
+    @Test
+    public void chosenFilterAndAreaShowOnTheBar() throws Exception {
+        final HTDListActivity activity = open("321", "上海");
+        final ExpandTabView bar = activity.findViewById(R.id.top_filter_bar);
+        waitFor(() -> bar.getChildCount() == 4 && !activity.isLoading);
+        tap(bar, 3, R.id.bt_confirm, "设施", "免费停车");
+        waitFor(() -> !activity.isLoading);
+        tap(bar, 0, R.id.bt_confirm, "商圈", "陆家嘴");
+        waitFor(() -> !activity.isLoading);
+        TextView count = bar.getChildAt(3).findViewById(R.id.tv_selected_count);
+        assertEquals(View.VISIBLE, count.getVisibility());
+        assertEquals("1", count.getText().toString());
+        assertEquals("陆家嘴", ((TextView) bar.getChildAt(0).findViewById(R.id.tv_filter_title)).getText().toString());
+    }
+
     /** Taps the tab, the choice in its popup and the popup's confirm button; the list then shows what was sent. */
     private static void choose(HTDListActivity activity, ExpandTabView bar, int tab, String choice, int confirm, String sent) throws Exception {
+        tap(bar, tab, confirm, choice);
+        waitFor(() -> !activity.isLoading && activity.hotelList.size() == 1 && activity.hotelList.get(0).hotelName.contains(sent));
+    }
+
+    /** Taps the tab, the choices in its popup and the popup's confirm button. */
+    private static void tap(ExpandTabView bar, int tab, int confirm, String... choices) {
         bar.getChildAt(tab).performClick();
         ShadowLooper.idleMainLooper();
         PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(window.isShowing());
         View popup = window.getContentView();
-        for (View v = findText(popup, choice); ; v = (View) v.getParent()) {
-            if (v.getParent() instanceof ListView) {
-                ((ListView) v.getParent()).performItemClick(v, ((ListView) v.getParent()).getPositionForView(v), 0);
-                break;
-            } else if (v.hasOnClickListeners()) {
-                v.performClick();
-                break;
+        for (String choice : choices) {
+            for (View v = findText(popup, choice); ; v = (View) v.getParent()) {
+                if (v.getParent() instanceof ListView) {
+                    ((ListView) v.getParent()).performItemClick(v, ((ListView) v.getParent()).getPositionForView(v), 0);
+                    break;
+                } else if (v.hasOnClickListeners()) {
+                    v.performClick();
+                    break;
+                }
             }
+            ShadowLooper.idleMainLooper();
         }
         if (confirm != 0) {
             popup.findViewById(confirm).performClick();
         }
-        waitFor(() -> !activity.isLoading && activity.hotelList.size() == 1 && activity.hotelList.get(0).hotelName.contains(sent));
     }
 }
