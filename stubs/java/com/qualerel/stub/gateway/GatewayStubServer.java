@@ -39,7 +39,7 @@ import java.util.regex.Pattern;
  * value when the string is only the placeholder; "${stubBaseUrl}" is this server's own address;
  * "${a.b}" a nested field). A
  * file {"match":{field:value},"answer":..., "otherwise":...} answers by the request (e.g. the verify
- * code sent). A service without a file gets HTTP 404.</li>
+ * code sent); its "otherwise" may be such a match again. A service without a file gets HTTP 404.</li>
  * <li>Wraps it as {"response":{"header":{rspType,rspCode,rspDesc,rspTime},"body":...}} and signs
  * it as SecureVerifier checks: headers secver, reqdata = md5(response text + verify key), and the
  * session sxx (the client's, or a new one when it has none).</li>
@@ -136,8 +136,9 @@ public class GatewayStubServer {
         }
         JsonElement data = fill(new JsonParser().parse(
                 new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)), fields);
-        if (data.isJsonObject() && data.getAsJsonObject().has("match")) {
+        while (data.isJsonObject() && data.getAsJsonObject().has("match")) {
             // {"match":{field:value},"answer":...,"otherwise":...}: "answer" when every field matches
+            // ("otherwise" may hold a further match)
             boolean same = true;
             for (Map.Entry<String, JsonElement> e : data.getAsJsonObject().getAsJsonObject("match").entrySet()) {
                 same &= e.getValue().equals(reqBody.get(e.getKey()));

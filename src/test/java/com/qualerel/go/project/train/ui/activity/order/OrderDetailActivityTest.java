@@ -3,14 +3,17 @@ package com.qualerel.go.project.train.ui.activity.order;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import com.qualerel.go.R;
+import com.qualerel.go.config.urlbridge.TrainBridge;
 import com.qualerel.go.project.train.ui.activity.schedule.TrainScheduleActivity;
 import com.qualerel.go.project.train.ui.activity.support.TrainCalendarActivity;
 import com.qualerel.go.project.train.ui.activity.support.TrainPaymentOptionActivity;
 import com.qualerel.go.project.train.ui.fragment.fill.entity.AlterInfo;
 import com.qualerel.stub.gateway.GatewayStubServer;
+import com.qualerel.urlroute.Router;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,6 +37,7 @@ import static com.qualerel.go.project.train.TrainTestSupport.gatewayWith;
 import static com.qualerel.go.project.train.TrainTestSupport.startGateway;
 import static com.qualerel.go.project.train.TrainTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 /**
  * The order detail opened by its route against the gateway stand-in: pay, cancel, refund and change.
@@ -139,5 +144,34 @@ public class OrderDetailActivityTest {
         assertEquals(TrainScheduleActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("2027-01-25", list.getStringExtra("date"));
         assertEquals("T3001", ((AlterInfo) list.getSerializableExtra("alter_info")).oldOrderId);
+    }
+
+    /** The new order of a change, awaiting confirmation: its detail confirms the change and shows the new ticket. */
+    @Test
+    public void changedOrderConfirmsTheChangeAndShowsTheNewTicket() throws Exception {
+        server = startGateway(GatewayStubServer.defaultDataDir());
+        // what AlterConfirmActivity starts with trainchangeordersubmitnew's answer
+        Activity alterConfirm = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle bundle = new Bundle();
+        bundle.putString("orderid", "T20270002");
+        bundle.putString("orderserialid", "TS20270002");
+        bundle.putInt("backFlag", 1);
+        Router.bundleRoute(TrainBridge.ORDERDETAIL).putBundle(bundle).start(alterConfirm);
+        ActivityController<OrderDetailActivity> controller = Robolectric.buildActivity(OrderDetailActivity.class,
+                Shadows.shadowOf(alterConfirm).getNextStartedActivity()).create();
+        final int[] shown = {0};
+        ((android.support.v7.widget.RecyclerView) controller.get().findViewById(R.id.recyclerView)).getAdapter()
+                .registerAdapterDataObserver(new android.support.v7.widget.RecyclerView.AdapterDataObserver() {
+                    @Override
+                    public void onChanged() {
+                        shown[0]++;
+                    }
+                });
+        OrderDetailActivity activity = controller.start().postCreate(null).resume().visible().get();
+
+        // shown once, it sends trainconfirmthechange, whose 0000 has the detail loaded and shown again
+        waitFor(() -> shown[0] == 2);
+        assertEquals("待出行", ((TextView) activity.findViewById(R.id.tv_order_status)).getText().toString());
+        assertNotNull(findText(activity.getWindow().getDecorView(), "K11"));
     }
 }
