@@ -807,7 +807,7 @@ public class HotelHomeInternationalManager extends BaseHotelHomeManager<Internat
     public void goToChooseRoomActivity() {
         RoomNumBody roomBody = getRoomNumBody();
         // Counts come from the displayed description, not from the raw prefs values.
-        Bundle bundle = HotelChooseRoomsActivity.buildBundle(roomBody.roomNum, roomBody.adultNum, roomBody.childNum, mRoomBody);
+        Bundle bundle = HotelChooseRoomsActivity.buildBundle(roomBody.roomNum, roomBody.adultNum, roomBody.childNum, roomBody.ageList, mRoomBody);
         // Request code 112. The activity's onActivityResult receives the choice under this code.
         HotelUtils.startActivityForResultWithBundle(mActivity, HotelChooseRoomsActivity.class, bundle, CHOOSE_HOME_RESULT_CODE);
     }
