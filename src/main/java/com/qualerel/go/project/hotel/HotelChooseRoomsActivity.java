@@ -90,6 +90,25 @@ public class HotelChooseRoomsActivity extends BaseActivity {
     }
 
     private View createCountRow(String label, final int index) {
+        countViews[index] = new TextView(this);
+        countViews[index].setText(String.valueOf(counts[index]));
+        return createRow(label, countViews[index], new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                changeCount(index, -1);
+            }
+        }, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                changeCount(index, 1);
+            }
+        });
+    }
+
+    /**
+     * 一行：名称、减、数值、加
+     */
+    private View createRow(String label, TextView valueView, View.OnClickListener onMinus, View.OnClickListener onPlus) {
         LinearLayout row = new LinearLayout(this);
         row.setGravity(Gravity.CENTER_VERTICAL);
         TextView labelView = new TextView(this);
@@ -97,26 +116,14 @@ public class HotelChooseRoomsActivity extends BaseActivity {
         row.addView(labelView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         Button minus = new Button(this);
         minus.setText("-");
+        minus.setOnClickListener(onMinus);
         row.addView(minus);
-        countViews[index] = new TextView(this);
-        countViews[index].setGravity(Gravity.CENTER);
-        countViews[index].setText(String.valueOf(counts[index]));
-        row.addView(countViews[index]);
+        valueView.setGravity(Gravity.CENTER);
+        row.addView(valueView);
         Button plus = new Button(this);
         plus.setText("+");
+        plus.setOnClickListener(onPlus);
         row.addView(plus);
-        minus.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                changeCount(index, -1);
-            }
-        });
-        plus.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                changeCount(index, 1);
-            }
-        });
         return row;
     }
 
@@ -149,34 +156,19 @@ public class HotelChooseRoomsActivity extends BaseActivity {
     }
 
     private View createAgeRow(final int child) {
-        LinearLayout row = new LinearLayout(this);
-        row.setGravity(Gravity.CENTER_VERTICAL);
-        TextView labelView = new TextView(this);
-        labelView.setText("儿童" + (child + 1) + "年龄");
-        row.addView(labelView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-        Button minus = new Button(this);
-        minus.setText("-");
-        row.addView(minus);
         final TextView ageView = new TextView(this);
-        ageView.setGravity(Gravity.CENTER);
         ageView.setText(childAges.get(child));
-        row.addView(ageView);
-        Button plus = new Button(this);
-        plus.setText("+");
-        row.addView(plus);
-        minus.setOnClickListener(new View.OnClickListener() {
+        return createRow("儿童" + (child + 1) + "年龄", ageView, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 changeAge(child, -1, ageView);
             }
-        });
-        plus.setOnClickListener(new View.OnClickListener() {
+        }, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 changeAge(child, 1, ageView);
             }
         });
-        return row;
     }
 
     private void changeAge(int child, int delta, TextView ageView) {
