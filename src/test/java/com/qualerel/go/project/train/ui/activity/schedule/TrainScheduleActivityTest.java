@@ -52,13 +52,19 @@ public class TrainScheduleActivityTest {
         return Robolectric.buildActivity(TrainScheduleActivity.class, intent).setup().get();
     }
 
-    @Test
-    public void queryListsTheTrainsOfTheDay() throws Exception {
-        final TrainScheduleActivity list = openList(GatewayStubServer.defaultDataDir(), "2027-01-20");
-        final RecyclerView trains = list.findViewById(R.id.train_schedule_rv);
+    /** The day's three trains, laid out. */
+    private static RecyclerView shownTrains(TrainScheduleActivity list) throws Exception {
+        RecyclerView trains = list.findViewById(R.id.train_schedule_rv);
         waitFor(() -> trains.getAdapter().getItemCount() == 3);
         trains.measure(0, 0);
         trains.layout(0, 0, 1080, 1920);
+        return trains;
+    }
+
+    @Test
+    public void queryListsTheTrainsOfTheDay() throws Exception {
+        final TrainScheduleActivity list = openList(GatewayStubServer.defaultDataDir(), "2027-01-20");
+        final RecyclerView trains = shownTrains(list);
 
         View first = trains.getLayoutManager().findViewByPosition(0);
         assertEquals("北京", ((android.widget.TextView) first.findViewById(R.id.fromStation_tv)).getText().toString());
@@ -68,10 +74,7 @@ public class TrainScheduleActivityTest {
     @Test
     public void loggedOutBookingAsksForTheAppLoginFirst() throws Exception {
         final TrainScheduleActivity list = openList(GatewayStubServer.defaultDataDir(), "2027-01-20");
-        final RecyclerView trains = list.findViewById(R.id.train_schedule_rv);
-        waitFor(() -> trains.getAdapter().getItemCount() == 3);
-        trains.measure(0, 0);
-        trains.layout(0, 0, 1080, 1920);
+        final RecyclerView trains = shownTrains(list);
         trains.getLayoutManager().findViewByPosition(0).performClick();
         assertEquals(InterceptLoginRegisterActivity.class.getName(), Shadows.shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 
