@@ -14,7 +14,11 @@ public class MemoryWriter implements Writer {
 
     @Override
     public boolean write(String path, String content) {
-        return source.write(path, content);
+        boolean written = source.write(path, content);
+        if (written) {
+            MemoryReader.MEMORY.remove(path);
+        }
+        return written;
     }
 
     @Override
