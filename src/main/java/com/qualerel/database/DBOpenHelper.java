@@ -108,15 +108,19 @@ public class DBOpenHelper extends SQLiteOpenHelper {
                 VersionUpgrade upgrade = buildVersionUpgrade(i);
                 if (upgrade != null) {
                     // Every step receives the starting oldVersion, not its own version. A step
-                    // that throws one of the caught exceptions is dropped, and the loop continues.
+                    // that throws one of the caught exceptions is logged and stops the upgrade.
                     upgrade.onUpgrade(db, oldVersion);
                 }
-            } catch (ClassNotFoundException
-                    | ClassCastException
+            } catch (ClassNotFoundException e) {
+                // A version without a step class has nothing to upgrade.
+            } catch (ClassCastException
                     | IllegalAccessException
                     | InstantiationException
                     | SQLException
-                    | IllegalStateException e) {}
+                    | IllegalStateException e) {
+                ExceptionLogger.a(e);
+                throw new IllegalStateException("Upgrade to version " + i + " failed", e);
+            }
         }
 
         // 数据库升级，初始化预设的数据
@@ -190,6 +194,7 @@ public class DBOpenHelper extends SQLiteOpenHelper {
         // open.
         synchronized (DBOpenHelper.class) {
             super.close();
+            mSqlDatabase = null;
         }
     }
 
