@@ -34,7 +34,7 @@ public enum OrderCombinationParameter implements GatewayParams {
 
 
     //国际火车票取消订单
-    TRAIN_INTERNATIONAL_CANCEL_ORDER("cancelorder", "intlrails/OrderHandler.ashx ", 16),
+    TRAIN_INTERNATIONAL_CANCEL_ORDER("cancelorder", "intlrails/OrderHandler.ashx", 16),
     GET_QUESTION_LIST("getquestionlist", "ordercenter/Order/OrderExtendHandler.ashx", 16),
     RECEIVE_CONFIRM("receiveconfirm", "travelcard/TravelCardHandler.ashx", 16),
     ;
