@@ -54,10 +54,17 @@ public final class LoadingViewHelper {
                 int margin = context.getResources().getDimensionPixelSize(R.dimen.common_margin);
                 params.leftMargin = params.topMargin = params.rightMargin = params.bottomMargin = margin;
                 layoutParams = params;
-            } else if (parent instanceof LinearLayout || parent instanceof LinearLayoutCompat) {
+            } else if (parent instanceof LinearLayout) {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 // A weight of 1 lets the view take the remaining space along the parent's
                 // orientation.
+                params.weight = 1;
+                params.gravity = Gravity.CENTER;
+                int margin = context.getResources().getDimensionPixelSize(R.dimen.common_margin);
+                params.leftMargin = params.topMargin = params.rightMargin = params.bottomMargin = margin;
+                layoutParams = params;
+            } else if (parent instanceof LinearLayoutCompat) {
+                LinearLayoutCompat.LayoutParams params = new LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.WRAP_CONTENT, LinearLayoutCompat.LayoutParams.WRAP_CONTENT);
                 params.weight = 1;
                 params.gravity = Gravity.CENTER;
                 int margin = context.getResources().getDimensionPixelSize(R.dimen.common_margin);
