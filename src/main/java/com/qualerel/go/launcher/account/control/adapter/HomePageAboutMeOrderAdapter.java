@@ -42,8 +42,8 @@ public final class HomePageAboutMeOrderAdapter extends BaseAdapter {
     }
 
     /**
-     * The list entry is removed only when the collapse ends, about 800 ms after the click, at the
-     * position captured when the row was bound.
+     * The list entry is removed only when the collapse ends, about 800 ms after the click, by
+     * looking up the dismissed order in the list.
      */
     private void removeOrderWithAnimation(final View itemView, final int position, final OrderCombObject order) {
         Animation.AnimationListener listener = new Animation.AnimationListener() {
@@ -54,7 +54,7 @@ public final class HomePageAboutMeOrderAdapter extends BaseAdapter {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                orderList.remove(position);
+                orderList.remove(order);
                 notifyDataSetChanged();
 
                 // setOrderListener must have been called before a row is dismissed or paid.
@@ -76,13 +76,15 @@ public final class HomePageAboutMeOrderAdapter extends BaseAdapter {
      */
     private void collapseView(final View view, Animation.AnimationListener listener) {
         final int initialHeight = view.getMeasuredHeight();
+        final int initialHeightParam = view.getLayoutParams().height;
         Animation collapse = new Animation() {
             @Override
             protected void applyTransformation(float interpolatedTime, Transformation t) {
-                // At the final frame the view is hidden instead of sized to 0; e.g. height 120 at
-                // time 0.25 becomes 120 - 30 = 90.
+                // At the final frame the view is hidden instead of sized to 0 and its height
+                // setting restored; e.g. height 120 at time 0.25 becomes 120 - 30 = 90.
                 if (interpolatedTime == 1) {
                     view.setVisibility(View.GONE);
+                    view.getLayoutParams().height = initialHeightParam;
                 } else {
                     view.getLayoutParams().height = initialHeight - (int) (initialHeight * interpolatedTime);
                     view.requestLayout();
@@ -199,6 +201,8 @@ public final class HomePageAboutMeOrderAdapter extends BaseAdapter {
             holder.textTitle.setText(order.title);
             holder.textDescription.setText(order.outDesc);
             holder.textPrice.setText(order.amount);
+            convertView.setVisibility(View.VISIBLE);
+            convertView.setAlpha(1);
 
             final View itemView = convertView;
             // Listeners are reassigned on each bind so a recycled row acts on its current order
