@@ -34,7 +34,7 @@ import com.qualerel.utils.display.DensityUtils;
 public final class HomePageOrderNotificationHelper {
 
     /**
-     * Created together with the popup in createPopup, so it stays null until the first show.
+     * Created together with the popup in createPopup, so it is null whenever no popup is held.
      */
     private ViewHolder viewHolder;
     private PopupWindow popupWindow;
@@ -67,13 +67,18 @@ public final class HomePageOrderNotificationHelper {
         return SingletonHolder.instance;
     }
 
+    private void releasePopup() {
+        popupWindow = null;
+        viewHolder = null;
+    }
+
     private void setIconResource(AppCompatImageView view, String projectTag) {
         view.setImageResource(HomeIconResolver.getIconRes(16384, projectTag));
     }
 
     /**
      * Builds the popup and fills viewHolder; show calls this before touching any view. The popup
-     * keeps the context of that first call.
+     * keeps that context until it is dismissed.
      */
     private PopupWindow createPopup(Context context) {
         PopupWindow popup = new PopupWindow(context);
@@ -119,7 +124,7 @@ public final class HomePageOrderNotificationHelper {
 
     /**
      * context must be a BaseActivity because it is cast below, and comb must not be null. One
-     * popup is reused across calls.
+     * popup is reused across calls until it is dismissed.
      */
     public void show(Context context, OrderCombObject comb, String orderType, final View anchor) {
         if (popupWindow == null) {
@@ -176,12 +181,13 @@ public final class HomePageOrderNotificationHelper {
         @Override
         public void onFinish() {
             // onDismissed fires only from this auto-dismiss path, never from dismiss().
-            if (popupWindow.isShowing()) {
+            if (popupWindow != null && popupWindow.isShowing()) {
                 popupWindow.dismiss();
                 if (callback != null) {
                     callback.onDismissed();
                 }
             }
+            releasePopup();
         }
     };
 
@@ -200,10 +206,12 @@ public final class HomePageOrderNotificationHelper {
         if (popupWindow != null) {
             if (!popupWindow.isShowing()) {
                 countDownTimer.cancel();
+                releasePopup();
                 return;
             }
             popupWindow.setAnimationStyle(0);
             popupWindow.dismiss();
+            releasePopup();
         }
     }
 
