@@ -181,6 +181,27 @@ public class HomePageActivityTest {
     }
 
     @Test
+    public void closingTheNoticeBannerStoresItsNotice() throws Exception {
+        HomePageActivity activity = start(new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class));
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        View banner = activity.findViewById(R.id.layout_notice);
+        for (int i = 0; i < 300 && banner.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(View.VISIBLE, banner.getVisibility());
+
+        banner.findViewById(R.id.img_close).performClick();
+        ShadowLooper.idleMainLooper();
+        List<String> closed = new ArrayList<>();
+        for (com.qualerel.go.entity.bean.HomeNoticeListBean.NoticeBean notice
+                : com.qualerel.go.module.storage.CacheHelper.getHomeNotices(activity)) {
+            closed.add(notice.title);
+        }
+        assertTrue(closed.toString(), closed.contains("Notice"));
+    }
+
+    @Test
     public void barExtraSelectsOuterTab() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class).putExtra("bar", "more");
 

@@ -62,6 +62,7 @@ public final class NoticeHelper {
 
     public void showNotice(BaseActivity activity) {
         LogUtils.info("NoticeHelper", "showNotice:: show notice popupwindow");
+        this.holder.activity = activity;
         this.container.setVisibility(View.VISIBLE);
         if (this.animateOnShow) {
             this.animateOnShow = false;
@@ -87,6 +88,7 @@ public final class NoticeHelper {
      * must be non-null, because addAll throws on null.
      */
     public void updateNotices(BaseActivity activity, HomeNoticeListBean listBean) {
+        this.holder.activity = activity;
         this.notices.clear();
         this.notices.addAll(listBean.noticeList);
         // An empty result leaves the banner's adapter untouched.
