@@ -139,25 +139,28 @@ public class AnimatedFragment extends LazyLoadFragment {
      * instance may have rebound them meanwhile.
      */
     private void bindAnimationListeners() {
-        enterAnim.setAnimationListener(new Animation.AnimationListener() {
-            @Override
-            public void onAnimationStart(Animation animation) {
-            }
-
-            @Override
-            public void onAnimationEnd(Animation animation) {
-                if (listener != null) {
-                    listener.onSlideFinished(AnimatedFragment.this);
+        if (getUserVisibleHint()) {
+            enterAnim.setAnimationListener(new Animation.AnimationListener() {
+                @Override
+                public void onAnimationStart(Animation animation) {
                 }
-                ((BaseFragment) getParentFragment()).onPageShow();
-                onEnterAnimationEnd();
-            }
 
-            @Override
-            public void onAnimationRepeat(Animation animation) {
+                @Override
+                public void onAnimationEnd(Animation animation) {
+                    if (listener != null) {
+                        listener.onSlideFinished(AnimatedFragment.this);
+                    }
+                    ((BaseFragment) getParentFragment()).onPageShow();
+                    onEnterAnimationEnd();
+                }
 
-            }
-        });
+                @Override
+                public void onAnimationRepeat(Animation animation) {
+
+                }
+            });
+            return;
+        }
 
         exitAnim.setAnimationListener(new Animation.AnimationListener() {
             @Override
