@@ -742,7 +742,7 @@ public final class HomePageFragment extends LazyLoadFragment implements
 
 						// 解禁ViewPager
 						mViewPager.setCanDrag(true);
-					} else if (Float.compare(event.getX(), downX) > 0) {
+					} else if (Float.compare(downX, 0.f) != 0 && Float.compare(event.getX(), downX) > 0) {
 						downX = 0.f;
 						tabResetState = START_TO_PRE;
 
@@ -810,6 +810,7 @@ public final class HomePageFragment extends LazyLoadFragment implements
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		helper = TabIconHelper.getInstance();
 		// Posted rather than run directly, so adapter setup runs on a later pass of the main
 		// looper. pageAdapter stays null until then, which handleResult checks for.
 		tabWidthHandler.sendEmptyMessage(0);
