@@ -232,6 +232,8 @@ public final class HomePageMyJourneyFragment extends LazyLoadFragment {
                 lv_journey.setVisibility(View.VISIBLE);
                 emptyLayout.setVisibility(View.VISIBLE);
                 orderCards.clear();
+                adapter.setData(orderCards);
+                adapter.notifyDataSetChanged();
                 lv_journey.onRefreshComplete();
             }
         });
@@ -296,6 +298,9 @@ public final class HomePageMyJourneyFragment extends LazyLoadFragment {
                         continue;
                     }
                     ExtendFlightObject flightObject = (ExtendFlightObject) card.serializableData;
+                    if (flightObject == null) {
+                        continue;
+                    }
                     for (CheckInForPassengerV816Resbody.CheckinObject checkInObject : preResBody.lstCheckInModel) {
                         if (checkInObject == null || checkInObject.chekckInData == null) {
                             continue;
@@ -356,6 +361,8 @@ public final class HomePageMyJourneyFragment extends LazyLoadFragment {
                 }
             } else {
                 orderCards.clear();
+                adapter.setData(orderCards);
+                adapter.notifyDataSetChanged();
                 // Mode 0 only when logged out; every logged-in path uses mode 1.
                 lv_journey.setMode(0);
                 layout_loadding.setVisibility(View.GONE);

@@ -101,6 +101,36 @@ public class HomePageMyJourneyFragmentTest {
     }
 
     @Test
+    public void refreshAnsweredWithABusinessErrorLeavesNoTripsListed() throws Exception {
+        java.io.File data = java.nio.file.Files.createTempDirectory("gateway").toFile();
+        for (java.io.File file : GatewayStubServer.defaultDataDir().listFiles()) {
+            java.nio.file.Files.copy(file.toPath(), new java.io.File(data, file.getName()).toPath());
+        }
+        server.stop();
+        server = GatewayStubServer.start(0, data);
+        AppConfig2.baseUrl = server.getBaseUrl();
+        AccountPrefs.getInstance(RuntimeEnvironment.getApplication()).setMemberId("M100");
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        HomePageMyJourneyFragment fragment = showTab(activity);
+        for (int i = 0; i < 500 && fragment.adapter.getCount() == 0; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(8, fragment.adapter.getCount());
+
+        // the tab comes into view again and its refresh is answered with a business error
+        java.nio.file.Files.write(new java.io.File(data, "getscheduleorderlistv816.json").toPath(),
+                "{\"header\": {\"rspType\": \"1\", \"rspCode\": \"3001\", \"rspDesc\": \"暂无行程\"}, \"body\": {}}".getBytes("UTF-8"));
+        fragment.setUserVisibleHint(true);
+        for (int i = 0; i < 500 && fragment.emptyLayout.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(View.VISIBLE, fragment.emptyLayout.getVisibility());
+        assertEquals(0, fragment.adapter.getCount());
+    }
+
+    @Test
     public void loggedOutUserSeesTheEmptyViewWithItsLoginButton() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         HomePageMyJourneyFragment fragment = showTab(activity);
