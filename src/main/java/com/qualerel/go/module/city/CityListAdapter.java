@@ -61,7 +61,8 @@ class CityListAdapter extends CityAdapterBase {
       // row after it. Positions 0, 1 and the last are excluded, which keeps position - 1 and
       // position + 1 in range. checked is always false here.
       viewHolder.bindItem(item, false, position > 1 && position < getItemCount() - 1 && item.getTypeValue() == CityItemType.TYPE_GROUP.getValue() &&
-          getItem(position - 1).getTypeValue() == CityItemType.TYPE_GRID.getValue() && getItem(position + 1).getTypeValue() == CityItemType.TYPE_LINE.getValue()
+          getItem(position - 1) != null && getItem(position - 1).getTypeValue() == CityItemType.TYPE_GRID.getValue() &&
+          getItem(position + 1) != null && getItem(position + 1).getTypeValue() == CityItemType.TYPE_LINE.getValue()
           ? true : false);
     }
   }
