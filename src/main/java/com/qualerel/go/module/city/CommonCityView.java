@@ -135,7 +135,7 @@ public class CommonCityView extends RelativeLayout {
 
     @Override public int getSpanSize(int position) {
       // Grid items take 1 of the 3 spans, so three fit per row; all other items take all 3.
-      return adapter.getItem(position).isGrid() ? 1 : 3;
+      return adapter.getItem(position) != null && adapter.getItem(position).isGrid() ? 1 : 3;
     }
   }
 }
