@@ -44,7 +44,7 @@ public class GetScheduleOrderListV816ResBody implements Serializable {
     public String noticeJumpUrl;
     public String tipsText; // 即时提醒
 
-    public static class FlightCheckInInfoObj {
+    public static class FlightCheckInInfoObj implements Serializable {
         public String flightKey;
         public String checkInText;
         public String buttonText;
