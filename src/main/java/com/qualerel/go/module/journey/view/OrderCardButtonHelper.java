@@ -125,9 +125,9 @@ public class OrderCardButtonHelper {
                             try {
                                 tcMarkerInfo = new MarkerInfo(Double.parseDouble(latitude),
                                         Double.parseDouble(longitude), title);
-                            } catch (NumberFormatException e) {
-                                // A coordinate that fails to parse as a number falls back to 0.0,
-                                // 0.0 with the same title.
+                            } catch (NumberFormatException | NullPointerException e) {
+                                // A coordinate that is missing or fails to parse as a number falls
+                                // back to 0.0, 0.0 with the same title.
                                 tcMarkerInfo = new MarkerInfo(0.0, 0.0, title);
                             }
                             params.markerInfoList.add(tcMarkerInfo);

@@ -6,8 +6,10 @@ import android.widget.TextView;
 
 import com.qualerel.go.R;
 import com.qualerel.go.config.AppConfig2;
+import com.qualerel.go.module.journey.entity.obj.ExtendHotelObject;
 import com.qualerel.go.module.journey.entity.obj.OrderCard;
 import com.qualerel.go.module.journey.entity.reqbody.GetFlightJourneyDetailReqBody;
+import com.qualerel.go.module.map.TcMapActivity;
 import com.qualerel.stub.gateway.GatewayStubServer;
 
 import org.junit.After;
@@ -20,8 +22,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The detail screens' shared load: loading, then the content or the error page.
@@ -65,5 +69,26 @@ public class JourneyDetailActivityTest {
 
         assertEquals(View.GONE, activity.mContentLayout.getVisibility());
         assertEquals(View.VISIBLE, activity.mErrorLayout.getVisibility());
+    }
+
+    @Test
+    public void hotelNavigationWithoutCoordinatesOpensTheMap() throws Exception {
+        server = GatewayStubServer.start(0, GatewayStubServer.defaultDataDir());
+        AppConfig2.baseUrl = server.getBaseUrl();
+        OrderCard card = new OrderCard();
+        card.projectTag = "jiudian";
+        ExtendHotelObject hotel = new ExtendHotelObject();
+        hotel.hotelName = "示例酒店";
+        card.serializableData = hotel;
+        HashMap<String, String> navigation = new HashMap<>();
+        navigation.put("buttonType", "navigation");
+        navigation.put("hotelAddress", "示例路1号");
+        navigation.put("naviTitle", "示例酒店");
+        card.buttonList.add(navigation);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelJourneyDetailActivity.class).putExtra("OrderCard", card);
+        HotelJourneyDetailActivity activity = Robolectric.buildActivity(HotelJourneyDetailActivity.class, intent).setup().get();
+
+        activity.ll_address.performClick();
+        assertEquals(TcMapActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
