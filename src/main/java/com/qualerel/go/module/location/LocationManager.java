@@ -246,14 +246,14 @@ public class LocationManager {
 		}
 		if (option == null || !option.getGpsEnabled()) {
 			requestWithCallback(callback);
-		} else if (!tryCachedLocation(option.getDialog(), option.getTimeout(), callback)) {
+		} else if (!tryCachedLocation(option.getDialog(), option.getCacheExpiry(), callback)) {
 			return callback;
 		}
 		if (option != null && option.getNetworkEnabled()) {
-			// The timeout waits option.getCacheExpiry() ms and is only scheduled when the option
+			// The timeout waits option.getTimeout() ms and is only scheduled when the option
 			// enables network.
 			Message message = mainHandler.obtainMessage(1, callback);
-			mainHandler.sendMessageDelayed(message, option.getCacheExpiry());
+			mainHandler.sendMessageDelayed(message, option.getTimeout());
 		}
 		return callback;
 	}

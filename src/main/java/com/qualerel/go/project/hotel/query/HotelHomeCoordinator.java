@@ -839,7 +839,7 @@ public class HotelHomeCoordinator implements Serializable {
     public void locateMe() {
 
         LocationManager.getInstance().requestLocation(
-                new LocationOption2().setNetworkEnabled(true).setCacheExpiry(30 * 1000), new LocationCallback() {
+                new LocationOption2().setNetworkEnabled(true).setTimeout(30 * 1000), new LocationCallback() {
             @Override
             public void onSuccess(PlaceInfo placeInfo) {
                 if (placeInfo != null && placeInfo.getLocationInfo() != null
