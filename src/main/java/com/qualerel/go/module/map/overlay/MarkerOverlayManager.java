@@ -95,11 +95,13 @@ public class MarkerOverlayManager {
         for (int i = 0; i < count; i++) {
             MarkerOptions options = provider.getOptions(i);
             if (options == null) {
+                markerOptions.add(null);
+                markers.add(null);
                 continue;
             }
             markerOptions.add(options);
-            // Positions in markers line up with provider indices only while getOptions has
-            // returned no null.
+            // Positions in markers line up with provider indices; a null options entry is kept
+            // as a null placeholder.
             Marker marker = (Marker) baiduMap.addOverlay(options);
             markers.add(marker);
         }
@@ -179,7 +181,9 @@ public class MarkerOverlayManager {
         }
         // Overlays are removed from the map before the lists are cleared.
         for (Overlay marker : markers) {
-            marker.remove();
+            if (marker != null) {
+                marker.remove();
+            }
         }
         markerOptions.clear();
         markers.clear();
@@ -194,11 +198,16 @@ public class MarkerOverlayManager {
             return;
         }
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
+        boolean included = false;
         for (Overlay overlay : markers) {
             // 只按照 marker 做缩放
             if (overlay instanceof Marker) {
                 builder.include(((Marker) overlay).getPosition());
+                included = true;
             }
+        }
+        if (!included) {
+            return;
         }
         LatLngBounds bounds = builder.build();
         baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLngBounds(bounds));
