@@ -170,12 +170,12 @@ public class OrderCombObject implements Serializable {
     /**
      * 常见问题信息
      **/
-    public static class RelatedQuestion {
+    public static class RelatedQuestion implements Serializable {
         public String title = "常见问题：";
         public ArrayList<OrderQuestion> questionList = new ArrayList<OrderQuestion>();
     }
 
-    public static class OrderQuestion {
+    public static class OrderQuestion implements Serializable {
         // 问题内容  是可以展开和收回，展开的话，标题会多一个问题解析的字段
         public String questionContent = "";
         // 跳转的url
