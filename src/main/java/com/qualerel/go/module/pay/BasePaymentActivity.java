@@ -158,6 +158,9 @@ public abstract class BasePaymentActivity extends PayBaseActivity implements Vie
         setPrice(paymentReq.totalAmount);
         Bundle bundle = new Bundle();
         bundle.putSerializable("payment_req", paymentReq);
+        if (paymentFragment != null) {
+            ((ViewGroup) findViewById(R.id.payment_fragment)).removeView(paymentFragment);
+        }
         paymentFragment = new PaymentPlatformView(this);
         paymentFragment.setArguments(bundle);
 
