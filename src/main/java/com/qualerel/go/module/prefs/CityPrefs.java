@@ -35,8 +35,9 @@ public final class CityPrefs {
 	}
 	
 	public void removeTradeLocateCityId() {
-		// Unlike the setters, no commit follows the remove here or in the other remove methods.
+		// As with the setters, a commit follows the remove here and in the other remove methods.
 		prefs.remove("trade_locate_city_id");
+		prefs.commit();
 	}
 	
 	public void setTradeLocateCityName(final String cityName) {
@@ -58,6 +59,7 @@ public final class CityPrefs {
 	
 	public void removeTradeLocateCityName() {
 		prefs.remove("trade_locate_city_name");
+		prefs.commit();
 	}
 	
 	public void setTradeCityLongitude(final String longitude) {
@@ -76,6 +78,7 @@ public final class CityPrefs {
 	
 	public void removeTradeCityLatitude() {
 		prefs.remove("trade_city_latitude");
+		prefs.commit();
 	}
 	
 	public void setDepartCityId(final String departCityId) {
@@ -94,6 +97,7 @@ public final class CityPrefs {
 	
 	public void removeTradeCityLongitude() {
 		prefs.remove("trade_city_longitude");
+		prefs.commit();
 	}
 	
 	public void setArriveCityId(final String arriveCityId) {
@@ -118,6 +122,7 @@ public final class CityPrefs {
 	
 	public void removeDepartCityName() {
 		prefs.remove("depart_city_name");
+		prefs.commit();
 	}
 
 
@@ -135,6 +140,7 @@ public final class CityPrefs {
 	
 	public void removeDepartCityId() {
 		prefs.remove("depart_city_id");
+		prefs.commit();
 	}
 	
 	public String getArriveCityName() {
@@ -143,6 +149,7 @@ public final class CityPrefs {
 	
 	public void removeArriveCityName() {
 		prefs.remove("arrive_city_name");
+		prefs.commit();
 	}
 	
 	public String getArriveCityId() {
@@ -151,6 +158,7 @@ public final class CityPrefs {
 	
 	public void removeArriveCityId() {
 		prefs.remove("arrive_city_id");
+		prefs.commit();
 	}
 	
 	/**

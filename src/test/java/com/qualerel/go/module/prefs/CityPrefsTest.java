@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 public class CityPrefsTest {
 
     @Test
-    public void aRemoveWaitsForTheNextCommit() {
+    public void aRemoveIsCommitted() {
         Application app = RuntimeEnvironment.getApplication();
         CityPrefs prefs = CityPrefs.getInstance(app);
 
@@ -23,7 +23,7 @@ public class CityPrefsTest {
         assertEquals("53", prefs.getTradeLocateCityId());
 
         prefs.removeTradeLocateCityId();
-        assertEquals("53", prefs.getTradeLocateCityId());
+        assertEquals("", prefs.getTradeLocateCityId());
         prefs.setTradeLocateCityName("苏州");
         assertEquals("", prefs.getTradeLocateCityId());
     }
