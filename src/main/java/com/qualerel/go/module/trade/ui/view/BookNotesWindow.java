@@ -251,7 +251,7 @@ public class BookNotesWindow extends PopupWindow {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView(pageViews.get(position));
+            container.removeView((View) object);
         }
 
         @Override
