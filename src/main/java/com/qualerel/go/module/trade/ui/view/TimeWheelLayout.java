@@ -96,8 +96,10 @@ public class TimeWheelLayout extends RelativeLayout implements OnWheelChangedLis
 		hourWheel.setViewAdapter(hour);
 		// Index 7 is "07" in hourValues.
 		hourWheel.setCurrentItem(7);
+		selectedHour = hourValues[7];
 
 		minuteWheel.setViewAdapter(minute);
+		selectedMinute = minuteValues[0];
 
 		hourWheel.setVisibleItems(visibleItems);
 		minuteWheel.setVisibleItems(visibleItems);
