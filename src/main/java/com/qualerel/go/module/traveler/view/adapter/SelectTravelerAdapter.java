@@ -115,10 +115,14 @@ public class SelectTravelerAdapter extends BaseQuickAdapter<SelectTraveler, Base
             if (identification == null) {
                 return false;
             }
+            if (travelerConfig.optionaIdentificationTypes == null
+                    || travelerConfig.optionaIdentificationTypes.isEmpty()) {
+                return true;
+            }
         }
 
-        // A missing required type can only reject. Acceptance needs at least one optional type to
-        // be found, so an empty optional list always returns false.
+        // A missing required type can only reject. When optional types are configured, acceptance
+        // needs at least one of them to be found.
         if (travelerConfig.optionaIdentificationTypes != null
                 && travelerConfig.optionaIdentificationTypes.size() > 0) {
             for (IdentificationType idenType : travelerConfig.optionaIdentificationTypes) {
