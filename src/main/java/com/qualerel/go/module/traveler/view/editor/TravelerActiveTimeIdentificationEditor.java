@@ -357,9 +357,9 @@ public class TravelerActiveTimeIdentificationEditor extends LinearLayout impleme
         if (mTempTraveler == null) {
             mTempTraveler = new Traveler();
         }
-        // mTempTraveler shares mTraveler's certList object, so the removals and additions applied
-        // here also show up in mTraveler's list.
-        mTempTraveler.certList = mTraveler.certList;
+        // mTempTraveler works on a copy of mTraveler's certList, so the removals and additions
+        // applied here do not show up in mTraveler's list.
+        mTempTraveler.certList = mTraveler.certList == null ? null : new ArrayList<Identification>(mTraveler.certList);
         return updateTraveler(mTempTraveler);
     }
 
@@ -519,9 +519,8 @@ public class TravelerActiveTimeIdentificationEditor extends LinearLayout impleme
             if (TextUtils.isEmpty(editor.getInputValue())) {
                 continue;
             }
-            // An entry is written only when both the number and the date are filled in, even when
-            // the date is optional.
-            if (TextUtils.isEmpty(editor.getDateContent())) {
+            // An entry needs the date only when the date is required.
+            if (mIsNeedActiveTime && TextUtils.isEmpty(editor.getDateContent())) {
                 continue;
             }
             IdentificationType type = mEditors.get(editor);
