@@ -155,7 +155,8 @@ public class AppUpdateController {
 
     reportResult("-2");
 
-    unregisterReceivers();
+    // The failure notice's tap retries the download through contentClickReceiver, so it stays.
+    unregisterReceivers(false);
   }
 
   private void createProgressDialog(final BackPressListener backPressListener) {
@@ -344,6 +345,10 @@ public class AppUpdateController {
   }
 
   public void unregisterReceivers() {
+    unregisterReceivers(true);
+  }
+
+  private void unregisterReceivers(boolean contentClick) {
     if ((null != connectivityReceiver) && (null != connectivityFilterIntent)) {
       try {
         connectivityFilterIntent = null;
@@ -353,10 +358,11 @@ public class AppUpdateController {
       }
     }
 
-    if ((null != contentClickReceiver) && (null != contentClickIntent)) {
+    if (contentClick && (null != contentClickReceiver)) {
       try {
         contentClickIntent = null;
         context.getApplicationContext().unregisterReceiver(contentClickReceiver);
+        contentClickReceiver = null;
       } catch (Exception e) {
         ExceptionLogger.printStackTrace(e);
       }
