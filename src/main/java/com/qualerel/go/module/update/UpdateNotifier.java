@@ -10,6 +10,8 @@ import com.qualerel.go.R;
 import com.qualerel.go.component.application.CustomApplication;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 应用升级通知
@@ -27,7 +29,7 @@ public class UpdateNotifier {
   }
 
   private static double toMegabytes(long size, int shift) {
-    return Double.valueOf(new DecimalFormat("#.00").format(size / Math.pow(2, shift)));
+    return Double.valueOf(new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US)).format(size / Math.pow(2, shift)));
   }
 
   private static class NotifierHolder {
@@ -59,6 +61,7 @@ public class UpdateNotifier {
 
       Context context = CustomApplication.getApplication();
       builder = new NotificationCompat.Builder(context)
+          .setSmallIcon(R.drawable.icon_update_android)
           .setContentTitle(
               context.getString(R.string.homepage_upgrade_process, version))
           .setTicker("开始下载...").setContentIntent(null)

@@ -31,6 +31,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -108,6 +109,39 @@ public class AppUpdateControllerTest {
         }
         assertEquals(expected, ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void downloadProgressIsShownUnderACommaDecimalLocale() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+            final GetUpInfoResBody[] info = new GetUpInfoResBody[1];
+            UpdateInfoCache.getInstance().requestUpdateInfo(activity, new RequestCallback() {
+                @Override
+                public void onSuccess(JsonResponse response, RequestInfo requestInfo) {
+                    info[0] = (GetUpInfoResBody) response.getPreParseResponseBody();
+                }
+            });
+            for (int i = 0; i < 500 && info[0] == null; i++) {
+                Thread.sleep(10);
+                ShadowLooper.idleMainLooper();
+            }
+            AppUpdateController controller = new AppUpdateController(activity);
+            controller.setDeferred(true);
+            controller.checkUpdate(info[0], null);
+            ShadowLooper.idleMainLooper();
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_right).performClick();
+            String expected = activity.getString(R.string.homepage_upgrade_check_error);
+            for (int i = 0; i < 500 && !expected.equals(ShadowToast.getTextOfLatestToast()); i++) {
+                Thread.sleep(10);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(expected, ShadowToast.getTextOfLatestToast());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
