@@ -111,6 +111,9 @@ public class WebappCitySelectActivity extends BaseCityListActivity implements Tr
             if("grid".equals(tag.cellType)){
                 itemType = CityItemType.TYPE_GRID;
                 groupType = CityItemType.TYPE_SECTION;
+            } else {
+                itemType = CityItemType.TYPE_LINE;
+                groupType = CityItemType.TYPE_GROUP;
             }
 
             CityItem item = new CityItem();
