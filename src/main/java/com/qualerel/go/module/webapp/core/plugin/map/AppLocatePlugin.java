@@ -57,6 +57,7 @@ public class AppLocatePlugin extends BaseWebappPlugin implements DestroyListener
                 webappLocationObserver = new WebappLocationObserver();
             }
             webappLocationObserver.setH5CallContent(callContent);
+            iWebapp.getCallbackHandler().addContentListener(webappLocationObserver);
             iWebapp.getController().addPageListener(webappLocationObserver);
             LocationManager.getInstance().addPlaceListener(webappLocationObserver);
         }else if (webappLocationObserver != null) {
