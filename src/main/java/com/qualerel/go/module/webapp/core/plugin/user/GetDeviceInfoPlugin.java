@@ -64,7 +64,10 @@ public class GetDeviceInfoPlugin extends BaseWebappPlugin {
             TelephonyManager telephonyManager = (TelephonyManager) CustomApplication.getApplication().getApplicationContext()
                     .getSystemService(Context.TELEPHONY_SERVICE);
             if (null != telephonyManager) {
-                deviceInfoObject.imei = telephonyManager.getDeviceId();
+                try {
+                    deviceInfoObject.imei = telephonyManager.getDeviceId();
+                } catch (SecurityException e) {
+                }
             }
             deviceInfoObject.navBarHeightPx = iWebapp.getActivity().getResources().getDimensionPixelSize(R.dimen.tc_actionbar_height) + "";
             deviceInfoObject.viewMode = "1";
