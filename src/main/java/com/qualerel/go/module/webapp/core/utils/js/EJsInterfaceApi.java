@@ -6,7 +6,7 @@ package com.qualerel.go.module.webapp.core.utils.js;
  */
 public enum EJsInterfaceApi {
     _js_project(1000, "_tc_ntv_project"),
-    _js_user(1001, "_tc_ntv_project"),
+    _js_user(1001, "_tc_ntv_user"),
     _js_util(1002, "_tc_ntv_util"),
     _js_bar(1003, "_tc_ntv_bar"),
     _js_pay(1004, "_tc_ntv_pay"),
