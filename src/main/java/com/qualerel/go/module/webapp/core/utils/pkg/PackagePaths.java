@@ -64,37 +64,48 @@ public class PackagePaths {
     }
 
     /**
-     * 解压 zip 流到目录，先清空旧目录；条目不得跳出目标目录
+     * 解压 zip 流到临时目录，成功后替换旧目录；条目不得跳出目标目录
      */
     public static int unzip(InputStream in, File outDir) throws IOException {
-        deleteDir(outDir);
-        outDir.mkdirs();
-        String rootPath = outDir.getCanonicalPath() + File.separator;
+        File tmpDir = new File(outDir.getPath() + ".tmp");
+        deleteDir(tmpDir);
+        tmpDir.mkdirs();
+        String rootPath = tmpDir.getCanonicalPath() + File.separator;
         int size = 0;
         ZipInputStream zis = new ZipInputStream(in);
         ZipEntry entry;
         byte[] buffer = new byte[8192];
-        while ((entry = zis.getNextEntry()) != null) {
-            File file = new File(outDir, entry.getName());
-            if (!file.getCanonicalPath().startsWith(rootPath)) {
-                LogUtils.error("webapp", "bad zip entry " + entry.getName());
-                continue;
-            }
-            if (entry.isDirectory()) {
-                file.mkdirs();
-                continue;
-            }
-            file.getParentFile().mkdirs();
-            OutputStream out = new FileOutputStream(file);
-            try {
-                int n;
-                while ((n = zis.read(buffer)) > 0) {
-                    out.write(buffer, 0, n);
-                    size += n;
+        try {
+            while ((entry = zis.getNextEntry()) != null) {
+                File file = new File(tmpDir, entry.getName());
+                if (!file.getCanonicalPath().startsWith(rootPath)) {
+                    LogUtils.error("webapp", "bad zip entry " + entry.getName());
+                    continue;
                 }
-            } finally {
-                out.close();
+                if (entry.isDirectory()) {
+                    file.mkdirs();
+                    continue;
+                }
+                file.getParentFile().mkdirs();
+                OutputStream out = new FileOutputStream(file);
+                try {
+                    int n;
+                    while ((n = zis.read(buffer)) > 0) {
+                        out.write(buffer, 0, n);
+                        size += n;
+                    }
+                } finally {
+                    out.close();
+                }
             }
+        } catch (IOException e) {
+            deleteDir(tmpDir);
+            throw e;
+        }
+        deleteDir(outDir);
+        if (!tmpDir.renameTo(outDir)) {
+            deleteDir(tmpDir);
+            throw new IOException("rename failed " + outDir.getPath());
         }
         return size;
     }
