@@ -163,7 +163,12 @@ public class PackagePreloader implements DownloadListener2 {
 						builtinPids.add(dto.projectId);
 						continue;
 					}
-					int priority = Integer.valueOf(pri);
+					int priority;
+					try {
+						priority = Integer.valueOf(pri);
+					} catch (NumberFormatException e) {
+						continue;
+					}
 					// 首次遇到优先级低于30的项目时，先插入点击列表中的项目（最多4个）
 					if (findClickPid && priority < 30) {
 						ArrayList<String> list = PackageVersionManager.getInstance().getClickList2();
