@@ -117,8 +117,10 @@ public class WebappHandler implements WebappActivityCallback, DownloadListener2,
                         resBody._modelName = bundle.modelName;
                         resBody._localVersion = strLocalVersion;
                         startDownload(resBody);
+                        return;
                     }
                 }
+                onDownloadError(WebappDownloader.DownLoadErrType._checkVersionFail);
             }
 
             @Override

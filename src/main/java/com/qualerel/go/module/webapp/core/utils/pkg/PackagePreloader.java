@@ -235,8 +235,11 @@ public class PackagePreloader implements DownloadListener2 {
 						responseBody._modelName = modelName;
 						responseBody._localVersion = localVersion;
 						startDownload(responseBody);
+						return;
 					}
 				}
+				//跳过该project更新，检查下一个project的更新
+				PackagePreloader.this.onDownloadError(WebappDownloader.DownLoadErrType._checkVersionFail);
 			}
 
 			@Override

@@ -185,8 +185,11 @@ public class PackageUpdateManager implements DownloadListener2 {
 						responseBody._localVersion = localVersion;
 
 						startDownload(responseBody);
+						return;
 					}
 				}
+				//跳过该project更新，检查下一个project的更新
+				PackageUpdateManager.this.onDownloadError(WebappDownloader.DownLoadErrType._checkVersionFail);
 			}
 
 			@Override
