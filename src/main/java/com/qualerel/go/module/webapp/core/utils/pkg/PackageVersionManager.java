@@ -95,13 +95,18 @@ public class PackageVersionManager {
                 String localPackageTempVersion = "0";
                 String localVersion = "0";
                 int size = 0;
-                InstallVersions versions = loadInstallVersions();
+                InstallVersions versions;
+                synchronized (lock) {
+                    versions = loadInstallVersions();
+                }
                 Context appContext = WebappEnvironmentHolder.getInstance().getApplication().getApplicationContext();
                 if (localPackageInfo != null) {
-                    localVersion = versions.getVersion(InstallVersions.INSTALL_TYPE._APP,
-                            PackagePaths.getPackageRoot(appContext), modelName);
-                    localPackageTempVersion = versions.getVersion(InstallVersions.INSTALL_TYPE._DOWN,
-                            PackagePaths.getPackageRoot(appContext), modelName);
+                    synchronized (lock) {
+                        localVersion = versions.getVersion(InstallVersions.INSTALL_TYPE._APP,
+                                PackagePaths.getPackageRoot(appContext), modelName);
+                        localPackageTempVersion = versions.getVersion(InstallVersions.INSTALL_TYPE._DOWN,
+                                PackagePaths.getPackageRoot(appContext), modelName);
+                    }
 
                     // If the module directory under the package root is gone, the installed
                     // version is treated as "0". The bundled zip is then unpacked again even
@@ -135,7 +140,9 @@ public class PackageVersionManager {
                         localVersionServer = localPackageTempVersion;
                     }
                 } else {
-                    localVersionServer = versions.getVersion(InstallVersions.INSTALL_TYPE._DOWN, cacheDir, modelName);
+                    synchronized (lock) {
+                        localVersionServer = versions.getVersion(InstallVersions.INSTALL_TYPE._DOWN, cacheDir, modelName);
+                    }
                     isLocalUnZip = false;
                     size = 0;
                 }
