@@ -99,8 +99,14 @@ public class WebappDownloader {
         File outDir = new File(PackagePaths.getRootDir(WebappEnvironmentHolder.getInstance().getApplication()), modelName);
         try {
             if (is7z) {
+                File tmpDir = new File(outDir.getParentFile(), modelName + ".tmp");
+                PackagePaths.deleteDir(tmpDir);
+                if (!AndUn7z.extract(zip.getAbsolutePath(), tmpDir.getAbsolutePath())) {
+                    PackagePaths.deleteDir(tmpDir);
+                    return false;
+                }
                 PackagePaths.deleteDir(outDir);
-                return AndUn7z.extract(zip.getAbsolutePath(), outDir.getAbsolutePath());
+                return tmpDir.renameTo(outDir);
             }
             InputStream in = new FileInputStream(zip);
             try {
