@@ -293,6 +293,22 @@ public class WebappTest {
         assertTrue(cb, cb.contains("errTag") && cb.contains("header") && cb.contains("rspCode") && !cb.contains("weekCityWeatherList"));
     }
 
+    /** A page whose left nav bar tag is wvBackH5 takes the back press through its set_navbar callback. */
+    @Test
+    public void backPressWithH5BackTagReachesThePage() throws Exception {
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("url", filesUrl + "/h5/b.html?tcwvcwl=1"))
+                .setup().get();
+        WebView webView = (WebView) activity.findViewById(R.id.web);
+        ((WebappNavBar) shadowOf(webView).getJavascriptInterface("_tc_ntv_bar")).set_navbar(
+                "{\"CBPluginName\":\"navbar\",\"CBTagName\":\"barTag\",\"param\":{\"left\":[{\"tagType\":\"wvBackH5\",\"tagname\":\"back\"}]}}");
+        ShadowLooper.idleMainLooper();
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        String cb = lastCallback(webView);
+        assertTrue(cb, cb.contains("\"pluginname\":\"navbar\"") && cb.contains("\"tagname\":\"barTag\""));
+    }
+
     /** A home page H5 cell: WebFragment takes its tcgo://web/hy jumpUrl and loads the offline package's page. */
     @Test
     public void homeCellWebFragmentLoadsItsOfflinePackage() throws Exception {

@@ -158,7 +158,7 @@ public class NavBarPresenter implements H5CallHandler, BackPressListener {
                     host.getControllerState().goBack();
                     return true;
                 } else if (leftTag.tagType.equals("wvBackH5")) {
-                    host.getCallbackHandler().pushCallbackSimple(leftTag.cbPluginName, leftTag.cbTagName, leftTag.tagname, null);
+                    host.getCallbackHandler().pushCallbackSimple(navParams.CBPluginName, navParams.CBTagName, leftTag.tagname, null);
                     return true;
                 } else {
                     return false;
