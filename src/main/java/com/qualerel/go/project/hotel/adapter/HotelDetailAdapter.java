@@ -598,6 +598,8 @@ public class HotelDetailAdapter extends BaseExpandableListAdapter {
                 } else {
                     returnText.setVisibility(View.GONE);
                 }
+            } else {
+                returnText.setVisibility(View.GONE);
             }
         }
     }
