@@ -19,7 +19,7 @@ public class HotelHomeTagAdapter extends ObjectListAdapter<HotelHomeTag> {
      * Comma-wrapped list of tag ids already shown, for example ",3,7,". The wrapping means tag 7
      * matches but tag 77 does not.
      */
-    private String shownTagIds;
+    private String shownTagIds = "";
 
     protected HotelHomeTagAdapter() {
         super(null, 0, null);
