@@ -559,7 +559,7 @@ public class KeywordListAdapter2 extends BaseAdapter {
                         intent.putExtra("ctype", cType);
                         intent.putExtra("isInn", isInn);
                         intent.putExtra("smallCityId", smallCityId);
-                        intent.putExtra("title", tagsList.get(position).tagsName);
+                        intent.putExtra("title", filterItems.get(position).fName);
                         ((HotelKeyWordActivity) context).startActivityForResult(intent, 0);
                     } else {
                         FilterOption filterOption = filterOptionsByPosition.get(position).get(id);
