@@ -114,6 +114,9 @@ public class PricePolicyAdapter extends BaseAdapter {
         }
 
         holder.tagLayout.removeAllViews();
+        holder.recommendTag.setVisibility(View.GONE);
+        holder.recommendTag.setImageDrawable(null);
+        holder.recommendTag.setTag(R.id.iv_recommendTag, policy);
         if (!TextUtils.isEmpty(policy.isHourRoom) && "1".equals(policy.isHourRoom)) {
             holder.roomImage.setImageResource(R.drawable.bg_default_common);
             holder.roomNameText.setText(policy.roomName);
@@ -176,6 +179,9 @@ public class PricePolicyAdapter extends BaseAdapter {
             ImageLoader.getInstance().loadInto(policy.oddTitleUrl, new EmptyTarget() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                    if (holder.recommendTag.getTag(R.id.iv_recommendTag) != policy) {
+                        return;
+                    }
                     holder.recommendTag.setVisibility(View.VISIBLE);
                     holder.recommendTag.setImageBitmap(bitmap);
                 }
@@ -183,6 +189,9 @@ public class PricePolicyAdapter extends BaseAdapter {
                 @Override
                 public void onBitmapFailed(Drawable errorDrawable) {
                     super.onBitmapFailed(errorDrawable);
+                    if (holder.recommendTag.getTag(R.id.iv_recommendTag) != policy) {
+                        return;
+                    }
                     holder.recommendTag.setVisibility(View.GONE);
                 }
             });

@@ -134,9 +134,15 @@ public class PricePolicyAdapter2 extends BaseAdapter {
 		}
 
 		// 酒店推荐标签
+		holder.recommendTagImage.setVisibility(View.GONE);
+		holder.recommendTagImage.setImageDrawable(null);
+		holder.recommendTagImage.setTag(R.id.iv_recommendTag, policy);
 		ImageLoader.getInstance().loadInto(policy.recommendTagUrl, new EmptyTarget() {
 			@Override
 			public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+				if (holder.recommendTagImage.getTag(R.id.iv_recommendTag) != policy) {
+					return;
+				}
 				holder.recommendTagImage.setVisibility(View.VISIBLE);
 				holder.recommendTagImage.setImageBitmap(bitmap);
 			}
@@ -144,6 +150,9 @@ public class PricePolicyAdapter2 extends BaseAdapter {
 			@Override
 			public void onBitmapFailed(Drawable errorDrawable) {
 				super.onBitmapFailed(errorDrawable);
+				if (holder.recommendTagImage.getTag(R.id.iv_recommendTag) != policy) {
+					return;
+				}
 				holder.recommendTagImage.setVisibility(View.GONE);
 			}
 		});
