@@ -250,6 +250,8 @@ public class RoomExpandableAdapter extends BaseExpandableListAdapter {
         if (!TextUtils.isEmpty(policyInfo.rateDescription)) {
             holder.hasWindowTv.setVisibility(View.VISIBLE);
             holder.hasWindowTv.setText(policyInfo.rateDescription);
+        } else {
+            holder.hasWindowTv.setVisibility(View.GONE);
         }
         //酒店logo图标
         if (!TextUtils.isEmpty(policyInfo.agodaLogoUrl)) {
