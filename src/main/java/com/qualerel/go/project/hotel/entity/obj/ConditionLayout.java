@@ -62,12 +62,13 @@ public class ConditionLayout {
                     // again, so it must still hold that position. delConditionListen must be set
                     // before any click.
                     NBSEventTraceEngine.onClickEventEnter(v, this);
-                    // The views are rebuilt from conditions before the listener gets the clicked
-                    // entity and the newly laid-out rows.
+                    // The clicked entity is removed from conditions and the views are rebuilt
+                    // before the listener gets that entity and the newly laid-out rows.
+                    ConditionEntity removed = conditions.remove(index);
                     noResultConditionViews.clear();
                     initNoResultConditionView(appContext);
 
-                    delConditionListen.onConditionsChanged(conditions.get(index), makeConditionLayout());
+                    delConditionListen.onConditionsChanged(removed, makeConditionLayout());
                     NBSEventTraceEngine.onClickEventExit();
                 }
             });
@@ -133,6 +134,7 @@ public class ConditionLayout {
      */
     public void setConditionsList(List<? extends ConditionEntity> conditions) {
         this.conditions = conditions;
+        noResultConditionViews.clear();
         initNoResultConditionView(context);
     }
 
