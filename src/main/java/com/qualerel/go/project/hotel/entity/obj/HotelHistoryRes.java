@@ -146,7 +146,7 @@ public class HotelHistoryRes implements Serializable {
 		 * 设施
 		 *
 		 */
-		public class EstablishmentsObj {
+		public class EstablishmentsObj implements Serializable {
 
 			/**
 			 * 存在 是否有停车场
