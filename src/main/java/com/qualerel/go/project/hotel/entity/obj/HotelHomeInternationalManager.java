@@ -1154,8 +1154,8 @@ public class HotelHomeInternationalManager extends BaseHotelHomeManager<Internat
                     oldChosenCity.setCityId(outputCity.getCityId());
                     oldChosenCity.setCityName(outputCity.getCityName());
                     oldChosenCity.setCurrentTimeOffset(outputCity.getCurrentTimeOffset());
-                    this.outputCity = cacheedOrFalse;
                 }
+                this.outputCity = cacheedOrFalse;
                 saveHotelCitySPAndHistory(false, cacheedOrFalse);
                 mKeyword = "";
                 cityChange(false, historyCity, outputCity);
