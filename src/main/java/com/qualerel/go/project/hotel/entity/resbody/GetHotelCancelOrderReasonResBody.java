@@ -16,7 +16,7 @@ public class GetHotelCancelOrderReasonResBody implements Serializable{
     /**
      * Non-static inner class; each ReasonList holds a reference to an enclosing response.
      */
-    public class ReasonList {
+    public class ReasonList implements Serializable {
         /**
          * 取消原因id
          */
