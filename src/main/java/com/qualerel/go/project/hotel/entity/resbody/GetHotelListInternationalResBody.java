@@ -58,7 +58,7 @@ public class GetHotelListInternationalResBody implements Serializable {
         public ArrayList<HotelListInternational> recHotelList;
     }
 
-    public static class CenterInfoObj{
+    public static class CenterInfoObj implements Serializable{
         public String centerName;
         public String centerType;
         public String centerLat;
@@ -75,7 +75,7 @@ public class GetHotelListInternationalResBody implements Serializable {
         public ArrayList<LabelObject> filterOptions;
     }
 
-    public static class LabelObject{
+    public static class LabelObject implements Serializable{
         public String lableId;
         public String lableName;
 
