@@ -85,7 +85,7 @@ public class GetHotelSearchTypeResBody implements Serializable {
 
 		@Override
 		public int hashCode() {
-			return super.hashCode();
+			return tagName == null ? 0 : tagName.hashCode();
 		}
 
 		/**
