@@ -62,7 +62,7 @@ public class GetSearchLabelCityResBody{
 		
 	}
 
-	public static class HotelCityObject{
+	public static class HotelCityObject implements Serializable{
 		public String cityId;
 		public String cityName;
 		public String cityNameEnglish;
