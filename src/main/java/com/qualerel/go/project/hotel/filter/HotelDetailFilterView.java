@@ -406,6 +406,9 @@ public class HotelDetailFilterView extends LinearLayout {
 
 			trackFilterItem("3074", index, textView.getText().toString());
 
+			// 同步外部筛选的选中状态
+			refreshOutFilterData();
+
 		} else {
 
 			if (selectedFilters.get(fileterCode) != null) {
