@@ -399,6 +399,8 @@ public class InternationalHotelRoomFilterView extends LinearLayout {
                 selectedFilters.remove(cat);
             }
         }
+        resetHighlightStates();
+        refreshFilterList();
         refreshFilterState();
     }
 
