@@ -424,6 +424,9 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 			// linked entry marked "1" is dropped from subFilters and its tag removed from the
 			// second filter bar.
 			if (CollectionUtils.isEmpty(listActivity.searchParam.filterItems))	{
+				if (listActivity.searchParam.subFilters == null) {
+					continue;
+				}
 				boolean shouldDelete = false;
 				subFilterInfo = null;
 				for (GetHotelListByLonlatReqBody.SubFilterInfo subInfo: listActivity.searchParam.subFilters) {
