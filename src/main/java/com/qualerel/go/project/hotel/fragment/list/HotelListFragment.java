@@ -620,7 +620,7 @@ public class HotelListFragment extends HotelListBaseFragment implements HotelLis
                             // Same insertion rule as the cached path: shift by one past the
                             // recommendation-tag row, and insert only on hotSuperPage and only if
                             // the list is long enough.
-                            if (activity.pageIndex == activity.hotSuperPage) {
+                            if (activity.pageIndex == activity.hotSuperPage && hotSuperItem != null) {
                                 if (activity.recommendTagPosition > 0) {
                                     if (activity.hotelCells.size() >= activity.hotSuperPosition + 1)
                                         activity.hotelCells.add(activity.hotSuperPosition + 1, hotSuperItem);
@@ -1059,9 +1059,7 @@ public class HotelListFragment extends HotelListBaseFragment implements HotelLis
     }
 
     public void setScrollListenerEnabled(boolean enable) {
-        if (!enable) {
-            listView.setOnScrollListener(quickReturnHelper);
-        }
+        listView.setOnScrollListener(enable ? quickReturnHelper : null);
     }
 
     @Override
