@@ -240,10 +240,10 @@ public class HotelMapFragment extends HotelListBaseFragment implements LocationC
             return;
         }
         GetHotelListByLonlatResBody.CenterInfo centerInfo = activity.listResBody.centerInfo;
-        // No marker is drawn when either coordinate yields 0 from parseIntOr; this also covers a
+        // No marker is drawn when either coordinate yields 0 from parseDoubleOr; this also covers a
         // value that fails to parse.
-        if (StringParser.parseIntOr(centerInfo.centerLat, 0) == 0 ||
-                (StringParser.parseIntOr(centerInfo.centerLon, 0) == 0)) {
+        if (StringParser.parseDoubleOr(centerInfo.centerLat, 0) == 0 ||
+                (StringParser.parseDoubleOr(centerInfo.centerLon, 0) == 0)) {
             return;
         }
         String centerName = activity.listResBody.centerInfo.centerName;
