@@ -38,6 +38,10 @@ public class SelectableActionbar extends Actionbar {
 		this.selected = visible;
 	}
 
+	public void setClickCallback(ClickCallback clickCallback) {
+		this.clickCallback = clickCallback;
+	}
+
 	public interface ClickCallback {
 		void onSelectedClick();
 	}
