@@ -82,7 +82,11 @@ public class InternationalWritePaperInvoiceActivity extends BaseInternationalWri
         if (reciverObj != null && !(TextUtils.isEmpty(reciverObj.reciverName) || TextUtils.isEmpty(reciverObj.reciverMobileNumber))) {
             showAddress(reciverObj);
         } else if (getCachedAddress() != null) {
-            showAddress(validateAddress(getCachedAddress()));
+            final AddressObject cachedAddress = validateAddress(getCachedAddress());
+            if (cachedAddress != null) {
+                reciverObj = cachedAddress;
+            }
+            showAddress(cachedAddress);
         }
     }
 
