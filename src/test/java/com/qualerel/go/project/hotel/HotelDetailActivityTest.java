@@ -1,24 +1,30 @@
 package com.qualerel.go.project.hotel;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.qualerel.go.R;
+import com.qualerel.go.component.activity.BaseActivity;
 import com.qualerel.go.project.hotel.entity.obj.HotelRoomObject;
 import com.qualerel.go.project.hotel.entity.obj.PricePolicyInfoObject;
 import com.qualerel.go.project.hotel.entity.resbody.GetHotelSingleRoomResBody;
 import com.qualerel.go.project.hotel.model.HotelSearchCondition;
+import com.qualerel.urlroute.Router;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The hotel detail route (tcgo://hotel/hotelDetail, HotelDetailManualTarget) asks GetHotelIdMapping
@@ -75,6 +81,16 @@ public class HotelDetailActivityTest extends HotelTestBase {
         assertEquals(HotelDetailIntroductionActivity.class.getName(), intro.getComponent().getClassName());
         HotelDetailIntroductionActivity introScreen = Robolectric.buildActivity(HotelDetailIntroductionActivity.class, intro).setup().get();
         assertEquals("设施：免费WiFi、停车场", ((TextView) introScreen.findViewById(R.id.tv_intro_facilities)).getText().toString());
+    }
+
+    @Test
+    public void mapOfAHotelWithoutCoordinatesOpensNothing() throws Exception {
+        answer("GetHotelInfo", "{\"hotelBaseInfo\":{\"hotelId\":\"${hotelId}\",\"hotelName\":\"测试酒店甲\"},\"nearby\":{\"isNewDetailMap\":\"true\"}}");
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        Router.urlRoute("tcgo://hotel/detailMap?hotelId=321011").start(host);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
+        assertNull(shadowOf(host).getNextStartedActivity());
     }
 
     @Test

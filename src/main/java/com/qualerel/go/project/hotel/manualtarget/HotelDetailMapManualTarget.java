@@ -62,6 +62,8 @@ public class HotelDetailMapManualTarget extends ContextAction {
             // An error without a description opens no error page.
             if (errorInfo != null && !TextUtils.isEmpty(errorInfo.getDesc())) {
                 jumpToError(errorInfo.getDesc());
+            } else if (mLoadingDialog != null) {
+                mLoadingDialog.hide();
             }
         }
 
@@ -79,6 +81,8 @@ public class HotelDetailMapManualTarget extends ContextAction {
         public void onBizFailure(JsonResponse jsonResponse, RequestInfo requestInfo) {
             if (jsonResponse != null && !TextUtils.isEmpty(jsonResponse.getRspDesc())) {
                 jumpToError(jsonResponse.getRspDesc());
+            } else if (mLoadingDialog != null) {
+                mLoadingDialog.hide();
             }
         }
     };
@@ -93,8 +97,14 @@ public class HotelDetailMapManualTarget extends ContextAction {
             // Otherwise nothing follows the hidden dialog.
             if (responseData.nearby != null && StringParser.parseBooleanOr(responseData.nearby.isNewDetailMap, false)) {
                 // parseDouble throws on a null or non-numeric coordinate string.
-                double latitude = Double.parseDouble(responseData.hotelBaseInfo.latitude);
-                double longitude = Double.parseDouble(responseData.hotelBaseInfo.longitude);
+                double latitude;
+                double longitude;
+                try {
+                    latitude = Double.parseDouble(responseData.hotelBaseInfo.latitude);
+                    longitude = Double.parseDouble(responseData.hotelBaseInfo.longitude);
+                } catch (NumberFormatException | NullPointerException e) {
+                    return;
+                }
                 String title = responseData.hotelBaseInfo.hotelName;
                 MarkerInfo markerInfo = new MarkerInfo(latitude, longitude, title);
                 parameters.markerInfoList.add(markerInfo);
