@@ -77,6 +77,15 @@ public class HTDListActivityTest extends HotelTestBase {
     }
 
     @Test
+    public void routeWithCheckInOnlySearchesOneNight() throws Exception {
+        Intent started = route("tcgo://hotel/hotelSearch?cId=321&comeTime=2026-12-20");
+        final HTDListActivity activity = Robolectric.buildActivity(HTDListActivity.class, started).setup().get();
+        waitFor(() -> activity.listResBody != null && !activity.isLoading);
+        assertEquals("2026-12-20", activity.searchParam.getComeDate());
+        assertEquals("2026-12-21", activity.searchParam.getLeaveDate());
+    }
+
+    @Test
     public void chosenSortAndPriceReloadTheListFromPageOne() throws Exception {
         final HTDListActivity activity = open("321", "上海");
         final HTDTopFilterFragment filterBar = activity.getFilterBar();

@@ -91,7 +91,7 @@ public class HotelSearchManualTarget extends ContextAction {
             searchCondition.setComeCalendar(start);
 
             //如果路由筛选条件包含96，直接取隔天日期
-            if (HotelUtils.containsToken(routeFilter, ",", "96")) {
+            if (HotelUtils.containsToken(routeFilter, ",", "96") || TextUtils.isEmpty(mLeaveDate)) {
                 // Cloned for the same reason: start is the check-in calendar already stored on the
                 // condition.
                 Calendar end = (Calendar) start.clone();
