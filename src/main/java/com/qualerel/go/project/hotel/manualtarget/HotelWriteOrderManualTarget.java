@@ -194,8 +194,9 @@ public class HotelWriteOrderManualTarget extends ContextAction {
         @Override
         public void onRequestError(ErrorInfo errorInfo, RequestInfo arg1) {
             requestInfoStatus = 0;
-            // A failure without a description marks the status as failed but shows no error.
+            // A failure without a description marks the status as failed and shows a generic error.
             if (errorInfo == null || TextUtils.isEmpty(errorInfo.getDesc())) {
+                jumpToError("对不起,业务错误!");
                 return;
             }
             jumpToError(errorInfo.getDesc());
@@ -203,12 +204,16 @@ public class HotelWriteOrderManualTarget extends ContextAction {
 
         @Override
         public void onRequestCanceled(CancelInfo arg0) {
+            if (mLoadingDialog != null) {
+                mLoadingDialog.hide();
+            }
         }
 
         @Override
         public void onBizFailure(JsonResponse jsonResponse, RequestInfo arg1) {
             requestInfoStatus = 0;
             if (jsonResponse == null || TextUtils.isEmpty(jsonResponse.getRspDesc())) {
+                jumpToError("对不起,业务错误!");
                 return;
             }
             jumpToError(jsonResponse.getRspDesc());
@@ -242,6 +247,7 @@ public class HotelWriteOrderManualTarget extends ContextAction {
         public void onRequestSuccess(JsonResponse jsonResponse, RequestInfo requestInfo) {
             requestPolicyStatus = 0;
             if (jsonResponse == null || TextUtils.isEmpty(jsonResponse.getRspDesc())) {
+                jumpToError("对不起,业务错误!");
                 return;
             }
             jumpToError(jsonResponse.getRspDesc());
@@ -251,6 +257,7 @@ public class HotelWriteOrderManualTarget extends ContextAction {
         public void onRequestError(ErrorInfo errorInfo, RequestInfo requestInfo) {
             requestPolicyStatus = 0;
             if (errorInfo == null || TextUtils.isEmpty(errorInfo.getDesc())) {
+                jumpToError("对不起,业务错误!");
                 return;
             }
             jumpToError(errorInfo.getDesc());
@@ -258,7 +265,9 @@ public class HotelWriteOrderManualTarget extends ContextAction {
 
         @Override
         public void onRequestCanceled(CancelInfo cancelInfo) {
-
+            if (mLoadingDialog != null) {
+                mLoadingDialog.hide();
+            }
         }
     };
 }
