@@ -42,7 +42,7 @@ public class CityDataUpdater {
     private void removeCity(InternationalHotelCityStore store, String cityId) {
         InternationalHotelCity city = store.findByCityCode(cityId);
         if (city != null) {
-            store.update(city);
+            DatabaseManager.getDaoSession().getInternationalHotelCityDao().delete(city);
         }
     }
 
