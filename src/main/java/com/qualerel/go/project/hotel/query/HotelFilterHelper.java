@@ -133,7 +133,7 @@ public class HotelFilterHelper {
         } else if (filterCondition.sort.getValue() == SortValue.SORT_FILTERFULLROOM.getValue()) {//可预订
             searchCondition.setSearchType("0");
         } else if (filterCondition.sort.getValue() == SortValue.SORT_SPECIALHOTEL.getValue()) {//特卖酒店
-            searchCondition.brandCode = "0";
+            searchCondition.setSearchType("0");
         } else if (filterCondition.sort.getValue() == SortValue.SORT_HANZAO.getValue()) {//HANZAO 筛选
             searchCondition.filterConditions = HotelUtils.removeListItem(searchCondition.filterConditions, filterCondition.id);
             GetHotelListByLonlatReqBody.SubFilterInfo tmpInfo;
@@ -269,10 +269,10 @@ public class HotelFilterHelper {
 
             String[] tmp = new String[temStr.length];
             for (int i = 0; i < temStr.length; i++) {
-                int indexOf = HotelUtils.indexOfString(starClassId, temStr[i]);
+                int indexOf = HotelUtils.indexOfString(starClassName, temStr[i]);
                 // An exception anywhere in this mapping loop is caught below. Nothing has been
                 // appended at that point, so the method then returns "".
-                tmp[i] = starClassName[indexOf];
+                tmp[i] = starClassId[indexOf];
             }
 
             temStr = tmp;
