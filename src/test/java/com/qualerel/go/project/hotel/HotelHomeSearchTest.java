@@ -28,6 +28,7 @@ import java.util.Locale;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Home form search: after a city is chosen, dates on the calendar screen and a star level in the
  * price/star popup, the search button opens
  * HTDListActivity for that city and those dates,
- * which lists the stand-in's hotels.
+ * which lists the stand-in's hotels; a new home form, after the first was closed, opens the
+ * price/star popup on its own screen.
  */
 public class HotelHomeSearchTest extends HotelTestBase {
 
@@ -93,5 +95,24 @@ public class HotelHomeSearchTest extends HotelTestBase {
         waitFor(() -> list.hotelList.size() == 2 && !list.isLoading);
         assertEquals(2, list.hotelList.size());
         assertEquals("226011", list.hotelList.get(0).hotelId);
+    }
+
+    @Test
+    public void aNewHomeFormOpensThePriceStarPopup() throws Exception {
+        // 第一个首页用过后关闭，新的首页再点价格/星级
+        HomePageMainHotelFragment first = HomePageMainHotelFragment.newInstance(new Bundle());
+        BaseActivity closed = show(first);
+        first.getView().findViewById(R.id.rl_date).performClick();
+        ShadowLooper.idleMainLooper();
+        closed.finish();
+
+        HomePageMainHotelFragment form = HomePageMainHotelFragment.newInstance(new Bundle());
+        BaseActivity host = show(form);
+        form.getView().findViewById(R.id.ll_city_price).performClick();
+        ShadowLooper.idleMainLooper();
+        PopupWindow priceStar = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(priceStar);
+        assertTrue(priceStar.isShowing());
+        assertSame(host, priceStar.getContentView().getContext());
     }
 }

@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
  * International tab of the home form: its room row opens the room chooser, and after a city and rooms
  * are chosen the search button opens InternationalHotelListActivity for that city and those rooms,
  * which lists the stand-in's hotels; each child's age chosen there goes with the list's and the
- * detail's room requests. (One test: the form's HotelHomeCoordinator stays bound to the first host.)
+ * detail's room requests.
  */
 public class InternationalHotelHomeSearchTest extends HotelTestBase {
 

@@ -58,7 +58,7 @@ public class HotelHomeCoordinator implements Serializable {
     private int chosenTab = 0;
     /**
      * Set to true only at the end of initHome. It is reset to false whenever a new instance is
-     * created, so the first switchTab on that instance runs initHome.
+     * created or the instance is given a new activity, so the next switchTab runs initHome.
      */
     private static boolean initialized;
     private static final ArrayList<HomeDataChangeListener> listeners = new ArrayList<HomeDataChangeListener>();
@@ -81,6 +81,10 @@ public class HotelHomeCoordinator implements Serializable {
                     .build();
             initialized = false;
         } else {
+            if (instance.activity != activity) {
+                instance.activity = activity;
+                initialized = false;
+            }
             HotelUtils.loadPoiName(activity);
         }
         // 同一页签的旧监听换成最新的一个，避免每次点击都多注册一个
@@ -441,8 +445,8 @@ public class HotelHomeCoordinator implements Serializable {
             if (!TextUtils.isEmpty(internationalManager.mKeyword)) {
                 keyword = internationalManager.mKeyword;
             } else if (mOutputCity1 != null && city != null && TextUtils.equals(mOutputCity1.getCityId(), city.getCityId())) {
-                if (domesticManager.mOutputKeyOption != null) {
-                    keyword = ((KeyOptions) domesticManager.mOutputKeyOption).tagName;
+                if (internationalManager.mOutputKeyOption != null) {
+                    keyword = ((InternationalHotelListSearchTag) internationalManager.mOutputKeyOption).tagName;
                 }
             }
 
