@@ -88,7 +88,15 @@ public class HotelImageCache {
     public Bitmap loadBitmap(String imageUrl) {
         InputStream stream = diskCache.setKey(KeyEncoder.encode(imageUrl)).openInputStream();
         if (stream == null) return null;
-        return NBSBitmapFactoryInstrumentation.decodeStream(stream);
+        try {
+            return NBSBitmapFactoryInstrumentation.decodeStream(stream);
+        } finally {
+            try {
+                stream.close();
+            } catch (IOException ignore) {
+
+            }
+        }
     }
 
     /**
