@@ -144,7 +144,6 @@ public class HotelListRequester {
         body.myLat = "" + LocationManager.getLastPlace().getLatitude();
         body.myLon = "" + LocationManager.getLastPlace().getLongitude();
 
-        body.chainIds = searchCondition.chainIds;
         // buryData is sent as a JSON string, and only when it is present.
         if(searchCondition.buryData != null){
             body.buryData = JsonUtils.getInstance().getGson().toJson(searchCondition.buryData);
