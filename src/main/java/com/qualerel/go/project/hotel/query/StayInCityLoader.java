@@ -81,10 +81,10 @@ public class StayInCityLoader {
                     ArrayList<HotelCity> cList = resBody.hotelCityList;
                     // A missing or non-numeric server version counts as 0, as does the local one.
                     int respabout = StringParser.parseIntOr(resBody.dataVersion,0);
-                    // Because && binds tighter than ||, this runs when the list is non-empty, or
-                    // when the server version is greater than the local one.
-                    if (null != cList && !cList.isEmpty()
-                            || respabout > StringParser.parseIntOr(dataVersion, 0)) {
+                    // This runs when the list is present and either non-empty or the server
+                    // version is greater than the local one.
+                    if (null != cList && (!cList.isEmpty()
+                            || respabout > StringParser.parseIntOr(dataVersion, 0))) {
 
                         // Cities also present in the hot list are flagged as hot before caching,
                         // so the stored rows carry the flag.
