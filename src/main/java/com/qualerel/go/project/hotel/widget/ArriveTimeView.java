@@ -36,6 +36,7 @@ public class ArriveTimeView extends BaseFilterView  {
 	}
     @Override
     public void initView(View realView){
+        rootView = realView;
         if (realView == null) {
             rootView = inflater.inflate(R.layout.hotel_write_order_arrive_time_layout, null);
         }
