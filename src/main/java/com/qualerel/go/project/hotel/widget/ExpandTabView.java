@@ -47,8 +47,8 @@ public class ExpandTabView extends LinearLayout implements PopupWindow.OnDismiss
             // The open popup is closed and its arrow reset while currentType still names the old
             // tab. Only after that is the type switched, so the old tab's arrow rotates back.
             if (popWindowShow) {
-                popupWindow.dismiss();
                 popWindowShow = false;
+                popupWindow.dismiss();
                 animateArrow(false);
                 // Clicking the tab whose popup is open only closes it.
                 if (type == currentType) {
@@ -158,6 +158,7 @@ public class ExpandTabView extends LinearLayout implements PopupWindow.OnDismiss
             popupWindow.setBackgroundDrawable(popupBackground);
             popupWindow.setAnimationStyle(R.style.PopupWindowAnimation);
             popupWindow.setOutsideTouchable(true);
+            popupWindow.setOnDismissListener(this);
         }
         // For types 1, 2 and 4 the fragment and activity are told to refresh before their view
         // becomes the popup content.
@@ -211,8 +212,8 @@ public class ExpandTabView extends LinearLayout implements PopupWindow.OnDismiss
                 // Clearing popWindowShow here makes the next tab click open a popup rather than
                 // only close this one.
                 animateArrow(false);
-                popupWindow.dismiss();
                 popWindowShow = false;
+                popupWindow.dismiss();
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
@@ -288,8 +289,8 @@ public class ExpandTabView extends LinearLayout implements PopupWindow.OnDismiss
      */
     public void dismissPopup() {
         if (popWindowShow) {
-            popupWindow.dismiss();
             popWindowShow = false;
+            popupWindow.dismiss();
             animateArrow(false);
         }
     }
@@ -314,7 +315,10 @@ public class ExpandTabView extends LinearLayout implements PopupWindow.OnDismiss
 
     @Override
     public void onDismiss() {
-        popupWindow.setOnDismissListener(null);
+        if (popWindowShow) {
+            popWindowShow = false;
+            animateArrow(false);
+        }
     }
 
     public void setCurrentType(int currentType) {
