@@ -386,7 +386,7 @@ public class FilterView extends RelativeLayout {
      */
     public ArrayMap<String, String> getAllSelectedItemDomestic() {
         ArrayMap<String, String> map = new ArrayMap<>();
-        for (int i = 0; i < filterData.size(); i++) {
+        for (int i = 0; filterData != null && i < filterData.size(); i++) {
             String selectedTags = "";
             GetHotelTopFiltersResBody.TopFilter filter = filterData.get(i);
             for (int j = 0; j < filter.tagInfoList.size(); j++) {
