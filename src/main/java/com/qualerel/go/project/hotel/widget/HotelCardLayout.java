@@ -113,7 +113,7 @@ public class HotelCardLayout extends LinearLayout {
         public void onPageSelected(int position) {
             if(null != selectListener && pageScrolling){
 
-                if(position == 0 || position == adapter.getCount()){
+                if(position == 0 || position == adapter.getCount() - 1){
                     return;
                 }
 
