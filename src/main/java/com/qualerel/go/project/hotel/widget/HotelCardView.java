@@ -127,13 +127,13 @@ public class HotelCardView extends LinearLayout implements View.OnClickListener 
             titleView.setText(item.hotelName);
 
             // lpCurr "0" shows ¥ and any other value shows HK$. The price is truncated, e.g.
-            // "299.9" shows 299. A null or non-numeric lowestPrice makes parseDouble throw.
+            // "299.9" shows 299. A null or non-numeric lowestPrice counts as 0.
             if ("0".equals(item.lpCurr)) {
                 priceUnitView.setText("¥");
-                priceView.setText("" + (int) Double.parseDouble(item.lowestPrice));
+                priceView.setText("" + (int) StringParser.parseDoubleOr(item.lowestPrice, 0));
             } else {
                 priceUnitView.setText("HK$");
-                priceView.setText("" + (int) Double.parseDouble(item.lowestPrice));
+                priceView.setText("" + (int) StringParser.parseDoubleOr(item.lowestPrice, 0));
             }
             if (item.nearbyTagList != null) {
                 LinearLayout.LayoutParams lp;
