@@ -247,7 +247,7 @@ public class HotelFilterLayout extends RelativeLayout {
         Iterator iter = map.entrySet().iterator();
         // Resetting first leaves categories absent from the map at their no-limit default.
         selectedCategoryIndex=0;
-        resetAllOptions();//先重置其他
+        clearSelection();//先重置其他
         while (iter.hasNext()) {
             Map.Entry entry = (Map.Entry) iter.next();
             String key = (String) entry.getKey();
@@ -256,8 +256,8 @@ public class HotelFilterLayout extends RelativeLayout {
             for (FilterItem filterItem : filterItems) {
                 if (TextUtils.equals(key, filterItem.fId)) {//一列
                     // In a matched category, every option, including no-limit, is highlighted
-                    // purely by membership in vals. isUserChecked keeps whatever resetAllOptions
-                    // set, and keys matching no fId are ignored.
+                    // purely by membership in vals. isUserChecked also follows membership, and
+                    // keys matching no fId are ignored.
                     String[] vals = val.split("#");//二级选项
                     List<FilterOption> options = filterItem.filterOptions;
                     for (FilterOption filterOption : options) {
@@ -269,6 +269,7 @@ public class HotelFilterLayout extends RelativeLayout {
                             }
                         }
                         filterOption.isHighlight = isFind ? "1" : "";
+                        filterOption.isUserChecked = isFind;
                     }
                 }
             }
