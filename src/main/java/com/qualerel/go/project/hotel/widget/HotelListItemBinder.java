@@ -136,6 +136,8 @@ public class HotelListItemBinder {
             // The tag color comes without a leading "#", so one is added here. main_blue is passed
             // as the fallback color.
             holder.tvAdmire.setTextColor(StringParser.parseColorOr("#"+color, mContext.getResources().getColor(R.color.main_blue)));
+        } else {
+            holder.tvAdmire.setVisibility(View.GONE);
         }
         // 用户点评
         if (!TextUtils.isEmpty(ho.commentTag)) {
@@ -202,6 +204,7 @@ public class HotelListItemBinder {
         }
 
         // 主题tag
+        holder.spareLayout1.removeAllViews();
         if (!CollectionUtils.isEmpty(ho.themeTags)) {
             for (int i = 0; i < ho.themeTags.size(); i++) {
                 ThemeTagObj object = ho.themeTags.get(i);
@@ -309,6 +312,8 @@ public class HotelListItemBinder {
         if (!TextUtils.isEmpty(ho.oddsName)) {
             holder.spareText3.setText(ho.oddsName);
             holder.spareText3.setVisibility(View.VISIBLE);
+        } else {
+            holder.spareText3.setVisibility(View.GONE);
         }
         // 最后一单的预订时间
         if(!TextUtils.isEmpty(ho.lastOrder)){
