@@ -87,12 +87,12 @@ public class HotelLocationAreaView extends LinearLayout {
             // data, so the stored filterType and selectedId are resolved again now that
             // metroResBody exists. The bar must be hidden only after this check.
             metroResBody = (GetFilterForMetroResBody) response.getPreParseResponseBody();
-            childList.setVisibility(VISIBLE);
-            childAdapter.notifyDataSetChanged();
-            // The result is stored and childList is shown before the re-run, because selectFilter
-            // and TagItemAdapter read both.
+            // The result is stored before the re-run, because selectFilter and TagItemAdapter read
+            // it. refreshLists settles childList for the area shown now.
             if (loadingBar.getVisibility() == GONE) {
                 selectFilter(filterType, selectedId);
+            } else {
+                refreshLists();
             }
 
             loadingBar.setVisibility(GONE);
