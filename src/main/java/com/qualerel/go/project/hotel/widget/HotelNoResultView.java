@@ -92,9 +92,9 @@ public class HotelNoResultView extends BaseFilterView {
 
         if (tagNameColor != null) {
             goToLook.setText(tagNameColor.text);
-            // The server color comes without a leading "#". 0xFFFFFF is used when it does not
+            // The server color comes without a leading "#". Opaque white is used when it does not
             // parse.
-            goToLook.setTextColor(StringParser.parseColorOr("#" + tagNameColor.color, 0xFFFFFF));
+            goToLook.setTextColor(StringParser.parseColorOr("#" + tagNameColor.color, 0xFFFFFFFF));
         }
 
         if (!TextUtils.isEmpty(imgUrl)) {
@@ -234,7 +234,7 @@ public class HotelNoResultView extends BaseFilterView {
             hideListTip();
             final GetHotelListInternationalResBody.RcmdListObj rcmdObj = noResult.rcmdList.get(0);
             //有tips
-            String allText = rcmdObj.keywordText;
+            String allText = (rcmdObj.keywordText == null ? "" : rcmdObj.keywordText);
             int len = (TextUtils.isEmpty(allText) ? 0 : allText.length());
             SpannableString text = new SpannableString(allText);
             String keyword = rcmdObj.keyword;
