@@ -189,7 +189,7 @@ public class HotelWriteOrderServiceAndInsuranceLayout extends LinearLayout {
                     descView.setText(insurance.insuranceNoSelectedTip);
                 }
                 // 投保人默认信息
-                if (bindCount == 0) {
+                if (bindCount == 1 && !applicantNames.containsKey(insurance.insurancePriceId)) {
                     if (StringFlags.isOne(insurance.needInsuranceUserName) && !TextUtils.isEmpty(defaultApplicantName)) {
                         applicantEdt.setText(defaultApplicantName);
                     }
