@@ -311,7 +311,7 @@ public class InternationalExpandableLayout extends LinearLayout {
         ArrayList guest = (ArrayList) guestNameList.get(roomIndex);
         for (int n = 0; n < guest.size(); ++n) {
             GuestNameObj guestName = (GuestNameObj) guest.get(n);
-            if (!TextUtils.isEmpty(guestName.isAdult)
+            if ("1".equals(guestName.isAdult)
                     && !TextUtils.isEmpty(guestName.firstName)
                     && !TextUtils.isEmpty(guestName.lastName)) {
                 if (isFirst) {
@@ -432,13 +432,13 @@ public class InternationalExpandableLayout extends LinearLayout {
                 if (!CollectionUtils.isEmpty(singleRoom)) {
                     for (HotelCheckInPersonView personView : singleRoom) {
                         if (personView.isValid()) {
-                            return false;
+                            return true;
                         }
                     }
                 }
             }
         }
-        return true;
+        return false;
     }
 
     /**
