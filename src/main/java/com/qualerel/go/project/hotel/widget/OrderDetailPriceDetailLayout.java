@@ -41,7 +41,7 @@ public class OrderDetailPriceDetailLayout extends AbstractCommonEqualLayout<Orde
         // The sign comes from the parsed integer, not the text: "30" shows as ¥30, and "-30" as
         // -¥30 via Math.abs.
         int amount = StringParser.parseIntValue(orderPrivilege.amount);
-        if (amount > 0) {
+        if (amount >= 0) {
             HotelUtils.setStyledTexts(context, tvTotal, getResources().getString(R.string.label_rmb), orderPrivilege.amount,
                     13, 15);
         } else {
