@@ -105,6 +105,17 @@ public class HotelOrderCentreTest extends HotelOrderTestBase {
     }
 
     @Test
+    public void refundRowShowsItsAmountAndApplyTime() throws Exception {
+        jump("chakan");
+        HotelRefundDetailActivity refund = Robolectric.buildActivity(HotelRefundDetailActivity.class, started(from)).setup().get();
+        final ListView list = refund.findViewById(R.id.lv_refund_detail);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("退款金额：¥199", ((TextView) row.findViewById(R.id.tv_refund_amount)).getText().toString());
+        assertEquals("申请时间：2030-05-18 10:00", ((TextView) row.findViewById(R.id.tv_apply_time)).getText().toString());
+    }
+
+    @Test
     public void refundApplyRouteOpensTheDomesticRefund() throws Exception {
         HtiRefundActivity refund = refund();
         assertEquals(2, ((ListView) refund.findViewById(R.id.lv_refund_reason)).getAdapter().getCount());

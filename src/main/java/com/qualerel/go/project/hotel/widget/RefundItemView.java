@@ -70,8 +70,8 @@ public class RefundItemView extends LinearLayout {
      * it was written for.
      */
     public void bind(Object item, RefundItemBinder callback) {
-        refundAmountView.setText(callback.getTimeText(item));
-        applyTimeView.setText(callback.getAmountText(item));
+        refundAmountView.setText(callback.getAmountText(item));
+        applyTimeView.setText(callback.getTimeText(item));
 
         // The account view is made visible here only when the binder returns non-empty text.
         if (!TextUtils.isEmpty(callback.getAccountText(item))) {
