@@ -153,6 +153,9 @@ public class HotelSecondFilterView extends BaseFilterView implements View.OnClic
                     tagAdapter.notifyDataSetChanged();
                 }
                 bottomLineView.setVisibility(View.GONE);
+                dropdownExpanded = false;
+                currentTagId = "";
+                filterShowing = false;
                 notifyTagAdapterChanged();
             }
         });
