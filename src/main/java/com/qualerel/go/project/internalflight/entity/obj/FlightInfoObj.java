@@ -17,7 +17,7 @@ public class FlightInfoObj implements Serializable{
 	public ArrayList<FlightInfoSimpleListObject> FlightInfoSimpleList;
 
 	public ArrayList RecommendFlights;
-	public static class LowestPriceObj{
+	public static class LowestPriceObj implements Serializable{
 		public ArrayList<Integer> LowestPrice;
 		public int MaxIndex;
 		public int MinIndex;
