@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.qualerel.go.project.train.TrainTestSupport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 /**
@@ -77,5 +78,22 @@ public class FlightOrderBusinessTest {
         String deleted = activity.getString(R.string.order_delete_success);
         TrainTestSupport.waitFor(() -> deleted.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(deleted, ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * Cancelling an order whose pay info answers a business error: the loading dialog closes and
+     * the error shows.
+     */
+    @Test
+    public void cancelWhenThePayInfoFails() throws Exception {
+        server.stop();
+        server = TrainTestSupport.startGateway(TrainTestSupport.gatewayWith("GetFlightOrderPayInfo",
+                "{\"header\":{\"rspType\":\"1\",\"rspCode\":\"3001\",\"rspDesc\":\"订单已出票\"},\"body\":{}}"));
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        AccountPrefs.getInstance(activity).setMemberId("M100");
+
+        OrderBusinessRouter.getInstance().jump(activity, order(), "quxiao", false);
+        TrainTestSupport.waitFor(() -> "订单已出票".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

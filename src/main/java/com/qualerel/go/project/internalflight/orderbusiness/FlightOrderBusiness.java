@@ -106,6 +106,20 @@ public class FlightOrderBusiness extends OrderAction {
 					}).show();
 				}
 			}
+
+			@Override
+			public void onError(ErrorInfo paramErrorInfo, RequestInfo paramRequestInfo) {
+				super.onError(paramErrorInfo, paramRequestInfo);
+				cancleDialog();
+				ToastUtils.show(paramErrorInfo.getDesc(), context);
+			}
+
+			@Override
+			public void onBizError(JsonResponse paramJsonResponse, RequestInfo paramRequestInfo) {
+				super.onBizError(paramJsonResponse, paramRequestInfo);
+				cancleDialog();
+				ToastUtils.show(paramJsonResponse.getRspDesc(), context);
+			}
 		});
 	}
 
