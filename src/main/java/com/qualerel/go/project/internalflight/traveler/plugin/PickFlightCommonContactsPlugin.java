@@ -199,7 +199,8 @@ public class PickFlightCommonContactsPlugin extends BaseWebappPlugin {
         // Builds the traveler list configuration from the H5 params and opens
         // FlightTravelerListActivity for a result. If the params are missing, only a toast is
         // shown and no callback is sent.
-        PickFlightCommonContactsParamsObject flightParam = h5CallContent.getH5CallContentObject(PickFlightCommonContactsParamsObject.class).param;
+        H5CallTObject<PickFlightCommonContactsParamsObject> h5CallObject = h5CallContent.getH5CallContentObject(PickFlightCommonContactsParamsObject.class);
+        PickFlightCommonContactsParamsObject flightParam = h5CallObject != null ? h5CallObject.param : null;
         if (flightParam != null) {
             Activity activity = iWebapp.getActivity();
             Intent intent = new Intent(activity, FlightTravelerListActivity.class);
