@@ -116,7 +116,7 @@ public class FlightTabPageIndicator extends HorizontalScrollView implements View
             addTab(i, title, i == viewPager.getCurrentItem());
         }
 
-        if (selectedIndex > count) {
+        if (selectedIndex >= count) {
             selectedIndex = count - 1;
         }
         setCurrentItem(selectedIndex);
