@@ -77,10 +77,15 @@ public class FlightTravelerItemView extends LinearLayout {
     }
 
     /**
-     * Resets only the flag and runs no animation, so the icon and label stay where they are. The
-     * next tap animates them into the expanded pose.
+     * Resets the flag and, if the item was expanded, animates the icon and label back to the
+     * collapsed pose. The next tap animates them into the expanded pose.
      */
     public void collapse() {
+        if (expanded) {
+            deleteIcon.animate().rotation(0).setDuration(500).start();
+            deleteView.animate().translationX(DensityUtils.dpToPx(getContext(), 75))
+                    .setDuration(500).start();
+        }
         expanded = false;
     }
 
