@@ -55,9 +55,9 @@ public class FlowLayout extends ViewGroup {
 			int cHeight = child.getMeasuredHeight();
 
 			if (lineWidth + cWidth + lp.leftMargin + lp.rightMargin > width) {
-				// in one-line mode an overflowing child stops the whole layout pass
+				// in one-line mode an overflowing child ends the first line and is not laid out
 				if(this.oneLine){
-					return;
+					break;
 				}
 				lineHeights.add(lineHeight);
 				lineViews.add(lineList);
