@@ -45,14 +45,17 @@ public class RoundedLayout extends RelativeLayout {
         super.onSizeChanged(w, h, oldw, oldh);
         clipPath.reset();
         rect.set(0, 0, w, h);
-        // The radius is read here, so the path holds the cornerRadius in effect at the last size
-        // change. Example: 200×100 with radius 16 rounds each corner by 16 px.
+        // The radius is read here and in setCornerRadius, so the path holds the current
+        // cornerRadius. Example: 200×100 with radius 16 rounds each corner by 16 px.
         clipPath.addRoundRect(rect, cornerRadius, cornerRadius, Path.Direction.CW);
         clipPath.close();
     }
 
     public void setCornerRadius(int cornerRadius) {
         this.cornerRadius = cornerRadius;
+        clipPath.reset();
+        clipPath.addRoundRect(rect, cornerRadius, cornerRadius, Path.Direction.CW);
+        clipPath.close();
         invalidate();
     }
 
