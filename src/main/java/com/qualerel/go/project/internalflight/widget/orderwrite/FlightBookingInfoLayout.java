@@ -94,15 +94,19 @@ public class FlightBookingInfoLayout extends RelativeLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (this.unbinder == null) {
+            this.unbinder = ButterKnife.bind(this);
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Unbinding nulls the bound views, so fillData and setTicketPirce must not be called after
-        // the layout is detached.
+        // Unbinding nulls the bound views until the next attach binds them again, so fillData and
+        // setTicketPirce must not be called while the layout is detached.
         if (this.unbinder != null) {
             this.unbinder.unbind();
+            this.unbinder = null;
         }
     }
 
