@@ -121,10 +121,19 @@ public class FlightSmoothTabLayout extends LinearLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.unbinder == null) {
+            this.unbinder = ButterKnife.bind(this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (this.unbinder != null) {
             this.unbinder.unbind();
+            this.unbinder = null;
         }
     }
 
@@ -151,6 +160,8 @@ public class FlightSmoothTabLayout extends LinearLayout {
         if (CollectionUtils.size(items) > 0) {
             this.items.clear();
             this.items.addAll(items);
+            this.selectedIndex = 0;
+            this.llItem.removeAllViews();
             addTabItems();
         }
     }
