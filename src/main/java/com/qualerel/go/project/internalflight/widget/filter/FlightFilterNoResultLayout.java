@@ -40,10 +40,21 @@ public class FlightFilterNoResultLayout extends LinearLayout {
         setGravity(Gravity.CENTER);
     }
 
+    @Override
+    protected void onAttachedToWindow(){
+        super.onAttachedToWindow();
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
+    }
+
     @Override//解除反注册
     protected void onDetachedFromWindow(){
         super.onDetachedFromWindow();
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @OnClick({R.id.btn_other})

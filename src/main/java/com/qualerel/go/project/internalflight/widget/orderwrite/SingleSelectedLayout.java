@@ -51,11 +51,20 @@ public class SingleSelectedLayout extends RelativeLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.unbinder == null) {
+            this.unbinder = ButterKnife.bind(this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Unbinding nulls the bound views, so getters called after detach wrap null.
         if (this.unbinder != null) {
             this.unbinder.unbind();
+            this.unbinder = null;
         }
     }
 }
