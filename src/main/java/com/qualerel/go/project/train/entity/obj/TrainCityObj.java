@@ -36,13 +36,20 @@ public class TrainCityObj implements CityInfo<TrainCityObj> {
      */
     @Override
     public int compareTo(TrainCityObj o) {
-        int value = -1;
-        if (null != cityPrefixLetter && null != o.cityPrefixLetter) {
-            value = cityPrefixLetter.compareTo(o.cityPrefixLetter);
-            if (value == 0) {
-                value = pyShortName.compareTo(o.pyShortName);
-            }
+        int value = compareNullable(cityPrefixLetter, o.cityPrefixLetter);
+        if (value == 0) {
+            value = compareNullable(pyShortName, o.pyShortName);
         }
         return value;
+    }
+
+    private static int compareNullable(String a, String b) {
+        if (a == null) {
+            return b == null ? 0 : 1;
+        }
+        if (b == null) {
+            return -1;
+        }
+        return a.compareTo(b);
     }
 }
