@@ -592,6 +592,8 @@ public class GrabTicketMainActivity extends ActionBarTrainActivity<GrabTicketMod
             ToastUtils.showToast("请添加车次");
         } else if (CollectionUtils.isEmpty(selectedSeatStates)) {
             ToastUtils.showToast("请添加坐席");
+        } else if (grabPackageResBody == null) {
+            ToastUtils.showToast("套餐获取失败，请稍后重试");
         } else {
             // firstConfirm is static, so this dialog appears at most once per process across all
             // instances of this screen, and only for exactly one train with one seat.
@@ -675,7 +677,7 @@ public class GrabTicketMainActivity extends ActionBarTrainActivity<GrabTicketMod
     @OnClick
     void improveGrabTicket() {
         // 获取列表中当前套餐的前一个套餐信息
-        for (int i = 0; i < grabPackageResBody.comboList.size(); i++) {
+        for (int i = 0; grabPackageResBody != null && i < grabPackageResBody.comboList.size(); i++) {
             // Moves to the entry just before the current one in comboList. When the current combo
             // is at index 0, or comboId matches none, nothing changes.
             if (grabPackageResBody.comboList.get(i).getComboId() == comboId) {
@@ -728,7 +730,7 @@ public class GrabTicketMainActivity extends ActionBarTrainActivity<GrabTicketMod
                     // A missing extra yields -1, which matches no combo, so the package text is
                     // not refreshed while comboId holds -1.
                     comboId = intent.getIntExtra("key_grab_package_setting_result", -1);
-                    for (int i = 0; i < grabPackageResBody.comboList.size(); i++) {
+                    for (int i = 0; grabPackageResBody != null && i < grabPackageResBody.comboList.size(); i++) {
                         GrabPackageObj grabPackageObj = grabPackageResBody.comboList.get(i);
                         if (comboId == grabPackageObj.comboId) {
                             btnImprove.setVisibility(i == 0 ? View.GONE : View.VISIBLE);

@@ -21,15 +21,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
 import static com.qualerel.go.project.train.TrainTestSupport.g101;
+import static com.qualerel.go.project.train.TrainTestSupport.gatewayWith;
 import static com.qualerel.go.project.train.TrainTestSupport.login12306;
 import static com.qualerel.go.project.train.TrainTestSupport.pickedAdult;
 import static com.qualerel.go.project.train.TrainTestSupport.startGateway;
 import static com.qualerel.go.project.train.TrainTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 /**
  * A grab-ticket order for a sold-out seat is submitted (traingrabticketbookorder) and opens its order detail.
@@ -151,5 +154,29 @@ public class GrabTicketDetailActivityTest {
             picked += (seat.seatTag & 1);
         }
         assertEquals(2, picked);
+    }
+
+    @Test
+    public void confirmWithoutPackageShowsTheFailure() throws Exception {
+        server = startGateway(gatewayWith("getcombolist",
+                "{\"header\": {\"rspType\": \"1\", \"rspCode\": \"3001\", \"rspDesc\": \"无套餐\"}, \"body\": {}}"));
+        login12306();
+        TrainSchedule schedule = g101();
+        TicketState seat = new TicketState();
+        seat.seatCn = "二等座";
+        seat.seatType = "O";
+        seat.seatPrice = "553";
+        schedule.ticketState.add(seat);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        GrabTicketMainActivity.start(host, "北京", "上海", "q1", schedule);
+        GrabTicketMainActivity main = Robolectric.buildActivity(GrabTicketMainActivity.class,
+                Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+        waitFor(() -> "套餐获取失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+
+        main.findViewById(R.id.tv_confirm_setting).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("套餐获取失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertNull(Shadows.shadowOf(main).getNextStartedActivity());
     }
 }
