@@ -44,7 +44,7 @@ public class GrabPackageAdapter extends BaseListAdapter<GrabPackageObj> {
             tvContent.setText(item.getContent());
             tvMsg.setVisibility(View.VISIBLE);
             tvContent.setVisibility(View.VISIBLE);
-            tvContent.setVisibility(View.VISIBLE);
+            tvPrice.setVisibility(View.VISIBLE);
             tvTitle.setText(item.getTitle());
             tvPrice.setText(context.getResources().getString(R.string.train_grab_package_price, "" + item.getTotalPrice()));
         } else {
