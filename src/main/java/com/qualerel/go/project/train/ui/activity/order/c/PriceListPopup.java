@@ -59,12 +59,14 @@ public class PriceListPopup extends BasePopupWindow {
                 // parsed outside the try block, so a non-numeric price throws out of this method.
                 passengerTypeMap.put(passenger.PassengerTypeDesc, ++count + "#"
                         + (totalAmount + Float.parseFloat(passenger.TicketPrice)));
-                // If one parse fails, the sums after it are skipped for that passenger, but the
-                // ones before it are kept. For example, a bad ComboUnitPrice keeps the ticket
-                // price but drops the insurance.
+                // If one parse fails, only that sum is skipped for that passenger. For example,
+                // a bad ComboUnitPrice keeps the ticket price and the insurance.
                 try {
                     allTicketPrice += Float.parseFloat(passenger.TicketPrice);
                     allComboPrice += Float.parseFloat(passenger.ComboUnitPrice);
+                } catch (Exception ignore) {
+                }
+                try {
                     allInsurancePrice += Float.parseFloat(passenger.InsuranceUnitPrice);
                 } catch (Exception ignore) {
                 }
