@@ -76,7 +76,7 @@ public class TrainScheduleAdapter extends BaseListAdapter<TrainSchedule> {
         durationTv.setText(duration);
         toStationTv.setText(schedule.toCity);
         // Drops ".0" so that 120.0 shows as "120", while 120.5 stays "120.5".
-        minPriceTv.setText(String.valueOf(schedule.minSeatPrice).replace(".0", ""));
+        minPriceTv.setText(String.valueOf(schedule.minSeatPrice).replaceAll("\\.0$", ""));
 
 
         arrivalTimeTv.setText(schedule.toTime.split(" ")[1]);
@@ -86,6 +86,7 @@ public class TrainScheduleAdapter extends BaseListAdapter<TrainSchedule> {
         if (!"1".equals(schedule.isBook) && (!TextUtils.isEmpty(schedule.note) || !"2".equals(schedule.isBook))) {
             holder.itemView.setTag(false);
             holder.itemView.setEnabled(false);
+            grabTagTv.setVisibility(View.GONE);
             ticketsInfoLayout.setVisibility(View.GONE);
             ticketsInfoTv.setVisibility(View.VISIBLE);
             ticketsInfoTv.setTextColor(ContextCompat.getColor(context, R.color.main_red));
