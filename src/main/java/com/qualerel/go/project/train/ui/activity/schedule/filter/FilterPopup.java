@@ -44,6 +44,7 @@ public class FilterPopup extends PopupDialog implements View.OnClickListener {
     private List<String> arrivalSites = new ArrayList<String>();
     private List<String> departureSites = new ArrayList<String>();
     private boolean ticketStatusChecked = false;
+    private boolean confirmedTicketStatus = false;
     private FilterListener listener;
 
     public FilterPopup(Context context, FilterListener listener) {
@@ -252,6 +253,7 @@ public class FilterPopup extends PopupDialog implements View.OnClickListener {
             selectedArrivalTimeCodes.add(arrivalTime.code);
             selectedArrivalTimes.add(arrivalTime);
         }
+        confirmedTicketStatus = ticketStatusSwitch.isChecked();
         if (listener != null) {
             // The switch state is sent as "1" when checked and "0" otherwise.
             listener.onConfirm(ticketStatusSwitch.isChecked() ? "1" : "0", selectedTrainTypeCodes,
@@ -292,7 +294,7 @@ public class FilterPopup extends PopupDialog implements View.OnClickListener {
      * 恢复为已确认的选择状态
      */
     public void restoreSelection() {
-        this.ticketStatusSwitch.setChecked(ticketStatusChecked);
+        this.ticketStatusSwitch.setChecked(confirmedTicketStatus);
         // Each display list is cleared before addAll. The display and selected lists must be
         // distinct objects, or the clear would also empty the confirmed picks.
         this.trainTypeAdapter.getDisplayItems().clear();
@@ -323,6 +325,7 @@ public class FilterPopup extends PopupDialog implements View.OnClickListener {
         // Only the confirmed lists are cleared, and the adapters are not notified. The display
         // items stay unchanged until restoreSelection runs.
         ticketStatusSwitch.setChecked(false);
+        confirmedTicketStatus = false;
         this.trainTypeAdapter.getSelectedItems().clear();
         this.departureSiteAdapter.getSelectedItems().clear();
         this.arrivalSiteAdapter.getSelectedItems().clear();
