@@ -56,9 +56,10 @@ public class GrabSettingMoreDialog {
                 if (null != listener && !navigating) {
                     listener.onDismissed();
                 }
+                navigating = false;
             }
         });
-        // Only the settings clicks set this to true, and no method here sets it back.
+        // Only the settings clicks set this to true, and the dismiss callback sets it back.
         navigating = false;
     }
 
