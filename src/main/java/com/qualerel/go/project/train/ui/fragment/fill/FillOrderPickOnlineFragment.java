@@ -198,6 +198,7 @@ public class FillOrderPickOnlineFragment extends BaseTrainFragment {
                     passengers.remove(position);
                     passengerAdapterListener.onChanged();
                     passengerAdapter.removeAt(position);
+                    chosenSeats = seatPicker.updateChosenSeats(passengerAdapter, mTextChosenSeats);
                 }
 
             }
