@@ -376,7 +376,7 @@ public class DateSelectLayout extends RelativeLayout {
         calendar.setTime(new Date());
         // The range counts today as day one, e.g. 60 pre-sale days makes today plus 59 days the
         // last date.
-        calendar.add(Calendar.DAY_OF_YEAR, preSaleDays - 1);
+        calendar.add(Calendar.DAY_OF_YEAR, this.preSaleDays - 1);
         maxDate = calendar.getTime();
 
         setCurrentDate(current);
