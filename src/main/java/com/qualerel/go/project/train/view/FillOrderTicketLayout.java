@@ -224,9 +224,9 @@ public class FillOrderTicketLayout extends LinearLayout {
 
         imageView.setVisibility(INVISIBLE);
 
-        //默认选中第一张票
-        if (index == 0) {
-            // The first cell is selected even when it has no seats. checkedListener must be set
+        //默认选中第一张有余票的票
+        if (selectedView == null && item.seatNum > 0) {
+            // The first cell with seats is selected. checkedListener must be set
             // before bindSchedule, or this initial choice is not reported.
             selectedView = ticketLayout;
             selectedView.setSelected(true);
@@ -259,6 +259,7 @@ public class FillOrderTicketLayout extends LinearLayout {
 
         //清空之前的tab
         removeAllViews();
+        selectedView = null;
 
         //最多展示5张票  取票价最低的5张
         if (tickets.size() > 5) {

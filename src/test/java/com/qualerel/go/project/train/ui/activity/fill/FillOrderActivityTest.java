@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 
 import com.qualerel.go.R;
+import com.qualerel.go.project.train.entity.obj.TicketState;
 import com.qualerel.go.project.train.ui.activity.alter.AlterConfirmActivity;
 import com.qualerel.go.project.train.ui.activity.order.OrderDetailActivity;
 import com.qualerel.go.project.train.ui.fragment.fill.entity.AlterInfo;
@@ -19,13 +20,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import static com.qualerel.go.project.train.TrainTestSupport.g101;
+import static com.qualerel.go.project.train.TrainTestSupport.gatewayWith;
 import static com.qualerel.go.project.train.TrainTestSupport.login12306;
 import static com.qualerel.go.project.train.TrainTestSupport.openFillOrderG101;
 import static com.qualerel.go.project.train.TrainTestSupport.pickedAdult;
 import static com.qualerel.go.project.train.TrainTestSupport.startGateway;
 import static com.qualerel.go.project.train.TrainTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Fill order for a passenger picked from the 12306 list, book it, poll the seat, open the order.
@@ -90,5 +98,17 @@ public class FillOrderActivityTest {
         Intent detail = Shadows.shadowOf(confirmActivity).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("T20270002", detail.getStringExtra("orderid"));
+    }
+
+    @Test
+    public void soldOutFirstSeatIsNotTheChosenTicket() throws Exception {
+        String info = new String(Files.readAllBytes(new File(GatewayStubServer.defaultDataDir(), "gettraininfo.json").toPath()),
+                StandardCharsets.UTF_8);
+        server = startGateway(gatewayWith("gettraininfo", info.replace("\"seatNum\": 20", "\"seatNum\": 0")));
+        ViewGroup tickets = openFillOrderG101().findViewById(R.id.tickets_layout);
+
+        assertFalse(tickets.getChildAt(0).isSelected());
+        assertEquals("一等", ((TicketState) tickets.getChildAt(2).getTag()).seatCn);
+        assertTrue(tickets.getChildAt(2).isSelected());
     }
 }
