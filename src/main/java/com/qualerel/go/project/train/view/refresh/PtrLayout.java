@@ -90,7 +90,8 @@ public class PtrLayout extends PtrFrameLayout {
         resetStatus();
         // super.autoRefresh() runs only after the header has been laid out once; any earlier call registers
         // a layout listener and waits.
-        if (headerLaidOut) {
+        if (headerLaidOut || ViewCompat.isLaidOut(getHeaderView())) {
+            headerLaidOut = true;
             super.autoRefresh();
         } else {
             //头部第一次布局完成后再执行
