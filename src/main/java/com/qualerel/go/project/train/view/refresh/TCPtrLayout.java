@@ -34,11 +34,11 @@ public class TCPtrLayout extends PtrLayout {
         // is called, so earlier callbacks reach no one.
         header = new TCPtrHeader(getContext()) {
             @Override
-            public void onUIReset(PtrFrameLayout frame) {
+            public void onUIRefreshBegin(PtrFrameLayout frame) {
                 if (observer != null) {
                     observer.onRefreshStart(frame);
                 }
-                super.onUIReset(frame);
+                super.onUIRefreshBegin(frame);
             }
         };
         setHeaderView(header);
