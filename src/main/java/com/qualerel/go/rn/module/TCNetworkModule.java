@@ -28,6 +28,7 @@ import com.qualerel.netframe.serv.gateway.GatewayService;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 此类是RN里所有网络请求引入的类
@@ -44,7 +45,7 @@ public class TCNetworkModule extends ReactContextBaseJavaModule {
 
     public TCNetworkModule(ReactApplicationContext reactContext) {
         super(reactContext);
-        mRequestMap = new HashMap<>();
+        mRequestMap = new ConcurrentHashMap<>();
         mTaskWrapper = RequestManagerHolder.getInstance();
     }
 
