@@ -145,6 +145,7 @@ public class LoadErrLayout extends RelativeLayout implements View.OnClickListene
         } else {
             mNoWifiLayout.setVisibility(View.GONE);
             mNoResultLayout.setVisibility(View.VISIBLE);
+            mNoResultTitle.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(noResultTxt)) {
                 mNoResultTitle.setText(noResultTxt);
             } else {
@@ -180,6 +181,7 @@ public class LoadErrLayout extends RelativeLayout implements View.OnClickListene
         // Empty tips keep the previous title text.
         if (!TextUtils.isEmpty(tips)) {
             mNoResultTitle.setText(tips);
+            mNoResultTitle.setVisibility(VISIBLE);
         }
         mNoResultLayout.setVisibility(VISIBLE);
         mNoWifiLayout.setVisibility(GONE);
