@@ -249,13 +249,14 @@ public final class LoopTabListView extends HorizontalScrollView {
         int scrollToX = itemWidth * position;
         setScrollX(scrollToX);
         resetSideChildren(position, false);
-        if (scrollListener != null && scrollCallbackEnabled) {
-            scrollListener.onScrollSettled(this);
-        }
 
         currentScrollX = scrollToX;
         currentTab = position;
         selectedTab = currentTab;
+
+        if (scrollListener != null && scrollCallbackEnabled) {
+            scrollListener.onScrollSettled(this);
+        }
     }
 
     private void initContainer() {
@@ -329,7 +330,7 @@ public final class LoopTabListView extends HorizontalScrollView {
             if (container.getChildCount() > 0 && container.getChildAt(0) != null) {
                 itemWidth = ((LinearLayoutCompat.LayoutParams) container.getChildAt(0).getLayoutParams()).width;
             }
-            if (0 == itemWidth) { // 未取得宽度时按屏幕宽度的1/4.5计算
+            if (itemWidth <= 0) { // 未取得宽度时按屏幕宽度的1/4.5计算
                 itemWidth = (int) (getResources().getDisplayMetrics().widthPixels / 4.5f);
             }
 
