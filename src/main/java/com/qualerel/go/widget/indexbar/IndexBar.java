@@ -41,9 +41,11 @@ public class IndexBar extends View {
 			final int action = event.getAction();
 			final float y = event.getY();
 			final int oldSelected = selectedIndex;
-			// Uses the full view height. With height 500, 25 letters and y 130, c is 6. Touches
-			// outside the view give out-of-range values, which are filtered below.
-			final int c = (int) (y / getHeight() * indexLetters.length);
+			// Uses the height inside the padding, as onDraw does. With padded height 500, 25 letters
+			// and y 130 below the top padding, c is 6. Touches outside give out-of-range values,
+			// which are filtered below.
+			final int c = (int) ((y - getPaddingTop()) / (getHeight() - getPaddingTop() - getPaddingBottom())
+					* indexLetters.length);
 
 			switch (action) {
 			case MotionEvent.ACTION_DOWN:
