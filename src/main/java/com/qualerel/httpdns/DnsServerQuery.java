@@ -28,7 +28,7 @@ public class DnsServerQuery {
         headers.addHeader("host", getServerHost(index));
         NetRequest request = RequestFactory
                 .create(new PlainService(getServerUrl(host, index), headers), null);
-        RealResponse response = HttpDnsClients.createClient(host).newCall(request).execute();
+        RealResponse response = HttpDnsClients.createClient(getServerHost(index)).newCall(request).execute();
         // Only a 200 is parsed; any other status counts as no answer from this server.
         if (response.code() == 200) {
             WrapperJsonResponse wrapper = new WrapperJsonResponse(request, response);
