@@ -115,8 +115,12 @@ public class NativeLibLoader {
                         copyStream(zin, fout);
                     } catch (FileNotFoundException e) {
                         // Copy failures retry; the file is recreated next time.
+                        closeQuietly(fout);
+                        out.delete();
                         continue;
                     } catch (IOException e) {
+                        closeQuietly(fout);
+                        out.delete();
                         continue;
                     } finally {
                         closeQuietly(zin);
