@@ -81,33 +81,12 @@ public class AppUpdateControllerTest {
     @Test
     public void newerVersionIsOfferedAndADownloadWithAWrongSha1IsRefused() throws Exception {
         final BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        final GetUpInfoResBody[] info = new GetUpInfoResBody[1];
-        UpdateInfoCache.getInstance().requestUpdateInfo(activity, new RequestCallback() {
-            @Override
-            public void onSuccess(JsonResponse response, RequestInfo requestInfo) {
-                info[0] = (GetUpInfoResBody) response.getPreParseResponseBody();
-            }
-        });
-        for (int i = 0; i < 500 && info[0] == null; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        AppUpdateController controller = new AppUpdateController(activity);
-        controller.setDeferred(true);
-        controller.checkUpdate(info[0], null);
-        ShadowLooper.idleMainLooper();
-
-        Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog dialog = offerUpdate(activity);
         assertTrue(dialog.isShowing());
         assertEquals("发现新版本 9.9.9", ((TextView) dialog.findViewById(R.id.tv_dialog_title)).getText().toString());
 
         dialog.findViewById(R.id.btn_dialog_right).performClick();
-        String expected = activity.getString(R.string.homepage_upgrade_check_error);
-        for (int i = 0; i < 500 && !expected.equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertEquals(expected, ShadowToast.getTextOfLatestToast());
+        awaitCheckErrorToast(activity);
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
@@ -117,28 +96,8 @@ public class AppUpdateControllerTest {
         Locale.setDefault(Locale.GERMANY);
         try {
             BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
-            final GetUpInfoResBody[] info = new GetUpInfoResBody[1];
-            UpdateInfoCache.getInstance().requestUpdateInfo(activity, new RequestCallback() {
-                @Override
-                public void onSuccess(JsonResponse response, RequestInfo requestInfo) {
-                    info[0] = (GetUpInfoResBody) response.getPreParseResponseBody();
-                }
-            });
-            for (int i = 0; i < 500 && info[0] == null; i++) {
-                Thread.sleep(10);
-                ShadowLooper.idleMainLooper();
-            }
-            AppUpdateController controller = new AppUpdateController(activity);
-            controller.setDeferred(true);
-            controller.checkUpdate(info[0], null);
-            ShadowLooper.idleMainLooper();
-            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_right).performClick();
-            String expected = activity.getString(R.string.homepage_upgrade_check_error);
-            for (int i = 0; i < 500 && !expected.equals(ShadowToast.getTextOfLatestToast()); i++) {
-                Thread.sleep(10);
-                ShadowLooper.idleMainLooper();
-            }
-            assertEquals(expected, ShadowToast.getTextOfLatestToast());
+            offerUpdate(activity).findViewById(R.id.btn_dialog_right).performClick();
+            awaitCheckErrorToast(activity);
         } finally {
             Locale.setDefault(locale);
         }
@@ -167,5 +126,34 @@ public class AppUpdateControllerTest {
         }
         assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** Asks the stand-in for the update info and lets a controller offer it; returns the dialog shown. */
+    private static Dialog offerUpdate(BaseActivity activity) throws InterruptedException {
+        final GetUpInfoResBody[] info = new GetUpInfoResBody[1];
+        UpdateInfoCache.getInstance().requestUpdateInfo(activity, new RequestCallback() {
+            @Override
+            public void onSuccess(JsonResponse response, RequestInfo requestInfo) {
+                info[0] = (GetUpInfoResBody) response.getPreParseResponseBody();
+            }
+        });
+        for (int i = 0; i < 500 && info[0] == null; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        AppUpdateController controller = new AppUpdateController(activity);
+        controller.setDeferred(true);
+        controller.checkUpdate(info[0], null);
+        ShadowLooper.idleMainLooper();
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
+
+    private static void awaitCheckErrorToast(BaseActivity activity) throws InterruptedException {
+        String expected = activity.getString(R.string.homepage_upgrade_check_error);
+        for (int i = 0; i < 500 && !expected.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(expected, ShadowToast.getTextOfLatestToast());
     }
 }

@@ -166,15 +166,7 @@ public class HomePageActivityTest {
 
     @Test
     public void noticeBannerShowsTheStandInsNotice() throws Exception {
-        HomePageActivity activity = start(new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class));
-        // the notice load is sent 200 ms after the home tab is built
-        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
-        View banner = activity.findViewById(R.id.layout_notice);
-        for (int i = 0; i < 300 && banner.getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertEquals(View.VISIBLE, banner.getVisibility());
+        View banner = shownNoticeBanner(start(new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class)));
         List<String> titles = new ArrayList<>();
         collectTexts(banner, R.id.text_notice, titles);
         assertTrue(titles.toString(), titles.contains("Notice"));
@@ -183,13 +175,7 @@ public class HomePageActivityTest {
     @Test
     public void closingTheNoticeBannerStoresItsNotice() throws Exception {
         HomePageActivity activity = start(new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class));
-        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
-        View banner = activity.findViewById(R.id.layout_notice);
-        for (int i = 0; i < 300 && banner.getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertEquals(View.VISIBLE, banner.getVisibility());
+        View banner = shownNoticeBanner(activity);
 
         banner.findViewById(R.id.img_close).performClick();
         ShadowLooper.idleMainLooper();
@@ -231,5 +217,18 @@ public class HomePageActivityTest {
             }
         }
         assertEquals(BombScreenActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    /** Waits for the home tab's notice banner to show. */
+    private static View shownNoticeBanner(HomePageActivity activity) throws InterruptedException {
+        // the notice load is sent 200 ms after the home tab is built
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        View banner = activity.findViewById(R.id.layout_notice);
+        for (int i = 0; i < 300 && banner.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        return banner;
     }
 }
