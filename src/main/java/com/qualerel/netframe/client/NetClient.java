@@ -163,6 +163,8 @@ public class NetClient {
                         }
                     } catch (HttpException e) {
                         callback.onFailure(realRequest, e);
+                    } catch (RuntimeException e) {
+                        callback.onFailure(realRequest, new HttpException(-1, String.valueOf(e)));
                     } finally {
                         calls.remove(request.getRequestKey());
                     }
