@@ -5,12 +5,16 @@ import android.app.Application;
 import com.qualerel.rn.update.download.BundleChecker;
 import com.qualerel.rn.update.download.UpdateWorker;
 import com.qualerel.rn.update.entity.obj.ReferenceInfo;
+import com.qualerel.rn.update.host.ProjectLocks;
 import com.qualerel.rn.update.storage.ReferenceStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -37,5 +41,31 @@ public class ReactBundleManagerTest {
         assertTrue(BundleChecker.md5Matches(info.commonPath, info.jsMd5));
         manager.cleanupReferences();
         assertEquals(1, ReferenceStore.loadReferenceInfos(null).size());
+    }
+
+    /**
+     * Two pages wait for a project's update; the first to go on starts another update of it, and
+     * the second goes on once that one ends.
+     */
+    @Test
+    public void pageWaitingForAnUpdateGoesOnAfterTheProjectIsLockedAgain() throws Exception {
+        final ProjectLocks locks = ProjectLocks.getInstance();
+        final CountDownLatch ran = new CountDownLatch(2);
+        Runnable relock = () -> {
+            locks.ensureLock("110003");
+            ran.countDown();
+        };
+        locks.ensureLock("110003");
+        locks.runAfterRelease("110003", relock);
+        locks.runAfterRelease("110003", relock);
+        Thread.sleep(200);
+        locks.release("110003");
+        for (int i = 0; i < 200 && ran.getCount() == 2; i++) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(200);
+        locks.release("110003");
+        assertTrue(ran.await(2, TimeUnit.SECONDS));
+        locks.release("110003");
     }
 }

@@ -52,7 +52,16 @@ public class ProjectLocks {
                     // The loop re-checks the map after every wakeup instead of trusting a single
                     // notify. An interrupt is swallowed and the wait resumes. The action then runs
                     // on this waiter thread while it holds the monitor.
-                    while (!isIdle(key)) {
+                    while (true) {
+                        KeyLock current = locks.get(key);
+                        if (current == null) {
+                            break;
+                        }
+                        if (current != KeyLock.this) {
+                            // The key was registered again with a new KeyLock; wait on that one.
+                            current.startWaitingThread(action);
+                            return;
+                        }
                         try {
                             monitor.wait();
                         } catch (InterruptedException e) {
@@ -75,7 +84,7 @@ public class ProjectLocks {
                 synchronized (monitor) {
                     // Removal and notifyAll happen under the monitor the waiters check. A waiter
                     // therefore cannot miss the release between its idle check and its wait.
-                    removeLock(key);
+                    removeLock(key, KeyLock.this);
                     monitor.notifyAll();
                 }
             }
@@ -87,8 +96,11 @@ public class ProjectLocks {
 
     }
 
-    private synchronized void removeLock(String key) {
-        locks.remove(key);
+    private synchronized void removeLock(String key, KeyLock lock) {
+        // A late release of an old KeyLock leaves a key registered again with a new one in place.
+        if (locks.get(key) == lock) {
+            locks.remove(key);
+        }
     }
 
     /**
