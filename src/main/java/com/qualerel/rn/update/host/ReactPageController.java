@@ -37,6 +37,9 @@ import com.qualerel.utils.LogUtils;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
+import java.util.Collections;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * 控制rn页面加载与更新的逻辑
@@ -83,6 +86,18 @@ public class ReactPageController implements ReadyCallback {
     private ReactInstanceManager instanceManager;
 
     /**
+     * The controller of the page that last set up or resumed each instance, so a shared instance
+     * reports to it.
+     */
+    private static final Map<ReactInstanceManager, WeakReference<ReactPageController>> currentControllers =
+            Collections.synchronizedMap(new WeakHashMap<ReactInstanceManager, WeakReference<ReactPageController>>());
+
+    /**
+     * Whether instanceManager was taken from or stored in ReactBundleManager, so other pages may use it.
+     */
+    private boolean instanceShared;
+
+    /**
      * This flag ensures startReactApplication runs at most once. Only onDestroy resets it.
      */
     private boolean started;
@@ -102,19 +117,28 @@ public class ReactPageController implements ReadyCallback {
     /**
      * 安装React Native异常拦截器
      */
-    private void installExceptionHandler(ReactInstanceManagerBuilder builder) {
+    private void installExceptionHandler(ReactInstanceManagerBuilder builder, ReactInstanceManager[] built) {
         // In debug mode the builder keeps its default exception handling.
         if (debugMode) {
             return;
         }
-        builder.setNativeModuleCallExceptionHandler(new NativeModuleCallExceptionHandler() {
+        builder.setNativeModuleCallExceptionHandler(createExceptionHandler(bundleId, built));
+    }
+
+    private static NativeModuleCallExceptionHandler createExceptionHandler(final String bundleId, final ReactInstanceManager[] built) {
+        return new NativeModuleCallExceptionHandler() {
             @Override
             public void handleException(final Exception exception) {
-                activity.runOnUiThread(new Runnable() {
+                WeakReference<ReactPageController> ref = currentControllers.get(built[0]);
+                final ReactPageController owner = ref != null ? ref.get() : null;
+                if (owner == null || owner.activity == null) {
+                    return;
+                }
+                owner.activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
-                        if (listener != null) {
+                        if (owner.listener != null) {
                             // -1 marks JS-side exceptions and -2 marks any other exception; for
                             // example, the description becomes "加载失败（-1）".
                             int code = -2;
@@ -122,32 +146,32 @@ public class ReactPageController implements ReadyCallback {
                                 code = -1;
                             }
 
-                            listener.onError(IUpdateCallBack.ErrType.JS_BUNDLE, String.format("加载失败（%s）", code + ""), new ErrorInfo(code, (exception.getClass().getSimpleName()
+                            owner.listener.onError(IUpdateCallBack.ErrType.JS_BUNDLE, String.format("加载失败（%s）", code + ""), new ErrorInfo(code, (exception.getClass().getSimpleName()
                                     + "，" + exception.getMessage())));
                         }
 
                         // Teardown order: unmount the view, destroy the instance, delete this
                         // bundle's stored files, drop the shared instance, then detach the view.
                         // The next page then has neither the bundle nor the instance to reuse.
-                        if (rootView != null) {
-                            rootView.unmountReactApplication();
+                        if (owner.rootView != null) {
+                            owner.rootView.unmountReactApplication();
                         }
-                        if (instanceManager != null) {
-                            instanceManager.onHostDestroy(activity);
-                            instanceManager.destroy();
+                        if (owner.instanceManager != null) {
+                            owner.instanceManager.onHostDestroy(owner.activity);
+                            owner.instanceManager.destroy();
                         }
 
-                        instanceManager = null;
+                        owner.instanceManager = null;
 
                         CacheFiles.deleteFile(DownTypePaths.resolvePath(DownTypePaths.storageType(bundleId)));
 
                         ReactBundleManager.getInstance().removeInstance(bundleId);
 
-                        detachRootView();
+                        owner.detachRootView();
                     }
                 });
             }
-        });
+        };
     }
 
     /**
@@ -274,6 +298,7 @@ public class ReactPageController implements ReadyCallback {
                 // An instance already shared for this id is never replaced.
                 if (manager.findInstance(bundleId) == null) {
                     manager.putInstance(bundleId, instanceManager);
+                    instanceShared = true;
                 }
             }
         });
@@ -300,11 +325,15 @@ public class ReactPageController implements ReadyCallback {
         // handler installed here.
         if (!debugMode) {
             instanceManager = manager.findInstance(bundleId);
+            instanceShared = instanceManager != null;
         }
         if (instanceManager == null) {
-            installExceptionHandler(builder);
+            ReactInstanceManager[] built = new ReactInstanceManager[1];
+            installExceptionHandler(builder, built);
             instanceManager = builder.build();
+            built[0] = instanceManager;
         }
+        currentControllers.put(instanceManager, new WeakReference<>(this));
         updater.post(new Runnable() {
             @Override
             public void run() {
@@ -367,6 +396,7 @@ public class ReactPageController implements ReadyCallback {
         if (instanceManager != null && activity != null) {
             // The activity must implement DefaultHardwareBackBtnHandler, or this cast throws.
             instanceManager.onHostResume(activity, (DefaultHardwareBackBtnHandler) activity);
+            currentControllers.put(instanceManager, new WeakReference<>(this));
         }
         setPageActive(true);
         ReactBundleManager.getInstance().addListener(this);
@@ -380,9 +410,12 @@ public class ReactPageController implements ReadyCallback {
             instanceManager.onHostDestroy(activity);
         }
 
-        // Resetting this lets a later startReactApp mount the app again. The instance manager only
-        // receives onHostDestroy here and is not destroyed, so one stored in ReactBundleManager
-        // stays usable.
+        // Resetting this lets a later startReactApp mount the app again. An instance manager taken
+        // from or stored in ReactBundleManager only receives onHostDestroy here and stays usable;
+        // one only this page used is destroyed.
+        if (instanceManager != null && !instanceShared) {
+            instanceManager.destroy();
+        }
         started = false;
 
     }
