@@ -3,6 +3,7 @@ package com.qualerel.rn.widget.loadcontrol;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 /**
  * 在被包装的Adapter末尾追加LoadingFooter
@@ -28,6 +29,15 @@ public class LoadingFooterAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (position == wrappedAdapter.getItemCount()) {
+            ViewGroup container = (ViewGroup) holder.itemView;
+            if (footer.getParent() != container) {
+                if (footer.getParent() != null) {
+                    ((ViewGroup) footer.getParent()).removeView(footer);
+                }
+                container.addView(footer, new FrameLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT));
+            }
             // Reapplies the current state, which restores the state text over any text from
             // setStateText.
             footer.setLoadingState(footer.getLoadingState());
@@ -46,11 +56,13 @@ public class LoadingFooterAdapter extends RecyclerView.Adapter<RecyclerView.View
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
         if (viewType == 100000) {
-            // Every footer holder wraps this same footer instance.
-            footer.setLayoutParams(new RecyclerView.LayoutParams(
+            // Every footer holder wraps its own container; the same footer instance is moved
+            // into the container being bound.
+            FrameLayout container = new FrameLayout(parent.getContext());
+            container.setLayoutParams(new RecyclerView.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
-            holder = new RecyclerView.ViewHolder(footer) {
+            holder = new RecyclerView.ViewHolder(container) {
             };
         } else {
             holder = wrappedAdapter.onCreateViewHolder(parent, viewType);
