@@ -23,7 +23,7 @@ public class RNRefreshRecyclerView extends PullToRefreshBase {
 
     /**
      * Last row position that already fired a foot load; another load fires only when the last
-     * visible position differs from it. -1 re-arms it; the item count disarms it, since the last
+     * visible position differs from it. -1 re-arms it; count-1 disarms it, since the last
      * row is count-1 while the size stays the same.
      */
     private int lastBottomPosition;
@@ -257,7 +257,7 @@ public class RNRefreshRecyclerView extends PullToRefreshBase {
             lastBottomPosition = -1;
         }else {
             if(((TCRecyclerView) refreshableView).getAdapter()!=null){
-                lastBottomPosition=((TCRecyclerView) refreshableView).getAdapter().getItemCount();
+                lastBottomPosition=((TCRecyclerView) refreshableView).getAdapter().getItemCount()-1;
             }
         }
     }
