@@ -271,13 +271,23 @@ public class TrackReporter {
                     mac = TextUtils.isEmpty(mac) ? "" : mac;
                     putOptionalParam(record, "mc", mac);
                     TelephonyManager tm = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
-                    String imei = tm.getDeviceId();
+                    String imei = null;
+                    try {
+                        imei = tm.getDeviceId();
+                    } catch (SecurityException e) {
+                        ExceptionLogger.printStackTrace(e);
+                    }
                     putOptionalParam(record, "im", imei);
                     record.put("idfa", "");
                     record.put("idfv", "");
                     String netType = TrackUtils.getNetworkType(context);
                     record.put("cn", netType);
-                    String operator = tm.getSubscriberId();
+                    String operator = null;
+                    try {
+                        operator = tm.getSubscriberId();
+                    } catch (SecurityException e) {
+                        ExceptionLogger.printStackTrace(e);
+                    }
                     operator = TextUtils.isEmpty(operator) ? "" : operator;
 
                     record.put("cr", operator);
