@@ -78,9 +78,12 @@ public abstract class RouteUri implements Validatable {
      */
     public String getDecodedParam(String paramName) {
         String value = getParam(paramName);
+        if (value == null) {
+            return null;
+        }
         try {
             value = URLDecoder.decode(value, "UTF-8");
-        } catch (UnsupportedEncodingException ignored) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException ignored) {
 
         }
         return value;

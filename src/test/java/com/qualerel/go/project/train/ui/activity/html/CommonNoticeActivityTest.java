@@ -32,6 +32,14 @@ public class CommonNoticeActivityTest {
     }
 
     @Test
+    public void noticeContentWithPercentSignOpens() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.urlRoute("tcgo://train/grabnotice?title=退票须知&content=收取5%手续费").start(host);
+        Intent intent = Shadows.shadowOf(host).getNextStartedActivity();
+        assertEquals("收取5%手续费", intent.getStringExtra("content"));
+    }
+
+    @Test
     public void stationPageOpensTheTrainList() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Router.urlRoute("tcgo://train/schedule?from=北京&to=上海&trainNo=G101&date=2027-01-20").start(host);
