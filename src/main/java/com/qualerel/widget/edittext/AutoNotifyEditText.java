@@ -157,6 +157,8 @@ public abstract class AutoNotifyEditText extends EditText {
         // A tap on the icon that also focuses the field runs the icon click here.
         if (focused && pressedOnIcon) {
             performClick();
+        } else if (!focused) {
+            pressedOnIcon = false;
         }
     }
 

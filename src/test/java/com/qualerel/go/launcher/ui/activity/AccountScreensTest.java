@@ -8,6 +8,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.EditText;
@@ -152,6 +153,26 @@ public class AccountScreensTest {
         ShadowLooper.idleMainLooper();
         assertEquals("新名字", name.getText().toString());
         assertEquals("新名字", prefs.getUserName());
+    }
+
+    @Test
+    public void nameTypedAfterTheClearIconStaysWhenTheFieldIsFocusedAgain() {
+        final InfoEditActivity editor = Robolectric.buildActivity(InfoEditActivity.class, new Intent()).setup().get();
+        final EditText input = (EditText) editor.findViewById(R.id.account_alter_nickname_input);
+        input.setText("测试用户");
+        input.requestFocus();
+        // a tap on the clear icon at the right end of the field
+        float x = input.getWidth() - input.getPaddingRight() - 1;
+        float y = input.getHeight() / 2f;
+        input.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        input.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+        assertEquals("", input.getText().toString());
+
+        input.setText("新名字");
+        input.clearFocus();
+        input.requestFocus();
+        assertEquals("新名字", input.getText().toString());
     }
 
     @Test
