@@ -27,12 +27,18 @@ public class AutoWidthListView extends ListView {
         // An adapter must already be set. Every item is inflated and measured on each call.
         View listItem = null;
         int maxItemWidth = 0;
+        int lastViewType = 0;
         // 获取适配器中的视图数量
         int count = getAdapter().getCount();
 
         for (int i = 0; i < count; i++) {
             // The previous item is passed back as convertView so that one view can be reused
-            // across all positions.
+            // across positions of the same view type.
+            int viewType = getAdapter().getItemViewType(i);
+            if (viewType != lastViewType) {
+                listItem = null;
+                lastViewType = viewType;
+            }
             listItem = getAdapter().getView(i, listItem, this);
             // 测量已经填充好的视图宽度
             listItem.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
