@@ -162,7 +162,7 @@ public class RcoreTabPageIndicator extends HorizontalScrollView implements
             }
             addTab(i, title, i == viewPager.getCurrentItem());
         }
-        if (selectedIndex > count) {
+        if (count > 0 && selectedIndex >= count) {
             selectedIndex = count - 1;
         }
         setCurrentItem(selectedIndex);

@@ -282,7 +282,7 @@ public class AnimateTabPageIndicator extends HorizontalScrollView implements Vie
             addTab(i, title);
         }
 
-        if (currentItem > tabCount) {// 当前位置超出数目时，使用最后一个位置
+        if (tabCount > 0 && currentItem >= tabCount) {// 当前位置超出数目时，使用最后一个位置
             currentItem = tabCount - 1;
         }
         setCurrentItem(currentItem);
@@ -393,8 +393,12 @@ public class AnimateTabPageIndicator extends HorizontalScrollView implements Vie
 
         @Override
         public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-            // Every tab is forced to exactly tabWidth, so tab positions match the indicator maths
-            // in onDraw.
+            // When tabWidth is known, every tab is forced to exactly tabWidth, so tab positions
+            // match the indicator maths in onDraw.
+            if (tabWidth < 0) {
+                super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+                return;
+            }
             super.onMeasure(MeasureSpec.makeMeasureSpec(tabWidth, MeasureSpec.EXACTLY), heightMeasureSpec);
         }
     }
