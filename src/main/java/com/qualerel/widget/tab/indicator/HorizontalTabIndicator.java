@@ -117,7 +117,7 @@ public class HorizontalTabIndicator extends HorizontalScrollView {
             addTab(i, title, iconResId);
         }
 
-        if (currentItem > tabCount) {// 当前位置超出数目时，使用最后一个位置
+        if (tabCount > 0 && currentItem >= tabCount) {// 当前位置超出数目时，使用最后一个位置
             currentItem = tabCount - 1;
         }
         setCurrentItem(currentItem);
