@@ -319,6 +319,7 @@ public class RcoreTabPageIndicator extends HorizontalScrollView implements
             View child = tabContainer.getChildAt(i);
             boolean isSelected = (i == item);
             child.setSelected(isSelected);
+            ((TabView) child).setStatus(isSelected);
             if (isSelected) {
                 scrollToTab(item);
             }

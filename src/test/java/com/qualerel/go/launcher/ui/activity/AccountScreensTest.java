@@ -210,6 +210,11 @@ public class AccountScreensTest {
         waitFor(() -> score.getActionBarTitle().toString().contains("128"));
         assertEquals("我的积分 128", score.getActionBarTitle().toString());
         assertEquals(2, ((ListView) ((android.view.ViewGroup) score.viewPager.getChildAt(0)).getChildAt(0)).getCount());
+        // the selected tab alone shows its underline, and a tap on the other tab moves it
+        android.view.ViewGroup tabs = (android.view.ViewGroup) score.indicator.getChildAt(0);
+        tabs.getChildAt(1).performClick();
+        assertEquals(View.GONE, tabs.getChildAt(0).findViewById(R.id.tv_line).getVisibility());
+        assertEquals(View.VISIBLE, tabs.getChildAt(1).findViewById(R.id.tv_line).getVisibility());
 
         Router.bundleRoute(ScoreBridge.SCORE_MALL).start(score);
         waitFor(() -> shadowOf(score).peekNextStartedActivity() != null);
