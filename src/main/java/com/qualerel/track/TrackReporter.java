@@ -20,6 +20,7 @@ import com.qualerel.lib.core.encode.base64.Base64Encoder;
 import com.qualerel.net.RealResponse;
 import com.qualerel.netframe.NetRequest;
 import com.qualerel.netframe.chain.ChainContext;
+import com.qualerel.utils.DeviceUtils;
 import com.qualerel.utils.LogUtils;
 import com.qualerel.utils.SystemUtils;
 import com.qualerel.utils.ui.ToastUtils;
@@ -271,13 +272,7 @@ public class TrackReporter {
                     mac = TextUtils.isEmpty(mac) ? "" : mac;
                     putOptionalParam(record, "mc", mac);
                     TelephonyManager tm = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
-                    String imei = null;
-                    try {
-                        imei = tm.getDeviceId();
-                    } catch (SecurityException e) {
-                        ExceptionLogger.printStackTrace(e);
-                    }
-                    putOptionalParam(record, "im", imei);
+                    putOptionalParam(record, "im", DeviceUtils.getImei(context));
                     record.put("idfa", "");
                     record.put("idfv", "");
                     String netType = TrackUtils.getNetworkType(context);
