@@ -38,7 +38,7 @@ public class GrabPackageSettingActivity extends ActionBarActivity {
         if (resBody != null) {
             tvGrabPackageTitle.setText(resBody.defaultEntryTitle);
         }
-        tvGrabPackageTitle.setOnClickListener(new GrabPackageSettingActivity$1(this));
+        tvGrabPackageTitle.setOnClickListener(new PackagePolicyClickListener(this));
         packageAdapter = new GrabPackageAdapter(this, selectedId, resBody == null || resBody.comboList == null
                 ? new ArrayList<GrabPackageObj>() : resBody.comboList);
         rvGrabPackage.setLayoutManager(new LinearLayoutManager(this));

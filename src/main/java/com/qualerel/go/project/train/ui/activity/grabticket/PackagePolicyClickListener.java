@@ -10,10 +10,10 @@ import com.qualerel.go.project.train.ui.activity.html.HtmlLocalActivity;
  * Click listener that opens a fixed HTML policy page in HtmlLocalActivity.
  */
 @NBSInstrumented
-class GrabPackageSettingActivity$1 implements View.OnClickListener {
+class PackagePolicyClickListener implements View.OnClickListener {
     final GrabPackageSettingActivity activity;
 
-    GrabPackageSettingActivity$1(GrabPackageSettingActivity activity) {
+    PackagePolicyClickListener(GrabPackageSettingActivity activity) {
         this.activity = activity;
     }
 
