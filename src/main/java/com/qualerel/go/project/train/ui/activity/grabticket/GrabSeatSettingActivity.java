@@ -54,7 +54,7 @@ public class GrabSeatSettingActivity extends ActionBarActivity {
             seatStates = new ArrayList<>();
         }
         seatAdapter = new GrabSeatAdapter(this, seatStates);
-        seatAdapter.setListener(new GrabSeatSettingActivity$1(this));
+        seatAdapter.setListener(new SeatSelectionChangeListener(this));
         rvGrabSeats.setLayoutManager(new LinearLayoutManager(this));
         rvGrabSeats.setAdapter(seatAdapter);
         onSeatSelectionChanged();

@@ -6,10 +6,10 @@ import com.qualerel.go.project.train.ui.activity.grabticket.adapter.GrabSeatAdap
  * Forwards seat changes from GrabSeatAdapter to the activity's onSeatSelectionChanged and holds a
  * strong reference to the activity.
  */
-class GrabSeatSettingActivity$1 implements GrabSeatAdapter.SeatChangeListener {
+class SeatSelectionChangeListener implements GrabSeatAdapter.SeatChangeListener {
     final GrabSeatSettingActivity activity;
 
-    GrabSeatSettingActivity$1(GrabSeatSettingActivity grabSeatSettingActivity) {
+    SeatSelectionChangeListener(GrabSeatSettingActivity grabSeatSettingActivity) {
         this.activity = grabSeatSettingActivity;
     }
 
