@@ -33,7 +33,7 @@ public class CommonWebDialog extends Activity {
         setContentView(R.layout.train_common_web_dialog);
         ButterKnife.bind(this);
         progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        webView.setWebChromeClient(new CommonWebDialog$1(this));
+        webView.setWebChromeClient(new ProgressChromeClient(this));
         ivCloseBtn.setOnClickListener(new CommonWebDialog$2(this));
         webView.loadUrl(getIntent().getStringExtra("url"));
     }

@@ -4,10 +4,10 @@ import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-class CommonWebDialog$1 extends WebChromeClient {
+class ProgressChromeClient extends WebChromeClient {
   final CommonWebDialog dialog;
 
-  CommonWebDialog$1(CommonWebDialog dialog) {
+  ProgressChromeClient(CommonWebDialog dialog) {
     this.dialog = dialog;
   }
 
