@@ -34,7 +34,7 @@ public class CommonWebDialog extends Activity {
         ButterKnife.bind(this);
         progressBar = (ProgressBar) findViewById(R.id.progress_bar);
         webView.setWebChromeClient(new ProgressChromeClient(this));
-        ivCloseBtn.setOnClickListener(new CommonWebDialog$2(this));
+        ivCloseBtn.setOnClickListener(new CloseClickListener(this));
         webView.loadUrl(getIntent().getStringExtra("url"));
     }
 }

@@ -6,10 +6,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class CommonWebDialog$2 implements View.OnClickListener {
+class CloseClickListener implements View.OnClickListener {
   final CommonWebDialog dialog;
 
-  CommonWebDialog$2(CommonWebDialog dialog) {
+  CloseClickListener(CommonWebDialog dialog) {
     this.dialog = dialog;
   }
 
