@@ -25,12 +25,10 @@ public class AesCipher {
     private final String iv;
 
     public AesCipher() throws UnsupportedEncodingException, NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeyException, InvalidAlgorithmParameterException {
-        String str = "AES_KEY_16_BYTES";
-        this.key = str;
-        String str2 = "AES_IV_16_BYTES_";
-        this.iv = str2;
-        SecretKeySpec skeySpec = new SecretKeySpec(str.getBytes("UTF-8"), "AES");
-        IvParameterSpec ivSpec = new IvParameterSpec(str2.getBytes("UTF-8"));
+        this.key = "AES_KEY_16_BYTES";
+        this.iv = "AES_IV_16_BYTES_";
+        SecretKeySpec skeySpec = new SecretKeySpec(this.key.getBytes("UTF-8"), "AES");
+        IvParameterSpec ivSpec = new IvParameterSpec(this.iv.getBytes("UTF-8"));
         this.encryptCipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         this.decryptCipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         this.encryptCipher.init(1, skeySpec, ivSpec);
