@@ -31,8 +31,8 @@ public class AesCipher {
         IvParameterSpec ivSpec = new IvParameterSpec(this.iv.getBytes("UTF-8"));
         this.encryptCipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         this.decryptCipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        this.encryptCipher.init(1, skeySpec, ivSpec);
-        this.decryptCipher.init(2, skeySpec, ivSpec);
+        this.encryptCipher.init(Cipher.ENCRYPT_MODE, skeySpec, ivSpec);
+        this.decryptCipher.init(Cipher.DECRYPT_MODE, skeySpec, ivSpec);
     }
 
     public String encrypt(String data) throws UnsupportedEncodingException, IOException {
@@ -48,6 +48,6 @@ public class AesCipher {
         }
         cos.close();
         is.close();
-        return Base64.encodeToString(os.toByteArray(), 0);
+        return Base64.encodeToString(os.toByteArray(), Base64.DEFAULT);
     }
 }
