@@ -92,13 +92,13 @@ public class Login12306Dialog implements View.OnClickListener,LoginView{
         dialog = DialogFactory.create(context, content);
         mobileInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                clearButton.setVisibility(TextUtils.isEmpty(charSequence) ? View.GONE : View.VISIBLE);
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                clearButton.setVisibility(TextUtils.isEmpty(s) ? View.GONE : View.VISIBLE);
             }
 
             @Override
