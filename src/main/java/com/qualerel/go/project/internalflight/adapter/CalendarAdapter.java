@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Locale;
 
 public class CalendarAdapter extends RecyclerView.Adapter {
-    private Context context2;
+    private Context context;
     private List<Date> allDates;
     private List<Date> visibleDates;
     private int selectedIndex;
@@ -36,7 +36,7 @@ public class CalendarAdapter extends RecyclerView.Adapter {
     private PriceLookup<String> priceMap;
 
     public CalendarAdapter(Context context) {
-        context2 = context;
+        this.context = context;
         //build all dates for the next 12 months
         Calendar start = truncateTime(AppInfo.getInstance().getCalendar());
         Calendar end = truncateTime(AppInfo.getInstance().getCalendar());
@@ -79,7 +79,7 @@ public class CalendarAdapter extends RecyclerView.Adapter {
 
 
     public CalendarHolder createHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context2).inflate(R.layout.flight_list_calendar_item, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.flight_list_calendar_item, parent, false);
         return new CalendarHolder(view);
     }
 
@@ -133,16 +133,16 @@ public class CalendarAdapter extends RecyclerView.Adapter {
             boolean isSelected = position == selectedIndex;
 
             GradientDrawable drawable = (GradientDrawable) container.getBackground();
-            drawable.setColor(isSelected ? context2.getResources().getColor(R.color.main_white) : Color.TRANSPARENT);
+            drawable.setColor(isSelected ? context.getResources().getColor(R.color.main_white) : Color.TRANSPARENT);
 
-            monthTag.setTextColor(context2.getResources().getColor(isSelected ? R.color.main_white : R.color.main_blue))
-                .setSlantedBackgroundColor(context2.getResources().getColor(isSelected ? R.color.main_blue : R.color.main_white));
+            monthTag.setTextColor(context.getResources().getColor(isSelected ? R.color.main_white : R.color.main_blue))
+                .setSlantedBackgroundColor(context.getResources().getColor(isSelected ? R.color.main_blue : R.color.main_white));
 
-            weekText.setTextColor(context2.getResources().getColor(isSelected ? R.color.main_blue : R.color.main_white));
+            weekText.setTextColor(context.getResources().getColor(isSelected ? R.color.main_blue : R.color.main_white));
 
-            dayText.setTextColor(context2.getResources().getColor(isSelected ? R.color.main_blue : R.color.main_white));
+            dayText.setTextColor(context.getResources().getColor(isSelected ? R.color.main_blue : R.color.main_white));
 
-            priceText.setTextColor(context2.getResources().getColor(isSelected ? R.color.main_red : R.color.main_white));
+            priceText.setTextColor(context.getResources().getColor(isSelected ? R.color.main_red : R.color.main_white));
 
             priceText.setTypeface(isSelected ? Typeface.defaultFromStyle(Typeface.BOLD) : Typeface.defaultFromStyle(Typeface.NORMAL));
 
