@@ -26,11 +26,9 @@ public class ChangeAccountPopup extends PopupDialog implements View.OnClickListe
 
     private ChangeAccountListener listener;
     private TextView accountTextView;
-    private Context context3;
 
     public ChangeAccountPopup(Context context, ChangeAccountListener listener) {
         super(context);
-        this.context3 = context;
         this.listener = listener;
     }
 
