@@ -113,7 +113,7 @@ public class PassengerAddActivity extends ActionBarTrainActivity<PassengerModel,
      * Option popup; every pick comes back through onOptionSelected with a type code: 1 passenger
      * type, 2 credential, 4 gender, 8 school system, 16 entry year.
      */
-    private PassengerOptionPopup presenter2;
+    private PassengerOptionPopup optionPopup;
     private boolean isStudent = false;
 
     /**
@@ -127,8 +127,8 @@ public class PassengerAddActivity extends ActionBarTrainActivity<PassengerModel,
     }
 
     private void initViews() {
-        presenter2 = new PassengerOptionPopup(this);
-        presenter2.setOnOptionSelectedListener(this);
+        optionPopup = new PassengerOptionPopup(this);
+        optionPopup.setOnOptionSelectedListener(this);
 
         setActionBarBackground(new ColorDrawable(getResources().getColor(R.color.main_white)));
         setStatusBarColor(getResources().getColor(R.color.main_white));
@@ -185,11 +185,11 @@ public class PassengerAddActivity extends ActionBarTrainActivity<PassengerModel,
         // One handler for all bound click targets; any other id is ignored.
         int id = v.getId();
         if (id == R.id.addNewTypeRL) {
-            presenter2.initWindow();
+            optionPopup.initWindow();
         } else if (id == R.id.addNewCredTypeRL) {
-            presenter2.showCredentialTypes();
+            optionPopup.showCredentialTypes();
         } else if (id == R.id.addNewSexRL) {
-            presenter2.showGenders();
+            optionPopup.showGenders();
         } else if (id == R.id.addNewBirthdayRL) {
             showBirthdayPicker();
         } else if (id == R.id.addNewConfirmBtn) {
