@@ -156,14 +156,14 @@ public class FlightTabPageIndicator extends HorizontalScrollView implements View
      */
     public int getTabTotalWidth() {
         int w = 0;
-        for (int level = 0; level < getChildCount(); level++) {
-            View view = getChildAt(level);
+        for (int childIndex = 0; childIndex < getChildCount(); childIndex++) {
+            View view = getChildAt(childIndex);
             if (view instanceof TabStrip) {
-                for (int tab = 0; tab < ((ViewGroup) view).getChildCount(); tab++) {
-                    View tab2 = ((ViewGroup) view).getChildAt(tab);
-                    if (tab2 instanceof Tab) {
-                        tab2.measure(0, 0);
-                        w += tab2.getMeasuredWidth();
+                for (int tabIndex = 0; tabIndex < ((ViewGroup) view).getChildCount(); tabIndex++) {
+                    View tabView = ((ViewGroup) view).getChildAt(tabIndex);
+                    if (tabView instanceof Tab) {
+                        tabView.measure(0, 0);
+                        w += tabView.getMeasuredWidth();
                     }
                 }
             }
