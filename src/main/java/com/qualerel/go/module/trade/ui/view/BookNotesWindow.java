@@ -128,7 +128,7 @@ public class BookNotesWindow extends PopupWindow {
         indicator.setOnTabClickListener(new FlightTabPageIndicator.OnTabClickListener() {
 
             @Override
-            public void onTabClick(View arg0, int arg1) {
+            public void onTabClick(View tab, int position) {
                 // 重新设置标签状态
                 indicator.populateTabs();
             }
@@ -236,8 +236,8 @@ public class BookNotesWindow extends PopupWindow {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
