@@ -46,6 +46,6 @@ public abstract class BinderAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // getBinder must return non-null for every view type that reaches here.
-        return ((ItemBinder) getBinder(viewType)).createViewHolder(parent);
+        return getBinder(viewType).createViewHolder(parent);
     }
 }
