@@ -38,7 +38,7 @@ public abstract class BinderAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Each binder receives its own index among the rows it owns, plus the adapter-wide
         // position.
         int binderPosition = getBinderPosition(position);
-        // The binder is chosen from the holder's h() value, not from position.
+        // The binder is chosen from the holder's getItemViewType() value, not from position.
         ItemBinder binder = getBinder(holder.getItemViewType());
         binder.bind(holder, binderPosition, position);
     }
