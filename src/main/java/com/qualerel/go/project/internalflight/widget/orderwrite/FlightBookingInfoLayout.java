@@ -3,6 +3,7 @@ package com.qualerel.go.project.internalflight.widget.orderwrite;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -62,7 +63,7 @@ public class FlightBookingInfoLayout extends RelativeLayout {
      */
     private TextView createPriceText(String price, int leftMargin) {
         TextView tvPrice = new TextView(this.activity);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.leftMargin = leftMargin;
         tvPrice.setTextAppearance(this.activity, R.style.tv_hint_primary_style);
         tvPrice.setText(getResources().getString(R.string.label_rmb) + price);
@@ -84,7 +85,7 @@ public class FlightBookingInfoLayout extends RelativeLayout {
         }
         // The Calendar month is zero-based, hence the +1. For example, month index 2 and day 5
         // render as 3月5日.
-        this.tvFlightDate.setText((calendar.get(2) + 1) + "月" + calendar.get(5) + "日");
+        this.tvFlightDate.setText((calendar.get(Calendar.MONTH) + 1) + "月" + calendar.get(Calendar.DATE) + "日");
         this.tvFlightWeek.setText("周" + FlightPassengerUtils.getWeekDay(calendar.getTime()));
         this.tvFlightTime.setText(item.flyOffOnlyTime);
         this.tvFlightNum.setText(item.flightNo);
@@ -115,7 +116,7 @@ public class FlightBookingInfoLayout extends RelativeLayout {
         // appears only if its text parses to a positive int, so an empty or "0" fare is left out.
         // Child and baby fares get a 10dp left margin.
         if (flightProductPriceDescObj != null) {
-            this.llAirTicketPrice.setVisibility(0);
+            this.llAirTicketPrice.setVisibility(View.VISIBLE);
             this.llAirTicketPrice.removeAllViews();
             if (!TextUtils.isEmpty(flightProductPriceDescObj.adultTicketPrice) && StringParser.parseIntValue(flightProductPriceDescObj.adultTicketPrice) > 0) {
                 TextView adultPrice = createPriceText(flightProductPriceDescObj.adultTicketPrice + "/成人", 0);
@@ -132,6 +133,6 @@ public class FlightBookingInfoLayout extends RelativeLayout {
             }
             return;
         }
-        this.llAirTicketPrice.setVisibility(8);
+        this.llAirTicketPrice.setVisibility(View.GONE);
     }
 }
