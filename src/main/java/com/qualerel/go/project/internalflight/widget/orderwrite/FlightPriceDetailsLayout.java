@@ -34,8 +34,8 @@ public class FlightPriceDetailsLayout extends LinearLayout {
     }
 
     private void init() {
-        // Orientation 1 is vertical, so the inflated rows stack top to bottom.
-        setOrientation(1);
+        // Vertical, so the inflated rows stack top to bottom.
+        setOrientation(VERTICAL);
         inflate(getContext(), R.layout.flight_price_details_layout, this);
         this.unbinder = ButterKnife.bind(this);
     }
