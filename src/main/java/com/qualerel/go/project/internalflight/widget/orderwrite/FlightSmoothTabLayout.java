@@ -2,6 +2,7 @@ package com.qualerel.go.project.internalflight.widget.orderwrite;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -56,12 +57,12 @@ public class FlightSmoothTabLayout extends LinearLayout {
 
     private TextView createTabItem(final String item, final int position) {
         TextView tvItem = new TextView(this.context);
-        LinearLayout.LayoutParams tvParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams tvParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         tvParams.weight = 1.0f;
         tvItem.setLayoutParams(tvParams);
-        // Gravity 17 centers the text, and weight 1 with wrap_content lets the tabs share the
-        // row's leftover width.
-        tvItem.setGravity(17);
+        // The text is centered, and weight 1 with wrap_content lets the tabs share the row's
+        // leftover width.
+        tvItem.setGravity(Gravity.CENTER);
         tvItem.setText(item);
         tvItem.setTextAppearance(this.context, R.style.tv_hint_secondary_style);
         tvItem.setOnClickListener(new View.OnClickListener() {
