@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -87,10 +88,10 @@ public class BaseDialogActivity extends BaseActivity {
 				} else {
 					Intent intent = new Intent();
 					intent.setClassName(mActivity, targetClassName);
-					// These are FLAG_ACTIVITY_CLEAR_TOP and FLAG_ACTIVITY_SINGLE_TOP: activities
-					// above the target are closed and an existing target instance is reused.
-					intent.setFlags(67108864);
-					intent.addFlags(536870912);
+					// Activities above the target are closed and an existing target instance is
+					// reused.
+					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 					startActivity(intent);
 					finish();
 				}
@@ -111,8 +112,8 @@ public class BaseDialogActivity extends BaseActivity {
 	}
 
 	protected void onCreate(Bundle savedInstanceState) {
-		// Feature 1 is FEATURE_NO_TITLE, and it has to be requested before any content is set.
-		supportRequestWindowFeature(1);
+		// The no-title feature has to be requested before any content is set.
+		supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		// Uses the superclass version, because the override above would inflate into a view that
 		// has not been looked up yet.
