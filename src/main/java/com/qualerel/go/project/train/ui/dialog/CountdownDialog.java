@@ -2,6 +2,7 @@ package com.qualerel.go.project.train.ui.dialog;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -40,7 +41,7 @@ public class CountdownDialog extends PopupDialog{
 
     @Override
     protected ParamsBuilder applyParams(ParamsBuilder params) {
-        params.setGravity(17);
+        params.setGravity(Gravity.CENTER);
         params.setWindowAnimation(0);
         params.setDialogWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         return params;
