@@ -76,19 +76,19 @@ public class PassengerSwipeAdapter extends SwipeMenuAdapter implements View.OnCl
         adultNameView.setText(passenger.Lname);
         if (passenger.Ltype == 2) {
             isAdultView.setText("儿童");
-            addChildrenView.setVisibility(8);
+            addChildrenView.setVisibility(View.GONE);
             passportView.setText("使用" + passenger.Lname + "证件取票");
-            priceInstructionView.setVisibility(0);
+            priceInstructionView.setVisibility(View.VISIBLE);
         } else if (passenger.Ltype == 3) {
             isAdultView.setText("学生");
-            addChildrenView.setVisibility(8);
+            addChildrenView.setVisibility(View.GONE);
             passportView.setText(passenger.EnCno);
-            priceInstructionView.setVisibility(8);
+            priceInstructionView.setVisibility(View.GONE);
         } else {
             isAdultView.setText("成人");
-            addChildrenView.setVisibility(0);
+            addChildrenView.setVisibility(View.VISIBLE);
             passportView.setText(passenger.EnCno);
-            priceInstructionView.setVisibility(8);
+            priceInstructionView.setVisibility(View.GONE);
         }
         deleteView.setTag(passenger);
         deleteView.setOnClickListener(this);
