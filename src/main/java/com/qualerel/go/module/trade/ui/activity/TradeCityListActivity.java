@@ -84,14 +84,14 @@ public class TradeCityListActivity extends BaseCityListActivity<GetStayInCityRes
 			} else {
 				viewHolder = (CityViewHolder) convertView.getTag();
 			}
-			viewHolder.nameView.setText(getCityName2(getItem(position)));
+			viewHolder.nameView.setText(getCityName(getItem(position)));
 			return convertView;
 		}
 
 		/**
 		 * 获取城市名称
 		 */
-		private String getCityName2(HotelCity cityEntity) {
+		private String getCityName(HotelCity cityEntity) {
 			return cityEntity.getCName();
 		}
 	}
