@@ -33,7 +33,7 @@ public class FlightListAdapter extends EnumBinderAdapter {
 		items.addAll(list);
 	}
 
-	public FlightInfoSimpleListObject getItem2(int position) {
+	public FlightInfoSimpleListObject getFlight(int position) {
 		return items.get(position);
 	}
 
@@ -49,11 +49,11 @@ public class FlightListAdapter extends EnumBinderAdapter {
 
     @Override
     public Object getItem(int position) {
-        return getItem2(position);
+        return getFlight(position);
     }
 
     public ViewType getItemType(int pos) {
-    	ViewType type = getItem2(pos).type;
+    	ViewType type = getFlight(pos).type;
     	if(!getBinders().keySet().contains(type)) {
     		type = ViewType.INVALID;
     	}
