@@ -160,7 +160,7 @@ public class TrainListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
 
                 TextView selectView = (TextView) helper.getView(R.id.tv_select);
                 TextView overView = (TextView) helper.getView(R.id.tv_over);
-                LinearLayout contentLayout1 = (LinearLayout) helper.getView(R.id.ll_content);
+                LinearLayout seatContentLayout = (LinearLayout) helper.getView(R.id.ll_content);
 
                 // With zero seats, the sold-out view replaces the select button, so such a seat
                 // cannot be picked here.
@@ -174,9 +174,9 @@ public class TrainListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
 
                 int pos = helper.getAdapterPosition();
                 if (getItem(pos) != null && getItem(pos).getItemType() != 0) {
-                    contentLayout1.setBackgroundResource(R.color.main_white);
+                    seatContentLayout.setBackgroundResource(R.color.main_white);
                 } else {
-                    contentLayout1.setBackgroundResource(R.drawable.bg_trade_train_ticket_shape_bottom);
+                    seatContentLayout.setBackgroundResource(R.drawable.bg_trade_train_ticket_shape_bottom);
                 }
 
                 selectView.setOnClickListener(new View.OnClickListener() {
