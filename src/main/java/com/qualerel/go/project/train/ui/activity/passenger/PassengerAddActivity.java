@@ -185,7 +185,7 @@ public class PassengerAddActivity extends ActionBarTrainActivity<PassengerModel,
         // One handler for all bound click targets; any other id is ignored.
         int id = v.getId();
         if (id == R.id.addNewTypeRL) {
-            optionPopup.initWindow();
+            optionPopup.showPassengerTypes();
         } else if (id == R.id.addNewCredTypeRL) {
             optionPopup.showCredentialTypes();
         } else if (id == R.id.addNewSexRL) {

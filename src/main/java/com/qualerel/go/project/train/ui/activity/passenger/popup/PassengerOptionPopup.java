@@ -89,7 +89,7 @@ public class PassengerOptionPopup extends PopupDialog {
     /**
      * Shows passenger types and tags selections with type 1.
      */
-    public void initWindow() {
+    public void showPassengerTypes() {
         OptionAdapter adapter = new OptionAdapter(activity, Arrays.asList(passengerTypes));
         optionList.setAdapter(adapter);
 
