@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class TrainScheduleFilterLayout extends LinearLayout {
     /**
-     * Its visibility follows the result of filterDialog.initWindow() after train types are set and
+     * Its visibility follows the result of filterDialog.hasFilters() after train types are set and
      * after the popup closes.
      */
     ImageView filterIcon;
@@ -178,7 +178,7 @@ public class TrainScheduleFilterLayout extends LinearLayout {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 filterText.setSelected(false);
-                filterIcon.setVisibility(filterDialog.initWindow() ? View.VISIBLE : View.GONE);
+                filterIcon.setVisibility(filterDialog.hasFilters() ? View.VISIBLE : View.GONE);
             }
         });
 
@@ -227,6 +227,6 @@ public class TrainScheduleFilterLayout extends LinearLayout {
 
     public void setTrainClass(List<TrainType> typeList) {
         filterDialog.setTrainTypes(typeList);
-        filterIcon.setVisibility(filterDialog.initWindow() ? View.VISIBLE : View.GONE);
+        filterIcon.setVisibility(filterDialog.hasFilters() ? View.VISIBLE : View.GONE);
     }
 }

@@ -282,7 +282,7 @@ public class FilterPopup extends PopupDialog implements View.OnClickListener {
     /**
      * 判断有无筛选条件
      */
-    public boolean initWindow() {
+    public boolean hasFilters() {
         // This reads the switch's current state but only the confirmed lists. Display picks that
         // were never confirmed do not count.
         return this.ticketStatusSwitch.isChecked() || !CollectionUtils.isEmpty(this.trainTypeAdapter.getSelectedItems()) ||
