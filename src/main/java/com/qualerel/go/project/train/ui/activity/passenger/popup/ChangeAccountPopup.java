@@ -46,8 +46,8 @@ public class ChangeAccountPopup extends PopupDialog implements View.OnClickListe
     @Override
     protected void onWindowReady() {
         super.onWindowReady();
-        // Views are looked up here, so initWindow must run only after the window is ready, or
-        // accountTextView is null.
+        // Views are looked up here, so hideChangeAccount must run only after the window is ready,
+        // or accountTextView is null.
         accountTextView = (TextView) contentView.findViewById(R.id.changeAccount);
         accountTextView.setOnClickListener(this);
         contentView.findViewById(R.id.logoutAccount).setOnClickListener(this);
@@ -57,7 +57,7 @@ public class ChangeAccountPopup extends PopupDialog implements View.OnClickListe
     /**
      * 隐藏切换账号按钮
      */
-    public void initWindow() {
+    public void hideChangeAccount() {
         accountTextView.setVisibility(View.GONE);
     }
 
