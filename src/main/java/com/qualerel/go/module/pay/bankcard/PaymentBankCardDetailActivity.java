@@ -27,7 +27,7 @@ import com.qualerel.utils.ui.ToastUtils;
 
 /**
  * 银行卡管理：已绑定的银行卡（bindlist），可删除（unbind）、添加新卡、查看支持的银行。
- * 本类不用匿名类，删除按钮的监听器是 PaymentBankCardDetailActivity$1。
+ * 删除按钮的监听器是 BankCardDeleteClickListener。
  */
 public class PaymentBankCardDetailActivity extends PayBaseActivity implements View.OnClickListener {
 
@@ -76,7 +76,7 @@ public class PaymentBankCardDetailActivity extends PayBaseActivity implements Vi
                 String type = "2".equals(card.cardTypeInfo) ? "信用卡" : "储蓄卡";
                 String last4 = TextUtils.isEmpty(card.cardNo) ? "" : " 尾号" + card.cardNo.substring(card.cardNo.length() - 4);
                 ((TextView) item.findViewById(R.id.bank_des)).setText(type + last4);
-                item.findViewById(R.id.btn_delete).setOnClickListener(new PaymentBankCardDetailActivity$1(this, card));
+                item.findViewById(R.id.btn_delete).setOnClickListener(new BankCardDeleteClickListener(this, card));
                 item.setTag(card.bindCradCode);
                 cardList.addView(item);
             }

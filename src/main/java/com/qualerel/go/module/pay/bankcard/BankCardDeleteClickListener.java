@@ -8,7 +8,7 @@ import com.qualerel.go.module.pay.entity.BankCard;
 import com.qualerel.track.TrackManager;
 
 @NBSInstrumented
-class PaymentBankCardDetailActivity$1 implements View.OnClickListener {
+class BankCardDeleteClickListener implements View.OnClickListener {
     /**
      * Click handler that holds the activity and the card chosen for deletion.
      */
@@ -17,7 +17,7 @@ class PaymentBankCardDetailActivity$1 implements View.OnClickListener {
     final
     BankCard card;
 
-    PaymentBankCardDetailActivity$1(PaymentBankCardDetailActivity activity, BankCard card) {
+    BankCardDeleteClickListener(PaymentBankCardDetailActivity activity, BankCard card) {
         this.activity = activity;
         this.card = card;
     }
