@@ -32,7 +32,7 @@ import java.util.List;
 
 /**
  * 支持的银行列表（supportlistwithpy），按拼音首字母分组，右侧字母条快速定位。
- * 本类不用匿名类，字母条与重试的监听器是 PaymentBankCardSupportListActivity$1 / $2。
+ * 字母条与重试的监听器是 BankLetterSelectListener / SupportListRetryListener。
  */
 public class PaymentBankCardSupportListActivity extends PayBaseActivity {
 
@@ -53,9 +53,9 @@ public class PaymentBankCardSupportListActivity extends PayBaseActivity {
         loadingView = findViewById(R.id.loading_view);
         contentView = findViewById(R.id.content_view);
         errLayout = (LoadErrLayout) findViewById(R.id.err_layout);
-        errLayout.setErrorClickListener(new PaymentBankCardSupportListActivity$2(this));
+        errLayout.setErrorClickListener(new SupportListRetryListener(this));
         bladeView = (BladeView) findViewById(R.id.blade_view);
-        bladeView.setOnItemClickListener(new PaymentBankCardSupportListActivity$1(this));
+        bladeView.setOnItemClickListener(new BankLetterSelectListener(this));
         loadData();
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.qualerel.go.widget.LoadErrLayout;
 
-class PaymentBankCardSupportListActivity$2 implements LoadErrLayout.ErrorClickListener {
+class SupportListRetryListener implements LoadErrLayout.ErrorClickListener {
     final
     PaymentBankCardSupportListActivity activity;
 
-    PaymentBankCardSupportListActivity$2(PaymentBankCardSupportListActivity activity) {
+    SupportListRetryListener(PaymentBankCardSupportListActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package com.qualerel.go.module.pay.bankcard;
 
 import com.qualerel.go.module.pay.util.BladeView;
 
-class PaymentBankCardSupportListActivity$1 implements BladeView.OnLetterSelectListener {
+class BankLetterSelectListener implements BladeView.OnLetterSelectListener {
     final
     PaymentBankCardSupportListActivity activity;
 
-    PaymentBankCardSupportListActivity$1(PaymentBankCardSupportListActivity activity) {
+    BankLetterSelectListener(PaymentBankCardSupportListActivity activity) {
         this.activity = activity;
     }
 
