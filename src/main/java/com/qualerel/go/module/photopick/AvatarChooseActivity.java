@@ -62,7 +62,7 @@ public class AvatarChooseActivity extends AbstractPhotoShowActivity<String> impl
 
     @Override
     protected Type getListType() {
-        return new AvatarChooseActivity$2(this).getType();
+        return new AvatarUrlListTypeToken(this).getType();
     }
 
     @Override

@@ -7,10 +7,10 @@ import java.util.List;
 /**
  * Subclassing TypeToken keeps the List<String> type argument available at runtime for Gson.
  */
-class AvatarChooseActivity$2 extends TypeToken<List<String>> {
+class AvatarUrlListTypeToken extends TypeToken<List<String>> {
 	final AvatarChooseActivity activity;
 	
-	AvatarChooseActivity$2(AvatarChooseActivity activity) {
+	AvatarUrlListTypeToken(AvatarChooseActivity activity) {
 		super();
 		this.activity = activity;
 	}
