@@ -22,7 +22,7 @@ import java.io.File;
 /**
  * 图片选择页：媒体库图片网格（首格拍照），带回所选图片（结果码 11，"photos"）
  * <p>
- * 不用匿名类：PhotoPickerActivity$1 是拍照格的监听。
+ * 拍照格的监听是 CameraTileClickListener。
  */
 public class PhotoPickerActivity extends ActionBarActivity implements View.OnClickListener {
     private static final int DEFAULT_MAX_COUNT = 9;
@@ -50,7 +50,7 @@ public class PhotoPickerActivity extends ActionBarActivity implements View.OnCli
         cursor = MediaQuery.query2(this, MediaQuery.EXTERNAL_URI);
         adapter = new PhotoGridAdapter(this, cursor, selection);
         adapter.setShowCamera(true);
-        adapter.setOnCameraClickListener(new PhotoPickerActivity$1(this));
+        adapter.setOnCameraClickListener(new CameraTileClickListener(this));
         GridView gridView = (GridView) findViewById(R.id.gv);
         gridView.setAdapter(adapter);
 

@@ -5,10 +5,10 @@ import com.qualerel.go.module.photoup.photopick.media.PhotoGridAdapter;
 /**
  * Forwards the camera tile tap to the picker with request code 103, the camera request code.
  */
-class PhotoPickerActivity$1 implements PhotoGridAdapter.OnCameraClickListener {
+class CameraTileClickListener implements PhotoGridAdapter.OnCameraClickListener {
     final PhotoPickerActivity activity;
 
-    PhotoPickerActivity$1(PhotoPickerActivity activity) {
+    CameraTileClickListener(PhotoPickerActivity activity) {
         this.activity = activity;
     }
 
