@@ -7,20 +7,18 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class WebViewTest2Activity$1 implements View.OnClickListener {
+class OpenWebViewTest2ClickListener implements View.OnClickListener {
     final WebViewTest2Activity activity;
 
-    WebViewTest2Activity$1(WebViewTest2Activity webViewTest2Activity) {
+    OpenWebViewTest2ClickListener(WebViewTest2Activity webViewTest2Activity) {
         this.activity = webViewTest2Activity;
     }
 
     @Override
     public void onClick(View v) {
-        // The enter and exit calls bracket the click, so the trace engine records the activity
-        // start in between.
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        Intent intent = new Intent(activity, WebViewTestActivity.class);
-        activity.startActivity(intent);
+        // Each click stacks a new instance of this same activity.
+        activity.startActivity(new Intent(activity, WebViewTest2Activity.class));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -7,18 +7,20 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class WebViewTest2Activity$2 implements View.OnClickListener {
+class OpenWebViewTestClickListener implements View.OnClickListener {
     final WebViewTest2Activity activity;
 
-    WebViewTest2Activity$2(WebViewTest2Activity webViewTest2Activity) {
+    OpenWebViewTestClickListener(WebViewTest2Activity webViewTest2Activity) {
         this.activity = webViewTest2Activity;
     }
 
     @Override
     public void onClick(View v) {
+        // The enter and exit calls bracket the click, so the trace engine records the activity
+        // start in between.
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        // Each click stacks a new instance of this same activity.
-        activity.startActivity(new Intent(activity, WebViewTest2Activity.class));
+        Intent intent = new Intent(activity, WebViewTestActivity.class);
+        activity.startActivity(intent);
         NBSEventTraceEngine.onClickEventExit();
     }
 }
