@@ -14,7 +14,7 @@ import android.text.style.AbsoluteSizeSpan;
 
 import com.qualerel.go.config.urlbridge.TradeBridge;
 import com.qualerel.go.helper.DateUtils;
-import com.qualerel.go.module.location.LocationManager2;
+import com.qualerel.go.module.location.HandlerLocationManager;
 import com.qualerel.go.module.location.entity.PlaceInfo;
 import com.qualerel.go.module.prefs.CityPrefs;
 import com.qualerel.go.module.trade.entity.QueryPlaceBean;
@@ -39,7 +39,7 @@ public final class TrainQueryHelper {
     private String minute = "30";
 
     public void stopLocating() {
-        LocationManager2.getInstance().stopLocation();
+        HandlerLocationManager.getInstance().stopLocation();
     }
 
     public void openQueryResult(Activity activity) {
@@ -86,7 +86,7 @@ public final class TrainQueryHelper {
     }
 
     public void locateCity(final Context context) {
-        final LocationManager2 manager = LocationManager2.getInstance();
+        final HandlerLocationManager manager = HandlerLocationManager.getInstance();
 
         // Code 1 stores the located city, and codes 2 or 3 clear it. Any other code changes
         // nothing. Location is stopped after every message, whatever its code.

@@ -22,7 +22,7 @@ import com.qualerel.go.dao.home.DiscountedTicketRequester;
 import com.qualerel.go.entity.bean.DiscountedTicketsBean;
 import com.qualerel.go.helper.ActivityJumper;
 import com.qualerel.go.launcher.main.control.adapter.TicketAdapter;
-import com.qualerel.go.module.location.LocationManager2;
+import com.qualerel.go.module.location.HandlerLocationManager;
 import com.qualerel.go.module.location.entity.PlaceInfo;
 import com.qualerel.go.module.navigation.TabMapper;
 import com.qualerel.go.module.prefs.AccountPrefs;
@@ -58,8 +58,8 @@ public final class HomePageDiscountedTicketFragment extends BaseFragment {
 
         // The handler must be set before requestOnceLocation so that the result has somewhere to
         // go. Handler() binds to this thread's Looper, so handleMessage runs here.
-        LocationManager2.getInstance().setHandler(new LocateHandler(this));
-        LocationManager2.getInstance().requestOnceLocation();
+        HandlerLocationManager.getInstance().setHandler(new LocateHandler(this));
+        HandlerLocationManager.getInstance().requestOnceLocation();
     }
 
     @Override

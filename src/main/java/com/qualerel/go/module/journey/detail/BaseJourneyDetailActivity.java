@@ -36,7 +36,7 @@ import com.qualerel.go.module.journey.entity.webservice.TravelAssistantParameter
 import com.qualerel.go.module.journey.view.CarWidgetView;
 import com.qualerel.go.module.journey.view.HotelWidgetView;
 import com.qualerel.go.module.journey.view.ShareActionView;
-import com.qualerel.go.module.location.LocationManager2;
+import com.qualerel.go.module.location.HandlerLocationManager;
 import com.qualerel.go.module.location.entity.PlaceInfo;
 import com.qualerel.go.module.prefs.AccountPrefs;
 import com.qualerel.go.widget.LoadErrLayout;
@@ -513,7 +513,7 @@ public abstract class BaseJourneyDetailActivity extends ActionBarActivity {
      * one. One location request is made, and its result comes back through LocateHandler.
      */
     protected void startLocate() {
-        LocationManager2.getInstance().setHandler(new LocateHandler(this));
-        LocationManager2.getInstance().requestOnceLocation();
+        HandlerLocationManager.getInstance().setHandler(new LocateHandler(this));
+        HandlerLocationManager.getInstance().requestOnceLocation();
     }
 }

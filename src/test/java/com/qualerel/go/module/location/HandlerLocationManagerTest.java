@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
  * device has no position, message 1 with the resolved place once it has one.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LocationManager2Test {
+public class HandlerLocationManagerTest {
 
     private GatewayStubServer server;
 
@@ -43,14 +43,14 @@ public class LocationManager2Test {
         server = GatewayStubServer.start(0, GatewayStubServer.defaultDataDir());
         AppConfig2.baseUrl = server.getBaseUrl();
         final List<Message> messages = new ArrayList<>();
-        LocationManager2.getInstance().setHandler(new Handler(Looper.getMainLooper()) {
+        HandlerLocationManager.getInstance().setHandler(new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 messages.add(Message.obtain(msg));
             }
         });
 
-        LocationManager2.getInstance().requestOnceLocation();
+        HandlerLocationManager.getInstance().requestOnceLocation();
         waitFor(messages, 1);
         assertEquals(2, messages.get(0).what);
         assertEquals(4, ((FailInfo) messages.get(0).obj).getType());
@@ -59,7 +59,7 @@ public class LocationManager2Test {
         System.setProperty("amap.location.longitude", "121.47");
         System.setProperty("amap.location.country", "");
         System.setProperty("amap.location.city", "测试市");
-        LocationManager2.getInstance().requestOnceLocation();
+        HandlerLocationManager.getInstance().requestOnceLocation();
         waitFor(messages, 2);
         assertEquals(1, messages.get(1).what);
         assertEquals("测试市", ((PlaceInfo) messages.get(1).obj).getCityName());

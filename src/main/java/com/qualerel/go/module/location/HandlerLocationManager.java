@@ -8,14 +8,14 @@ import com.qualerel.go.module.location.entity.PlaceInfo;
 import com.qualerel.location.FailInfo;
 import com.qualerel.utils.LogUtils;
 
-public final class LocationManager2
+public final class HandlerLocationManager
 {
 	/**
 	 * InstanceHolder
 	 */
 	private static class SingletonHolder
 	{
-		static final LocationManager2 instance = new LocationManager2();
+		static final HandlerLocationManager instance = new HandlerLocationManager();
 	}
 
 	private Handler handler;
@@ -30,7 +30,7 @@ public final class LocationManager2
 
 	private boolean firstStart = true;
 
-	private LocationManager2()
+	private HandlerLocationManager()
 	{
 		locationOption = new LocationOption2().setGpsEnabled(true)
 				.setTimeout(60 * 1000L).setNetworkEnabled(true)
@@ -95,7 +95,7 @@ public final class LocationManager2
 		locationService = LocationManager.getInstance();
 	}
 
-	public static LocationManager2 getInstance()
+	public static HandlerLocationManager getInstance()
 	{
 		return SingletonHolder.instance;
 	}
