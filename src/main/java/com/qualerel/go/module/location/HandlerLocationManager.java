@@ -22,7 +22,7 @@ public final class HandlerLocationManager
 
 	private LocationManager locationService;
 
-	private LocationOption2 locationOption;
+	private LocationRequestOption locationOption;
 
 	private LocationCallback callback;
 
@@ -32,7 +32,7 @@ public final class HandlerLocationManager
 
 	private HandlerLocationManager()
 	{
-		locationOption = new LocationOption2().setGpsEnabled(true)
+		locationOption = new LocationRequestOption().setGpsEnabled(true)
 				.setTimeout(60 * 1000L).setNetworkEnabled(true)
 				.setCacheExpiry(30 * 1000L);
 		callback = new LocationCallback()

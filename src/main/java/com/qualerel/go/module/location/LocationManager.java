@@ -240,7 +240,7 @@ public class LocationManager {
 	 * Returns the callback so it can later be passed to removeCallback. Returns null if the
 	 * callback is null.
 	 */
-	public LocationCallback requestLocation(LocationOption2 option, LocationCallback callback) {
+	public LocationCallback requestLocation(LocationRequestOption option, LocationCallback callback) {
 		if (callback == null) {
 			return null;
 		}

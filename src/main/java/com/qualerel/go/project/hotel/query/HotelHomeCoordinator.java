@@ -8,7 +8,7 @@ import com.qualerel.go.module.database.entity.HotelCity;
 import com.qualerel.go.module.database.entity.InternationalHotelCity;
 import com.qualerel.go.module.location.LocationCallback;
 import com.qualerel.go.module.location.LocationManager;
-import com.qualerel.go.module.location.LocationOption2;
+import com.qualerel.go.module.location.LocationRequestOption;
 import com.qualerel.go.module.location.entity.PlaceInfo;
 import com.qualerel.go.project.hotel.HotelKeyWordActivity;
 import com.qualerel.go.project.hotel.callback.CitySelectListener;
@@ -843,7 +843,7 @@ public class HotelHomeCoordinator implements Serializable {
     public void locateMe() {
 
         LocationManager.getInstance().requestLocation(
-                new LocationOption2().setNetworkEnabled(true).setTimeout(30 * 1000), new LocationCallback() {
+                new LocationRequestOption().setNetworkEnabled(true).setTimeout(30 * 1000), new LocationCallback() {
             @Override
             public void onSuccess(PlaceInfo placeInfo) {
                 if (placeInfo != null && placeInfo.getLocationInfo() != null

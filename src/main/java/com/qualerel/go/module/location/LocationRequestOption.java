@@ -2,7 +2,7 @@ package com.qualerel.go.module.location;
 
 import android.app.Dialog;
 
-public class LocationOption2
+public class LocationRequestOption
 {
 	private long timeout = 2 * 60 * 1000L;
 	private boolean gpsEnabled;
@@ -11,13 +11,13 @@ public class LocationOption2
 
 	private Dialog dialog;
 
-	public LocationOption2 setTimeout(long timeout)
+	public LocationRequestOption setTimeout(long timeout)
 	{
 		this.timeout = timeout;
 		return this;
 	}
 
-	public LocationOption2 setGpsEnabled(boolean gpsEnabled)
+	public LocationRequestOption setGpsEnabled(boolean gpsEnabled)
 	{
 		this.gpsEnabled = gpsEnabled;
 		return this;
@@ -28,13 +28,13 @@ public class LocationOption2
 		return gpsEnabled;
 	}
 
-	public LocationOption2 setCacheExpiry(long cacheExpiry)
+	public LocationRequestOption setCacheExpiry(long cacheExpiry)
 	{
 		this.cacheExpiry = cacheExpiry;
 		return this;
 	}
 
-	public LocationOption2 setNetworkEnabled(boolean networkEnabled)
+	public LocationRequestOption setNetworkEnabled(boolean networkEnabled)
 	{
 		this.networkEnabled = networkEnabled;
 		return this;
