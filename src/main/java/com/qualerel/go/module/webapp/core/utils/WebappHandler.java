@@ -18,7 +18,7 @@ import com.qualerel.go.module.webapp.core.entity.pkgobject.UnzipPackageInfo;
 import com.qualerel.go.module.webapp.core.request.WebRequestManager;
 import com.qualerel.go.module.webapp.core.utils.c.GetDataRequestHandler;
 import com.qualerel.go.module.webapp.core.utils.hooks.BackPressListener;
-import com.qualerel.go.module.webapp.core.utils.hooks.DownloadListener2;
+import com.qualerel.go.module.webapp.core.utils.hooks.WebappDownloadListener;
 import com.qualerel.go.module.webapp.core.utils.hooks.NewIntentListener;
 import com.qualerel.go.module.webapp.core.utils.hooks.PauseResumeListener;
 import com.qualerel.go.module.webapp.core.utils.hooks.PluginMarker;
@@ -47,7 +47,7 @@ import java.io.File;
  * unpacked local copy, and forwards lifecycle, intent and back events to the registered listeners.
  * Handler messages 61 and 66 are the version-check and download timeouts; 16 (re)loads the bundle.
  */
-public class WebappHandler implements WebappActivityCallback, DownloadListener2, WebViewHost {
+public class WebappHandler implements WebappActivityCallback, WebappDownloadListener, WebViewHost {
     /**
      * Shared by the version-check timeout (61) and the download timeout (66), both 9 seconds.
      */

@@ -13,7 +13,7 @@ import com.qualerel.go.module.webapp.core.entity.http.resbody.UpgradePackageInfo
 import com.qualerel.go.module.webapp.core.entity.pkgobject.PackageUpdateInfo;
 import com.qualerel.go.module.webapp.core.entity.pkgobject.UnzipPackageInfo;
 import com.qualerel.go.module.webapp.core.entity.webservice.WebappParameter;
-import com.qualerel.go.module.webapp.core.utils.hooks.DownloadListener2;
+import com.qualerel.go.module.webapp.core.utils.hooks.WebappDownloadListener;
 import com.qualerel.go.module.webapp.core.utils.c.GetDataRequestHandler;
 import com.qualerel.netframe.NetRequest;
 import com.qualerel.netframe.RequestCallback;
@@ -36,7 +36,7 @@ import java.util.HashMap;
  * 资源包预加载管理
  *
  */
-public class PackagePreloader implements DownloadListener2 {
+public class PackagePreloader implements WebappDownloadListener {
 	private static PackagePreloader instance = null;
 	private WebappDownloader downloader;
 	private long lastCheckTime = 0;

@@ -8,7 +8,7 @@ import com.qualerel.go.module.webapp.core.config.WebappEnvironmentHolder;
 import com.qualerel.go.module.webapp.core.entity.http.resbody.GetWebappVersionIncrementPackageResBody;
 import com.qualerel.go.module.webapp.core.entity.pkgobject.PackageUpdateInfo;
 import com.qualerel.go.module.webapp.core.entity.pkgobject.UnzipPackageInfo;
-import com.qualerel.go.module.webapp.core.utils.hooks.DownloadListener2;
+import com.qualerel.go.module.webapp.core.utils.hooks.WebappDownloadListener;
 import com.qualerel.go.module.webapp.core.utils.c.GetDataRequestHandler;
 import com.qualerel.netframe.NetRequest;
 import com.qualerel.netframe.RequestCallback;
@@ -28,7 +28,7 @@ import java.util.Vector;
  * 资源自动更新管理
  *
  */
-public class PackageUpdateManager implements DownloadListener2 {
+public class PackageUpdateManager implements WebappDownloadListener {
 
 	private static PackageUpdateManager instance = null;
 

@@ -10,7 +10,7 @@ import com.qualerel.exception.ServiceException;
 import com.qualerel.go.module.webapp.core.config.WebappEnvironmentHolder;
 import com.qualerel.go.module.webapp.core.entity.http.resbody.GetWebappVersionIncrementPackageResBody;
 import com.qualerel.go.module.webapp.core.entity.pkgobject.PackageUpdateInfo;
-import com.qualerel.go.module.webapp.core.utils.hooks.DownloadListener2;
+import com.qualerel.go.module.webapp.core.utils.hooks.WebappDownloadListener;
 import com.qualerel.un7z.AndUn7z;
 import com.qualerel.utils.LogUtils;
 
@@ -29,11 +29,11 @@ public class WebappDownloader {
     }
 
     private Handler handler;
-    private DownloadListener2 listener;
+    private WebappDownloadListener listener;
     private boolean downloading = false;
     private boolean canceled = false;
 
-    public WebappDownloader(Handler handler, DownloadListener2 listener) {
+    public WebappDownloader(Handler handler, WebappDownloadListener listener) {
         this.handler = handler;
         this.listener = listener;
     }
@@ -142,7 +142,7 @@ public class WebappDownloader {
     }
 
     public void release() {
-        listener = new DownloadListener2() {
+        listener = new WebappDownloadListener() {
             @Override
             public void onUpdateType(PackageUpdateInfo.EUpdateType eUpdateType) {
             }

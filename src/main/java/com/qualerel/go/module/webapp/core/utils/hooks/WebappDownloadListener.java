@@ -6,7 +6,7 @@ import com.qualerel.go.module.webapp.core.utils.pkg.WebappDownloader;
 /**
  * Download feedback: the update type chosen, an error kind, or a text message.
  */
-public interface DownloadListener2 {
+public interface WebappDownloadListener {
 
     public void onUpdateType(PackageUpdateInfo.EUpdateType eUpdateType);
 
