@@ -39,7 +39,7 @@ public class AliPayHelper {
     }
 
     // 支付宝支付
-    public void pay2(PaymentReq pay) {
+    public void pay(PaymentReq pay) {
         // Asks the ALISECUREPAY service for the order string to hand to Alipay; pay is sent as the
         // request body.
         NetRequest request = RequestFactory.create(new ServiceRequest(CommunalPaymentParameter.ALISECUREPAY), pay, AliSecurePayResponse.class);

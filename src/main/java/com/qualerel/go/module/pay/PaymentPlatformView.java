@@ -698,7 +698,7 @@ public class PaymentPlatformView extends RelativeLayout {
     }
 
     protected void startAliPay() {
-        new AliPayHelper(activity).pay2(paymentReq);
+        new AliPayHelper(activity).pay(paymentReq);
     }
 
     class PaymentItemView extends RelativeLayout {

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * Request body sent by both AliPayHelper.pay2 and WeixinPayHelper.pay; Serializable, and carries
+ * Request body sent by both AliPayHelper.pay and WeixinPayHelper.pay; Serializable, and carries
  * both single-order ids (orderId, orderSerialId) and batch ids (batchOrderId, orderIdList,
  * serialIdList).
  */
