@@ -97,16 +97,16 @@ public class TravelerEditorActivity extends BaseTravelerEditorActivity {
     protected TravelerForm createTravelerForm() {
         TravelerForm form = new TravelerForm(this)
                 .setContainer(containerLayout)
-                .setTraveler2(traveler)
+                .setTraveler(traveler)
                 .setSupportedIdTypes(editorConfig.identificationTypes)
                 .setLink(editorConfig.editorLinkBellowSubmitButton)
                 .setHint(editorConfig.editorTipsAboveSubmitButton)
-                .setNeedCheckMobile2(editorConfig.needCheckMobile)
-                .setNeedCheckName2(editorConfig.needCheckName)
+                .setNeedCheckMobile(editorConfig.needCheckMobile)
+                .setNeedCheckName(editorConfig.needCheckName)
                 .setShowMobile(editorConfig.isShowMobileInEditor)
                 .setShowContactBook(editorConfig.isShowContactBook)
-                .setTravelDate2(editorConfig.travelDate)
-                .setNeedActiveTime2(editorConfig.isNeedActiveTime)
+                .setTravelDate(editorConfig.travelDate)
+                .setNeedActiveTime(editorConfig.isNeedActiveTime)
                 .setUseActiveTimeFactory(editorConfig.isShowActiveTime);
         form.primaryIdTypes = editorConfig.requiredIdentificationTypes;
         form.secondaryIdTypes = editorConfig.optionaIdentificationTypes;

@@ -148,14 +148,14 @@ public class TravelerForm {
         return this;
     }
     
-    public TravelerForm setInfoChecker2(TravelerValidator infoChecker) {
+    public TravelerForm setInfoChecker(TravelerValidator infoChecker) {
         // A null validator is ignored and the current one is kept.
         if (infoChecker != null)
             this.infoChecker = infoChecker;
         return this;
     }
 
-    public TravelerForm setTraveler2(Traveler traveler) {
+    public TravelerForm setTraveler(Traveler traveler) {
         this.traveler = traveler;
         return this;
     }
@@ -184,7 +184,7 @@ public class TravelerForm {
         return this;
     }
     
-    public TravelerForm setTravelDate2(Calendar travelDate) {
+    public TravelerForm setTravelDate(Calendar travelDate) {
         this.travelDate = travelDate;
         return this;
     }
@@ -368,7 +368,7 @@ public class TravelerForm {
         return confirmButton;
     }
 
-    public TravelerForm setNeedCheckMobile2(boolean needCheckMobile) {
+    public TravelerForm setNeedCheckMobile(boolean needCheckMobile) {
         this.needCheckMobile = needCheckMobile;
         return this;
     }
@@ -398,7 +398,7 @@ public class TravelerForm {
         return infos;
     }
 
-    public TravelerForm setNeedCheckName2(boolean needCheckName) {
+    public TravelerForm setNeedCheckName(boolean needCheckName) {
         this.needCheckName = needCheckName;
         return this;
     }
@@ -407,7 +407,7 @@ public class TravelerForm {
         return editorMap;
     }
 
-    public TravelerForm setNeedActiveTime2(boolean needActiveTime) {
+    public TravelerForm setNeedActiveTime(boolean needActiveTime) {
         this.needActiveTime = needActiveTime;
         return this;
     }

@@ -48,7 +48,7 @@ public class FlightTravelerEditorActivity extends TravelerEditorActivity impleme
      */
     @Override
     protected TravelerForm createTravelerForm() {
-        return super.createTravelerForm().setInfoChecker2(buildCheckRules());
+        return super.createTravelerForm().setInfoChecker(buildCheckRules());
     }
 
     private TravelerValidator buildCheckRules() {
