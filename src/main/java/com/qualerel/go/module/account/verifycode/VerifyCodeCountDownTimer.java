@@ -37,19 +37,19 @@ public class VerifyCodeCountDownTimer extends CountDownTimer {
     /**
      * 读取string.xml中的string
      */
-    public String getString2(int id) {
+    public String getString(int id) {
         return countdownView.getResources().getString(id);
     }
 
     @Override
     public void onFinish() {
         this.countdownView.setEnabled(true);
-        this.countdownView.setText(getString2(R.string.verify_code_resend));
+        this.countdownView.setText(getString(R.string.verify_code_resend));
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
         // Shows whole seconds left, rounded down: 59400 ms shows as 59 before the suffix.
-        this.countdownView.setText(millisUntilFinished / 1000 + getString2(R.string.verify_code_second_left));
+        this.countdownView.setText(millisUntilFinished / 1000 + getString(R.string.verify_code_second_left));
     }
 }
