@@ -28,7 +28,7 @@ public class DeviceIdHelper {
    * @param context context
    * @return 设备唯一识别码
    */
-  public static String getDeviceId2(Context context) {
+  public static String getDeviceId(Context context) {
     Context ct = context.getApplicationContext();
     PrefsStore sp = GlobalPreferences.getInstance(ct);
     String deviceId = sp.getString("device_id", "");

@@ -47,7 +47,7 @@ public class TCDeviceInfoModule extends ReactContextBaseJavaModule {
     private static DeviceInfoObject getDeviceInfo(Context context) {
         DeviceInfoObject deviceObject = new DeviceInfoObject();
         // 得到deviceId
-        deviceObject.deviceId = DeviceIdHelper.getDeviceId2(context);
+        deviceObject.deviceId = DeviceIdHelper.getDeviceId(context);
         // appVersionNumber 应用的版本号
         deviceObject.appVersionNumber = AppConfig2.version;
         // appVersionType android或者ios

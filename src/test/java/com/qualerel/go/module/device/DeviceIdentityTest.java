@@ -42,8 +42,8 @@ public class DeviceIdentityTest {
         assertEquals("1024", ChannelUtils.getChannel(app));
 
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4");
-        assertEquals("a1b2c3d4", DeviceIdHelper.getDeviceId2(app));
+        assertEquals("a1b2c3d4", DeviceIdHelper.getDeviceId(app));
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "e5f6");
-        assertEquals("a1b2c3d4", DeviceIdHelper.getDeviceId2(app));
+        assertEquals("a1b2c3d4", DeviceIdHelper.getDeviceId(app));
     }
 }

@@ -77,7 +77,7 @@ public class GatewayRequestConfig implements ChainProvider {
 
             list.add(new NameValue("versionType", "android"));
             list.add(new NameValue("versionNumber", AppConfig2.version));
-            list.add(new NameValue("deviceId", DeviceIdHelper.getDeviceId2(context)));
+            list.add(new NameValue("deviceId", DeviceIdHelper.getDeviceId(context)));
             list.add(new NameValue("clientIp", NetworkUtils.getLocalIpAddress()));
             list.add(new NameValue("refId", ChannelUtils.getChannel(context)));
             list.add(new NameValue("pushInfo", PushManager.getInstance().getPushInfo()));

@@ -53,7 +53,7 @@ public class GetDeviceInfoPlugin extends BaseWebappPlugin {
 
     private DeviceInfoObject getDeviceInfo() {
         DeviceInfoObject deviceInfoObject = new DeviceInfoObject();
-        deviceInfoObject.deviceId = DeviceIdHelper.getDeviceId2(iWebapp.getActivity());
+        deviceInfoObject.deviceId = DeviceIdHelper.getDeviceId(iWebapp.getActivity());
         deviceInfoObject.appVersionNumber = AppConfig2.version;
         deviceInfoObject.appVersionType = "android";
         try {
