@@ -47,7 +47,7 @@ public class PhotoPickerActivity extends ActionBarActivity implements View.OnCli
             selection = new PhotoSelection(DEFAULT_MAX_COUNT);
         }
 
-        cursor = MediaQuery.query2(this, MediaQuery.EXTERNAL_URI);
+        cursor = MediaQuery.query(this, MediaQuery.EXTERNAL_URI);
         adapter = new PhotoGridAdapter(this, cursor, selection);
         adapter.setShowCamera(true);
         adapter.setOnCameraClickListener(new CameraTileClickListener(this));

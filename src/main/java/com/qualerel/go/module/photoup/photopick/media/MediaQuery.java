@@ -19,7 +19,7 @@ public class MediaQuery {
     /**
      * Newest images first, sorted by date_added.
      */
-    public static Cursor query2(Context context, Uri uri) {
+    public static Cursor query(Context context, Uri uri) {
         ContentResolver cr = context.getContentResolver();
         return cr.query(uri, PROJECTION, null, null, "date_added desc");
     }
@@ -42,7 +42,7 @@ public class MediaQuery {
                         bucket.increaseCount();
                     } else {
                         // The first row seen for a bucket gives its name and cover path. With
-                        // query2's order, that is its newest image.
+                        // query's order, that is its newest image.
                         bucketMap.put(bucketId, new PhotoBucket(bucketId, cursor
                                 .getString(bucketNameIndex), cursor
                                 .getString(dataIdIndex)));
