@@ -171,7 +171,7 @@ public class PackagePreloader implements WebappDownloadListener {
 					}
 					// 首次遇到优先级低于30的项目时，先插入点击列表中的项目（最多4个）
 					if (findClickPid && priority < 30) {
-						ArrayList<String> list = PackageVersionManager.getInstance().getClickList2();
+						ArrayList<String> list = PackageVersionManager.getInstance().getClickList();
 						if (list != null && list.size() > 0) {
 							// count > 3 breaks after the fourth addition, so at most 4 click-list
 							// pids are queued, ahead of every project with priority below 30. If

@@ -224,7 +224,7 @@ public class PackageVersionManager {
     /**
      * Returns a copy, so the caller can iterate without holding lock.
      */
-    public ArrayList<String> getClickList2() {
+    public ArrayList<String> getClickList() {
         synchronized (lock) {
             ArrayList<String> result = new ArrayList<String>();
             InstallVersions ivs = loadInstallVersions();
