@@ -108,7 +108,7 @@ public class JourneyDialogs {
             tv_second_title.setText(secondTitleText);
             tv_second_title_no.setText(secondTitleNo);
             tv_extra_info.setText(extraInfo);
-            DialogFactory.createDialog(context, element).setContentView2(contentView).build().show();
+            DialogFactory.createDialog(context, element).setContent(contentView).build().show();
 
 
         } else if ("1".equals(templateId)) {
@@ -119,7 +119,7 @@ public class JourneyDialogs {
             tv_extra_info.setText(extraInfo);
             tv_title.setText(firstTitleText);
             tv_number.setText(firstTitleNo);
-            DialogFactory.createDialog(context, element).setContentView2(contentView).build().show();
+            DialogFactory.createDialog(context, element).setContent(contentView).build().show();
         }
     }
 }

@@ -34,7 +34,7 @@ public final class DialogFactory {
 
     /**
      * The dialog has one button and can't be cancelled by back or an outside touch. Call
-     * setContentView2 and build() before show().
+     * setContent and build() before show().
      */
     public static CommonDialog createDialog(Context context, CommonDialogBuilder builder) {
         return new CommonDialog(context).setCancelOnOutside(false).setButton(builder);
@@ -83,7 +83,7 @@ public final class DialogFactory {
             return this;
         }
 
-        public CommonDialog setContentView2(View contentView) {
+        public CommonDialog setContent(View contentView) {
             this.contentView = contentView;
             return this;
         }
