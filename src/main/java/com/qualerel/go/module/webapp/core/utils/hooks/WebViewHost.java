@@ -17,7 +17,7 @@ public interface WebViewHost {
 
     WebViewBundle getBundle();
 
-    String sendRequest(NetRequest netRequest, HotelRequestContext context2);
+    String sendRequest(NetRequest netRequest, HotelRequestContext requestContext);
 
     Handler getHandler();
 
