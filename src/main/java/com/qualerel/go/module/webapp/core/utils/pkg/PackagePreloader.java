@@ -457,7 +457,7 @@ public class PackagePreloader implements WebappDownloadListener {
 	 * Any error moves on to the next queued project.
 	 */
 	@Override
-	public void onDownloadError(WebappDownloader.DownLoadErrType arg0) {
+	public void onDownloadError(WebappDownloader.DownLoadErrType downLoadErrType) {
 		checkNextProject();
 	}
 }

@@ -315,7 +315,7 @@ public class PackageUpdateManager implements WebappDownloadListener {
 	 * Any download or version-check error skips to the next project.
 	 */
 	@Override
-	public void onDownloadError(WebappDownloader.DownLoadErrType arg0) {
+	public void onDownloadError(WebappDownloader.DownLoadErrType downLoadErrType) {
 		checkNextProject();
 	}
 
