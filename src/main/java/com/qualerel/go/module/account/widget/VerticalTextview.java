@@ -87,8 +87,8 @@ public class VerticalTextview extends TextSwitcher implements ViewSwitcher.ViewF
         tv.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
-                NBSEventTraceEngine.onClickEventEnter(arg0, this);
+            public void onClick(View view) {
+                NBSEventTraceEngine.onClickEventEnter(view, this);
                 // Clicks before the first scroll report nothing. After that the index wraps, e.g.
                 // currentIndex 4 over three texts reports 1.
                 if (itemClickListener != null && textList.size() > 0 && currentIndex != -1) {
