@@ -138,7 +138,7 @@ public class GetDataRequestHandler {
         if (callObject.param != null) {
             callObject.param._pageUrl = this.host.getConfig().getCurrentUrl();
             NetRequest netRequest = buildGetDataRequest(callObject.param, this.host.getActivity());
-            this.host.getWebViewHost().sendRequest(netRequest, (RequestCallback) new RequestCallback() {
+            this.host.getWebViewHost().sendRequest(netRequest, new RequestCallback() {
                 @Override
                 public void onBizError(JsonResponse response, RequestInfo requestInfo) {
                     String obj = response.getResponseContent();
