@@ -141,8 +141,8 @@ public class GetDataRequestHandler {
             this.host.getWebViewHost().sendRequest(netRequest, new RequestCallback() {
                 @Override
                 public void onBizError(JsonResponse response, RequestInfo requestInfo) {
-                    String obj = response.getResponseContent();
-                    sendCallbackResult(callObject, obj);
+                    String cbData = response.getResponseContent();
+                    sendCallbackResult(callObject, cbData);
                 }
 
                 @Override
@@ -155,14 +155,14 @@ public class GetDataRequestHandler {
                     if ("77".equals(header.getRspCode())) {
                         header.setRspType("77");
                     }
-                    String obj = "{\"response\":{\"header\":" + JsonUtils.getInstance().toJson(header) + "}}";
-                    sendCallbackResult(callObject, obj);
+                    String cbData = "{\"response\":{\"header\":" + JsonUtils.getInstance().toJson(header) + "}}";
+                    sendCallbackResult(callObject, cbData);
                 }
 
                 @Override
                 public void onSuccess(JsonResponse response, RequestInfo requestInfo) {
-                    String obj = response != null ? response.getResponseContent() : null;
-                    sendCallbackResult(callObject, obj);
+                    String cbData = response != null ? response.getResponseContent() : null;
+                    sendCallbackResult(callObject, cbData);
                 }
             });
         }
