@@ -279,7 +279,7 @@ public class TravelerIdentificationEditor extends LinearLayout implements ITrave
         // 先处理用户删除了的证件
         Identification tmp;
         for (IdentificationType type : mToRemoveIdentifications) {
-            tmp = (Identification) TravelerUtils.findIdentificationByType(type.getType(), traveler.certList);
+            tmp = TravelerUtils.findIdentificationByType(type.getType(), traveler.certList);
             if (tmp != null) {
                 traveler.certList.remove(tmp);
             }
@@ -458,7 +458,7 @@ public class TravelerIdentificationEditor extends LinearLayout implements ITrave
             Identification tmp;
             boolean hasInitView = false; // 是否已经设置过证件编辑框
             for (IdentificationType type : mSupportTypes) {
-                tmp = (Identification) TravelerUtils.findIdentificationByType(type.getType(), mTraveler.certList);
+                tmp = TravelerUtils.findIdentificationByType(type.getType(), mTraveler.certList);
                 if (tmp != null) {
                     addIdentificationEditor(type, tmp.certNo);
                     hasInitView = true;
@@ -497,7 +497,7 @@ public class TravelerIdentificationEditor extends LinearLayout implements ITrave
 
         @Override
         public boolean handleItemClick(int position, View view) {
-            IdentificationType selectedType = (IdentificationType) getItem(position);
+            IdentificationType selectedType = getItem(position);
             boolean isTypeShown = mEditors.containsValue(selectedType);
             if (currentEditor != null) {
 
@@ -524,13 +524,13 @@ public class TravelerIdentificationEditor extends LinearLayout implements ITrave
                     }
                     currentEditor.addTextWatcher(textWatcher);
                 }
-                Identification old = (Identification) TravelerUtils.findIdentificationByType(currentType.getType(),
+                Identification old = TravelerUtils.findIdentificationByType(currentType.getType(),
                     mTraveler.certList);
                 if (old != null) {
                     mToRemoveIdentifications.add(currentType);
                 }
                 String content = "";
-                Identification identification = (Identification) TravelerUtils.findIdentificationByType(
+                Identification identification = TravelerUtils.findIdentificationByType(
                     selectedType.getType(), mTraveler.certList);
                 if (identification != null && !TextUtils.isEmpty(identification.certNo)) {
                     content = identification.certNo;
@@ -545,7 +545,7 @@ public class TravelerIdentificationEditor extends LinearLayout implements ITrave
                     return false;
                 }
 
-                Identification tmp = (Identification) TravelerUtils.findIdentificationByType(selectedType.getType(),
+                Identification tmp = TravelerUtils.findIdentificationByType(selectedType.getType(),
                     mTraveler.certList);
                 if (tmp != null) {
                     addIdentificationEditor(selectedType, tmp.certNo);
@@ -576,7 +576,7 @@ public class TravelerIdentificationEditor extends LinearLayout implements ITrave
             } else {
                 textView = (TextView) convertView;
             }
-            IdentificationType type = (IdentificationType) getItem(position);
+            IdentificationType type = getItem(position);
             textView.setText(type.getName());
             return textView;
         }
