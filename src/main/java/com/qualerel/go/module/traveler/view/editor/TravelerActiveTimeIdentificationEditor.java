@@ -596,7 +596,7 @@ public class TravelerActiveTimeIdentificationEditor extends LinearLayout impleme
 
         @Override
         public boolean handleItemClick(int position, View view) {
-            IdentificationType type = (IdentificationType) getItem(position);
+            IdentificationType type = getItem(position);
             boolean isExisted = mEditors.containsValue(type);
             if (targetEditor != null) {
                 IdentificationType oriType = mEditors.get(targetEditor);
@@ -678,7 +678,7 @@ public class TravelerActiveTimeIdentificationEditor extends LinearLayout impleme
             } else {
                 tv = (TextView) convertView;
             }
-            tv.setText(((IdentificationType) getItem(position)).getName());
+            tv.setText(getItem(position).getName());
             return tv;
         }
     }
