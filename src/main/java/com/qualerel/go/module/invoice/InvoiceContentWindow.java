@@ -96,7 +96,7 @@ public class InvoiceContentWindow {
 			if (convertView == null) {
 				convertView = mInflater.inflate(R.layout.invoice_filter_single_item, parent, false);
 			}
-			final InvoiceContentInfo contentInfo = (InvoiceContentInfo) getItem(position);
+			final InvoiceContentInfo contentInfo = getItem(position);
 			TextView tvContent = (TextView) ViewUtils.findView(convertView, R.id.tv_content);
 			tvContent.setText(contentInfo.invoiceContent);
 			tvContent.setTextColor(mContext.getResources().getColor(
