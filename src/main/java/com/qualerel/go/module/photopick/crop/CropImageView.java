@@ -215,8 +215,7 @@ public class CropImageView extends AppCompatImageView implements View.OnTouchLis
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // handleTouch always returns true, so this view consumes every touch.
-        boolean result = gestureHandler.handleTouch(event);
-        return result;
+        return gestureHandler.handleTouch(event);
     }
 
     /**
