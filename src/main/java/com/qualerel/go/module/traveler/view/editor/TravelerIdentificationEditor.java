@@ -339,8 +339,7 @@ public class TravelerIdentificationEditor extends LinearLayout implements ITrave
             for (TravelerLabelEditor editor : mEditors.keySet()) {
                 IdentificationType type = mEditors.get(editor);
                 if (IdentificationType.ID_CARD.equals(type)) {
-                    String value = editor.getInputValue();
-                    return value;
+                    return editor.getInputValue();
                 }
             }
         return null;
