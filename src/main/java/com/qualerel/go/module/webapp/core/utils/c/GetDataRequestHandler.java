@@ -77,8 +77,7 @@ public class GetDataRequestHandler {
             }.getType());
         }
 
-        NetRequest netRequest = RequestFactory.create(params.getWebIService(), reqBodyParams);
-        return netRequest;
+        return RequestFactory.create(params.getWebIService(), reqBodyParams);
     }
 
     public static NetRequest buildVersionCheckRequest(String projectId, String currDataVersion) {
