@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.qualerel.go.module.traveler.entity.TravelerConstant;
 import com.qualerel.go.module.traveler.entity.obj.Traveler;
 import com.qualerel.go.module.traveler.entity.obj.TravelerNameMobileEvent;
 import com.qualerel.go.module.traveler.format.CharRemover;
@@ -88,7 +89,7 @@ public class TravelerNameMobileEditor extends RelativeLayout implements ITravele
                             // Activity must forward its result to that method.
                             Intent intent = new Intent(Intent.ACTION_PICK,
                                     ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
-                            ((Activity) getContext()).startActivityForResult(intent, 100);
+                            ((Activity) getContext()).startActivityForResult(intent, TravelerConstant.MOBILE_EDITOR_REQ_CODE);
                             EventBus.getDefault().post(
                                     TravelerNameMobileEvent.contactClickEvent()
                             );
@@ -328,7 +329,7 @@ public class TravelerNameMobileEditor extends RelativeLayout implements ITravele
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 100) {
+        if (requestCode == TravelerConstant.MOBILE_EDITOR_REQ_CODE) {
             Uri uri = data != null ? data.getData() : null;
             ContactInfo contactInfo = ContactQuery.queryContact(getContext(), uri);
             if (contactInfo != null && contactInfo.hasPhoneNumber()) {
