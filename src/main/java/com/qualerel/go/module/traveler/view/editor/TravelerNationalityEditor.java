@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.qualerel.go.module.traveler.NationalitySelectActivity;
+import com.qualerel.go.module.traveler.entity.TravelerConstant;
 import com.qualerel.go.module.traveler.entity.obj.Traveler;
 import com.qualerel.go.R;
 import com.qualerel.utils.ui.ToastUtils;
@@ -50,7 +51,7 @@ public class TravelerNationalityEditor extends SelectEditor implements TravelerE
                         Intent intent = new Intent(getContext(), NationalitySelectActivity.class);
                         // 带上当前已选的国籍
                         intent.putExtra("nationality", getContent());
-                        ((Activity) getContext()).startActivityForResult(intent, 101);
+                        ((Activity) getContext()).startActivityForResult(intent, TravelerConstant.NATIONALITY_EDITOR_REQ_CODE);
                         NBSEventTraceEngine.onClickEventExit();
                     }
                 }
@@ -106,7 +107,7 @@ public class TravelerNationalityEditor extends SelectEditor implements TravelerE
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (
-                requestCode == 101 &&
+                requestCode == TravelerConstant.NATIONALITY_EDITOR_REQ_CODE &&
                         data != null
                 ) {
             String nationality = data.getStringExtra("selectNationality");
