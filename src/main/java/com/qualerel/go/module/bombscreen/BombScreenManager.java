@@ -143,7 +143,7 @@ public class BombScreenManager {
         } else {
             // A missing or non-numeric type parses to -1 and falls to the default branch.
             switch (StringParser.parseIntOr(pendingBody.type, -1)) {
-                case 1: // 闪屏
+                case BombScreenResBody.TYPE_AD: // 闪屏
                     // Registers for display only after the icon loads; a failed load marks
                     // "bombScreen" finished without clearing the clipboard.
                     if (data.activityInfo != null
@@ -171,7 +171,7 @@ public class BombScreenManager {
                         UpdatePopupManager.getInstance().markFinished("bombScreen");
                     }
                     break;
-                case 2: // 弹窗
+                case BombScreenResBody.TYPE_PRODUCT: // 弹窗
                     // A popup needs a non-empty extendCode; otherwise the token is discarded.
                     if (!TextUtils.isEmpty(data.extendCode)) {
                         UpdatePopupManager.getInstance().register("bombScreen", showListener);
