@@ -312,7 +312,7 @@ public class AppUpdateController {
   }
 
   private boolean isSilentDownload() {
-    return upgradeType == 3;
+    return upgradeType == GetUpInfoResBody.UPGRADE_TYPE_BACKGROUND;
   }
 
   private void registerReceivers() {
@@ -375,7 +375,7 @@ public class AppUpdateController {
     }
 
     this.upgradeType = StringParser.parseIntOr(data.upgradeType, 0);
-    if (StringFlags.isZero(data.isNeedUpgrade) || upgradeType == 0) {
+    if (StringFlags.isZero(data.isNeedUpgrade) || upgradeType == GetUpInfoResBody.UPGRADE_TYPE_NONE) {
       return;
     }
 
@@ -391,13 +391,13 @@ public class AppUpdateController {
         .fileName(apkFileName).build();
 
     switch (upgradeType) {
-      case 1://强制更新
+      case GetUpInfoResBody.UPGRADE_TYPE_FORCE://强制更新
         showUpgradeDialog(true, backPressListener);
         break;
-      case 2://提示更新
+      case GetUpInfoResBody.UPGRADE_TYPE_NOT_FORCE://提示更新
         showUpgradeDialog(false, backPressListener);
         break;
-      case 3://后台更新
+      case GetUpInfoResBody.UPGRADE_TYPE_BACKGROUND://后台更新
         DownloadManager.getInstance().download(downloadTask, downloadListener);
         break;
     }
