@@ -102,10 +102,10 @@ public final class LoginPresenter {
         prefs.setAccessToken(accessToken);
 
         com.qualerel.utils.storage.PrefsStore
-            spv2 = com.qualerel.go.launcher.account.storage.AccountStorage.getPrefs();
+            accountPrefs = com.qualerel.go.launcher.account.storage.AccountStorage.getPrefs();
         // Every saved third-party login also blanks the stored login_account value.
-        spv2.putString("login_account", "");
-        spv2.apply();
+        accountPrefs.putString("login_account", "");
+        accountPrefs.apply();
 
     }
 
