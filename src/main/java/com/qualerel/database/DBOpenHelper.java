@@ -118,7 +118,7 @@ public class DBOpenHelper extends SQLiteOpenHelper {
                     | InstantiationException
                     | SQLException
                     | IllegalStateException e) {
-                ExceptionLogger.a(e);
+                ExceptionLogger.printStackTrace(e);
                 throw new IllegalStateException("Upgrade to version " + i + " failed", e);
             }
         }
@@ -136,7 +136,7 @@ public class DBOpenHelper extends SQLiteOpenHelper {
                 preset.presetDB(db);
             } catch (IOException e) {
                 // An IOException in one preset does not stop the rest.
-                ExceptionLogger.a(e);
+                ExceptionLogger.printStackTrace(e);
             }
         }
     }

@@ -62,7 +62,7 @@ public class DnsServerQuery {
                 }
             } catch (HttpException e) {
                 // One failing server does not stop the loop; the next one is tried.
-                com.support.core.util.log.error.trace.ExceptionLogger.a(e);
+                com.support.core.util.log.error.trace.ExceptionLogger.printStackTrace(e);
             }
         }
         return result;

@@ -162,7 +162,7 @@ public class HttpDnsManager {
 
                 } catch (HttpException e) {
                     // A failed probe moves on to the next IP.
-                    com.support.core.util.log.error.trace.ExceptionLogger.a(e);
+                    com.support.core.util.log.error.trace.ExceptionLogger.printStackTrace(e);
                 }
             }
         }

@@ -64,7 +64,7 @@ public class SystemUtils {
             PackageInfo pi = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             versionName = pi.versionName;
         } catch (Exception e) {
-            ExceptionLogger.a(e);
+            ExceptionLogger.printStackTrace(e);
         }
 
         // Never returns null: a null versionName becomes "".

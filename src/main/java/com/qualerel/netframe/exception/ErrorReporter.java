@@ -11,6 +11,6 @@ public class ErrorReporter {
      * Passes the exception straight to ExceptionLogger.a and catches nothing.
      */
     public static void report(Exception ex) {
-        ExceptionLogger.a(ex);
+        ExceptionLogger.printStackTrace(ex);
     }
 }

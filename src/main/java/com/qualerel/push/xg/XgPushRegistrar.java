@@ -66,7 +66,7 @@ public class XgPushRegistrar {
                 }
             });
         }catch (Exception e){
-            com.support.core.util.log.error.trace.ExceptionLogger.a(e);
+            com.support.core.util.log.error.trace.ExceptionLogger.printStackTrace(e);
 
         }
 
@@ -98,7 +98,7 @@ public class XgPushRegistrar {
                 }
             });
         }catch (Exception e){
-            com.support.core.util.log.error.trace.ExceptionLogger.a(e);
+            com.support.core.util.log.error.trace.ExceptionLogger.printStackTrace(e);
         }
     }
 

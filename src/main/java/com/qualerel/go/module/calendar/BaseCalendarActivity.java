@@ -230,7 +230,7 @@ public abstract class BaseCalendarActivity extends BaseActivity
                         // list is null.
                         onHolidaysLoaded();
                     } catch (Exception e) {
-                        ExceptionLogger.a(e);
+                        ExceptionLogger.printStackTrace(e);
                     }
                 }
             }

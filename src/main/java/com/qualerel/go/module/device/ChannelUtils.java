@@ -68,7 +68,7 @@ public class ChannelUtils {
         try {
           zipFile.close();
         } catch (IOException e) {
-          com.support.core.util.log.error.trace.ExceptionLogger.a(e);
+          com.support.core.util.log.error.trace.ExceptionLogger.printStackTrace(e);
         }
       }
     }

@@ -43,7 +43,7 @@ public class EditorViewFactory {
                 c.setAccessible(true);
                 return (View) c.newInstance(context);
             } catch (Exception e) {
-                com.support.core.util.log.error.trace.ExceptionLogger.a(e);
+                com.support.core.util.log.error.trace.ExceptionLogger.printStackTrace(e);
             }
         }
         return null;

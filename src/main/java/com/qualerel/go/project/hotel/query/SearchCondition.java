@@ -474,7 +474,7 @@ public class SearchCondition implements Serializable, Cloneable {
                 result.keyOptions = (KeyOptions) result.keyOptions.clone();
             }
         } catch (CloneNotSupportedException e) {
-            ExceptionLogger.a(e);
+            ExceptionLogger.printStackTrace(e);
         }
         return result;
     }

@@ -104,7 +104,7 @@ public class TrainDateUtils {
         try {
             dateStr = outputFormat.format(inputFormat.parse(dateStr));
         } catch (ParseException e) {
-            com.support.core.util.log.error.trace.ExceptionLogger.a(e);
+            com.support.core.util.log.error.trace.ExceptionLogger.printStackTrace(e);
         }
 
         return dateStr;
@@ -183,7 +183,7 @@ public class TrainDateUtils {
                 return true;
             }
         } catch (ParseException e) {
-            com.support.core.util.log.error.trace.ExceptionLogger.a(e);
+            com.support.core.util.log.error.trace.ExceptionLogger.printStackTrace(e);
         }
 
         return false;
@@ -281,7 +281,7 @@ public class TrainDateUtils {
             Date date = df.parse(dateStr);
             temp = new SimpleDateFormat("M月d日 HH:mm", Locale.CHINA).format(date);
         } catch (ParseException e) {
-            com.support.core.util.log.error.trace.ExceptionLogger.a(e);
+            com.support.core.util.log.error.trace.ExceptionLogger.printStackTrace(e);
         }
 
         return temp;

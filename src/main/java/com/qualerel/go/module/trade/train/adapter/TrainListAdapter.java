@@ -47,7 +47,7 @@ public class TrainListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                     long time = Long.parseLong(schedule.usedTime);
                     duration = TrainDateUtils.formatDuration(time);
                 } catch (Exception e) {
-                    com.support.core.util.log.error.trace.ExceptionLogger.a(e);
+                    com.support.core.util.log.error.trace.ExceptionLogger.printStackTrace(e);
                     duration += "分钟";
                 }
                 helper.setText(R.id.fromStation_tv, schedule.fromCity);
@@ -117,7 +117,7 @@ public class TrainListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                                     }
                                 });
                             } catch (Exception e) {
-                                com.support.core.util.log.error.trace.ExceptionLogger.a(e);
+                                com.support.core.util.log.error.trace.ExceptionLogger.printStackTrace(e);
                             }
                         } else {
                             // Only a schedule that has seat items expands. A schedule without them

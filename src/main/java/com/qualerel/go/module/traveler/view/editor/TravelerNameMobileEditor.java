@@ -94,7 +94,7 @@ public class TravelerNameMobileEditor extends RelativeLayout implements ITravele
                                     TravelerNameMobileEvent.contactClickEvent()
                             );
                         } catch (Exception e) {
-                            com.support.core.util.log.error.trace.ExceptionLogger.a(e);
+                            com.support.core.util.log.error.trace.ExceptionLogger.printStackTrace(e);
                         }
                         NBSEventTraceEngine.onClickEventExit();
                     }

@@ -158,7 +158,7 @@ public class PickCommonContacts extends BaseWebappPlugin {
             }
 
         } catch (Exception e) {
-            com.support.core.util.log.error.trace.ExceptionLogger.a(e);
+            com.support.core.util.log.error.trace.ExceptionLogger.printStackTrace(e);
         }
     }
 

@@ -279,7 +279,7 @@ public class HotelHomeDomesticManager extends BaseHotelHomeManager<HotelCity, Ke
             // A failure leaves the fields assigned so far in place and the later ones unchanged.
             // For example, a null calendar sets mComeCalendar to null and then throws at getTime,
             // so the other come-date fields keep their old values.
-            com.support.core.util.log.error.trace.ExceptionLogger.a(e);
+            com.support.core.util.log.error.trace.ExceptionLogger.printStackTrace(e);
         }
     }
 
@@ -323,7 +323,7 @@ public class HotelHomeDomesticManager extends BaseHotelHomeManager<HotelCity, Ke
             mLeaveDateDesc = description;
             mLeaveDateStr = ymd.format(mLeaveCalendar.getTime());
         } catch (Exception e) {
-            com.support.core.util.log.error.trace.ExceptionLogger.a(e);
+            com.support.core.util.log.error.trace.ExceptionLogger.printStackTrace(e);
         }
     }
 

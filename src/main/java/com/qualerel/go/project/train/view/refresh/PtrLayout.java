@@ -79,7 +79,7 @@ public class PtrLayout extends PtrFrameLayout {
             // The value is boxed as a Byte, so the field must accept a byte.
             mStatus.set(this, PTR_STATUS_INIT);
         } catch (Exception e) {
-            ExceptionLogger.a(e);
+            ExceptionLogger.printStackTrace(e);
         }
     }
 

@@ -12,8 +12,4 @@ public class ExceptionLogger {
     public static void printStackTrace(Throwable e) {
         e.printStackTrace();
     }
-
-    public static void a(Throwable e) {
-        e.printStackTrace();
-    }
 }
