@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.anim.view.RotationHelper;
+import com.nineoldandroids.view.ViewHelper;
 import com.qualerel.go.module.account.entity.resbody.ScoreDetailObj;
 import com.qualerel.go.R;
 import com.qualerel.track.TrackManager;
@@ -181,7 +181,7 @@ public class GetScoreDialog extends BaseDialog {
     public void flipCard(int id) {
         // The text side is pre-rotated 180 degrees so it reads the right way round once the card
         // has turned 180.
-        RotationHelper.setRotationY(findViewById(llIds.get(id)), 180.0f);
+        ViewHelper.setRotationY(findViewById(llIds.get(id)), 180.0f);
         FlipAnimator flipAnimation = new FlipAnimator.Builder(cardLayouts.get(id)).setViewIds(imgIds.get(id), llIds.get(id)).setDirection(2).setDepth(1.0f).build();
         flipAnimation.setReverse(false);
         flipAnimation.rotate(2, 180.0f, 500);
