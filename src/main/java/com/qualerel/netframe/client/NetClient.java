@@ -8,7 +8,7 @@ import com.qualerel.net.RealResponse;
 import com.qualerel.net.exception.HttpException;
 import com.qualerel.netframe.NetRequest;
 import com.qualerel.netframe.RequestSpec;
-import com.qualerel.netframe.environment.Environment2;
+import com.qualerel.netframe.environment.CacheEnvironment;
 import com.qualerel.netframe.monitor.RequestMonitor;
 import com.qualerel.netframe.monitor.RequestTrace;
 import com.qualerel.netframe.serv.RequestType;
@@ -25,7 +25,7 @@ public class NetClient {
     private final ConnectionPolicy policy;
     private final HttpTask task;
     private final RequestMonitor monitor;
-    private Environment2 environment;
+    private CacheEnvironment environment;
     private String baseUrl;
     /**
      * 进行中的请求，key为{@link NetRequest#getRequestKey()}
@@ -42,7 +42,7 @@ public class NetClient {
         this.monitor = monitor == null ? RequestMonitor.getInstance() : monitor;
     }
 
-    public void setEnvironment(Environment2 environment) {
+    public void setEnvironment(CacheEnvironment environment) {
         this.environment = environment;
     }
 

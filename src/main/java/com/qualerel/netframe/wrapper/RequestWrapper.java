@@ -8,7 +8,7 @@ import com.qualerel.net.exception.HttpException;
 import com.qualerel.netframe.HotelRequestContext;
 import com.qualerel.netframe.NetRequest;
 import com.qualerel.netframe.RequestExecutor;
-import com.qualerel.netframe.environment.Environment2;
+import com.qualerel.netframe.environment.CacheEnvironment;
 import com.qualerel.netframe.client.NetClient;
 import com.qualerel.netframe.core.RequestConfig;
 
@@ -29,7 +29,7 @@ public abstract class RequestWrapper implements RequestExecutor {
         handler = new Handler(Looper.getMainLooper());
     }
 
-    public abstract Environment2 getEnvironment();
+    public abstract CacheEnvironment getEnvironment();
 
     @Override
     public void setBaseUrl(String baseUrl) {

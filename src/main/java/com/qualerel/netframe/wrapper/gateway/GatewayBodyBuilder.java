@@ -9,7 +9,7 @@ import com.qualerel.net.RealResponse;
 import com.qualerel.net.exception.HttpException;
 import com.qualerel.netframe.NetRequest;
 import com.qualerel.netframe.RequestSpec;
-import com.qualerel.netframe.environment.Environment2;
+import com.qualerel.netframe.environment.CacheEnvironment;
 import com.qualerel.netframe.client.NetCallback;
 import com.qualerel.netframe.exception.HttpDetailException;
 import com.qualerel.netframe.serv.gateway.GatewayService;
@@ -18,7 +18,7 @@ import com.qualerel.netframe.serv.gateway.GatewayService;
  * 网关请求body对应的key构建
  */
 
-public class GatewayBodyBuilder extends Environment2 {
+public class GatewayBodyBuilder extends CacheEnvironment {
 
     /**
      * Cache key for a gateway request: a hash of the body JSON with the session fields removed,

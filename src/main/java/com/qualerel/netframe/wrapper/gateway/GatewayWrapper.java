@@ -10,7 +10,7 @@ import com.qualerel.netframe.HotelRequestContext;
 import com.qualerel.netframe.NetRequest;
 import com.qualerel.netframe.client.NetClient;
 import com.qualerel.netframe.core.RequestConfig;
-import com.qualerel.netframe.environment.Environment2;
+import com.qualerel.netframe.environment.CacheEnvironment;
 import com.qualerel.netframe.chain.ChainContext;
 import com.qualerel.netframe.serv.gateway.GatewayService;
 import com.qualerel.netframe.wrapper.CallbackWrapper;
@@ -49,7 +49,7 @@ public class GatewayWrapper extends RequestWrapper {
     }
 
     @Override
-    public Environment2 getEnvironment() {
+    public CacheEnvironment getEnvironment() {
         return bodyBuilder;
     }
 

@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * 请求缓存环境：子类给出缓存key与可缓存的判断，缓存的响应保存在内存中
  */
-public abstract class Environment2 {
+public abstract class CacheEnvironment {
 
     private final Map<String, RealResponse> cache = new ConcurrentHashMap<String, RealResponse>();
 
