@@ -45,12 +45,12 @@ public class FullScreenWindow {
         dialog.getWindow().setBackgroundDrawableResource(backgroundRes);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
-        // Back goes through dismiss2 so that the hide animation plays, instead of the dialog
+        // Back goes through dismiss so that the hide animation plays, instead of the dialog
         // closing at once.
         dialog.setBackListener(new BackListener() {
             @Override
             public void onBack() {
-                dismiss2();
+                dismiss();
             }
         });
 
@@ -129,7 +129,7 @@ public class FullScreenWindow {
                 public void onClick(View v) {
                     NBSEventTraceEngine.onClickEventEnter(v, this);
                     if (!animating) {
-                        dismiss2();
+                        dismiss();
                     }
                     NBSEventTraceEngine.onClickEventExit();
                 }
@@ -142,7 +142,7 @@ public class FullScreenWindow {
         animationEnabled = enabled;
     }
 
-    public void dismiss2() {
+    public void dismiss() {
         applyWindowAnimations();
         if (animationEnabled && !suppressAnimation && contentView != null
                 && hideAnimation != null) {

@@ -101,10 +101,10 @@ public class ExpiryDatePicker implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         if (v == cancelView) {
-            window.dismiss2();
+            window.dismiss();
         } else if (v == okView) {
             // The window is dismissed before the listener is called.
-            window.dismiss2();
+            window.dismiss();
 
             // Wheel positions index straight into years and months because the adapters were built
             // over those lists.

@@ -305,7 +305,7 @@ public class InternationalPriceDetailPopup implements GestureDetector.OnGestureL
 
 
     public void dismiss() {
-        window.dismiss2();
+        window.dismiss();
     }
 
     /**

@@ -177,7 +177,7 @@ public class PriceDetailWindow implements GestureDetector.OnGestureListener{
     }
 
 	public void hide() {
-		window.dismiss2();
+		window.dismiss();
 	}
 
 	@Override

@@ -106,7 +106,7 @@ public class HotelDialogHelper {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
-                window.dismiss2();
+                window.dismiss();
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
@@ -167,7 +167,7 @@ public class HotelDialogHelper {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
-                window.dismiss2();
+                window.dismiss();
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
@@ -216,7 +216,7 @@ public class HotelDialogHelper {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
-                window.dismiss2();
+                window.dismiss();
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
