@@ -21,7 +21,7 @@ public final class FullScreenDialogFactory {
 
     public static FullScreenDialog create(Context context, View contentView) {
         // Wraps the given view as the content, below the close button.
-        return create(context).setContentView4(contentView);
+        return create(context).replaceContentView(contentView);
     }
 
     public static class FullScreenDialog extends Dialog {
@@ -48,9 +48,9 @@ public final class FullScreenDialogFactory {
 
         public FullScreenDialog setContentLayout(final int layoutResId) {
             // Inflates against the container without attaching it, so FrameLayout params from the
-            // layout root apply. setContentView4 adds the view.
+            // layout root apply. replaceContentView adds the view.
             View view = LayoutInflater.from(getContext()).inflate(layoutResId, contentContainer, false);
-            return setContentView4(view);
+            return replaceContentView(view);
         }
 
         /***
@@ -59,7 +59,7 @@ public final class FullScreenDialogFactory {
          * @param view 即contentView
          * @return 当前对话框
          */
-        public FullScreenDialog setContentView4(View view) {
+        public FullScreenDialog replaceContentView(View view) {
         	// Clears earlier children, so the container holds only the newest content view.
         	if(this.contentContainer.getChildCount()>0)//先移除已有的内容视图
             	this.contentContainer.removeAllViews();
@@ -67,7 +67,7 @@ public final class FullScreenDialogFactory {
             return this;
         }
 
-        public FullScreenDialog setContentView3(final View view,ViewGroup.LayoutParams params) {
+        public FullScreenDialog replaceContentView(final View view,ViewGroup.LayoutParams params) {
         	if(this.contentContainer.getChildCount()>0)//先移除已有的内容视图
             	this.contentContainer.removeAllViews();
             this.contentContainer.addView(view,params);
@@ -96,12 +96,12 @@ public final class FullScreenDialogFactory {
 
         @Override
         public void setContentView(View view) {
-        	this.setContentView4(view);
+        	this.replaceContentView(view);
         }
 
         @Override
         public void setContentView(View view, ViewGroup.LayoutParams params) {
-        	this.setContentView3(view,params);
+        	this.replaceContentView(view,params);
         }
 
         @Override

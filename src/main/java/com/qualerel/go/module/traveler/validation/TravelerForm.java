@@ -520,7 +520,7 @@ public class TravelerForm {
             TravelerWindowView window = new TravelerWindowView(context);
             window.setContent(link.infoTitle, link.infoContent);
             infoDialog = FullScreenDialogFactory.create(context)
-                    .setContentView4(window);
+                    .replaceContentView(window);
             linkView.setOnClickListener(new OnClickListener() {
                 
                 @Override

@@ -159,7 +159,7 @@ public class TravelerNameMobileEditor extends RelativeLayout implements ITravele
     private void initTravelerInfoWindow() {
         LayoutInflater mInflater = (LayoutInflater) getContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        mWindow = FullScreenDialogFactory.create(getContext()).setContentView4(mInflater
+        mWindow = FullScreenDialogFactory.create(getContext()).replaceContentView(mInflater
                 .inflate(R.layout.traveler_name_info, null));
     }
 
@@ -376,7 +376,7 @@ public class TravelerNameMobileEditor extends RelativeLayout implements ITravele
         }
         TravelerWindowView windowView = new TravelerWindowView(getContext());
         windowView.setContent(title, content);
-        mWindow.setContentView4(windowView);
+        mWindow.replaceContentView(windowView);
     }
 
     /**

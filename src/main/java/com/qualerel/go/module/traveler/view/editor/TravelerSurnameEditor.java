@@ -67,7 +67,7 @@ public class TravelerSurnameEditor extends SimpleEditor implements TravelerEdito
                 getResources().getString(R.string.traveler_english_name_info_title),
                 getResources().getString(R.string.traveler_english_name_info_content));
 
-        mWindow = FullScreenDialogFactory.create(getContext()).setContentView4(windowView);
+        mWindow = FullScreenDialogFactory.create(getContext()).replaceContentView(windowView);
     }
 
     private void initView() {
@@ -147,7 +147,7 @@ public class TravelerSurnameEditor extends SimpleEditor implements TravelerEdito
         }
         TravelerWindowView windowView = new TravelerWindowView(getContext());
         windowView.setContent(title, content);
-        mWindow.setContentView4(windowView);
+        mWindow.replaceContentView(windowView);
     }
 
     /**
