@@ -20,7 +20,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         this.context = context;
     }
 
-    public Context getContext2() {
+    public Context getContext() {
 
         return context;
     }

@@ -32,7 +32,7 @@ public class DialAdapter extends BaseListAdapter<AccountItem> {
         // TextView.
         View view = convertView;
         if (view == null) {
-            view = LayoutInflater.from(getContext2()).inflate(R.layout.unit_dial_dialog_item,
+            view = LayoutInflater.from(getContext()).inflate(R.layout.unit_dial_dialog_item,
                 parent, false);
         }
         AccountItem item = getItem(position);
@@ -47,9 +47,9 @@ public class DialAdapter extends BaseListAdapter<AccountItem> {
         // Tracking runs only when both category and action are non-empty, and it happens before
         // the item's action.
         if (!TextUtils.isEmpty(item.trackCategory) && !TextUtils.isEmpty(item.trackAction)) {
-            // getContext2() must be an Activity. This cast and the one in callPhone throw
+            // getContext() must be an Activity. This cast and the one in callPhone throw
             // ClassCastException otherwise.
-            TrackManager.getInstance(getContext2()).trackActivity((Activity) getContext2(),
+            TrackManager.getInstance(getContext()).trackActivity((Activity) getContext(),
                 item.trackCategory, item.trackAction);
         }
 
@@ -80,11 +80,11 @@ public class DialAdapter extends BaseListAdapter<AccountItem> {
     }
 
     protected void routeUrl(AccountItem item) {
-        Router.urlRoute(item.action.data.toString()).start(getContext2());
+        Router.urlRoute(item.action.data.toString()).start(getContext());
     }
 
     protected void callPhone(AccountItem item) {
-        AccountDialogs.callPhone((Activity) getContext2(), item.action.data.toString());
+        AccountDialogs.callPhone((Activity) getContext(), item.action.data.toString());
     }
 
 }
