@@ -80,7 +80,7 @@ public class ListDialog extends BaseDialog implements AdapterView.OnItemClickLis
         this.adapter = adapter;
     }
 
-    private void setWindowAnimations2(int windowAnimations) {
+    private void setWindowAnimations(int windowAnimations) {
 
         getWindow().setWindowAnimations(windowAnimations);
     }
@@ -188,7 +188,7 @@ public class ListDialog extends BaseDialog implements AdapterView.OnItemClickLis
             // cancelable only controls touches outside the window, not the back key.
             dialog.setCanceledOnTouchOutside(cancelable);
             dialog.setTitle(title);
-            dialog.setWindowAnimations2(animationStyle);
+            dialog.setWindowAnimations(animationStyle);
             dialog.setGravity(gravity);
             dialog.setAdapter(adapter);
             dialog.setTitleHidden(titleHidden);
