@@ -21,7 +21,7 @@ public class NetworkUtils {
                 (context.getPackageManager().checkPermission(permission, context.getPackageName()) == PackageManager.PERMISSION_GRANTED));
     }
 
-    public static NetworkInfo getActiveNetworkInfo2(Context context) {
+    public static NetworkInfo getActiveNetworkInfo(Context context) {
         // Returns null without ACCESS_NETWORK_STATE, since getActiveNetworkInfo needs that
         // permission.
         return hasPermission(context, "android.permission.ACCESS_NETWORK_STATE") ? getConnectivityManager(context).getActiveNetworkInfo() : null;
@@ -35,7 +35,7 @@ public class NetworkUtils {
             return false;
         }
 
-        NetworkInfo info = NetworkUtils.getActiveNetworkInfo2(context);
+        NetworkInfo info = NetworkUtils.getActiveNetworkInfo(context);
         if (info != null) {
             return info.isConnected();
         }
