@@ -46,7 +46,7 @@ public class PhotoView extends ImageView implements TouchHandler.GestureListener
     }
 
     @Override
-    public void onScale2(float scaleFactor, float focusX, float focusY) {
+    public void onScale(float scaleFactor, float focusX, float focusY) {
         matrix.postScale(scaleFactor, scaleFactor, focusX, focusY);
         setImageMatrix(matrix);
     }

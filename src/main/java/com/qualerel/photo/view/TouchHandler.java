@@ -200,7 +200,7 @@ abstract class TouchHandler {
             public boolean onScale(ScaleGestureDetector detector) {
                 // The factor is relative to the previous scale event. For example, 1.05 means 5%
                 // larger since the last callback.
-                listener.onScale2(detector.getScaleFactor(),
+                listener.onScale(detector.getScaleFactor(),
                         detector.getFocusX(), detector.getFocusY());
                 return true;
             }
@@ -319,7 +319,7 @@ abstract class TouchHandler {
 
         public void onFling(float x, float y, float velocityX, float velocityY);
 
-        public void onScale2(float scaleFactor, float focusX, float focusY);
+        public void onScale(float scaleFactor, float focusX, float focusY);
     }
 
 }
