@@ -220,7 +220,7 @@ public class TrackReporter {
         // Each reporter starts with its own session id, and resetSession replaces it.
         sessionId = TrackUtils.randomNumber();
         requestId = params.getAppVersion();
-        deviceId = TrackUtils.getDeviceId3(context);
+        deviceId = TrackUtils.getDeviceId(context);
         ipAddress = TrackUtils.getIpAddress();
     }
 

@@ -76,7 +76,7 @@ class TrackUtils {
      * @param context context
      * @return deviceId
      */
-    static String getDeviceId3(Context context) {
+    static String getDeviceId(Context context) {
         String deviceId;
         try {
 
