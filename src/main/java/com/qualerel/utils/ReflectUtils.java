@@ -50,10 +50,10 @@ public class ReflectUtils {
      */
     public static <T> T newInstance(String className, Object... args) {
         Class<?> clazz = ReflectUtils.loadClass(className);
-        return newInstance3((Class<T>) clazz, args);
+        return newInstance((Class<T>) clazz, args);
     }
 
-    public static <T> T newInstance3(Class<T> clazz, Object... args) {
+    public static <T> T newInstance(Class<T> clazz, Object... args) {
         if (clazz == null) {
             return null;
         }
@@ -70,13 +70,13 @@ public class ReflectUtils {
             }
         }
 
-        return newInstance2(clazz, args, argsClazz);
+        return newInstance(clazz, args, argsClazz);
     }
 
     /**
      * 根据参数类型以及参数创建实例对象
      */
-    public static <T> T newInstance2(Class<T> clazz, Object[] args, Class<?>[] parameterTypes) {
+    public static <T> T newInstance(Class<T> clazz, Object[] args, Class<?>[] parameterTypes) {
         T instance = null;
         if (clazz != null) {
             // No arguments means the no-arg constructor. Any failure, or a length mismatch with
