@@ -29,7 +29,7 @@ class TrackParams {
         return TextUtils.isEmpty(primary) ? getPref(context, key) : primary;
     }
 
-    String getUserId() {
+    String getNii() {
         return provider == null ? "" : provider.getNii();
     }
 
@@ -37,7 +37,7 @@ class TrackParams {
         return getPrefOrFallback(context, getCountry(), "track2_country");
     }
 
-    String getDeviceId() {
+    String getDeviceType() {
         return provider == null ? "" : provider.getDeviceType();
     }
 
@@ -45,7 +45,7 @@ class TrackParams {
         return getPrefOrFallback(context, getProvince(), "track2_province");
     }
 
-    String getChannelId() {
+    String getUserType() {
         return provider == null ? "" : provider.getUserType();
     }
 
@@ -53,7 +53,7 @@ class TrackParams {
         return getPrefOrFallback(context, getCity(), "track2_city");
     }
 
-    String getOsVersion() {
+    String getChannelType() {
         return provider == null ? "" : provider.getChannelType();
     }
 
@@ -61,7 +61,7 @@ class TrackParams {
         return getPrefOrFallback(context, getCounty(), "track2_county");
     }
 
-    String getAppVersion() {
+    String getChannelSource() {
         return provider == null ? "" : provider.getChannelSource();
     }
 
@@ -78,28 +78,28 @@ class TrackParams {
         return "2";
     }
 
-    String getTraceId() {
+    String getPromotionId() {
         return provider == null ? "" : provider.getPromotionId();
     }
 
-    String getUid() {
+    String getMemberId() {
         return provider == null ? "" : provider.getMemberId();
     }
 
-    String getUuid() {
+    String getAppVersion() {
         return provider == null ? "" : provider.getAppVersion();
     }
 
-    String getModel() {
+    String getPushInfo() {
         return provider == null ? "" : provider.getPushInfo();
     }
 
-    String getNetType() {
+    String getPushToken() {
         return provider == null ? "" : provider.getPushToken();
     }
 
-    String getDebugFlag() {
-        // A null provider counts as not debug.
+    String getBackgroundFlag() {
+        // A null provider counts as not in the background.
         return provider != null && provider.isAppBackground() ? "1" : "0";
     }
 
@@ -127,11 +127,11 @@ class TrackParams {
         return provider == null ? "" : provider.getDistrict();
     }
 
-    boolean isEnabled() {
+    boolean isPreciseLocation() {
         return provider != null && provider.isPreciseLocation();
     }
 
-    public String getLocationInfo() {
+    public String getLocationTime() {
         // Empty when there is no provider or no longitude. Otherwise the provider's location time
         // goes through TrackUtils.formatTime.
         return provider == null ? "" : TextUtils.isEmpty(getLon()) ? "" : TrackUtils.formatTime(provider.getLocationTime());

@@ -173,7 +173,7 @@ public class TrackReporter {
         record.put("av", appVersion);
         record.put("did", deviceId);
 
-        String uid = params.getUid();
+        String uid = params.getMemberId();
         record.put("uid", TextUtils.isEmpty(uid) ? "0" : uid);
         record.put("rid", requestId);
         record.put("os", "1");
@@ -209,17 +209,17 @@ public class TrackReporter {
         putOptionalParam(record, "cty", params.readCity(context));
         putOptionalParam(record, "cont", params.readCounty(context));
         putOptionalParam(record, "icc", params.getCityFlag(context));
-        putOptionalParam(record, "it", params.getUserId());
+        putOptionalParam(record, "it", params.getNii());
     }
 
     private void initParams() {
-        accessKey = params.getDeviceId();
-        secretKey = params.getChannelId();
-        clientKey = params.getOsVersion();
-        appVersion = params.getUuid();
+        accessKey = params.getDeviceType();
+        secretKey = params.getUserType();
+        clientKey = params.getChannelType();
+        appVersion = params.getAppVersion();
         // Each reporter starts with its own session id, and resetSession replaces it.
         sessionId = TrackUtils.randomNumber();
-        requestId = params.getAppVersion();
+        requestId = params.getChannelSource();
         deviceId = TrackUtils.getDeviceId(context);
         ipAddress = TrackUtils.getIpAddress();
     }
@@ -287,11 +287,11 @@ public class TrackReporter {
 
                     record.put("cr", operator);
                     record.put("st", ""+TrackUtils.incrementStartTimes(context));
-                    putOptionalParam(record, "ty", params.getModel());
-                    putOptionalParam(record, "tk", params.getNetType());
-                    putOptionalParam(record, "itv", params.getDebugFlag());
+                    putOptionalParam(record, "ty", params.getPushInfo());
+                    putOptionalParam(record, "tk", params.getPushToken());
+                    putOptionalParam(record, "itv", params.getBackgroundFlag());
                     putOptionalParam(record, "eav", SystemUtils.getVersionName(context));
-                    record.put("clientid", params.getTraceId());
+                    record.put("clientid", params.getPromotionId());
                     saveLocation();
 
                     // Posted directly instead of through the store, so a failed post is not kept
@@ -315,7 +315,7 @@ public class TrackReporter {
      * delayed task runs.
      */
     void sendEventWithLocation(String eventType, final int delayMillis) {
-        sendTimedEvent(eventType, params.getLon(), params.getLat(), params.getLocationInfo(), delayMillis);
+        sendTimedEvent(eventType, params.getLon(), params.getLat(), params.getLocationTime(), delayMillis);
     }
 
     /**
@@ -434,7 +434,7 @@ public class TrackReporter {
     public void sendPageView(final String pageName, final String webPageTag, final boolean fromAlarm, final String accessMode, final String timeZone, final String resourceChannelId, final String originCityCode) {
         logDebug(webPageTag, "", "", "", "", pageName);
 
-        if (this.params.isEnabled()) {
+        if (this.params.isPreciseLocation()) {
             sendPageNameVerify(pageName);
         }
         final JSONObject record = new JSONObject();
