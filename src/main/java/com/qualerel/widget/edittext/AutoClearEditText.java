@@ -53,9 +53,9 @@ public class AutoClearEditText extends AutoNotifyEditText {
     }
 
     @Override
-    protected void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+    protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
 
-        if (arg0.length() > thresholdLength && isFocused()) {
+        if (text.length() > thresholdLength && isFocused()) {
             showIcon();
         } else {
             hideIcon();
