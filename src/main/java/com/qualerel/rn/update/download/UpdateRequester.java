@@ -51,7 +51,7 @@ public class UpdateRequester {
     private void saveCommonBundle(RNUpdateResBody resBody, RNUpdateReqBody requestBody) {
         // A null id selects the common bundle type. The task is still tagged with the requesting
         // project id.
-        DownType downType = DownTypePaths.downloadType((String) null);
+        DownType downType = DownTypePaths.downloadType(null);
         downType.setCommonVersion(resBody.commonNewVer);
         downType.setOldCommonVersion(resBody.oldCommonRelated);
         downType.setMD5(resBody.commonMD5);

@@ -111,7 +111,7 @@ public class UpdateWorker {
                     //文件名为 xx.zip ,不是目录
                     if (versionList.contains(configMap.get(zpString))) continue;
 
-                    DownType downType = DownTypePaths.downloadType((String) null);
+                    DownType downType = DownTypePaths.downloadType(null);
                     downType.setCommonVersion(configMap.get(zpString));
                     if (unzipAsset(assets, zpString, downType)) {
                         // Runs on the calling thread, not the handler, with retry off and

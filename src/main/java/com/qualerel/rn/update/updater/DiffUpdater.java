@@ -86,7 +86,7 @@ public class DiffUpdater extends AbstractUpdater {
         boolean isSuccess = true;
 
         String targetBundlePath = getCommonBundlePath(downType, null);
-        String diffCacheFileName = DownTypePaths.resolvePath(DownTypePaths.downloadType((String) null), targetPath, upgradeObject.filePath);
+        String diffCacheFileName = DownTypePaths.resolvePath(DownTypePaths.downloadType(null), targetPath, upgradeObject.filePath);
 
         if (!TextUtils.isEmpty(CacheFiles.readText(diffCacheFileName))) {
             Object[] patch = DiffPatcher.patch(bundlePath, diffCacheFileName);
