@@ -21,7 +21,7 @@ public final class ManualHandlerAction implements RouteAction {
 		// -4 tells the callback that the target could not be instantiated. The message includes
 		// the class name.
 		if (manualHandler == null) {
-			callback.dispatch(-4, (Object) String.format("Please check the target [%s] if it is right & implements IAction !!", target));
+			callback.dispatch(-4, String.format("Please check the target [%s] if it is right & implements IAction !!", target));
 		} else {
 			manualHandler.actEvent(args, request, callback);
 		}
