@@ -46,8 +46,7 @@ public class GatewayBodyBuilder extends CacheEnvironment {
             jobj.remove("sessionID");
             jobj.remove("sessionCount");
             jobj.remove("sessionId");
-            String body_new = jobj.toString();
-            key = KeyEncoder.encode(body_new);
+            key = KeyEncoder.encode(jobj.toString());
         } catch (JSONException e) {
             // A body that does not parse as a JSON object fails the build with code -30. There is
             // no fallback key.
