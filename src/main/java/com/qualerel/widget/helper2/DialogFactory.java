@@ -33,14 +33,14 @@ public class DialogFactory {
     public static DialogBuilder createWithRightButton(Context context, CharSequence message, CharSequence rightText) {
         // Passes a null listener, so the right button only dismisses. The dialog also can't be
         // cancelled by back or an outside touch.
-        return DialogFactory.createWithLeftButton(context, message, rightText, (View.OnClickListener)null);
+        return DialogFactory.createWithRightButton(context, message, rightText, (View.OnClickListener)null);
     }
 
     public static DialogBuilder create(Context context, View contentView) {
         return new DialogBuilder(context).addContentView(contentView);
     }
 
-    public static DialogBuilder createWithLeftButton(Context context, CharSequence message,
+    public static DialogBuilder createWithRightButton(Context context, CharSequence message,
                                                      CharSequence rightText, View.OnClickListener rightListener) {
         // Turns off back-key and outside-touch cancelling, so the right button is the only way to
         // close the dialog.

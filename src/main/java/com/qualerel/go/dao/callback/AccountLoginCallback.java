@@ -31,7 +31,7 @@ public final class AccountLoginCallback extends SimpleResultHandler {
         Bundle bizError = bundle.getBundle("bizError");
         if (bizError != null) {
             String desc = bizError.getString("desc");
-            DialogFactory.createWithLeftButton(activity, desc, "", new View.OnClickListener() {
+            DialogFactory.createWithRightButton(activity, desc, "", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     activity.finish();
@@ -45,7 +45,7 @@ public final class AccountLoginCallback extends SimpleResultHandler {
         ResultError error = bundle.getParcelable("error");
         if (error != null) {
             String desc = error.desc;
-            DialogFactory.createWithLeftButton(activity, desc, "", new View.OnClickListener() {
+            DialogFactory.createWithRightButton(activity, desc, "", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     activity.finish();

@@ -191,7 +191,7 @@ public class BankCardPayHelper {
                             dialog.show();
                         } else if (TextUtils.equals("1159", confirmPayResult.responseCode)) {
                             //1159
-                            Dialog dialog = DialogFactory.createWithLeftButton(activity, confirmPayResult.result,
+                            Dialog dialog = DialogFactory.createWithRightButton(activity, confirmPayResult.result,
                                     activity.getResources().getString(R.string.payment_dialog_ok_str),
                                     new View.OnClickListener() {
                                         @Override
@@ -209,7 +209,7 @@ public class BankCardPayHelper {
                                     activity.getResources().getString(R.string.payment_dialog_ok_str));
                             dialog.show();
                         } else if (TextUtils.equals("1106", confirmPayResult.responseCode)) {
-                            Dialog dialog = DialogFactory.createWithLeftButton(activity, confirmPayResult.result,
+                            Dialog dialog = DialogFactory.createWithRightButton(activity, confirmPayResult.result,
                                     activity.getResources().getString(R.string.payment_dialog_ok_str),
                                     new View.OnClickListener() {
                                         @Override
@@ -221,7 +221,7 @@ public class BankCardPayHelper {
                                     });
                             dialog.show();
                         } else {
-                            Dialog dialog = DialogFactory.createWithLeftButton(activity, confirmPayResult.result,
+                            Dialog dialog = DialogFactory.createWithRightButton(activity, confirmPayResult.result,
                                     activity.getResources().getString(R.string.payment_dialog_ok_str),
                                     new View.OnClickListener() {
                                         @Override

@@ -124,7 +124,7 @@ public class TCComponentModule extends ReactContextBaseJavaModule {
                     String leftText = map.getString("leftText");
                     String rightText = map.getString("rightText");
                     if (TextUtils.isEmpty(rightText)) {
-                        DialogFactory.createWithLeftButton(activity, title, leftText, new View.OnClickListener() {
+                        DialogFactory.createWithRightButton(activity, title, leftText, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 NBSEventTraceEngine.onClickEventEnter(view, this);

@@ -104,7 +104,7 @@ public class HotelWriteOrderEasyRefundLayout extends LinearLayout {
                 // Ignores taps until setData has supplied refund info.
                 if (easyRefundInfo != null) {
                     TrackManager.getInstance(activity).trackActivity(activity, "f_1028", "chakansuixintui");
-                    DialogFactory.createWithLeftButton(context, easyRefundInfo.insuranceClauseDesc, "确定", new OnClickListener() {
+                    DialogFactory.createWithRightButton(context, easyRefundInfo.insuranceClauseDesc, "确定", new OnClickListener() {
                         @Override
                         public void onClick(View v) {
                         }

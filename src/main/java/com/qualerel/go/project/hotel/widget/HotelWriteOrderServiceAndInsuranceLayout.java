@@ -126,7 +126,7 @@ public class HotelWriteOrderServiceAndInsuranceLayout extends LinearLayout {
                     applicantImg.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            DialogFactory.createWithLeftButton(context, insuranceInfo.insuranceUserNameDesc, "确定", new OnClickListener() {
+                            DialogFactory.createWithRightButton(context, insuranceInfo.insuranceUserNameDesc, "确定", new OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                 }
