@@ -33,7 +33,7 @@ public class DialogFactory {
     public static DialogBuilder createWithRightButton(Context context, CharSequence message, CharSequence rightText) {
         // Passes a null listener, so the right button only dismisses. The dialog also can't be
         // cancelled by back or an outside touch.
-        return DialogFactory.createWithRightButton(context, message, rightText, (View.OnClickListener)null);
+        return DialogFactory.createWithRightButton(context, message, rightText, null);
     }
 
     public static DialogBuilder create(Context context, View contentView) {
