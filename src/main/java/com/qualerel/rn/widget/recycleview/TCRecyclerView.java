@@ -164,7 +164,7 @@ public class TCRecyclerView extends RecyclerView {
         public void addToCache(View view, int index) {
             if (view instanceof TCRecyclerItemView) {
                 TCRecyclerItemView item = (TCRecyclerItemView) view;
-                String key = item.getRow();
+                String key = item.getReuseId();
                 if (!viewCaches.containsKey(key)) {
                     viewCaches.put(key, new ViewCache());
                 }
@@ -175,7 +175,7 @@ public class TCRecyclerView extends RecyclerView {
         @Override
         public int getItemViewType(int position) {
             // The index of the row's reuseId among the cache keys, in insertion order. It is -1
-            // when no cached view's getRow() matched, which yields a placeholder.
+            // when no cached view's getReuseId() matched, which yields a placeholder.
             return getRowKeys().indexOf(rowInfoList.get(position).get("reuseId"));
         }
 

@@ -42,7 +42,7 @@ public class TCRecyclerItemView extends FrameLayout {
         return reuseTag;
     }
 
-    public String getRow() {
+    public String getReuseId() {
         return reuseId;
     }
 
