@@ -19,7 +19,7 @@ public abstract class CacheEnvironment {
     /**
      * 请求对应的缓存key
      */
-    protected abstract String buildBody(NetRequest request, RealRequest realRequest) throws HttpException;
+    protected abstract String buildCacheKey(NetRequest request, RealRequest realRequest) throws HttpException;
 
     /**
      * 响应是否可以缓存
@@ -30,7 +30,7 @@ public abstract class CacheEnvironment {
      * 已缓存的响应（标记为来自缓存），没有时为null
      */
     public RealResponse readCache(NetRequest request, RealRequest realRequest) throws HttpException {
-        RealResponse response = cache.get(buildBody(request, realRequest));
+        RealResponse response = cache.get(buildCacheKey(request, realRequest));
         if (response != null) {
             response.setCacheFlag();
         }
@@ -39,7 +39,7 @@ public abstract class CacheEnvironment {
 
     public void saveCache(NetRequest request, RealRequest realRequest, RealResponse realResponse, NetCallback.AttributeSource attributes) throws HttpException {
         if (!realResponse.getCacheFlag() && isCacheHit(request, realRequest, realResponse, attributes)) {
-            cache.put(buildBody(request, realRequest), realResponse);
+            cache.put(buildCacheKey(request, realRequest), realResponse);
         }
     }
 }

@@ -26,7 +26,7 @@ public class GatewayBodyBuilder extends CacheEnvironment {
      * key.
      */
     @Override
-    protected String buildBody(NetRequest request, RealRequest realRequest) throws HttpException {
+    protected String buildCacheKey(NetRequest request, RealRequest realRequest) throws HttpException {
         //提取body内容
         String bodyJson = "";
         Object body = request.getBody();
