@@ -24,7 +24,7 @@ public abstract class CacheEnvironment {
     /**
      * 响应是否可以缓存
      */
-    protected abstract boolean isCacheHit(NetRequest request, RealRequest realRequest, RealResponse realResponse, NetCallback.AttributeSource attributes);
+    protected abstract boolean isCacheable(NetRequest request, RealRequest realRequest, RealResponse realResponse, NetCallback.AttributeSource attributes);
 
     /**
      * 已缓存的响应（标记为来自缓存），没有时为null
@@ -38,7 +38,7 @@ public abstract class CacheEnvironment {
     }
 
     public void saveCache(NetRequest request, RealRequest realRequest, RealResponse realResponse, NetCallback.AttributeSource attributes) throws HttpException {
-        if (!realResponse.getCacheFlag() && isCacheHit(request, realRequest, realResponse, attributes)) {
+        if (!realResponse.getCacheFlag() && isCacheable(request, realRequest, realResponse, attributes)) {
             cache.put(buildCacheKey(request, realRequest), realResponse);
         }
     }

@@ -57,9 +57,9 @@ public class GatewayBodyBuilder extends CacheEnvironment {
     }
 
     @Override
-    protected boolean isCacheHit(NetRequest request, RealRequest realRequest, RealResponse realResponse, NetCallback.AttributeSource attributes) {
+    protected boolean isCacheable(NetRequest request, RealRequest realRequest, RealResponse realResponse, NetCallback.AttributeSource attributes) {
         // "ret" is 4 only when GatewayResponseHandler saw business success. Without attributes,
-        // nothing counts as a hit.
+        // nothing is cacheable.
         if (attributes != null) {
             int value = (Integer) attributes.get("ret");
             return value == 4;

@@ -30,7 +30,7 @@ public class GatewayResponseHandler extends CallbackWrapper {
 
         AttributeStore store = new AttributeStore();
         store.put("time-parse", parseTime);
-        // 4 marks business success. GatewayBodyBuilder.isCacheHit reads exactly this value, so the
+        // 4 marks business success. GatewayBodyBuilder.isCacheable reads exactly this value, so the
         // two must change together.
         store.put("ret", flag ? 4 : 0);
         store.put("time-server", response.getRspTime());
