@@ -79,7 +79,7 @@ public class TCRecyclerViewManager extends ViewGroupManager<RNRefreshRecyclerVie
     protected RNRefreshRecyclerView createViewInstance(ThemedReactContext reactContext) {
 
         RNRefreshRecyclerView pullToRefreshRecyclerView=new RNRefreshRecyclerView(reactContext);
-        pullToRefreshRecyclerView.setLayoutParams(new ViewGroup.LayoutParams(-1,-1));
+        pullToRefreshRecyclerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
         pullToRefreshRecyclerView.setMode(0);
         return pullToRefreshRecyclerView;
     }

@@ -61,9 +61,8 @@ public class TCRecyclerItemView extends FrameLayout {
         if(getLayoutParams() != null) {
             getLayoutParams().height = height;
         }else{
-            // -1 is MATCH_PARENT, so the width fills the parent and the height is the given
-            // pixels.
-            setLayoutParams(new ViewGroup.LayoutParams(-1, height));
+            // The width fills the parent and the height is the given pixels.
+            setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         }
         requestLayout();
     }
