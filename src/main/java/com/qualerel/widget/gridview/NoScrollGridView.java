@@ -36,8 +36,8 @@ public class NoScrollGridView extends GridView {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         measuring = true;
-        // The parent's height spec is always replaced. 536870911 is Integer.MAX_VALUE >> 2 and
-        // 0x80000000 is AT_MOST, so every row is measured and the full height is reported.
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(536870911, 0x80000000));
+        // The parent's height spec is always replaced. 536870911 is Integer.MAX_VALUE >> 2, so
+        // every row is measured and the full height is reported.
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(536870911, MeasureSpec.AT_MOST));
     }
 }
