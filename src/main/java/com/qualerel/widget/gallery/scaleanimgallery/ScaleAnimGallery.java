@@ -74,7 +74,7 @@ public class ScaleAnimGallery extends Gallery {
 		// Every child must be a ScaleAnimGalleryItemWrapper.
 		ScaleAnimGalleryItemWrapper itemWrapper = (ScaleAnimGalleryItemWrapper) child;
 		// Above SDK 15 the wrapper is invalidated on each pass so its cached bitmap is redrawn.
-		if (Build.VERSION.SDK_INT > 15.0f) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 			itemWrapper.invalidate();
 		}
 		final int galleryWidth = getWidth(), galleryHalfWidth = galleryWidth / 2;

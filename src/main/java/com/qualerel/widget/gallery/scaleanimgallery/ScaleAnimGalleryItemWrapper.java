@@ -107,7 +107,7 @@ class ScaleAnimGalleryItemWrapper extends ViewGroup {
 		if (child != null) {
 			// From API 11 the bitmap is redrawn only when the child is dirty, otherwise the cached
 			// image is reused. Older versions redraw every time.
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				if (child.isDirty()) {
 					child.draw(this.canvas);
 					if (reflectionEnabled) {
