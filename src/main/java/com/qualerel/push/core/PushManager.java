@@ -55,7 +55,7 @@ public class PushManager {
         intent.setAction("action.tc.push.init");
         // Delivery is limited to receivers in this app's own package.
         intent.setPackage(context.getPackageName());
-        intent.addFlags(32);
+        intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         context.sendBroadcast(intent);
     }
 

@@ -22,7 +22,7 @@ public class XgPushRegistrar {
         // package.
         intent.setAction("action.tc.push");
         intent.setPackage(context.getPackageName());
-        intent.addFlags(32);
+        intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         // This overwrites any pushType the caller put in the intent. Every broadcast from here
         // carries "4".
         intent.putExtra("pushType","4");//XG类型
