@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.widget.Toast;
 
 import com.support.core.util.log.error.trace.ExceptionLogger;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.qualerel.wxshare.CheckResult;
@@ -58,13 +59,13 @@ public abstract class BaseSender implements ShareAction {
             checkResult = CheckResult.ERR_NOT_INSTALL;
         } else {
             int supportApi = api.getWXAppSupportAPI();
-            if (supportApi < 0x21010001) {
+            if (supportApi < Build.MIN_SDK_INT) {
                 checkResult = CheckResult.ERR_NOT_SUPPORT_VERSION;
             } else if (scene == SendMessageToWX.Req.WXSceneTimeline
-                    && supportApi < 0x21020001) {
+                    && supportApi < Build.TIMELINE_SUPPORTED_SDK_INT) {
                 checkResult = CheckResult.ERR_CIRCLE_NOT_SUPPORT;
             } else if (scene == SendMessageToWX.Req.WXSceneFavorite
-                    && supportApi < 0x22000001) {
+                    && supportApi < Build.FAVORITE_SUPPPORTED_SDK_INT) {
                 checkResult = CheckResult.ERR_FAVOR_NOT_SUPPORT;
             }
         }
