@@ -1,6 +1,6 @@
 package com.qualerel.netframe;
 
-import com.qualerel.go.config.AppConfig2;
+import com.qualerel.go.config.ClientConfig;
 import com.qualerel.go.dao.interfaces.HomePageInterface;
 import com.qualerel.go.entity.bean.AppConfig;
 import com.qualerel.netframe.entity.CancelInfo;
@@ -62,7 +62,7 @@ public class GatewayRequestTest {
 
     private Result send(File dataDir, HomePageInterface service, boolean cancel) throws Exception {
         server = GatewayStubServer.start(0, dataDir);
-        AppConfig2.baseUrl = server.getBaseUrl();
+        ClientConfig.baseUrl = server.getBaseUrl();
         NetRequest request = RequestFactory.create(new ServiceRequest(service), null, AppConfig.class);
         Result result = new Result();
         String key = RequestManagerHolder.getInstance().executeAsync(request, result);

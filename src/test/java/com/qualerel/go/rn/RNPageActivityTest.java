@@ -32,7 +32,7 @@ import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.ReadableNativeMap;
-import com.qualerel.go.config.AppConfig2;
+import com.qualerel.go.config.ClientConfig;
 import com.qualerel.go.rn.entity.obj.PhotoDataObject;
 import com.qualerel.go.rn.entity.obj.UploadPhotoResultObject;
 import com.qualerel.go.rn.module.TCComponentModule;
@@ -89,7 +89,7 @@ public class RNPageActivityTest {
         files = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         files.start();
         gateway = GatewayStubServer.start(0, GatewayStubServer.defaultDataDir());
-        AppConfig2.baseUrl = gateway.getBaseUrl();
+        ClientConfig.baseUrl = gateway.getBaseUrl();
     }
 
     @After

@@ -9,7 +9,7 @@ import com.qualerel.cache.CacheHandler;
 import com.qualerel.cache.CacheManager;
 import com.qualerel.go.component.activity.BaseActivity;
 import com.qualerel.go.component.application.CustomApplication;
-import com.qualerel.go.config.AppConfig2;
+import com.qualerel.go.config.ClientConfig;
 import com.qualerel.go.module.update.entity.reqbody.GetUpInfoReqBody;
 import com.qualerel.go.module.update.entity.resbody.GetUpInfoResBody;
 import com.qualerel.go.module.update.entity.webservice.UpdateParameter;
@@ -82,7 +82,7 @@ public class UpdateInfoCache {
 
   public void requestUpdateInfo(Context context, RequestCallback callback) {
     GetUpInfoReqBody reqBody = new GetUpInfoReqBody();
-    reqBody.versionNumber = AppConfig2.version;
+    reqBody.versionNumber = ClientConfig.version;
     reqBody.versionType = "android";
     reqBody.systemCode = "tcgo";
     reqBody.VersionCode = getVersionCode(context);

@@ -12,7 +12,7 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.qualerel.go.R;
 import com.qualerel.go.component.activity.BaseActivity;
-import com.qualerel.go.config.AppConfig2;
+import com.qualerel.go.config.ClientConfig;
 import com.qualerel.go.module.device.DeviceIdHelper;
 import com.qualerel.go.module.prefs.AccountPrefs;
 import com.qualerel.go.module.webapp.core.entity.user.cbdata.DeviceInfoObject;
@@ -49,7 +49,7 @@ public class TCDeviceInfoModule extends ReactContextBaseJavaModule {
         // 得到deviceId
         deviceObject.deviceId = DeviceIdHelper.getDeviceId(context);
         // appVersionNumber 应用的版本号
-        deviceObject.appVersionNumber = AppConfig2.version;
+        deviceObject.appVersionNumber = ClientConfig.version;
         // appVersionType android或者ios
         deviceObject.appVersionType = "android";
         try {

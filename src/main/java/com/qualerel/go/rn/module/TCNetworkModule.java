@@ -11,7 +11,7 @@ import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.ReadableNativeMap;
 import com.facebook.react.bridge.WritableMap;
-import com.qualerel.go.config.AppConfig2;
+import com.qualerel.go.config.ClientConfig;
 import com.qualerel.net.RealHeaders;
 import com.qualerel.netframe.HotelRequestContext;
 import com.qualerel.netframe.NetRequest;
@@ -169,7 +169,7 @@ public class TCNetworkModule extends ReactContextBaseJavaModule {
         // 非http(s)开头的地址拼接默认的服务地址
         private static String resolveUrl(String input) {
             if (!input.matches("http(|s)://.*?")) {
-                return AppConfig2.baseUrl + input;
+                return ClientConfig.baseUrl + input;
             }
             return input;
         }

@@ -8,7 +8,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.qualerel.go.R;
-import com.qualerel.go.config.AppConfig2;
+import com.qualerel.go.config.ClientConfig;
 import com.qualerel.go.module.address.entity.reqbody.AddressObject;
 import com.qualerel.go.module.prefs.AccountPrefs;
 import com.qualerel.stub.gateway.GatewayStubServer;
@@ -40,7 +40,7 @@ public class AddressScreensTest {
     @Before
     public void startServer() throws Exception {
         server = GatewayStubServer.start(0, GatewayStubServer.defaultDataDir());
-        AppConfig2.baseUrl = server.getBaseUrl();
+        ClientConfig.baseUrl = server.getBaseUrl();
         AccountPrefs.getInstance(RuntimeEnvironment.getApplication()).setMemberId("M100");
     }
 

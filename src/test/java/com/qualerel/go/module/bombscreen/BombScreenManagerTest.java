@@ -6,7 +6,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 
-import com.qualerel.go.config.AppConfig2;
+import com.qualerel.go.config.ClientConfig;
 import com.qualerel.go.launcher.ui.activity.GuideActivity;
 import com.qualerel.stub.gateway.GatewayStubServer;
 
@@ -39,7 +39,7 @@ public class BombScreenManagerTest {
     @Test
     public void clipboardTokenIsNotShownOverTheGuide() throws Exception {
         server = GatewayStubServer.start(0, GatewayStubServer.defaultDataDir());
-        AppConfig2.baseUrl = server.getBaseUrl();
+        ClientConfig.baseUrl = server.getBaseUrl();
         Application app = RuntimeEnvironment.getApplication();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("", "打开看看 $TCab12ID$"));

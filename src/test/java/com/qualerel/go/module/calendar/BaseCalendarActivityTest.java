@@ -2,7 +2,7 @@ package com.qualerel.go.module.calendar;
 
 import android.os.Bundle;
 
-import com.qualerel.go.config.AppConfig2;
+import com.qualerel.go.config.ClientConfig;
 import com.qualerel.go.module.calendar.view.CalendarCellView;
 import com.qualerel.go.module.calendar.view.CalendarPickerView;
 import com.qualerel.go.module.calendar.view.MonthCellDescriptor;
@@ -68,7 +68,7 @@ public class BaseCalendarActivityTest {
     @Before
     public void startServer() throws Exception {
         server = GatewayStubServer.start(0, GatewayStubServer.defaultDataDir());
-        AppConfig2.baseUrl = server.getBaseUrl();
+        ClientConfig.baseUrl = server.getBaseUrl();
     }
 
     @After

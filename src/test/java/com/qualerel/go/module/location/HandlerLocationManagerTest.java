@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.qualerel.go.config.AppConfig2;
+import com.qualerel.go.config.ClientConfig;
 import com.qualerel.go.module.location.entity.PlaceInfo;
 import com.qualerel.location.FailInfo;
 import com.qualerel.stub.gateway.GatewayStubServer;
@@ -41,7 +41,7 @@ public class HandlerLocationManagerTest {
     @Test
     public void oneShotLocateReportsTheFailureThenTheCity() throws Exception {
         server = GatewayStubServer.start(0, GatewayStubServer.defaultDataDir());
-        AppConfig2.baseUrl = server.getBaseUrl();
+        ClientConfig.baseUrl = server.getBaseUrl();
         final List<Message> messages = new ArrayList<>();
         HandlerLocationManager.getInstance().setHandler(new Handler(Looper.getMainLooper()) {
             @Override

@@ -1,7 +1,7 @@
 package com.qualerel.go.module.location;
 
 import com.qualerel.cache.CacheManager;
-import com.qualerel.go.config.AppConfig2;
+import com.qualerel.go.config.ClientConfig;
 import com.qualerel.go.initializer.app.track.TrackConfigProvider;
 import com.qualerel.go.module.location.entity.PlaceInfo;
 import com.qualerel.location.FailInfo;
@@ -34,7 +34,7 @@ public class LocationManagerTest {
     @Before
     public void setUp() throws Exception {
         server = GatewayStubServer.start(0, GatewayStubServer.defaultDataDir());
-        AppConfig2.baseUrl = server.getBaseUrl();
+        ClientConfig.baseUrl = server.getBaseUrl();
         System.setProperty("amap.location.latitude", "31.23");
         System.setProperty("amap.location.longitude", "121.47");
         System.setProperty("amap.location.country", "");

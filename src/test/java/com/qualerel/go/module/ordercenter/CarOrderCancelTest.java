@@ -5,7 +5,7 @@ import android.widget.PopupWindow;
 
 import com.qualerel.go.R;
 import com.qualerel.go.component.activity.BaseActivity;
-import com.qualerel.go.config.AppConfig2;
+import com.qualerel.go.config.ClientConfig;
 import com.qualerel.go.module.ordercenter.entity.obj.OrderCombObject;
 import com.qualerel.go.module.prefs.AccountPrefs;
 import com.qualerel.stub.gateway.GatewayStubServer;
@@ -37,7 +37,7 @@ public class CarOrderCancelTest {
     @Before
     public void startServer() throws Exception {
         server = GatewayStubServer.start(0, GatewayStubServer.defaultDataDir());
-        AppConfig2.baseUrl = server.getBaseUrl();
+        ClientConfig.baseUrl = server.getBaseUrl();
     }
 
     @After

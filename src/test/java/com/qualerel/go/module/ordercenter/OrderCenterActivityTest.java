@@ -11,7 +11,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.qualerel.go.R;
 import com.qualerel.go.component.activity.BaseActivity;
-import com.qualerel.go.config.AppConfig2;
+import com.qualerel.go.config.ClientConfig;
 import com.qualerel.go.config.urlbridge.OrderBridge;
 import com.qualerel.go.module.prefs.AccountPrefs;
 import com.qualerel.go.widget.LoadingFooter;
@@ -48,7 +48,7 @@ public class OrderCenterActivityTest {
     @Before
     public void startServer() throws Exception {
         server = GatewayStubServer.start(0, GatewayStubServer.defaultDataDir());
-        AppConfig2.baseUrl = server.getBaseUrl();
+        ClientConfig.baseUrl = server.getBaseUrl();
     }
 
     @After
@@ -117,7 +117,7 @@ public class OrderCenterActivityTest {
                 + ",\"otherwise\":" + String.format(page, 2, String.format(order, "A1") + "," + String.format(order, "A2")) + "}").getBytes(StandardCharsets.UTF_8));
         server.stop();
         server = GatewayStubServer.start(0, dir);
-        AppConfig2.baseUrl = server.getBaseUrl();
+        ClientConfig.baseUrl = server.getBaseUrl();
 
         OrderCenterActivity activity = Robolectric.buildActivity(OrderCenterActivity.class).setup().get();
         AccountPrefs.getInstance(activity).setMemberId("M100");

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.qualerel.go.R;
-import com.qualerel.go.config.AppConfig2;
+import com.qualerel.go.config.ClientConfig;
 import com.qualerel.go.config.urlbridge.WebBridge;
 import com.qualerel.go.module.pay.bankcard.PaymentCommonCreditCardVerifyActivity;
 import com.qualerel.go.module.pay.util.PayPrefs;
@@ -64,7 +64,7 @@ public class CashierTest {
     /** Opens web/payplatform for an order and waits for the channel list of the stand-in. */
     private WebappPlatformPaymentActivity openCashier(File dataDir) throws Exception {
         server = GatewayStubServer.start(0, dataDir);
-        AppConfig2.baseUrl = server.getBaseUrl();
+        ClientConfig.baseUrl = server.getBaseUrl();
         AccountPrefs.getInstance(RuntimeEnvironment.getApplication()).setMemberId("M100");
         PayPlatformParamsObject params = new PayPlatformParamsObject();
         params.projectTag = "jipiao";

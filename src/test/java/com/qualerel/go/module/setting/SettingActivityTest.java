@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.qualerel.cache.CacheManager;
 import com.qualerel.go.R;
-import com.qualerel.go.config.AppConfig2;
+import com.qualerel.go.config.ClientConfig;
 import com.qualerel.go.module.prefs.AccountPrefs;
 import com.qualerel.go.widget.linearlistview.LinearListView;
 import com.qualerel.stub.gateway.GatewayStubServer;
@@ -60,7 +60,7 @@ public class SettingActivityTest {
     @Test
     public void boundWechatIsUnboundAfterConfirm() throws Exception {
         server = GatewayStubServer.start(0, GatewayStubServer.defaultDataDir());
-        AppConfig2.baseUrl = server.getBaseUrl();
+        ClientConfig.baseUrl = server.getBaseUrl();
         Application app = RuntimeEnvironment.getApplication();
         AccountPrefs.getInstance(app).setMemberId("10002");
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.qualerel.go.R;
-import com.qualerel.go.config.AppConfig2;
+import com.qualerel.go.config.ClientConfig;
 import com.qualerel.stub.gateway.GatewayStubServer;
 
 import org.junit.After;
@@ -30,7 +30,7 @@ public class NationalitySelectActivityTest {
     @Before
     public void startServer() throws Exception {
         server = GatewayStubServer.start(0, GatewayStubServer.defaultDataDir());
-        AppConfig2.baseUrl = server.getBaseUrl();
+        ClientConfig.baseUrl = server.getBaseUrl();
     }
 
     @After

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.qualerel.go.R;
 import com.qualerel.go.component.activity.BaseActivity;
-import com.qualerel.go.config.AppConfig2;
+import com.qualerel.go.config.ClientConfig;
 import com.qualerel.go.module.update.entity.resbody.GetUpInfoResBody;
 import com.qualerel.netframe.RequestCallback;
 import com.qualerel.netframe.entity.JsonResponse;
@@ -69,7 +69,7 @@ public class AppUpdateControllerTest {
                 + "\"skipVerifySha1\":\"0\",\"contentEncryption\":\"0123456789abcdef0123456789abcdef01234567\"}")
                 .getBytes(StandardCharsets.UTF_8));
         server = GatewayStubServer.start(0, dir);
-        AppConfig2.baseUrl = server.getBaseUrl();
+        ClientConfig.baseUrl = server.getBaseUrl();
     }
 
     @After
@@ -118,7 +118,7 @@ public class AppUpdateControllerTest {
 
         server.stop();
         server = GatewayStubServer.start(0, GatewayStubServer.defaultDataDir());
-        AppConfig2.baseUrl = server.getBaseUrl();
+        ClientConfig.baseUrl = server.getBaseUrl();
         com.qualerel.urlroute.Router.bundleRoute(com.qualerel.go.config.urlbridge.MoreBridge.UPDATE).start(activity);
         for (int i = 0; i < 500 && !"已是最新版本".equals(ShadowToast.getTextOfLatestToast()); i++) {
             Thread.sleep(10);

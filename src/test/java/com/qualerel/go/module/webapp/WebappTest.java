@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.qualerel.go.R;
-import com.qualerel.go.config.AppConfig2;
+import com.qualerel.go.config.ClientConfig;
 import com.qualerel.go.config.urlbridge.WebBridge;
 import com.qualerel.go.launcher.ui.activity.LoginRegisterActivity;
 import com.qualerel.go.launcher.ui.fragment.WebFragment;
@@ -109,7 +109,7 @@ public class WebappTest {
             Files.write(new File(data, f.getName()).toPath(), text.replace("${stubBaseUrl}", filesUrl).getBytes(StandardCharsets.UTF_8));
         }
         gateway = GatewayStubServer.start(0, data);
-        AppConfig2.baseUrl = gateway.getBaseUrl();
+        ClientConfig.baseUrl = gateway.getBaseUrl();
     }
 
     @After

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.qualerel.go.R;
-import com.qualerel.go.config.AppConfig2;
+import com.qualerel.go.config.ClientConfig;
 import com.qualerel.go.module.prefs.AccountPrefs;
 import com.qualerel.go.project.internalflight.entity.obj.FlightInfoSimpleListObject;
 import com.qualerel.go.project.internalflight.entity.resbody.CreateTempOrderResBody;
@@ -45,7 +45,7 @@ public class FlightCabinSelectTest {
     @Before
     public void startServer() throws Exception {
         server = GatewayStubServer.start(0, GatewayStubServer.defaultDataDir());
-        AppConfig2.baseUrl = server.getBaseUrl();
+        ClientConfig.baseUrl = server.getBaseUrl();
     }
 
     @After

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.qualerel.go.R;
 import com.qualerel.go.component.activity.BaseActivity;
-import com.qualerel.go.config.AppConfig2;
+import com.qualerel.go.config.ClientConfig;
 import com.qualerel.go.helper.ActivityJumper;
 import com.qualerel.go.project.internalflight.adapter.FlightListAdapter;
 import com.qualerel.go.project.internalflight.entity.obj.FlightInfoSimpleListObject;
@@ -40,7 +40,7 @@ public class FlightListTest {
     @Before
     public void startServer() throws Exception {
         server = GatewayStubServer.start(0, GatewayStubServer.defaultDataDir());
-        AppConfig2.baseUrl = server.getBaseUrl();
+        ClientConfig.baseUrl = server.getBaseUrl();
     }
 
     @After

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.qualerel.go.R;
-import com.qualerel.go.config.AppConfig2;
+import com.qualerel.go.config.ClientConfig;
 import com.qualerel.go.module.prefs.AccountPrefs;
 import com.qualerel.go.project.train.entity.obj.Passenger12306;
 import com.qualerel.go.project.train.entity.obj.TrainSchedule;
@@ -43,7 +43,7 @@ public final class TrainTestSupport {
 
     public static GatewayStubServer startGateway(File dataDir) throws Exception {
         GatewayStubServer server = GatewayStubServer.start(0, dataDir);
-        AppConfig2.baseUrl = server.getBaseUrl();
+        ClientConfig.baseUrl = server.getBaseUrl();
         return server;
     }
 

@@ -3,7 +3,7 @@ package com.qualerel.go.initializer.app.net;
 import android.content.Context;
 import android.os.Build;
 
-import com.qualerel.go.config.AppConfig2;
+import com.qualerel.go.config.ClientConfig;
 import com.qualerel.go.module.device.ChannelUtils;
 import com.qualerel.push.core.PushManager;
 import com.qualerel.net.RealHeaders;
@@ -76,7 +76,7 @@ public class GatewayRequestConfig implements ChainProvider {
             List<NameValue> list = new ArrayList<NameValue>();
 
             list.add(new NameValue("versionType", "android"));
-            list.add(new NameValue("versionNumber", AppConfig2.version));
+            list.add(new NameValue("versionNumber", ClientConfig.version));
             list.add(new NameValue("deviceId", DeviceIdHelper.getDeviceId(context)));
             list.add(new NameValue("clientIp", NetworkUtils.getLocalIpAddress()));
             list.add(new NameValue("refId", ChannelUtils.getChannel(context)));
@@ -134,7 +134,7 @@ public class GatewayRequestConfig implements ChainProvider {
 
         @Override
         public String getToken() {
-            return AppConfig2.baseUrl;
+            return ClientConfig.baseUrl;
         }
     }
 }

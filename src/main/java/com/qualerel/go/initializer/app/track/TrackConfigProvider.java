@@ -3,7 +3,7 @@ package com.qualerel.go.initializer.app.track;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.qualerel.go.config.AppConfig2;
+import com.qualerel.go.config.ClientConfig;
 import com.qualerel.go.module.device.ChannelUtils;
 import com.qualerel.go.module.location.LocationManager;
 import com.qualerel.go.module.location.entity.PlaceInfo;
@@ -64,7 +64,7 @@ public class TrackConfigProvider implements TrackInfoSource {
     @Override
     public String getAppVersion() {
         //app版本
-        return AppConfig2.version;
+        return ClientConfig.version;
     }
 
     @Override

@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.qualerel.go.R;
-import com.qualerel.go.config.AppConfig2;
+import com.qualerel.go.config.ClientConfig;
 import com.qualerel.go.config.urlbridge.AccountBridge;
 import com.qualerel.go.config.urlbridge.ScoreBridge;
 import com.qualerel.go.module.QueryOnlyProvider;
@@ -61,7 +61,7 @@ public class AccountScreensTest {
     @Before
     public void startServer() throws Exception {
         server = GatewayStubServer.start(0, GatewayStubServer.defaultDataDir());
-        AppConfig2.baseUrl = server.getBaseUrl();
+        ClientConfig.baseUrl = server.getBaseUrl();
         prefs = AccountPrefs.getInstance(RuntimeEnvironment.getApplication());
         prefs.clear();
     }

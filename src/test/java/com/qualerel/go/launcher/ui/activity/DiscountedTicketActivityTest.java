@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.qualerel.go.R;
 import com.qualerel.go.component.activity.BaseActivity;
-import com.qualerel.go.config.AppConfig2;
+import com.qualerel.go.config.ClientConfig;
 import com.qualerel.go.launcher.ui.fragment.HomePageDiscountedTicketFragment;
 import com.qualerel.go.module.navigation.TabMapper;
 import com.qualerel.stub.gateway.GatewayStubServer;
@@ -56,7 +56,7 @@ public class DiscountedTicketActivityTest {
     @Test
     public void screenShowsAnEvenNumberOfTickets() throws Exception {
         server = GatewayStubServer.start(0, GatewayStubServer.defaultDataDir());
-        AppConfig2.baseUrl = server.getBaseUrl();
+        ClientConfig.baseUrl = server.getBaseUrl();
 
         DiscountedTicketActivity activity = Robolectric.buildActivity(DiscountedTicketActivity.class).setup().get();
         waitFor(activity.mGridDiscountedTicket, true);
@@ -73,7 +73,7 @@ public class DiscountedTicketActivityTest {
         Files.write(new File(dir, "getrecommendlist.json").toPath(),
                 "{\"header\":{\"rspType\":\"1\",\"rspCode\":\"3001\",\"rspDesc\":\"x\"},\"body\":{}}".getBytes(StandardCharsets.UTF_8));
         server = GatewayStubServer.start(0, dir);
-        AppConfig2.baseUrl = server.getBaseUrl();
+        ClientConfig.baseUrl = server.getBaseUrl();
 
         DiscountedTicketActivity activity = Robolectric.buildActivity(DiscountedTicketActivity.class).setup().get();
         waitFor(activity.mErrorLayout, false);
@@ -85,7 +85,7 @@ public class DiscountedTicketActivityTest {
     @Test
     public void homeZoneAsksForTicketsOfTheLocatedCity() throws Exception {
         server = GatewayStubServer.start(0, GatewayStubServer.defaultDataDir());
-        AppConfig2.baseUrl = server.getBaseUrl();
+        ClientConfig.baseUrl = server.getBaseUrl();
         System.setProperty("amap.location.latitude", "31.23");
         System.setProperty("amap.location.longitude", "121.47");
         System.setProperty("amap.location.city", "测试市");

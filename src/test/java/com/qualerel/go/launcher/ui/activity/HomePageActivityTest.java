@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.qualerel.go.R;
-import com.qualerel.go.config.AppConfig2;
+import com.qualerel.go.config.ClientConfig;
 import com.qualerel.go.module.bombscreen.BombScreenActivity;
 import com.qualerel.go.module.prefs.AccountPrefs;
 import com.qualerel.go.module.traveler.TravelerListActivity;
@@ -46,7 +46,7 @@ public class HomePageActivityTest {
     @Before
     public void startServer() throws Exception {
         server = GatewayStubServer.start(0, GatewayStubServer.defaultDataDir());
-        AppConfig2.baseUrl = server.getBaseUrl();
+        ClientConfig.baseUrl = server.getBaseUrl();
     }
 
     @After

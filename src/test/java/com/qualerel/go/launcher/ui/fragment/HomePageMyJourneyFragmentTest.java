@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.qualerel.go.R;
-import com.qualerel.go.config.AppConfig2;
+import com.qualerel.go.config.ClientConfig;
 import com.qualerel.go.module.journey.detail.FlightJourneyDetailActivity;
 import com.qualerel.go.module.journey.detail.TrainJourneyDetailActivity;
 import com.qualerel.go.module.journey.entity.reqbody.GetTrainJourneyDetailReqBody;
@@ -40,7 +40,7 @@ public class HomePageMyJourneyFragmentTest {
     @Before
     public void startServer() throws Exception {
         server = GatewayStubServer.start(0, GatewayStubServer.defaultDataDir());
-        AppConfig2.baseUrl = server.getBaseUrl();
+        ClientConfig.baseUrl = server.getBaseUrl();
     }
 
     @After
@@ -108,7 +108,7 @@ public class HomePageMyJourneyFragmentTest {
         }
         server.stop();
         server = GatewayStubServer.start(0, data);
-        AppConfig2.baseUrl = server.getBaseUrl();
+        ClientConfig.baseUrl = server.getBaseUrl();
         AccountPrefs.getInstance(RuntimeEnvironment.getApplication()).setMemberId("M100");
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         HomePageMyJourneyFragment fragment = showTab(activity);

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.qualerel.go.R;
-import com.qualerel.go.config.AppConfig2;
+import com.qualerel.go.config.ClientConfig;
 import com.qualerel.go.launcher.ui.activity.LoginRegisterActivity;
 import com.qualerel.go.launcher.ui.activity.LoginRegisterNewActivity;
 import com.qualerel.go.module.account.WechatLoginFactory;
@@ -62,7 +62,7 @@ public class WechatLoginTest {
     @Before
     public void startServer() throws Exception {
         server = GatewayStubServer.start(0, GatewayStubServer.defaultDataDir());
-        AppConfig2.baseUrl = server.getBaseUrl();
+        ClientConfig.baseUrl = server.getBaseUrl();
         app = RuntimeEnvironment.getApplication();
         prefs = AccountPrefs.getInstance(app);
         prefs.clear();

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.qualerel.go.R;
-import com.qualerel.go.config.AppConfig2;
+import com.qualerel.go.config.ClientConfig;
 import com.qualerel.go.module.journey.entity.obj.ExtendHotelObject;
 import com.qualerel.go.module.journey.entity.obj.OrderCard;
 import com.qualerel.go.module.journey.entity.reqbody.GetFlightJourneyDetailReqBody;
@@ -42,7 +42,7 @@ public class JourneyDetailActivityTest {
 
     private FlightJourneyDetailActivity open(File dataDir) throws Exception {
         server = GatewayStubServer.start(0, dataDir);
-        AppConfig2.baseUrl = server.getBaseUrl();
+        ClientConfig.baseUrl = server.getBaseUrl();
         GetFlightJourneyDetailReqBody body = new GetFlightJourneyDetailReqBody();
         body.flightNo = "MU5101";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlightJourneyDetailActivity.class)
@@ -74,7 +74,7 @@ public class JourneyDetailActivityTest {
     @Test
     public void hotelNavigationWithoutCoordinatesOpensTheMap() throws Exception {
         server = GatewayStubServer.start(0, GatewayStubServer.defaultDataDir());
-        AppConfig2.baseUrl = server.getBaseUrl();
+        ClientConfig.baseUrl = server.getBaseUrl();
         OrderCard card = new OrderCard();
         card.projectTag = "jiudian";
         ExtendHotelObject hotel = new ExtendHotelObject();

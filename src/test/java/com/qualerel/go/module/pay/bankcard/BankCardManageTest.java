@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.qualerel.go.R;
-import com.qualerel.go.config.AppConfig2;
+import com.qualerel.go.config.ClientConfig;
 import com.qualerel.go.config.urlbridge.PayBridge;
 import com.qualerel.go.module.pay.CashierTest;
 import com.qualerel.go.module.prefs.AccountPrefs;
@@ -43,7 +43,7 @@ public class BankCardManageTest {
     @Before
     public void setUp() throws Exception {
         server = GatewayStubServer.start(0, GatewayStubServer.defaultDataDir());
-        AppConfig2.baseUrl = server.getBaseUrl();
+        ClientConfig.baseUrl = server.getBaseUrl();
         host = Robolectric.buildActivity(Activity.class).setup().get();
         AccountPrefs.getInstance(host).setMemberId("M100");
         Crypto.loadLibrary(host);

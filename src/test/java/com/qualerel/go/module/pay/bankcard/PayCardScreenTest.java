@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.qualerel.go.R;
-import com.qualerel.go.config.AppConfig2;
+import com.qualerel.go.config.ClientConfig;
 import com.qualerel.go.module.pay.entity.PaymentReq;
 import com.qualerel.go.module.prefs.AccountPrefs;
 import com.qualerel.stub.gateway.GatewayStubServer;
@@ -49,7 +49,7 @@ public class PayCardScreenTest {
         Files.write(new File(dir, "confirmpay.json").toPath(),
                 "{\"payStatus\":\"3\",\"serialId\":\"T-2\"}".getBytes(StandardCharsets.UTF_8));
         server = GatewayStubServer.start(0, dir);
-        AppConfig2.baseUrl = server.getBaseUrl();
+        ClientConfig.baseUrl = server.getBaseUrl();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         AccountPrefs.getInstance(host).setMemberId("M100");
         Intent intent = new Intent(host, PaymentCommonCreditCardVerifyActivity.class).putExtras(

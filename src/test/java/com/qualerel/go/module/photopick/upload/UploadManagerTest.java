@@ -1,6 +1,6 @@
 package com.qualerel.go.module.photopick.upload;
 
-import com.qualerel.go.config.AppConfig2;
+import com.qualerel.go.config.ClientConfig;
 import com.qualerel.go.dao.interfaces.PersonalInterface;
 import com.qualerel.go.entity.reqbody.UpdateUserInfoReqBody;
 import com.qualerel.netframe.RequestFactory;
@@ -43,7 +43,7 @@ public class UploadManagerTest {
     @Test
     public void postedTaskIsUploadedAndCounted() throws Exception {
         server = GatewayStubServer.start(0, GatewayStubServer.defaultDataDir());
-        AppConfig2.baseUrl = server.getBaseUrl();
+        ClientConfig.baseUrl = server.getBaseUrl();
         EventBus.getDefault().register(this);
         UploadManager.getInstance();
 

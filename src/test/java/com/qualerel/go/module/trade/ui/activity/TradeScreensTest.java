@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.qualerel.go.R;
-import com.qualerel.go.config.AppConfig2;
+import com.qualerel.go.config.ClientConfig;
 import com.qualerel.go.launcher.train.TrainQueryHelper;
 import com.qualerel.go.launcher.ui.fragment.HomePageTradeFragment;
 import com.qualerel.go.module.database.entity.HotelCity;
@@ -51,7 +51,7 @@ public class TradeScreensTest {
     @Before
     public void startServer() throws Exception {
         server = GatewayStubServer.start(0, GatewayStubServer.defaultDataDir());
-        AppConfig2.baseUrl = server.getBaseUrl();
+        ClientConfig.baseUrl = server.getBaseUrl();
     }
 
     @After

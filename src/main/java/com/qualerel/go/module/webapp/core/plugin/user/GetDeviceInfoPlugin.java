@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.qualerel.go.R;
 import com.qualerel.go.component.activity.BaseActivity;
 import com.qualerel.go.component.application.CustomApplication;
-import com.qualerel.go.config.AppConfig2;
+import com.qualerel.go.config.ClientConfig;
 import com.qualerel.go.module.device.DeviceIdHelper;
 import com.qualerel.go.module.prefs.AccountPrefs;
 import com.qualerel.go.module.webapp.core.entity.base.H5CallContent;
@@ -54,7 +54,7 @@ public class GetDeviceInfoPlugin extends BaseWebappPlugin {
     private DeviceInfoObject getDeviceInfo() {
         DeviceInfoObject deviceInfoObject = new DeviceInfoObject();
         deviceInfoObject.deviceId = DeviceIdHelper.getDeviceId(iWebapp.getActivity());
-        deviceInfoObject.appVersionNumber = AppConfig2.version;
+        deviceInfoObject.appVersionNumber = ClientConfig.version;
         deviceInfoObject.appVersionType = "android";
         try {
             String version = Build.VERSION.RELEASE;

@@ -2,7 +2,7 @@ package com.qualerel.go.module.webapp.core.entity.utils.params;
 
 import android.text.TextUtils;
 
-import com.qualerel.go.config.AppConfig2;
+import com.qualerel.go.config.ClientConfig;
 import com.qualerel.go.module.webapp.core.config.WebappEnvironmentHolder;
 import com.qualerel.go.module.webapp.core.entity.base.BaseParamsObject;
 import com.qualerel.go.module.webapp.core.utils.prefs.AppPrefs;
@@ -37,7 +37,7 @@ public class GetDataParamsObject extends BaseParamsObject {
             boolean bDebug = WebappEnvironmentHolder.getInstance().isDebug();
             // 非调试环境下把请求地址的域名替换为本地配置的地址
             if (!bDebug && AppPrefs.getPrefs().getBoolean("webapp_use_na_url", true)) {
-                String baseUrl = AppConfig2.baseUrl;
+                String baseUrl = ClientConfig.baseUrl;
                 if (!baseUrl.endsWith("/")) baseUrl += "/";
                 url = url.replaceFirst("http(|s)://.*?/", baseUrl);
             }

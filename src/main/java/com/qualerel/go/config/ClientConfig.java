@@ -3,7 +3,7 @@ package com.qualerel.go.config;
 /**
  * 供App调用的配置变量
  */
-public class AppConfig2 {
+public class ClientConfig {
 
     /**
      * Public mutable statics, so any code can reassign them at runtime.
