@@ -189,8 +189,8 @@ public class TCComponentModule extends ReactContextBaseJavaModule {
             BaseActivityEventListener listener = getEventListener(new ActivityResultListener() {
                 @Override
                 public void onResultOk(int requestCode, int resultCode, Intent data) {
-                    // 100 is the request code passed to RNPhotoUploadActivity.a below, so only
-                    // that screen's result is forwarded.
+                    // 100 is the request code passed to RNPhotoUploadActivity.startForResult below, so
+                    // only that screen's result is forwarded.
                     if (100 == requestCode) {
                         // 将结果转为JSON
                         String result = JsonUtils.getInstance().toJson(data.getSerializableExtra("obj"));
@@ -205,7 +205,7 @@ public class TCComponentModule extends ReactContextBaseJavaModule {
             });
             // Registered before the screen starts, so the result always finds a listener.
             getReactApplicationContext().addActivityEventListener(listener);
-            RNPhotoUploadActivity.a(activity, scope, null, 100,
+            RNPhotoUploadActivity.startForResult(activity, scope, null, 100,
                     null, uploadType, upToServer);
 
         }

@@ -31,8 +31,8 @@ import java.util.ArrayList;
  */
 public class RNPhotoUploadActivity extends WeishequPhotoUploadActivity {
 
-    public static void a(Activity activity, int imgCount, String projectTag, int requestCode,
-                         String title, String uploadType, String upToServer) {
+    public static void startForResult(Activity activity, int imgCount, String projectTag, int requestCode,
+                                      String title, String uploadType, String upToServer) {
         Intent intent = new Intent(activity, RNPhotoUploadActivity.class);
         intent.putExtra("imgCount", imgCount);
         intent.putExtra("projectTag", projectTag);
