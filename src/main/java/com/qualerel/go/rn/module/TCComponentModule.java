@@ -183,7 +183,7 @@ public class TCComponentModule extends ReactContextBaseJavaModule {
         Activity activity = getCurrentActivity();
         if (activity != null) {
             ReadableMap readableMap = map.getMap("param");
-            int scope = StringParser.parseIntOr(readableMap.getString("imgCount"), 5);
+            int imgCount = StringParser.parseIntOr(readableMap.getString("imgCount"), 5);
             String uploadType = readableMap.getString("uploadType");
             String upToServer = readableMap.getString("upToServer");
             BaseActivityEventListener listener = getEventListener(new ActivityResultListener() {
@@ -205,7 +205,7 @@ public class TCComponentModule extends ReactContextBaseJavaModule {
             });
             // Registered before the screen starts, so the result always finds a listener.
             getReactApplicationContext().addActivityEventListener(listener);
-            RNPhotoUploadActivity.startForResult(activity, scope, null, 100,
+            RNPhotoUploadActivity.startForResult(activity, imgCount, null, 100,
                     null, uploadType, upToServer);
 
         }
