@@ -190,7 +190,7 @@ public class AddressEditorActivity extends ActionBarActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuItem menuItem = menu.add(0, 0, 0, "");
         ActionItemView itemView = new ActionItemView(this);
-        new MenuItemDecorator.Builder().setShowAsAction2(MenuItem.SHOW_AS_ACTION_ALWAYS).build().decorate(this, menuItem, itemView);
+        new MenuItemDecorator.Builder().setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS).build().decorate(this, menuItem, itemView);
         if (itemView.getMenuTextView() != null) {
             itemView.getMenuTextView().setText("保存");
         }

@@ -127,7 +127,7 @@ public abstract class AbstractPhotoShowActivity<T> extends ActionBarActivity imp
             }
         });
         MenuItemDecorator.Builder builder = new MenuItemDecorator.Builder();
-        builder.setShowAsAction2(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        builder.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         builder.build().decorate(this, menuItem, actionMenu);
         return true;
     }

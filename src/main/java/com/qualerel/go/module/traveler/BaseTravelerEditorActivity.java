@@ -103,7 +103,7 @@ public abstract class BaseTravelerEditorActivity extends ActionBarActivity {
         MenuItem menuItem = menu.add(0, 0, 0, "");
         menuHolder = new ActionItemView(this);
         MenuItemDecorator decorator = new MenuItemDecorator.Builder()
-                .setShowAsAction2(MenuItem.SHOW_AS_ACTION_ALWAYS).build();
+                .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS).build();
         decorator.decorate(this, menuItem, menuHolder);
         // menuHolder now exists. Earlier setMenuText calls do nothing because of its null check.
         setMenuText("删除");

@@ -143,7 +143,7 @@ public final class MenuItemDecorator {
         }
 
 
-        public Builder setTitle2(String title) {
+        public Builder setTitle(String title) {
             params.title = title;
             return this;
         }
@@ -153,7 +153,7 @@ public final class MenuItemDecorator {
         }
 
 
-        public Builder setShowAsAction2(int showAsAction) {
+        public Builder setShowAsAction(int showAsAction) {
             params.showAsAction = showAsAction;
             return this;
         }

@@ -83,7 +83,7 @@ public final class AccountAlterUsernameFragment extends BaseFragment {
         commitItem.setEnabled(false);
 
         new MenuItemDecorator.Builder()
-                .setShowAsAction2(MenuItem.SHOW_AS_ACTION_ALWAYS)
+                .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
                 .setActionLayoutRes(R.layout.menu_info_edit_commit_layout)
                 .build()
                 .decorate(getActivity(), commitItem, null);

@@ -178,7 +178,7 @@ public class ImageCropActivity extends BaseSingleMenuItemActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuItem item = menu.add(android.R.string.ok);
         MenuItemDecorator.Builder builder = new MenuItemDecorator.Builder();
-        builder.setShowAsAction2(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        builder.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         builder.setActionLayoutRes(R.layout.menu_item_ok_layout);
         MenuItemDecorator decorator = builder.build();
         decorator.decorate(this, item, null);

@@ -899,8 +899,8 @@ public class OrderDetailActivity
                 MenuItem item = menu.add(0, menuId, 0, "");
                 final String label = title;
                 new MenuItemDecorator.Builder()
-                        .setShowAsAction2(MenuItem.SHOW_AS_ACTION_ALWAYS)
-                        .setTitle2(title)
+                        .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+                        .setTitle(title)
                         .build()
                         .decorate(OrderDetailActivity.this, item, new DecoratingActionProvider(this) {
                             @Override

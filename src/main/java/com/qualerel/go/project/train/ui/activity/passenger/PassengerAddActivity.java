@@ -461,8 +461,8 @@ public class PassengerAddActivity extends ActionBarTrainActivity<PassengerModel,
 
         final String childTicketTitle = getString(R.string.train_passenger_child_ticket);
         new MenuItemDecorator.Builder()
-                .setShowAsAction2(MenuItem.SHOW_AS_ACTION_ALWAYS)
-                .setTitle2(childTicketTitle)
+                .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+                .setTitle(childTicketTitle)
                 .build()
                 .decorate(this, menuItem, new DecoratingActionProvider(this) {
 
