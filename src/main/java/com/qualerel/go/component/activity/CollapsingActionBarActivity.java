@@ -138,9 +138,9 @@ public class CollapsingActionBarActivity extends BaseActivity implements AppBarL
 
 
         assert getSupportActionBar() != null;
-        getSupportActionBar().c(false);
-        getSupportActionBar().d(true);
-        getSupportActionBar().a(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
     }
 
@@ -167,7 +167,7 @@ public class CollapsingActionBarActivity extends BaseActivity implements AppBarL
     protected void onPause() {
         super.onPause();
 
-        mAppBarLayout.b(this);
+        mAppBarLayout.removeOnOffsetChangedListener(this);
     }
 
     @Override
@@ -187,7 +187,7 @@ public class CollapsingActionBarActivity extends BaseActivity implements AppBarL
     @Override
     protected void onResume() {
         super.onResume();
-        mAppBarLayout.a(this);
+        mAppBarLayout.addOnOffsetChangedListener(this);
     }
 
 
