@@ -59,8 +59,8 @@ public class ActionBarActivity extends BaseActivity implements AppBarLayout.OnOf
         int red = Color.red(origColor);
         int green = Color.green(origColor);
         int blue = Color.blue(origColor);
-        int alpha2 = (int) (Color.alpha(origColor) * alpha);
-        return Color.argb(alpha2, red, green, blue);
+        int newAlpha = (int) (Color.alpha(origColor) * alpha);
+        return Color.argb(newAlpha, red, green, blue);
     }
 
     /**
