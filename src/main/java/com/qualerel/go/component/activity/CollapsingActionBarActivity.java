@@ -56,8 +56,8 @@ public class CollapsingActionBarActivity extends BaseActivity implements AppBarL
         int blue = Color.blue(origColor);
         // Multiplies the existing alpha. Example: 0x80FF0000 with 0.5 gives 128*0.5=64, so the
         // result is 0x40FF0000.
-        int alpha2 = (int) (Color.alpha(origColor) * alpha);
-        return Color.argb(alpha2, red, green, blue);
+        int newAlpha = (int) (Color.alpha(origColor) * alpha);
+        return Color.argb(newAlpha, red, green, blue);
     }
 
     protected AppBarLayout getAppBarLayout() {
