@@ -15,12 +15,12 @@ import java.util.List;
  */
 public final class DiscountedTicketsCallback extends SimpleResultHandler
 {
-    private DiscountedTicketActivity activity2;
+    private DiscountedTicketActivity ticketActivity;
 
     public DiscountedTicketsCallback(DiscountedTicketActivity activity)
     {
         super(activity);
-        activity2 = activity;
+        ticketActivity = activity;
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class DiscountedTicketsCallback extends SimpleResultHandler
             List<DiscountedTicketsBean.DiscountedTicketBean> newDiscountedTicketsList
                     = discountedTicketsBean.discountedTickets.subList(0, newSize);
 
-            activity2.showTickets(newDiscountedTicketsList);
+            ticketActivity.showTickets(newDiscountedTicketsList);
         }
 
 
@@ -44,7 +44,7 @@ public final class DiscountedTicketsCallback extends SimpleResultHandler
     @Override
     public void onBizError(Bundle msg)
     {
-        activity2.showNoTickets();//没有优惠券
+        ticketActivity.showNoTickets();//没有优惠券
     }
 
     @Override
@@ -52,6 +52,6 @@ public final class DiscountedTicketsCallback extends SimpleResultHandler
     {
         ResultError error =  msg.getParcelable("error");
         assert error != null;
-        activity2.showNoTickets();//没有优惠券
+        ticketActivity.showNoTickets();//没有优惠券
     }
 }
