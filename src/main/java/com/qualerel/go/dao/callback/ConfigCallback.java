@@ -39,13 +39,13 @@ public final class ConfigCallback extends SimpleResultHandler
     @Override
     public void onBizError(Bundle msg)
     {
-        HomePageConfigManager.getInstance().notifyConfigChanged((ConfigBean) null);
+        HomePageConfigManager.getInstance().notifyConfigChanged(null);
     }
 
     // 请求首页配置的网络错误回调
     @Override
     public void onError(Bundle msg)
     {
-        HomePageConfigManager.getInstance().notifyConfigChanged((ConfigBean) null);
+        HomePageConfigManager.getInstance().notifyConfigChanged(null);
     }
 }
