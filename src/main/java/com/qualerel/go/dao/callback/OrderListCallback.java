@@ -34,7 +34,7 @@ public final class OrderListCallback extends SimpleResultHandler
     @Override
     public void onBizError(Bundle msg)
     {
-        controller.onOrdersLoaded((GetOrderListInfoResBody) null);
+        controller.onOrdersLoaded(null);
         controller.updateEmptyState();
     }
 
