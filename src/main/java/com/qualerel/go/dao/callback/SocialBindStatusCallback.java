@@ -24,7 +24,7 @@ public final class SocialBindStatusCallback extends SimpleResultHandler {
         CheckSocialUserBindStatusBean bindStatus = (CheckSocialUserBindStatusBean) bundle
                 .getSerializable("success");
         if (bindStatus != null) {
-            if (TextUtils.equals(bindStatus.isBind, "1")) {
+            if (TextUtils.equals(bindStatus.isBind, CheckSocialUserBindStatusBean.BOUND)) {
                 bindControl.loadBindList();
             } else {
                 bindControl.goBindMobile();
