@@ -30,8 +30,8 @@ public class HotelCityMigration extends PresetMigration{
         // this value tells the two apart.
         data.putInt("SP_TYPE",0);
 
-        // The route fires between g() and a() on the new DAO. The method returns true unless an
-        // exception propagates.
+        // The route fires between deleteAll() and insertInTx() on the new DAO. The method returns
+        // true unless an exception propagates.
         Router.bundleRoute(HotelBridge.SP_OPER).putBundle(data).start(CustomApplication.getApplication().getApplicationContext());
 
         dao.insertInTx(cityList);
