@@ -33,8 +33,8 @@ public class InternationalHotelCityMigration extends PresetMigration{
         // SP_TYPE is 1 here, compared with 0 in HotelCityMigration on the same route.
         data.putInt("SP_TYPE",1);
 
-        // This runs after g() and before a() on the new DAO, the same order as the domestic
-        // migration.
+        // This runs after deleteAll() and before insertInTx() on the new DAO, the same order as
+        // the domestic migration.
         Router.bundleRoute(HotelBridge.SP_OPER).putBundle(data).start(CustomApplication.getApplication().getApplicationContext());
 
         printf("Step 3");
