@@ -37,8 +37,7 @@ public class ActivityHelper {
         int blue = Color.blue(color);
 
         int newAlpha = (int) (baseAlpha * alpha);
-        int newColor = Color.argb(newAlpha, red, green, blue);
-        return newColor;
+        return Color.argb(newAlpha, red, green, blue);
     }
 
     /**
