@@ -62,9 +62,7 @@ public final class DateUtils {
         int cdYear = calendar.get(Calendar.YEAR);
         int nowYear = Calendar.getInstance(Locale.getDefault()).get(Calendar.YEAR);
         Date cDate = calendar.getTime();
-        String dateStr = new SimpleDateFormat("MM月dd日", Locale.getDefault()).format(cDate);
-
-        return dateStr;
+        return new SimpleDateFormat("MM月dd日", Locale.getDefault()).format(cDate);
     }
 
     /**
