@@ -44,7 +44,7 @@ public final class HomePageConfigManager {
         return fragmentMap.get(tag);
     }
 
-    private void loadCachedConfig(final BaseActivity context) {
+    private void requestServerConfig(final BaseActivity context) {
         new HomeInfoRequester(context).requestMainInfo(new com.qualerel.go.dao.callback.ConfigCallback(context));
     }
 
@@ -137,7 +137,7 @@ public final class HomePageConfigManager {
             }
         }
         // 加载服务端最新配置
-        loadCachedConfig(context);
+        requestServerConfig(context);
     }
 
     /**
