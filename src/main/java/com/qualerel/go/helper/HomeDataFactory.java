@@ -34,16 +34,16 @@ public final class HomeDataFactory {
      */
     public static PlacePairBean createDefaultPlacePair() {
         PlacePairBean placePairBean = new PlacePairBean();
-        PlaceBean placeBean1 = new PlaceBean();
-        placeBean1.placeName = "上海";
-        placeBean1.placeCode = "SHA";
+        PlaceBean startPlace = new PlaceBean();
+        startPlace.placeName = "上海";
+        startPlace.placeCode = "SHA";
 
-        PlaceBean placeBean2 = new PlaceBean();
-        placeBean2.placeName = "北京";
-        placeBean2.placeCode = "PEK";
+        PlaceBean destinationPlace = new PlaceBean();
+        destinationPlace.placeName = "北京";
+        destinationPlace.placeCode = "PEK";
 
-        placePairBean.placeStart = placeBean1;
-        placePairBean.placeDestination = placeBean2;
+        placePairBean.placeStart = startPlace;
+        placePairBean.placeDestination = destinationPlace;
 
         return placePairBean;
     }
