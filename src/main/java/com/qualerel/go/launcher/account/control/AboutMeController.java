@@ -79,7 +79,7 @@ public final class AboutMeController {
     private int defaultAvatar;
     private AccountPrefs userSession;
     private PersonalDataRequest orderCountService;
-    private OrderListController accountInfo;
+    private OrderListController orderListController;
     private ScoreRequester scoreService;
     private AboutMeOrderCategoryAdapter orderAdapter;
 
@@ -92,7 +92,7 @@ public final class AboutMeController {
         defaultAvatar = R.drawable.img_head_personal_default;
         userSession = AccountPrefs.getInstance(activity);
         orderCountService = new PersonalDataRequest(activity);
-        accountInfo = new OrderListController(activity);
+        orderListController = new OrderListController(activity);
         scoreService = new ScoreRequester(activity);
     }
 
@@ -236,7 +236,7 @@ public final class AboutMeController {
     }
 
     public void setupMenuList(LinearListView linearListView) {
-        accountInfo.setListView(linearListView);
+        orderListController.setListView(linearListView);
     }
 
     public void setMenuAdapter(LinearListView linearListView, List<InfoBean> accountInfoList) {
@@ -299,7 +299,7 @@ public final class AboutMeController {
     }
 
     public void refreshMenu() {
-        accountInfo.loadOrders();
+        orderListController.loadOrders();
     }
 
     /**
