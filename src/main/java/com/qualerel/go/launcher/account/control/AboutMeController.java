@@ -336,7 +336,7 @@ public final class AboutMeController {
             }
 
             @Override
-            public void onBizError(JsonResponse response, RequestInfo info1) {
+            public void onBizError(JsonResponse response, RequestInfo info) {
 
             }
 
