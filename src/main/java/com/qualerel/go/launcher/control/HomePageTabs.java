@@ -25,22 +25,22 @@ public final class HomePageTabs {
     private static final Map<String, BaseFragment> fragmentsByTag = new HashMap<>();
 
     static {
-        Bundle b1 = new Bundle();
-        b1.putString("tag", "home");
-        HomePageFragment home = HomePageFragment.newInstance(b1);
+        Bundle homeArgs = new Bundle();
+        homeArgs.putString("tag", "home");
+        HomePageFragment home = HomePageFragment.newInstance(homeArgs);
         fragments.add(home);
         fragmentsByTag.put("home", home);
 
-        Bundle b2 = new Bundle();
-        b2.putString("tag", "journey");
-        HomePageMyJourneyFragment journey = HomePageMyJourneyFragment.newInstance(b2);
+        Bundle journeyArgs = new Bundle();
+        journeyArgs.putString("tag", "journey");
+        HomePageMyJourneyFragment journey = HomePageMyJourneyFragment.newInstance(journeyArgs);
         fragments.add(journey);
         fragmentsByTag.put("journey", journey);
 
 
-        Bundle b3 = new Bundle();
-        b3.putString("tag", "more");
-        HomePageAboutMeFragment about = HomePageAboutMeFragment.newInstance(b3);
+        Bundle moreArgs = new Bundle();
+        moreArgs.putString("tag", "more");
+        HomePageAboutMeFragment about = HomePageAboutMeFragment.newInstance(moreArgs);
         fragments.add(about);
         fragmentsByTag.put("more", about);
     }
