@@ -190,17 +190,17 @@ public final class HomePagePresenter implements AnimatedFragment.SlideListener, 
             List<HomeNoticeListBean.NoticeBean> storeNoticeList = CacheHelper.getHomeNotices(activity);
             List<HomeNoticeListBean.NoticeBean> appendedNoticeList = new ArrayList<>();
             if (storeNoticeList != null) {
-                List<HomeNoticeListBean.NoticeBean> juhuaList = new ArrayList<>();
+                List<HomeNoticeListBean.NoticeBean> alreadyStoredList = new ArrayList<>();
                 try {
                     for (HomeNoticeListBean.NoticeBean notice : resBody.noticeList) {
-                        boolean juhuaFlag = false;
+                        boolean alreadyStored = false;
                         for (HomeNoticeListBean.NoticeBean oldNotice : storeNoticeList) {
                             // A notice counts as stored when both jumpUrl and title equal those of
                             // any cached notice. Once true, the flag stays true.
-                            juhuaFlag = TextUtils.equals(notice.jumpUrl, oldNotice.jumpUrl) && TextUtils.equals(notice.title, oldNotice.title) || juhuaFlag;
+                            alreadyStored = TextUtils.equals(notice.jumpUrl, oldNotice.jumpUrl) && TextUtils.equals(notice.title, oldNotice.title) || alreadyStored;
                         }
-                        if (juhuaFlag) {
-                            juhuaList.add(notice.clone());
+                        if (alreadyStored) {
+                            alreadyStoredList.add(notice.clone());
                         } else {
                             appendedNoticeList.add(notice.clone());
                         }
@@ -209,7 +209,7 @@ public final class HomePagePresenter implements AnimatedFragment.SlideListener, 
                     ExceptionLogger.printStackTrace(e);
                 }
                 // When every incoming notice is already cached, nothing is updated or sent.
-                if (juhuaList.size() == resBody.noticeList.size()) {
+                if (alreadyStoredList.size() == resBody.noticeList.size()) {
                     return;
                 }
             } else {
