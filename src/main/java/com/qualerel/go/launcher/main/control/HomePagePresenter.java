@@ -244,13 +244,13 @@ public final class HomePagePresenter implements AnimatedFragment.SlideListener, 
             cascadeFragments.add(cascadeBean.cascadeFragment);
         }
         
-        AnimatedFragment matchingFragment0 = createCascadeFragment(cascadeList.get(cascadeList.size() - 1).cellType);
-        matchingFragment0.setListener(this);
-        cascadeFragments.add(0, matchingFragment0);
+        AnimatedFragment lastCellCopy = createCascadeFragment(cascadeList.get(cascadeList.size() - 1).cellType);
+        lastCellCopy.setListener(this);
+        cascadeFragments.add(0, lastCellCopy);
 
-        AnimatedFragment matchingFragment2 = createCascadeFragment(cascadeList.get(0).cellType);
-        matchingFragment2.setListener(this);
-        cascadeFragments.add(matchingFragment2);
+        AnimatedFragment firstCellCopy = createCascadeFragment(cascadeList.get(0).cellType);
+        firstCellCopy.setListener(this);
+        cascadeFragments.add(firstCellCopy);
 
         return new MainPagerAdapter(fragment.getChildFragmentManager(), cascadeFragments);
     }
