@@ -64,21 +64,21 @@ public final class MessageIconAnimator {
 	public static void playBounceAnimation(final View view) {
 		// 0 to 70 degrees in 245 ms, then back to 45 degrees in 55 ms. The view stays at 45
 		// degrees afterwards.
-		RotateAnimation rotateAnimX = new RotateAnimation(0, 70, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0f);
-		rotateAnimX.setFillAfter(true);
-		rotateAnimX.setDuration(245);
-		rotateAnimX.setInterpolator(new AccelerateDecelerateInterpolator());
-		rotateAnimX.setRepeatCount(0);
-		rotateAnimX.setRepeatMode(Animation.RESTART);
+		RotateAnimation rotateAnimStart = new RotateAnimation(0, 70, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0f);
+		rotateAnimStart.setFillAfter(true);
+		rotateAnimStart.setDuration(245);
+		rotateAnimStart.setInterpolator(new AccelerateDecelerateInterpolator());
+		rotateAnimStart.setRepeatCount(0);
+		rotateAnimStart.setRepeatMode(Animation.RESTART);
 
-		final RotateAnimation rotateAnimY = new RotateAnimation(70, 45, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0f);
-		rotateAnimY.setDuration(55);
-		rotateAnimY.setInterpolator(new DecelerateInterpolator());
-		rotateAnimY.setRepeatCount(0);
-		rotateAnimY.setRepeatMode(Animation.REVERSE);
-		rotateAnimY.setFillAfter(true);
+		final RotateAnimation rotateAnimEnd = new RotateAnimation(70, 45, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0f);
+		rotateAnimEnd.setDuration(55);
+		rotateAnimEnd.setInterpolator(new DecelerateInterpolator());
+		rotateAnimEnd.setRepeatCount(0);
+		rotateAnimEnd.setRepeatMode(Animation.REVERSE);
+		rotateAnimEnd.setFillAfter(true);
 
-		rotateAnimX.setAnimationListener(new Animation.AnimationListener() {
+		rotateAnimStart.setAnimationListener(new Animation.AnimationListener() {
 			@Override
 			public void onAnimationStart(Animation animation) {
 			}
@@ -86,13 +86,13 @@ public final class MessageIconAnimator {
 			@Override
 			public void onAnimationEnd(Animation animation) {
 				view.clearAnimation();
-				view.startAnimation(rotateAnimY);
+				view.startAnimation(rotateAnimEnd);
 			}
 
 			@Override
 			public void onAnimationRepeat(Animation animation) {
 			}
 		});
-		view.startAnimation(rotateAnimX);
+		view.startAnimation(rotateAnimStart);
 	}
 }
