@@ -157,9 +157,9 @@ public final class NoticeHelper {
         @OnClick(R.id.img_close)
         void onCloseClick() {
             NoticeHelper.this.holder.mNoticeView.stop();
-            Animation roomOut = AnimationUtils.loadAnimation(this.activity, R.anim.notice_pop_out);
+            Animation popOut = AnimationUtils.loadAnimation(this.activity, R.anim.notice_pop_out);
             this.root.clearAnimation();
-            this.root.startAnimation(roomOut);
+            this.root.startAnimation(popOut);
             if (null != NoticeHelper.this.listener) {
                 NoticeHelper.this.listener.onClose();
             }
