@@ -44,25 +44,25 @@ public final class TabIconHelper
 	 * Matches on prefix. Null, empty or unmatched input falls back to "huoche". Returns null until
 	 * loadIcons has filled the map.
 	 */
-	public Drawable getBigDrawable(String s)
+	public Drawable getBigDrawable(String tag)
 	{
 		String type = "huoche";
-		if (!TextUtils.isEmpty(s) && s.startsWith("huoche"))
+		if (!TextUtils.isEmpty(tag) && tag.startsWith("huoche"))
 		{
 			type = "huoche";
-		} else if (!TextUtils.isEmpty(s) && s.startsWith("guoneijipiao"))
+		} else if (!TextUtils.isEmpty(tag) && tag.startsWith("guoneijipiao"))
 		{
 			type = "guoneijipiao";
-		} else if (!TextUtils.isEmpty(s) && s.startsWith("jiudian"))
+		} else if (!TextUtils.isEmpty(tag) && tag.startsWith("jiudian"))
 		{
 			type = "jiudian";
-		} else if (!TextUtils.isEmpty(s) && s.startsWith("guojijiudian"))
+		} else if (!TextUtils.isEmpty(tag) && tag.startsWith("guojijiudian"))
 		{
 			type = "guojijiudian";
-		} else if (!TextUtils.isEmpty(s) && s.startsWith("qiche"))
+		} else if (!TextUtils.isEmpty(tag) && tag.startsWith("qiche"))
 		{
 			type = "qiche";
-		} else if (!TextUtils.isEmpty(s) && s.startsWith("yongche"))
+		} else if (!TextUtils.isEmpty(tag) && tag.startsWith("yongche"))
 		{
 			type = "yongche";
 		}
