@@ -330,20 +330,20 @@ public final class HomePageFragment extends LazyLoadFragment implements
 				// lastPage is recorded when dragging starts, so the header animation runs once per
 				// settled page change and not again on the silent jump below.
 				if (lastPage != position) { // 翻页回调只执行一次
-					int head = -1;
-					int distributor = -1;
-					int civilization = -1;
+					int secondaryDir = -1;
+					int primaryDir = -1;
+					int tertiaryDir = -1;
 					if (position > lastPage) { //下一页
-						head = 1;
-						distributor = 2;
-						civilization = 1;
+						secondaryDir = 1;
+						primaryDir = 2;
+						tertiaryDir = 1;
 					}
 					if (position < lastPage) { //上一页
-						head = 2;
-						distributor = 1;
-						civilization = 2;
+						secondaryDir = 2;
+						primaryDir = 1;
+						tertiaryDir = 2;
 					}
-					headController.slideAll(civilization, distributor, head);
+					headController.slideAll(tertiaryDir, primaryDir, secondaryDir);
 				}
 
 				// Page 0 and page count-1 are wrap pages. Once settled on one, the pager jumps
@@ -408,31 +408,31 @@ public final class HomePageFragment extends LazyLoadFragment implements
 			} else {
 				// 只处理邻近翻页的动画效果
 				if (position == lastPage || (position < lastPage && lastPage - position == 1)) {
-					int head = -1;
-					int distributor = -1;
-					int civilization = -1;
-					float s1 = -1;
+					int secondaryDir = -1;
+					int primaryDir = -1;
+					int tertiaryDir = -1;
+					float progress = -1;
 					// These direction codes must match the ones in onPageScrollStateChanged, so
-					// the settle animation continues the drag animation. Progress s1 runs 0 to 1
-					// either way: dragging back from page 3 at offset 0.25 gives position 2 and s1
-					// = 0.75.
+					// the settle animation continues the drag animation. progress runs 0 to 1 either
+					// way: dragging back from page 3 at offset 0.25 gives position 2 and progress =
+					// 0.75.
 					if (lastPage == position) { // 向下翻页
-						head = 1;
-						distributor = 2;
-						civilization = 1;
-						s1 = positionOffset;
+						secondaryDir = 1;
+						primaryDir = 2;
+						tertiaryDir = 1;
+						progress = positionOffset;
 					}
 					if (position < lastPage) { // 向上翻页
-						head = 2;
-						distributor = 1;
-						civilization = 2;
-						s1 = 1 - positionOffset;
+						secondaryDir = 2;
+						primaryDir = 1;
+						tertiaryDir = 2;
+						progress = 1 - positionOffset;
 					}
-					int a1 = (int) (headController.getSwipeDistance() * s1);
-					headController.movePrimary(distributor, a1);
-					headController.moveTertiary(civilization, a1);
-					int a2 = (int) (s1 * headController.getSmallSwipeDistance());
-					headController.moveSecondary(head, a2);
+					int swipeOffset = (int) (headController.getSwipeDistance() * progress);
+					headController.movePrimary(primaryDir, swipeOffset);
+					headController.moveTertiary(tertiaryDir, swipeOffset);
+					int smallSwipeOffset = (int) (progress * headController.getSmallSwipeDistance());
+					headController.moveSecondary(secondaryDir, smallSwipeOffset);
 
 				}
 
