@@ -286,7 +286,7 @@ public final class HomePageFragment extends LazyLoadFragment implements
 
 			int nextPosition = currentPosition + 1;
 
-			Drawable nextIcon = (Drawable) tabController.loadTabIcons().get(nextPosition);
+			Drawable nextIcon = tabController.loadTabIcons().get(nextPosition);
 
 			float offset = progress * fabIcon.getIntrinsicWidth();
 			mFABView.drawBlendForward(fabIcon, nextIcon, offset);
@@ -300,7 +300,7 @@ public final class HomePageFragment extends LazyLoadFragment implements
 
 			int nextPosition = currentPosition + 1;
 
-			Drawable nextIcon = (Drawable) tabController.loadTabIcons().get(nextPosition);
+			Drawable nextIcon = tabController.loadTabIcons().get(nextPosition);
 
 			float offset = progress * fabIcon.getIntrinsicWidth();
 			mFABView.drawBlendBackward(fabIcon, nextIcon, offset);
