@@ -552,15 +552,15 @@ public final class HomePageFragment extends LazyLoadFragment implements
 			if (mHeadContainer.getHeight() != 0 && mActionBar.getHeight() != 0) {
 				//头部容器的高度等于火车图片的高度
 				int intrinsicHeight = mImageHeadTrain.getDrawable().getIntrinsicHeight();
-				FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) mHeadContainer.getLayoutParams();
-				params1.height = intrinsicHeight;
-				mHeadContainer.setLayoutParams(params1);
+				FrameLayout.LayoutParams headContainerParams = (FrameLayout.LayoutParams) mHeadContainer.getLayoutParams();
+				headContainerParams.height = intrinsicHeight;
+				mHeadContainer.setLayoutParams(headContainerParams);
 
-				FrameLayout.LayoutParams params2 = (FrameLayout.LayoutParams) mImageBackground.getLayoutParams();
+				FrameLayout.LayoutParams backgroundParams = (FrameLayout.LayoutParams) mImageBackground.getLayoutParams();
 				//设置图层的大小为头部容器的大小
-				params2.height = mHeadContainer.getHeight();
-				params2.width = mHeadContainer.getWidth();
-				mImageBackground.setLayoutParams(params2);
+				backgroundParams.height = mHeadContainer.getHeight();
+				backgroundParams.width = mHeadContainer.getWidth();
+				mImageBackground.setLayoutParams(backgroundParams);
 
 				FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) mImageHeadTrain.getLayoutParams();
 				//火车图片的高度等于头部容器的高度，宽度根据图片宽高比设置
