@@ -597,12 +597,11 @@ public final class HomePageFragment extends LazyLoadFragment implements
 	};
 
 	public static HomePageFragment newInstance(Bundle arg) {
-		HomePageFragment f = new HomePageFragment();
+		HomePageFragment fragment = new HomePageFragment();
 
 		// The arguments are copied, so later changes to arg do not reach the fragment.
-		Bundle b = new Bundle(arg);
-		f.setArguments(b);
-		return f;
+		fragment.setArguments(new Bundle(arg));
+		return fragment;
 	}
 
 	/**
