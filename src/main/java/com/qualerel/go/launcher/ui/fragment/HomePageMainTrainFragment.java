@@ -158,8 +158,7 @@ public class HomePageMainTrainFragment extends AnimatedFragment {
 
     public static HomePageMainTrainFragment newInstance(Bundle args) {
         HomePageMainTrainFragment fragment = new HomePageMainTrainFragment();
-        Bundle arguments = new Bundle(args);
-        fragment.setArguments(arguments);
+        fragment.setArguments(new Bundle(args));
         return fragment;
     }
 
