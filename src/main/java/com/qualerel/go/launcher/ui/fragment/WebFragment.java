@@ -31,8 +31,7 @@ public class WebFragment extends AnimatedFragment implements CoreProvider {
      */
     public static WebFragment newInstance(Bundle bundle) {
         WebFragment webFragment = new WebFragment();
-        Bundle args = new Bundle(bundle);
-        webFragment.setArguments(args);
+        webFragment.setArguments(new Bundle(bundle));
         return webFragment;
     }
 
