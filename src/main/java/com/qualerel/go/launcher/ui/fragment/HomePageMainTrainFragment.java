@@ -286,31 +286,31 @@ public class HomePageMainTrainFragment extends AnimatedFragment {
 
     @OnClick
     void onViewClick(View anchor) {
-        TrainBridge method = TrainBridge.CITY_SELECT;
+        TrainBridge urlBridge = TrainBridge.CITY_SELECT;
         Bundle extras = new Bundle();
 
-        String params = "";
+        String cityName = "";
         // Request codes are the ones handled in handleResult
         int code = -1;
 
         if (anchor.getId() == R.id.text_departure) {
             EventTracker.trackEventValue(getActivity(), "", "");
             code = 0;
-            params = departName;
+            cityName = departName;
         }
 
         if (anchor.getId() == R.id.text_destination) {
             EventTracker.trackEventValue(getActivity(), "", "");
             code = 1;
-            params = destName;
+            cityName = destName;
         }
 
-        extras.putString("selectedCityName", params);
+        extras.putString("selectedCityName", cityName);
 
         if (anchor.getId() == R.id.depart_date) {
             EventTracker.trackEventValue(getActivity(), "", "");
             code = 2;
-            method = TrainBridge.CALENDAR;
+            urlBridge = TrainBridge.CALENDAR;
             extras.putString("originAirportCode", departCode);
             extras.putString("arriveAirportCode", destCode);
             extras.putString("startDate", getTodayDate());
@@ -318,7 +318,7 @@ public class HomePageMainTrainFragment extends AnimatedFragment {
             extras.putString("preSalePeriod", String.valueOf(preSalePeriod));
         }
 
-        Router.bundleRoute(method).setJumpCode(code).putBundle(extras).start(getActivity());
+        Router.bundleRoute(urlBridge).setJumpCode(code).putBundle(extras).start(getActivity());
     }
 
     @Override
