@@ -113,15 +113,15 @@ public class HomePageMainAirplaneFragment extends AnimatedFragment {
             // exchanged only here, at the end of the animation, so each code always follows its
             // name.
             isSwitching = false;
-            CharSequence cs = mTextDeparture.getText();
-            CharSequence cs3 = mTextDestination.getText();
-            mTextDeparture.setText(cs3);
-            mTextDestination.setText(cs);
-            mDepartureName = cs3.toString();
-            mDestinationName = cs.toString();
-            String cs2 = mDepartureCode;
+            CharSequence departureText = mTextDeparture.getText();
+            CharSequence destinationText = mTextDestination.getText();
+            mTextDeparture.setText(destinationText);
+            mTextDestination.setText(departureText);
+            mDepartureName = destinationText.toString();
+            mDestinationName = departureText.toString();
+            String departureCode = mDepartureCode;
             mDepartureCode = mDestinationCode;
-            mDestinationCode = cs2;
+            mDestinationCode = departureCode;
         }
     };
     /**
@@ -340,9 +340,9 @@ public class HomePageMainAirplaneFragment extends AnimatedFragment {
             // The picked Calendar comes back as a serializable extra. mDepartDate keeps its ISO
             // form for the query and the history.
             Calendar pickedDate = (Calendar) intent.getSerializableExtra("selectedDate");
-            SpannableStringBuilder date2Text = mController.buildDateText(getActivity(), pickedDate);
+            SpannableStringBuilder dateText = mController.buildDateText(getActivity(), pickedDate);
             mDepartDate = DateUtils.formatIsoDate(pickedDate);
-            mTextDepartDate.setText(date2Text);
+            mTextDepartDate.setText(dateText);
         }
     }
 
