@@ -253,21 +253,21 @@ public class HomePageMainAirplaneFragment extends AnimatedFragment {
         EventTracker.trackEventValue(getActivity(), "v_1001", "jp_cx_" + mDepartureName + "_" + mDestinationName + "_" + mDepartDate);
 
         // handleResult can store null from getStringExtra. Both null and empty become "" here.
-        String mDepCode = TextUtils.isEmpty(mDepartureCode) ? "" : mDepartureCode;
-        String mDesCode = TextUtils.isEmpty(mDestinationCode) ? "" : mDestinationCode;
-        ActivityJumper.openFlightList(getActivity(), mDepartureName, mDepCode, mDestinationName, mDesCode, mDepartDate);
+        String departureCode = TextUtils.isEmpty(mDepartureCode) ? "" : mDepartureCode;
+        String destinationCode = TextUtils.isEmpty(mDestinationCode) ? "" : mDestinationCode;
+        ActivityJumper.openFlightList(getActivity(), mDepartureName, departureCode, mDestinationName, destinationCode, mDepartDate);
     }
 
     private void savePlaceHistory() {
         // Posted to this thread's queue, so the fields are read when the runnable runs, not at the
         // tap. getContext() must still be non-null by then.
         new Handler().post(() -> {
-            PlaceBean mDepartBean = HomeDataFactory.createPlace(mDepartureName, mDepartureCode);
-            PlaceBean mDestBean = HomeDataFactory.createPlace(mDestinationName, mDestinationCode);
+            PlaceBean departure = HomeDataFactory.createPlace(mDepartureName, mDepartureCode);
+            PlaceBean destination = HomeDataFactory.createPlace(mDestinationName, mDestinationCode);
 
             // save the history
-            CacheHelper.saveAirplaneHistory(getContext().getApplicationContext(), mDepartBean, mDestBean, mDepartDate);
-            CacheHelper.saveCombHistory(getContext().getApplicationContext(), mDepartBean, mDestBean, mDepartDate, 1);
+            CacheHelper.saveAirplaneHistory(getContext().getApplicationContext(), departure, destination, mDepartDate);
+            CacheHelper.saveCombHistory(getContext().getApplicationContext(), departure, destination, mDepartDate, 1);
         });
     }
 
