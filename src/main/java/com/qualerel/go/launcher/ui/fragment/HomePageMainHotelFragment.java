@@ -230,7 +230,7 @@ public final class HomePageMainHotelFragment extends AnimatedFragment {
      * The control is made unclickable so repeated taps cannot stack locate requests. It is
      * re-enabled only through resetLocationLater.
      */
-    private void loadIfNeeded() {
+    private void requestLocation() {
         startLocateAnimation();
         mLocationView.setText("定位中");
         mLocationView.setClickable(false);
@@ -334,6 +334,6 @@ public final class HomePageMainHotelFragment extends AnimatedFragment {
     @OnClick
     void startLocate(){
         EventTracker.trackEventValue(getActivity(), "v_1001", "jd_wdwz");
-        loadIfNeeded();
+        requestLocation();
     }
 }
