@@ -225,7 +225,7 @@ public final class HomePageMainInternationalHotelFragment extends AnimatedFragme
      * Disables the control so repeated taps cannot stack locate requests. It is re-enabled only by
      * resetLocationLater.
      */
-    private void loadIfNeeded() {
+    private void requestLocation() {
         startLocateAnimation();
         mLocationView.setText("定位中");
         mLocationView.setClickable(false);
@@ -330,6 +330,6 @@ public final class HomePageMainInternationalHotelFragment extends AnimatedFragme
     @OnClick
     void startLocate() {
         EventTracker.trackEventValue(getActivity(), "v_1001", "gjjd_wdwz");
-        loadIfNeeded();
+        requestLocation();
     }
 }
