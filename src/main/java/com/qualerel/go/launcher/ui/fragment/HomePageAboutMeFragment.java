@@ -189,14 +189,14 @@ public final class HomePageAboutMeFragment extends LazyLoadFragment implements A
                 topMarginApplied = true;
                 int topMargin = getStatusBarHeight(getContext());
 
-                CollapsingToolbarLayout.LayoutParams lp1 =
+                CollapsingToolbarLayout.LayoutParams toolbarParams =
                         (CollapsingToolbarLayout.LayoutParams) mActionBar.getLayoutParams();
-                lp1.topMargin = topMargin;
+                toolbarParams.topMargin = topMargin;
 
-                CollapsingToolbarLayout.LayoutParams lp2 =
+                CollapsingToolbarLayout.LayoutParams loginInfoParams =
                         (CollapsingToolbarLayout.LayoutParams) mLayoutLoginInfo.getLayoutParams();
-                lp2.topMargin = topMargin + lp2.topMargin;
-                mLayoutLoginInfo.setLayoutParams(lp2);
+                loginInfoParams.topMargin = topMargin + loginInfoParams.topMargin;
+                mLayoutLoginInfo.setLayoutParams(loginInfoParams);
             }
 
 
