@@ -26,11 +26,11 @@ public class StatusBarUtil {
 
     static {
         //设置状态栏的操作类
-        if (Build.VERSION.SDK_INT >= 23) { //>=6.0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { //>=6.0
             applier = new MarshmallowStatusBarApplier();
-        } else if (Build.VERSION.SDK_INT >= 21 && !isEmui()) { //>=5.0
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !isEmui()) { //>=5.0
             applier = new LollipopStatusBarApplier();
-        } else if (Build.VERSION.SDK_INT >= 19) { //>=4.4
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { //>=4.4
             applier = new KitKatStatusBarApplier();
         } else {
             applier = new StatusBarApplier() {
@@ -104,7 +104,7 @@ public class StatusBarUtil {
      */
     @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     public static void setFitsSystemWindows(Window window, boolean needFit) {
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             ViewGroup parent = (ViewGroup) window.findViewById(android.R.id.content);
             // Child 0 is the layout set by setContentView; null when none is set yet. The content
             // frame itself is assumed present.
