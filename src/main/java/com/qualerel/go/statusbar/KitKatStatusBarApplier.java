@@ -3,6 +3,7 @@ package com.qualerel.go.statusbar;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.Resources;
+import android.os.Build;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +31,7 @@ class KitKatStatusBarApplier implements StatusBarApplier {
         return result;
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     @Override
     public void apply(Window window, boolean darkStatusBar, int color) {
         // Translucent status lets the window content draw under the status bar.
