@@ -66,7 +66,7 @@ public final class HomePageTradeFragment extends LazyLoadFragment {
      */
     private void adjustStatusBar() {
         // 沉浸式下的内容补齐StatusBar的高度
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             LinearLayoutCompat.LayoutParams statusParams = (LinearLayoutCompat.LayoutParams) mViewStatusBarView.getLayoutParams();
             statusParams.height = getStatusBarHeight(getContext());
             mViewStatusBarView.setLayoutParams(statusParams);
