@@ -119,7 +119,7 @@ public final class HomePageMyJourneyFragment extends LazyLoadFragment {
      */
     private void adjustStatusBar() {
         // 沉浸式下的内容补齐StatusBar的高度
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Below API 21 the placeholder keeps its layout height. The cast requires the view's
             // parent to be a LinearLayoutCompat.
             LinearLayoutCompat.LayoutParams statusParams = (LinearLayoutCompat.LayoutParams) mViewStatusBarView.getLayoutParams();
