@@ -185,7 +185,7 @@ public final class HomePageAboutMeFragment extends LazyLoadFragment implements A
         @Override
         public void onGlobalLayout() {
             int actionHeight = mActionBar.getHeight();
-            if (Build.VERSION.SDK_INT >= 21 && actionHeight != 0 && !topMarginApplied) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && actionHeight != 0 && !topMarginApplied) {
                 topMarginApplied = true;
                 int topMargin = getStatusBarHeight(getContext());
 
