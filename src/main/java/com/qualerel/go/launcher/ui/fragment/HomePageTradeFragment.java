@@ -205,8 +205,8 @@ public final class HomePageTradeFragment extends LazyLoadFragment {
         // 如果未设置时间则使用界面上显示的时间作为出发时间
         if (TextUtils.isEmpty(queryController.getHour()) || TextUtils.isEmpty(queryController.getMinute())) {
             // The shown time must hold a colon: "08:30" gives hour "08" and minute "30".
-            String route = mTextDepartTime.getText().toString();
-            String[] times = route.split(":");
+            String shownTime = mTextDepartTime.getText().toString();
+            String[] times = shownTime.split(":");
             queryController.setHour(times[0]);
             queryController.setMinute(times[1]);
         }
