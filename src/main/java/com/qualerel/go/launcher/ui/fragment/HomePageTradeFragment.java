@@ -234,7 +234,7 @@ public final class HomePageTradeFragment extends LazyLoadFragment {
             mTextArriveAddress.setText("");
         }
         if (queryController != null) {
-            queryController.setFromStation((QueryPlaceBean) null);
+            queryController.setFromStation(null);
         }
     }
 }
