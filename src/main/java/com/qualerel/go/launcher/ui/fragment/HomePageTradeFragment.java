@@ -9,6 +9,7 @@ import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.LinearLayoutCompat;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.CompoundButton;
 
@@ -150,7 +151,7 @@ public final class HomePageTradeFragment extends LazyLoadFragment {
             mTextDepartTime.append(":");
             mTextDepartTime.append(minute);
         });
-        popup.showAtLocation((View) getActivity().getWindow().findViewById(android.R.id.content), 81, 0, 0);
+        popup.showAtLocation((View) getActivity().getWindow().findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @OnCheckedChanged
