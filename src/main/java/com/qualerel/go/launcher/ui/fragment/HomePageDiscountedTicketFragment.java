@@ -77,8 +77,7 @@ public final class HomePageDiscountedTicketFragment extends BaseFragment {
         super.onCreateView(inflater, container, bundle);
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        View root = inflater.inflate(R.layout.homepage_discounted_ticket_zone_layout, container, false);
-        return root;
+        return inflater.inflate(R.layout.homepage_discounted_ticket_zone_layout, container, false);
     }
 
     @OnItemClick
