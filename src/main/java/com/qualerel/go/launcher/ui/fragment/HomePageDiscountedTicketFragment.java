@@ -84,13 +84,13 @@ public final class HomePageDiscountedTicketFragment extends BaseFragment {
     void onGridItemClick(AdapterView<?> parent, int pos) {
         // The grid's adapter must hold DiscountedTicketBean items. The tapped item supplies both
         // cities, their codes and the date for the flight list.
-        DiscountedTicketsBean.DiscountedTicketBean mTicketInfo = (DiscountedTicketsBean.DiscountedTicketBean) parent.getAdapter().getItem(pos);
+        DiscountedTicketsBean.DiscountedTicketBean ticket = (DiscountedTicketsBean.DiscountedTicketBean) parent.getAdapter().getItem(pos);
         ActivityJumper.openFlightList(getActivity(),
-                mTicketInfo.startCity,
-                mTicketInfo.startCode,
-                mTicketInfo.endCity,
-                mTicketInfo.endCode,
-                mTicketInfo.date);
+                ticket.startCity,
+                ticket.startCode,
+                ticket.endCity,
+                ticket.endCode,
+                ticket.date);
     }
 
     @Override
