@@ -81,7 +81,6 @@ public final class HomePageMyJourneyFragment extends LazyLoadFragment {
         orderCards.clear();
 
         for (int i = 0; i < responseBody.orderList.size(); i++) {
-            OrderCard card = responseBody.orderList.get(i);
             //添加到list中去
             orderCards.add(responseBody.orderList.get(i));
         }
