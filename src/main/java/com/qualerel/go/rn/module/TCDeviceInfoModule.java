@@ -79,7 +79,6 @@ public class TCDeviceInfoModule extends ReactContextBaseJavaModule {
         }
         // The status bar height is filled only when the context is a BaseActivity.
         if (context instanceof BaseActivity) {
-            BaseActivity activity = (BaseActivity) context;
             deviceObject.statusBarHeightPx = BaseActivity.getStatusBarHeight(context) + "";
         }
         return deviceObject;
