@@ -187,8 +187,7 @@ public class TCDeviceInfoModule extends ReactContextBaseJavaModule {
         Activity activity = getCurrentActivity();
         if (activity != null) {
             Map map = getDeviceMap(activity);
-            String string = JsonUtils.getInstance().toJson(map);
-            callback.invoke(string);
+            callback.invoke(JsonUtils.getInstance().toJson(map));
         }
     }
 }
