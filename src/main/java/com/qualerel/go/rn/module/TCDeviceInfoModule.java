@@ -164,14 +164,14 @@ public class TCDeviceInfoModule extends ReactContextBaseJavaModule {
      * True when su both exists and is executable in /system/bin or /system/xbin.
      */
     private static boolean isRoot() {
-        boolean bool;
+        boolean rooted;
         if ((!new File("/system/bin/su").exists() || !isExecutable("/system/bin/su"))
                 && (!new File("/system/xbin/su").exists() || !isExecutable("/system/xbin/su"))) {
-            bool = false;
+            rooted = false;
         } else {
-            bool = true;
+            rooted = true;
         }
-        return bool;
+        return rooted;
     }
 
     @Override
