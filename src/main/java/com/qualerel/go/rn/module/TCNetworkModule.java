@@ -26,7 +26,6 @@ import com.qualerel.netframe.entity.JsonResponse;
 import com.qualerel.netframe.entity.RequestInfo;
 import com.qualerel.netframe.serv.gateway.GatewayService;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -56,8 +55,7 @@ public class TCNetworkModule extends ReactContextBaseJavaModule {
 
     private static Map<String, Object> convertToMap(ReadableMap readableMap) {
         // The cast assumes the bridge delivers a ReadableNativeMap.
-        HashMap<String, Object> params = ((ReadableNativeMap) readableMap).toHashMap();
-        return params;
+        return ((ReadableNativeMap) readableMap).toHashMap();
     }
 
     /**
