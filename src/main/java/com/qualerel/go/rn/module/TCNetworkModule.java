@@ -153,15 +153,15 @@ public class TCNetworkModule extends ReactContextBaseJavaModule {
 
     private static class GatewayRequest extends GatewayService {
 
-        GatewayRequest(String url, String serviceName, boolean addOptionHeader) {
-            super(resolveUrl(url), defaultInterceptor(), serviceName, cacheOption(addOptionHeader));
+        GatewayRequest(String url, String serviceName, boolean needCache) {
+            super(resolveUrl(url), defaultInterceptor(), serviceName, cacheOption(needCache));
         }
 
         /**
          * Returns 32 when caching was requested, otherwise 16.
          */
-        private static CachePolicy cacheOption(boolean addOptionHeader) {
-            return CachePolicy.of(addOptionHeader ? 32 : 16);
+        private static CachePolicy cacheOption(boolean needCache) {
+            return CachePolicy.of(needCache ? 32 : 16);
         }
 
         // 非http(s)开头的地址拼接默认的服务地址
