@@ -154,7 +154,7 @@ public class TCNetworkModule extends ReactContextBaseJavaModule {
     private static class GatewayRequest extends GatewayService {
 
         GatewayRequest(String url, String serviceName, boolean needCache) {
-            super(resolveUrl(url), defaultInterceptor(), serviceName, cacheOption(needCache));
+            super(resolveUrl(url), defaultHeaders(), serviceName, cacheOption(needCache));
         }
 
         /**
@@ -172,7 +172,7 @@ public class TCNetworkModule extends ReactContextBaseJavaModule {
             return input;
         }
 
-        private static RealHeaders defaultInterceptor() {
+        private static RealHeaders defaultHeaders() {
             // Headers come from the shared ChainContext credentials, one set per request.
             return ChainContext.getChainProvider().getCredentials().getHeaders();
         }
