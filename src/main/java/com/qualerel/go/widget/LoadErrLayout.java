@@ -196,7 +196,6 @@ public class LoadErrLayout extends RelativeLayout implements View.OnClickListene
         if (mRefreshNetBtn == null || mNoWifiTitle == null) {
             return false;
         } else {
-            boolean isWrapContent = false;
             isBtnLarge = isLarge;
             ViewGroup.LayoutParams layoutParams = mRefreshNetBtn.getLayoutParams();
             if (isLarge) {
@@ -216,8 +215,7 @@ public class LoadErrLayout extends RelativeLayout implements View.OnClickListene
                 // it here; the next showError puts it back.
                 mNoWifiTitle.setCompoundDrawables(null, null, null, null);
             }
-            isWrapContent = true;
-            return isWrapContent;
+            return true;
         }
     }
 
