@@ -27,31 +27,30 @@ public final class CheckableTextView extends AppCompatTextView
     public CheckableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        // The indexes 0–4 are positions in the styleable array and must follow its order.
         TypedArray typedArray = context.obtainStyledAttributes(
                 attrs, R.styleable.CheckableTextView
         );
 
         checked = typedArray.getBoolean(
-                0, false
+                R.styleable.CheckableTextView_ctvChecked, false
         );
 
         checkedDrawableId = typedArray.getResourceId(
-                1, 0
+                R.styleable.CheckableTextView_ctvCheckedDrawable, 0
         );
 
         uncheckedDrawableId = typedArray.getResourceId(
-                3, 0
+                R.styleable.CheckableTextView_ctvUncheckedDrawable, 0
         );
 
         // The checked colour falls back to 0, which is fully transparent text, while the unchecked
         // colour falls back to black.
         checkedColor = typedArray.getColor(
-                2, 0
+                R.styleable.CheckableTextView_ctvCheckedTextColor, 0
         );
 
         uncheckedColor = typedArray.getColor(
-                4,
+                R.styleable.CheckableTextView_ctvUncheckedTextColor,
                 Color.BLACK
         );
 
