@@ -52,23 +52,22 @@ public class InputView extends RelativeLayout {
     public InputView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClickable(true);
-        // Attribute indexes are positions in the styleable array. The defaults 12, 16 and 10 are
-        // raw pixels, not sp or dp.
+        // The defaults 12, 16 and 10 are raw pixels, not sp or dp.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.InputView);
-        iconRes = typedArray.getResourceId(3, 0);
-        titleText = typedArray.getString(11);
-        titleSize = typedArray.getDimension(13, 12);
-        iconSize = typedArray.getDimensionPixelSize(9, 10);
-        padding = typedArray.getDimensionPixelSize(4, 0);
-        marginTop = typedArray.getDimensionPixelSize(8, 0);
-        marginBottom = typedArray.getDimensionPixelSize(5, 0);
-        marginLeft = typedArray.getDimensionPixelSize(6, 0);
-        marginRight = typedArray.getDimensionPixelSize(7, 0);
-        titleColor = typedArray.getColor(12, Color.LTGRAY);
-        contentColor = typedArray.getColor(0, Color.BLACK);
-        hintText = typedArray.getString(2);
-        contentText = typedArray.getString(10);
-        contentSize = typedArray.getDimension(1, 16);
+        iconRes = typedArray.getResourceId(R.styleable.InputView_inputIcon, 0);
+        titleText = typedArray.getString(R.styleable.InputView_inputTitle);
+        titleSize = typedArray.getDimension(R.styleable.InputView_inputTitleSize, 12);
+        iconSize = typedArray.getDimensionPixelSize(R.styleable.InputView_inputIconSize, 10);
+        padding = typedArray.getDimensionPixelSize(R.styleable.InputView_inputPadding, 0);
+        marginTop = typedArray.getDimensionPixelSize(R.styleable.InputView_inputMarginTop, 0);
+        marginBottom = typedArray.getDimensionPixelSize(R.styleable.InputView_inputMarginBottom, 0);
+        marginLeft = typedArray.getDimensionPixelSize(R.styleable.InputView_inputMarginLeft, 0);
+        marginRight = typedArray.getDimensionPixelSize(R.styleable.InputView_inputMarginRight, 0);
+        titleColor = typedArray.getColor(R.styleable.InputView_inputTitleColor, Color.LTGRAY);
+        contentColor = typedArray.getColor(R.styleable.InputView_inputContentColor, Color.BLACK);
+        hintText = typedArray.getString(R.styleable.InputView_inputHint);
+        contentText = typedArray.getString(R.styleable.InputView_inputText);
+        contentSize = typedArray.getDimension(R.styleable.InputView_inputContentSize, 16);
         typedArray.recycle();
 
         initViews();
