@@ -109,9 +109,9 @@ public class InputView extends RelativeLayout {
         setTitleColor(titleColor);
         setTitle(titleText);
 
-        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        layoutParams1.gravity = Gravity.CENTER_VERTICAL;
-        linearLayout.addView(title, layoutParams1);
+        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        titleParams.gravity = Gravity.CENTER_VERTICAL;
+        linearLayout.addView(title, titleParams);
         editInput = new AppCompatTextView(getContext());
         editInput.setId(R.id.editContent);
         editInput.setMaxLines(1);
@@ -119,9 +119,9 @@ public class InputView extends RelativeLayout {
         setContentSize(contentSize);
         setContentColor(contentColor);
         setContent(contentText);
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        layoutParams2.gravity = Gravity.CENTER_VERTICAL;
-        linearLayout.addView(editInput, layoutParams2);
+        LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        contentParams.gravity = Gravity.CENTER_VERTICAL;
+        linearLayout.addView(editInput, contentParams);
         View line = new View(getContext());
         line.setBackgroundColor(getResources().getColor(R.color.main_line));
         // A 0.5 dp line converted to pixels, pinned to the bottom and added last.
