@@ -111,7 +111,7 @@ public class IndexBar extends View {
 					paint.reset();
 				}
 			}
-		} catch (Exception localException) {
+		} catch (Exception ignored) {
 		}
 	}
 
