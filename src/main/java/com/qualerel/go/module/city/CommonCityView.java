@@ -123,7 +123,7 @@ public class CommonCityView extends RelativeLayout {
     Map<String, Integer> positions = adapter.getSectionPositions();
 
     mIndexBar.setIndexLetters(positions.keySet().toArray(new String[]{}));
-    mIndexBar.setmLetterPositionMap(positions);
+    mIndexBar.setLetterPositionMap(positions);
   }
 
   private class CityGridSpanLookup extends GridLayoutManager.SpanSizeLookup {

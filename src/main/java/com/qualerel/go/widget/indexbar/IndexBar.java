@@ -128,7 +128,7 @@ public class IndexBar extends View {
 
 	private Map<String, Integer> letterPositionMap;
 
-	public void setmLetterPositionMap(Map<String, Integer> letterPositionMap) {
+	public void setLetterPositionMap(Map<String, Integer> letterPositionMap) {
 		this.letterPositionMap = letterPositionMap;
 	}
 
