@@ -76,7 +76,7 @@ public class CommonCityView extends RelativeLayout {
       @Override public void onLetterChanged(String letter) {
         // The letter must be a key in the position map; a missing letter yields null, and unboxing
         // it throws NullPointerException.
-        int position = mIndexBar.getLetterPositonMap().get(letter);
+        int position = mIndexBar.getLetterPositionMap().get(letter);
         mCityRecyclerView.scrollToItem(position);
 
         mIndexTipsText.setText(letter);

@@ -84,7 +84,7 @@ public class IndexBar extends View {
 		return indexLetters;
 	}
 
-	public Map<String, Integer> getLetterPositonMap() {
+	public Map<String, Integer> getLetterPositionMap() {
 		return letterPositionMap;
 	}
 
