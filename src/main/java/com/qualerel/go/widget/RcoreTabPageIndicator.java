@@ -205,21 +205,21 @@ public class RcoreTabPageIndicator extends HorizontalScrollView implements
      * measured free of the width cap.
      */
     public int getTabTotalWidth() {
-        int w = 0;
+        int totalWidth = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View view = getChildAt(i);
             if (view instanceof TabStrip) {
                 ViewGroup vg = (ViewGroup) view;
                 for (int j = 0; j < vg.getChildCount(); j++) {
-                    View v1 = vg.getChildAt(j);
-                    if (v1 instanceof TabView) {
-                        v1.measure(0, 0);
-                        w += v1.getMeasuredWidth();
+                    View tab = vg.getChildAt(j);
+                    if (tab instanceof TabView) {
+                        tab.measure(0, 0);
+                        totalWidth += tab.getMeasuredWidth();
                     }
                 }
             }
         }
-        return w;
+        return totalWidth;
     }
 
     @Override
