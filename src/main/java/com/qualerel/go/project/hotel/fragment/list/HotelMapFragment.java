@@ -39,7 +39,7 @@ import com.qualerel.go.module.location.entity.PlaceInfo;
 import com.qualerel.go.module.map.overlay.MarkerOverlayManager;
 import com.qualerel.go.project.hotel.HTDListActivity;
 import com.qualerel.go.project.hotel.HotelDetailActivity;
-import com.qualerel.go.project.hotel.adapter.HotelMarkerProvider2;
+import com.qualerel.go.project.hotel.adapter.HotelPriceMarkerProvider;
 import com.qualerel.go.project.hotel.entity.obj.HotelListItemObject;
 import com.qualerel.go.project.hotel.entity.obj.HotelListOverlayItem;
 import com.qualerel.go.project.hotel.entity.resbody.GetHotelListByLonlatResBody;
@@ -198,10 +198,10 @@ public class HotelMapFragment extends HotelListBaseFragment implements LocationC
         selectedOverlayItem = null;
 
         if (mapPresenter == null) {
-            mapPresenter = new MarkerOverlayManager(baiduMap, new HotelMarkerProvider2(activity, activity.hotelList));
+            mapPresenter = new MarkerOverlayManager(baiduMap, new HotelPriceMarkerProvider(activity, activity.hotelList));
             mapPresenter.setSelectionListener(this);
         } else {
-            mapPresenter.setProvider(new HotelMarkerProvider2(activity, activity.hotelList));
+            mapPresenter.setProvider(new HotelPriceMarkerProvider(activity, activity.hotelList));
         }
         mapPresenter.addMarkers();
         mapPresenter.zoomToMarkers();

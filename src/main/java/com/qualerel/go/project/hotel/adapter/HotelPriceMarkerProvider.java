@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * 酒店页的marker提供者
  */
-public class HotelMarkerProvider2 implements MarkerProvider {
+public class HotelPriceMarkerProvider implements MarkerProvider {
 
     Drawable fullDrawable;
     Drawable availableDrawable;
@@ -31,7 +31,7 @@ public class HotelMarkerProvider2 implements MarkerProvider {
     private Context context;
     private List<HotelListItemObject> hotels;
 
-    public HotelMarkerProvider2(Context context, List<HotelListItemObject> hotels) {
+    public HotelPriceMarkerProvider(Context context, List<HotelListItemObject> hotels) {
         this.context = context;
         this.hotels = hotels;
         initDrawables();
