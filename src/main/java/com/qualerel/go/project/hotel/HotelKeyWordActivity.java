@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.google.gson.reflect.TypeToken;
 import com.qualerel.go.R;
 import com.qualerel.go.component.activity.BaseActivity;
-import com.qualerel.go.project.hotel.adapter.KeywordListAdapter2;
+import com.qualerel.go.project.hotel.adapter.HotSearchGroupAdapter;
 import com.qualerel.go.project.hotel.adapter.SearchKeyAdapter;
 import com.qualerel.go.project.hotel.callback.HotelResponseHandler;
 import com.qualerel.go.project.hotel.callback.KeyOptionsListener;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.UUID;
 
 /**
- * 酒店关键字搜索：热门标签和历史（KeywordListAdapter2，hotelhotsearchtags），输入联想（SearchKeyAdapter，
+ * 酒店关键字搜索：热门标签和历史（HotSearchGroupAdapter，hotelhotsearchtags），输入联想（SearchKeyAdapter，
  * HotelKeywordAutoComplete）。从首页打开时，选中结果经 keyOptionsListener 交给首页；从列表页打开（132）时，
  * 以 "keyword" 和 "select_other_city" 回传。
  */
@@ -176,7 +176,7 @@ public class HotelKeyWordActivity extends BaseActivity {
         if (tags != null) {
             list.addAll(tags);
         }
-        hotList.setAdapter(new KeywordListAdapter2(this, list, cityId, cType, false, smallCityId, false));
+        hotList.setAdapter(new HotSearchGroupAdapter(this, list, cityId, cType, false, smallCityId, false));
     }
 
     private void requestSuggestions(final String text) {

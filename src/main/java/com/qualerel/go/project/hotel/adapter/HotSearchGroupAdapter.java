@@ -39,7 +39,7 @@ import java.util.Map;
 /**
  * 酒店热门搜索adapter
  */
-public class KeywordListAdapter2 extends BaseAdapter {
+public class HotSearchGroupAdapter extends BaseAdapter {
     private Context context;
     public ArrayList<HotelTagInfoListItemObject> tagsList;
     public ArrayList<FilterItem> filterItems;
@@ -62,7 +62,7 @@ public class KeywordListAdapter2 extends BaseAdapter {
     /**
      * Tag mode. tagsList must not be null, because initTagLists walks it right away.
      */
-    public KeywordListAdapter2(Context context, ArrayList<HotelTagInfoListItemObject> tagsList, String cityId, String cType, boolean isInn, String smallCityId, boolean showAll) {
+    public HotSearchGroupAdapter(Context context, ArrayList<HotelTagInfoListItemObject> tagsList, String cityId, String cType, boolean isInn, String smallCityId, boolean showAll) {
         this.context = context;
         this.tagsList = tagsList;
         this.cityId = cityId;
@@ -81,7 +81,7 @@ public class KeywordListAdapter2 extends BaseAdapter {
      * getCount and getView and the international city table for cityName. cType, smallCityId and
      * isInn keep their defaults here.
      */
-    public KeywordListAdapter2(Context context, ArrayList<FilterItem> filterItems, String cityId, boolean showInternational, boolean showAll) {
+    public HotSearchGroupAdapter(Context context, ArrayList<FilterItem> filterItems, String cityId, boolean showInternational, boolean showAll) {
         this.context = context;
         this.filterItems = filterItems;
         // Normalization changes the caller's FilterItem objects in place (fId and filterOptions).
