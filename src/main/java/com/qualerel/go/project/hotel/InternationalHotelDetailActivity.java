@@ -11,7 +11,7 @@ import com.qualerel.go.R;
 import com.qualerel.go.component.activity.BaseActivity;
 import com.qualerel.go.config.urlbridge.HotelBridge;
 import com.qualerel.go.module.prefs.AccountPrefs;
-import com.qualerel.go.project.hotel.adapter.PricePolicyAdapter2;
+import com.qualerel.go.project.hotel.adapter.InternationalPricePolicyAdapter;
 import com.qualerel.go.project.hotel.adapter.RoomExpandableAdapter;
 import com.qualerel.go.project.hotel.callback.HotelResponseHandler;
 import com.qualerel.go.project.hotel.entity.obj.HotelInfoObject;
@@ -75,7 +75,7 @@ public class InternationalHotelDetailActivity extends BaseActivity {
     public GetInternationalCanBookingResBody bookingResBody;
 
     public RoomExpandableAdapter roomAdapter;
-    public PricePolicyAdapter2 topPolicyAdapter;
+    public InternationalPricePolicyAdapter topPolicyAdapter;
     private InternationalHotelRoomFilterView filterView;
     private TextView hotelNameText;
     private TextView hotelAddressText;
@@ -116,7 +116,7 @@ public class InternationalHotelDetailActivity extends BaseActivity {
         MeasuredListView topListView = (MeasuredListView) findViewById(R.id.lv_top_rates);
         roomAdapter = new RoomExpandableAdapter(this, rooms, roomPolicyMap);
         roomListView.setAdapter(roomAdapter);
-        topPolicyAdapter = new PricePolicyAdapter2(topPolicies, this);
+        topPolicyAdapter = new InternationalPricePolicyAdapter(topPolicies, this);
         topListView.setAdapter(topPolicyAdapter);
         filterView.setRoomData(roomAdapter, rooms, roomPolicyMap);
         filterView.setPriceData(topPolicyAdapter, topPolicies);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.qualerel.go.R;
 import com.qualerel.go.component.activity.BaseActivity;
-import com.qualerel.go.project.hotel.adapter.PricePolicyAdapter2;
+import com.qualerel.go.project.hotel.adapter.InternationalPricePolicyAdapter;
 import com.qualerel.go.project.hotel.adapter.RoomExpandableAdapter;
 import com.qualerel.go.project.hotel.entity.obj.ConditionEntity;
 import com.qualerel.go.project.hotel.entity.obj.FilterTypes;
@@ -54,7 +54,7 @@ public class InternationalHotelRoomFilterView extends LinearLayout {
     private RoomExpandableAdapter roomListAdapter;
     private ArrayList<HotelRoomObject> roomObjects;
     private ConcurrentMap<HotelRoomObject, ArrayList<PricePolicyInfoObject>> roomPricePolicies;
-    private PricePolicyAdapter2 priceAdapter;
+    private InternationalPricePolicyAdapter priceAdapter;
     private ArrayList<PricePolicyInfoObject> pricePolicyInfos;
 
     private HotelLoadErrLayout loadErrLayout;
@@ -175,7 +175,7 @@ public class InternationalHotelRoomFilterView extends LinearLayout {
         this.roomPricePolicies = pricePolicies;
     }
 
-    public void setPriceData(PricePolicyAdapter2 adapter, ArrayList<PricePolicyInfoObject> policies) {
+    public void setPriceData(InternationalPricePolicyAdapter adapter, ArrayList<PricePolicyInfoObject> policies) {
         this.priceAdapter = adapter;
         this.pricePolicyInfos = policies;
     }

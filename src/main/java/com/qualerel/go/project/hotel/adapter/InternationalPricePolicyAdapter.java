@@ -43,13 +43,13 @@ import java.util.ArrayList;
  * directly because booking, login routing and the detail popup are all driven through that
  * activity's fields and methods.
  */
-public class PricePolicyAdapter2 extends BaseAdapter {
+public class InternationalPricePolicyAdapter extends BaseAdapter {
 
 	private ArrayList<PricePolicyInfoObject> policies;
 	private InternationalHotelDetailActivity activity;
 	private boolean showTotal;
 
-	public PricePolicyAdapter2(ArrayList<PricePolicyInfoObject> policies, InternationalHotelDetailActivity activity) {
+	public InternationalPricePolicyAdapter(ArrayList<PricePolicyInfoObject> policies, InternationalHotelDetailActivity activity) {
 		this.policies = policies;
 		this.activity = activity;
 	}
