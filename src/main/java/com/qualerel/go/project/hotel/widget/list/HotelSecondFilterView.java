@@ -43,7 +43,7 @@ public class HotelSecondFilterView extends BaseFilterView implements View.OnClic
 
     public boolean filterShowing = false;
     BrandFilterView brandFilterView;
-    BrandFilterView2 subFilterView;
+    BrandCheckboxListView subFilterView;
     private View bottomLineView;
     private TextView anchorText;
     private ImageView anchorImage;
@@ -289,7 +289,7 @@ public class HotelSecondFilterView extends BaseFilterView implements View.OnClic
                                             } else if (TextUtils.equals(subFilterInfo.actionType, "1")) {
                                                 //二级层级选择
                                                 if (subFilterView == null) {
-                                                    subFilterView = new BrandFilterView2(context);
+                                                    subFilterView = new BrandCheckboxListView(context);
                                                     subFilterView.init(HotelSecondFilterView.this);
                                                     subFilterView.setBackContext(HotelSecondFilterView.this);
                                                 }

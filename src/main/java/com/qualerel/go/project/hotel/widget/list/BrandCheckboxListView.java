@@ -31,7 +31,7 @@ import java.util.List;
  * Drop-down list of brand filters with checkboxes. Confirm reports the selection to the callback;
  * clear empties it.
  */
-public class BrandFilterView2 extends LinearLayout {
+public class BrandCheckboxListView extends LinearLayout {
     private LayoutInflater inflater;
     private Context context;
     private View contentView;
@@ -48,7 +48,7 @@ public class BrandFilterView2 extends LinearLayout {
      * init must run before setData, updateSelectedFilters or setUnshowFilters, since they all use
      * the adapter that init creates.
      */
-    public BrandFilterView2(Context context) {
+    public BrandCheckboxListView(Context context) {
         super(context);
         this.context = context;
     }
