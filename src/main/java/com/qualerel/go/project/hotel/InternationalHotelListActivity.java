@@ -46,7 +46,7 @@ import com.qualerel.utils.string.StringParser;
 import java.util.ArrayList;
 
 /**
- * 国际酒店列表（issue 9）：首页（HotelHomeInternationalManager）与 InternationalHotelListManualTarget
+ * 国际酒店列表：首页（HotelHomeInternationalManager）与 InternationalHotelListManualTarget
  * 以 "data"（InternationalHotelSearchCondition）、"extra_live_info"、"extra_time_offset_id" 打开。
  * 列表由 InternationalHotelListFragment 显示，gethotellist 经 HotelListRequester 分页请求，
  * 商圈（getbusinessintroduced）由列表页加载后在顶部以 BusinessCirclePagerAdapter 显示。
