@@ -572,26 +572,26 @@ public class HotelUtils {
     }
 
     /**
-     * Returns bdate minus smdate in whole days, truncated, so a reversed order gives a negative
+     * Returns endDate minus startDate in whole days, truncated, so a reversed order gives a negative
      * count. Days 1 and 3 of the same month give 2. An unparsable or null-parsed input returns 0,
      * the same as equal dates.
      */
-    public static int daysBetween(String smdate, String bdate) {
+    public static int daysBetween(String startDate, String endDate) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        Date smdateDate = null;
-        Date bDate = null;
+        Date start = null;
+        Date end = null;
         try {
-            bDate = sdf.parse(bdate);
-            smdateDate = sdf.parse(smdate);
+            end = sdf.parse(endDate);
+            start = sdf.parse(startDate);
         } catch (ParseException e) {
             ExceptionLogger.printStackTrace(e);
         }
-        if (bDate == null || smdateDate == null) {
+        if (end == null || start == null) {
             return 0;
         }
-        long between_days = (bDate.getTime() - smdateDate.getTime()) / (1000 * 3600 * 24);
+        long betweenDays = (end.getTime() - start.getTime()) / (1000 * 3600 * 24);
 
-        return (int) between_days;
+        return (int) betweenDays;
     }
 
     /**
@@ -669,7 +669,7 @@ public class HotelUtils {
      * stay of exactly maxDays passes, and one more day fails. A null context returns false without
      * any toast.
      */
-    public static boolean checkStayRange(Calendar today1, Calendar today2,
+    public static boolean checkStayRange(Calendar checkIn, Calendar checkOut,
                                          BaseActivity context, boolean isInternational) {
 
         if (context == null) {
@@ -685,8 +685,8 @@ public class HotelUtils {
             maxDays = HotelPrefs.getPrefs().getInt("hotel_calendar_max_check_in_days", 20);
         }
 
-        if (today1.before(today2)) {
-            int days = CalendarUtils.daysBetween(today1, today2);
+        if (checkIn.before(checkOut)) {
+            int days = CalendarUtils.daysBetween(checkIn, checkOut);
             if (days > maxDays) {
                 String kefuTelNumber = "";
                 if (isInternational) {
@@ -861,8 +861,8 @@ public class HotelUtils {
     public static String trimLeadingChar(String source, String delimiter) {
 
         if (!TextUtils.isEmpty(source) && !TextUtils.isEmpty(delimiter) && delimiter.length() == 1) {
-            String fist = String.valueOf(source.charAt(0));
-            if (TextUtils.equals(fist, delimiter)) {
+            String first = String.valueOf(source.charAt(0));
+            if (TextUtils.equals(first, delimiter)) {
                 source = source.substring(1, source.length());
             }
         }
@@ -872,10 +872,10 @@ public class HotelUtils {
     /**
      * Unparsable values count as zero.
      */
-    public static boolean bothNonZero(String str1, String str2) {
-        double s1 = StringParser.parseDoubleOr(str1, 0);
-        double s2 = StringParser.parseDoubleOr(str2, 0);
-        return s1 != 0 && s2 != 0;
+    public static boolean bothNonZero(String first, String second) {
+        double firstValue = StringParser.parseDoubleOr(first, 0);
+        double secondValue = StringParser.parseDoubleOr(second, 0);
+        return firstValue != 0 && secondValue != 0;
     }
 
     /**
@@ -919,9 +919,9 @@ public class HotelUtils {
      */
     public static String stripParentheses(String source) {
         if (!TextUtils.isEmpty(source)) {
-            int i1 = source.indexOf("(");
-            if (i1 != -1) {
-                source = source.substring(0, i1);
+            int index = source.indexOf("(");
+            if (index != -1) {
+                source = source.substring(0, index);
             }
         }
         return source;
@@ -933,8 +933,8 @@ public class HotelUtils {
     public static String stripDecimalPart(String source) {
         if (!TextUtils.isEmpty(source)
                 && source.contains(".")) {
-            String[] ages = source.split("\\.");
-            source = ages[0];
+            String[] parts = source.split("\\.");
+            source = parts[0];
         }
         return source;
     }
@@ -1042,58 +1042,58 @@ public class HotelUtils {
     }
 
     /**
-     * l1 runs diagonally from the top-left corner to (screen width, half screen height), from the
-     * start colour to the end colour. l2 runs vertically from a colour with zero alpha to bg_main
-     * at mid-height. Composed with SRC_OVER, l2 is drawn over l1, so l1 shows at the top and is
-     * fully covered by bg_main from mid-screen down.
+     * diagonalGradient runs from the top-left corner to (screen width, half screen height), from the
+     * start colour to the end colour. verticalGradient runs from a colour with zero alpha to bg_main
+     * at mid-height. Composed with SRC_OVER, verticalGradient is drawn over diagonalGradient, so
+     * diagonalGradient shows at the top and is fully covered by bg_main from mid-screen down.
      */
     public static ShapeDrawable createGradientBackground(Activity activity) {
-        ShapeDrawable s1 = new ShapeDrawable(new RectShape());
-        int colorArr1[] = new int[]{
+        ShapeDrawable background = new ShapeDrawable(new RectShape());
+        int diagonalColors[] = new int[]{
                 activity.getResources().getColor(R.color.hotel_list_start_bg),
                 activity.getResources().getColor(R.color.hotel_list_end_bg)
         };
-        float lx = ScreenUtils.getScreenWidth(activity);
-        LinearGradient l1 = new LinearGradient(0, 0, lx, ScreenUtils.getScreenHeight(activity) / 2, colorArr1, new float[]{0, 1}, Shader.TileMode.CLAMP);
-        int colorArr2[] = new int[]{
+        float screenWidth = ScreenUtils.getScreenWidth(activity);
+        LinearGradient diagonalGradient = new LinearGradient(0, 0, screenWidth, ScreenUtils.getScreenHeight(activity) / 2, diagonalColors, new float[]{0, 1}, Shader.TileMode.CLAMP);
+        int verticalColors[] = new int[]{
                 Color.parseColor("#00edf0f5"),
                 activity.getResources().getColor(R.color.bg_main),
                 activity.getResources().getColor(R.color.bg_main)
         };
-        LinearGradient l2 = new LinearGradient(0, 0, 0, ScreenUtils.getScreenHeight(activity), colorArr2, new float[]{0, (float) 0.5, 1}, Shader.TileMode.CLAMP);
-        s1.getPaint().setShader(new ComposeShader(l1, l2, PorterDuff.Mode.SRC_OVER));
-        return s1;
+        LinearGradient verticalGradient = new LinearGradient(0, 0, 0, ScreenUtils.getScreenHeight(activity), verticalColors, new float[]{0, (float) 0.5, 1}, Shader.TileMode.CLAMP);
+        background.getPaint().setShader(new ComposeShader(diagonalGradient, verticalGradient, PorterDuff.Mode.SRC_OVER));
+        return background;
     }
 
     /**
      * Accepts the colour with or without '#'. Empty or unparsable input returns the fallback
      * passed in.
      */
-    public static int parseColorOrFallback(String color, int hmm) {
+    public static int parseColorOrFallback(String color, int fallback) {
         try {
             if (!TextUtils.isEmpty(color)) {
                 if (color.charAt(0) == '#') {
-                    hmm = Color.parseColor(color);
+                    fallback = Color.parseColor(color);
                 } else {
-                    hmm = Color.parseColor("#" + color);
+                    fallback = Color.parseColor("#" + color);
                 }
             }
         } catch (Exception e) {
         }
-        return hmm;
+        return fallback;
     }
 
     /**
      * Builds "k1=v1,k2=v2" in the map's key order.
      */
     public static String joinParams(ArrayMap<String, String> params) {
-        String mDetailParams = "";
+        String joined = "";
         Iterator<String> iterator = params.keySet().iterator();
         while (iterator.hasNext()) {
             String key = iterator.next();
-            mDetailParams = HotelUtils.appendWithSeparator(mDetailParams, key + "=" + params.get(key), false, ",");
+            joined = HotelUtils.appendWithSeparator(joined, key + "=" + params.get(key), false, ",");
         }
-        return mDetailParams;
+        return joined;
     }
 
     /**
@@ -1261,17 +1261,17 @@ public class HotelUtils {
         }
         int index = source.indexOf(part);
         if (index > -1) {
-            String s1 = source.substring(0, index);
-            String s2 = source.substring(index + part.length(), source.length());
+            String prefix = source.substring(0, index);
+            String suffix = source.substring(index + part.length(), source.length());
             textView.setText(new StyledTextBuilder()
-                    .appendStyled(new StyleString(context, s1)
+                    .appendStyled(new StyleString(context, prefix)
                             .applySize(DensityUtils.toPx(context, fontSize1))
                             )
                     .appendStyled(new StyleString(context, part)
                             .applySize(DensityUtils.toPx(context, fontSize2))
                             .applyStyle(Typeface.BOLD)
                             )
-                    .appendStyled(new StyleString(context, s2)
+                    .appendStyled(new StyleString(context, suffix)
                             .applySize(DensityUtils.toPx(context, fontSize1))
                             )
                     .build());
@@ -1290,10 +1290,10 @@ public class HotelUtils {
         }
         int index = source.indexOf(part);
         if (index > -1) {
-            String s1 = source.substring(0, index);
-            String s2 = source.substring(index + part.length(), source.length());
+            String prefix = source.substring(0, index);
+            String suffix = source.substring(index + part.length(), source.length());
             textView.setText(new StyledTextBuilder()
-                    .appendStyled(new StyleString(context, s1)
+                    .appendStyled(new StyleString(context, prefix)
                             .applySize(DensityUtils.toPx(context, fontSize1))
                             .applyColor(R.color.main_red)
                             )
@@ -1302,7 +1302,7 @@ public class HotelUtils {
                             .applyStyle(Typeface.BOLD)
                             .applyColor(R.color.main_red)
                             )
-                    .appendStyled(new StyleString(context, s2)
+                    .appendStyled(new StyleString(context, suffix)
                             .applySize(DensityUtils.toPx(context, fontSize1))
                             )
                     .build());
