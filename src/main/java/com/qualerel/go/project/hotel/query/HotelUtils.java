@@ -653,8 +653,7 @@ public class HotelUtils {
     public static SpannableStringBuilder highlightMatches(String title, String keyword, int color) {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(title);
         if (TextUtils.isEmpty(keyword)) return spannableStringBuilder;
-        String patternStr = keyword;
-        Pattern pattern = Pattern.compile(patternStr);
+        Pattern pattern = Pattern.compile(keyword);
         Matcher matcher = pattern.matcher(title);
         while (matcher.find()) {
             ForegroundColorSpan span = new ForegroundColorSpan(color);
@@ -1060,7 +1059,7 @@ public class HotelUtils {
                 activity.getResources().getColor(R.color.bg_main),
                 activity.getResources().getColor(R.color.bg_main)
         };
-        LinearGradient verticalGradient = new LinearGradient(0, 0, 0, ScreenUtils.getScreenHeight(activity), verticalColors, new float[]{0, (float) 0.5, 1}, Shader.TileMode.CLAMP);
+        LinearGradient verticalGradient = new LinearGradient(0, 0, 0, ScreenUtils.getScreenHeight(activity), verticalColors, new float[]{0, 0.5f, 1}, Shader.TileMode.CLAMP);
         background.getPaint().setShader(new ComposeShader(diagonalGradient, verticalGradient, PorterDuff.Mode.SRC_OVER));
         return background;
     }
