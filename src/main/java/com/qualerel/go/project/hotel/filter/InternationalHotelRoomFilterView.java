@@ -321,22 +321,22 @@ public class InternationalHotelRoomFilterView extends LinearLayout {
                         // -1 means "not seeded yet": the first policy seeds both minimums. For
                         // example, totals "500","420" and averages "250","210" store "420" and
                         // "210". An empty policy list leaves both as "-1".
-                        int temp = -1, temp2 = -1;
+                        int minTotal = -1, minAverage = -1;
                         for (PricePolicyInfoObject policy : roomPolicies.get(roomObject)) {
-                            if (temp == -1 && temp2 == -1) {
-                                temp = StringParser.parseIntValue(policy.totalAmountROP);
-                                temp2 = StringParser.parseIntValue(policy.averageRateForShow);
+                            if (minTotal == -1 && minAverage == -1) {
+                                minTotal = StringParser.parseIntValue(policy.totalAmountROP);
+                                minAverage = StringParser.parseIntValue(policy.averageRateForShow);
                             } else {
-                                if (temp > StringParser.parseIntValue(policy.totalAmountROP)) {
-                                    temp = StringParser.parseIntValue(policy.totalAmountROP);
+                                if (minTotal > StringParser.parseIntValue(policy.totalAmountROP)) {
+                                    minTotal = StringParser.parseIntValue(policy.totalAmountROP);
                                 }
-                                if (temp2 > StringParser.parseIntValue(policy.averageRateForShow)) {
-                                    temp2 = StringParser.parseIntValue(policy.averageRateForShow);
+                                if (minAverage > StringParser.parseIntValue(policy.averageRateForShow)) {
+                                    minAverage = StringParser.parseIntValue(policy.averageRateForShow);
                                 }
                             }
                         }
-                        roomObject.roomMinRateTotal = String.valueOf(temp);
-                        roomObject.roomMinRate = String.valueOf(temp2);
+                        roomObject.roomMinRateTotal = String.valueOf(minTotal);
+                        roomObject.roomMinRate = String.valueOf(minAverage);
                     }
                 }
             }
