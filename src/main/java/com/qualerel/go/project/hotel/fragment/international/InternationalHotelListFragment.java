@@ -158,10 +158,10 @@ public class InternationalHotelListFragment extends HotelListBaseFragment {
 		listContainer = (RelativeLayout) view.findViewById(R.id.rl_list);
 		listView = (PullToRefreshListView) view.findViewById(R.id.hotel_listview);
 		listView.setMode(4);
-		int hh = getResources().getDimensionPixelSize(R.dimen.hotel_header_height);
-		int hf = getResources().getDimensionPixelSize(R.dimen.hotel_footer_height);
+		int headerHeight = getResources().getDimensionPixelSize(R.dimen.hotel_header_height);
+		int footerHeight = getResources().getDimensionPixelSize(R.dimen.hotel_footer_height);
 		LinearLayout footerLayout = (LinearLayout) view.findViewById(R.id.ll_footer);
-		quickReturnListener = new QuickReturnScrollListener(QuickReturnType.TWITTER, activity.headerLayout, -hh, footerLayout, hf);
+		quickReturnListener = new QuickReturnScrollListener(QuickReturnType.TWITTER, activity.headerLayout, -headerHeight, footerLayout, footerHeight);
 		quickReturnListener.setAnimateEnabled(true);
 		quickReturnListener.setCallback(this.scrollListener);
 		listView.setOnScrollListener(quickReturnListener);
