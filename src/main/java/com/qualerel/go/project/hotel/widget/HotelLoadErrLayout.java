@@ -428,8 +428,8 @@ public class HotelLoadErrLayout extends RelativeLayout implements View.OnClickLi
                 // When a condition is removed, the rows are replaced with the fresh set that
                 // ConditionLayout passes in. The external listener is optional.
                 noResultConditionLayout.removeAllViews();
-                int size1 = linearLayouts.size();
-                for (int i = 0; i < size1; i++) {
+                int size = linearLayouts.size();
+                for (int i = 0; i < size; i++) {
                     noResultConditionLayout.addView(linearLayouts.get(i));
                 }
                 if (conditionChangeListener != null) {
