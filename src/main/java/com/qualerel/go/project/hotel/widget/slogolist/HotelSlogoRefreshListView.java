@@ -23,8 +23,8 @@ public class HotelSlogoRefreshListView extends HotelSlogoAbsListViewBase {
         setDisableScrollingWhileRefreshing(false);
     }
 
-    public HotelSlogoRefreshListView(Context context, int i) {
-        super(context, i);
+    public HotelSlogoRefreshListView(Context context, int mode) {
+        super(context, mode);
         setDisableScrollingWhileRefreshing(false);
     }
 
@@ -42,8 +42,8 @@ public class HotelSlogoRefreshListView extends HotelSlogoAbsListViewBase {
      * Before API 19, ListView rejects headers added after setAdapter, so on those versions call
      * this before setting the adapter.
      */
-    public void addHeaderView2(View view, Object obj, boolean z) {
-        ((ListView) this.refreshableView).addHeaderView(view, obj, z);
+    public void addHeaderView2(View view, Object data, boolean isSelectable) {
+        ((ListView) this.refreshableView).addHeaderView(view, data, isSelectable);
     }
 
     /**
@@ -89,20 +89,20 @@ public class HotelSlogoRefreshListView extends HotelSlogoAbsListViewBase {
         ((ListView) this.refreshableView).setDivider(drawable);
     }
 
-    public void setDividerHeight(int i) {
-        ((ListView) this.refreshableView).setDividerHeight(i);
+    public void setDividerHeight(int height) {
+        ((ListView) this.refreshableView).setDividerHeight(height);
     }
 
-    public void setDrawSelectorOnTop(boolean z) {
-        ((ListView) this.refreshableView).setDrawSelectorOnTop(z);
+    public void setDrawSelectorOnTop(boolean onTop) {
+        ((ListView) this.refreshableView).setDrawSelectorOnTop(onTop);
     }
 
-    public void setFooterDividersEnabled(boolean z) {
-        ((ListView) this.refreshableView).setFooterDividersEnabled(z);
+    public void setFooterDividersEnabled(boolean enabled) {
+        ((ListView) this.refreshableView).setFooterDividersEnabled(enabled);
     }
 
-    public void setHeaderDividersEnabled(boolean z) {
-        ((ListView) this.refreshableView).setHeaderDividersEnabled(z);
+    public void setHeaderDividersEnabled(boolean enabled) {
+        ((ListView) this.refreshableView).setHeaderDividersEnabled(enabled);
     }
 
     public void setOnItemClickListener(AdapterView.OnItemClickListener onItemClickListener) {
@@ -118,12 +118,12 @@ public class HotelSlogoRefreshListView extends HotelSlogoAbsListViewBase {
         ((ListView) this.refreshableView).setOnTouchListener(onTouchListener);
     }
 
-    public void setSelection(int i) {
-        ((ListView) this.refreshableView).setSelection(i);
+    public void setSelection(int position) {
+        ((ListView) this.refreshableView).setSelection(position);
     }
 
-    public void setSelector(int i) {
-        ((ListView) this.refreshableView).setSelector(i);
+    public void setSelector(int resID) {
+        ((ListView) this.refreshableView).setSelector(resID);
     }
 
     /**
