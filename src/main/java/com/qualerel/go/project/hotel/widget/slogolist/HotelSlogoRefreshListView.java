@@ -52,7 +52,7 @@ public class HotelSlogoRefreshListView extends HotelSlogoAbsListViewBase {
      */
     protected ListView createListView(Context context, AttributeSet attributeSet) {
         ListView listView = new RefreshableListView(context, attributeSet);
-        listView.setId(16908298);
+        listView.setId(android.R.id.list);
         return listView;
     }
 
