@@ -91,10 +91,10 @@ public class InternationalExpandableLayout extends LinearLayout {
     }
 
     /**
-     * Only the first person of the first room (flag true) is prefilled. The names come from the
+     * Only the first person of the first room (isFirstPerson true) is prefilled. The names come from the
      * keys that saveFirstGuestName writes, and only when a store is set and the user is logged in.
      */
-    private HotelCheckInPersonView createPersonView(boolean flag,
+    private HotelCheckInPersonView createPersonView(boolean isFirstPerson,
                                                     boolean isAdult) {
         HotelCheckInPersonView hotelCheckInPersonView = new HotelCheckInPersonView(
                 context);
@@ -103,7 +103,7 @@ public class InternationalExpandableLayout extends LinearLayout {
         hotelCheckInPersonView.setLayoutParams(new LayoutParams(
                 LayoutParams.MATCH_PARENT, personViewHeight));
         // 如果是第一位 获取之前保存过的名字 自动填写
-        if (flag && sharedPreferencesUtil != null
+        if (isFirstPerson && sharedPreferencesUtil != null
                 && AccountPrefs.getInstance(context).isLoggedIn()) {
             hotelCheckInPersonView
                     .setNames(
@@ -119,9 +119,9 @@ public class InternationalExpandableLayout extends LinearLayout {
      * When showTitle is false, the room is clipped to collapsedHeight so that only its title and
      * first person show. The room title is added only when there is more than one room.
      */
-    private void addRoomLayout(Context context2, boolean showTitle,
+    private void addRoomLayout(Context context, boolean showTitle,
                                int roomIndex) {
-        LinearLayout roomLayout = new LinearLayout(context2);
+        LinearLayout roomLayout = new LinearLayout(context);
         roomLayout.setOrientation(1);
         if (!showTitle)
             roomLayout.setLayoutParams(new LayoutParams(
@@ -154,16 +154,16 @@ public class InternationalExpandableLayout extends LinearLayout {
     }
 
     /**
-     * The argument is the room's child index in personContainer, not a height. It is passed
-     * through to fillSortedNames so that only this room is compacted once its collapse ends.
+     * roomIndex is the room's child index in personContainer. It is passed through to
+     * fillSortedNames so that only this room is compacted once its collapse ends.
      */
-    private void animateCollapse(View view, final int expandedHeight) {
+    private void animateCollapse(View view, final int roomIndex) {
         ValueAnimator animator = createHeightAnimator(view, view.getHeight(),
                 collapsedHeight);
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animator) {
-                fillSortedNames(expandedHeight);
+                fillSortedNames(roomIndex);
             }
         });
         animator.start();
@@ -204,19 +204,19 @@ public class InternationalExpandableLayout extends LinearLayout {
      * Because the collapsed room shows only its first person, filled names end up in the visible
      * row. The sort lists are the only copy of the names while they are rewritten.
      */
-    private void fillSortedNames(int expandedHeight) {
+    private void fillSortedNames(int roomIndex) {
         LogUtils.error("person", "xnm============");
         for (int i = 0; i < personContainer.getChildCount(); ++i) {
-            if (i == expandedHeight
+            if (i == roomIndex
                     && (personContainer.getChildAt(i) instanceof LinearLayout)) {
-                LinearLayout llDate = (LinearLayout) personContainer
+                LinearLayout roomLayout = (LinearLayout) personContainer
                         .getChildAt(i);
                 List<CheckInPersonName> adultsList = new ArrayList<CheckInPersonName>();
                 List<CheckInPersonName> childList = new ArrayList<CheckInPersonName>();
-                int count = llDate.getChildCount();
+                int count = roomLayout.getChildCount();
                 for (int n = 0; n < count; ++n) {
-                    if (llDate.getChildAt(n) instanceof HotelCheckInPersonView) {
-                        HotelCheckInPersonView hotelCheckInPersonView = (HotelCheckInPersonView) llDate
+                    if (roomLayout.getChildAt(n) instanceof HotelCheckInPersonView) {
+                        HotelCheckInPersonView hotelCheckInPersonView = (HotelCheckInPersonView) roomLayout
                                 .getChildAt(n);
                         CheckInPersonName tempName = new CheckInPersonName(
                                 hotelCheckInPersonView.getLastNameText(),
@@ -235,8 +235,8 @@ public class InternationalExpandableLayout extends LinearLayout {
                 Collections.sort(childList, nameComparator);
 
                 for (int m = 0; m < count; m++) {
-                    if (llDate.getChildAt(m) instanceof HotelCheckInPersonView) {
-                        HotelCheckInPersonView hotelCheckInPersonView = (HotelCheckInPersonView) llDate
+                    if (roomLayout.getChildAt(m) instanceof HotelCheckInPersonView) {
+                        HotelCheckInPersonView hotelCheckInPersonView = (HotelCheckInPersonView) roomLayout
                                 .getChildAt(m);
                         if (!CollectionUtils.isEmpty(adultsList)) {
                             CheckInPersonName tempName = adultsList.get(0);
@@ -253,7 +253,7 @@ public class InternationalExpandableLayout extends LinearLayout {
                         }
                     }
                 }
-                LogUtils.error("person", llDate.getChildCount() + "");
+                LogUtils.error("person", roomLayout.getChildCount() + "");
                 LogUtils.error("person", "finish adultCount = " + adultCount);
             }
         }
@@ -295,9 +295,9 @@ public class InternationalExpandableLayout extends LinearLayout {
         });
     }
 
-    private void addAllRooms(Context context2) {
+    private void addAllRooms(Context context) {
         for (int i = 0; i < roomCount; ++i)
-            addRoomLayout(context2, false, i);
+            addRoomLayout(context, false, i);
     }
 
     /**
@@ -305,7 +305,7 @@ public class InternationalExpandableLayout extends LinearLayout {
      */
     public ArrayList<GuestNameObj> getCompleteAdults(int roomIndex) {
         ArrayList guestNameList = getAllCheckInPerson();
-        ArrayList GuestNameObjList = new ArrayList();
+        ArrayList completeAdults = new ArrayList();
         //默认排除第一个
         boolean isFirst = true;
         ArrayList guest = (ArrayList) guestNameList.get(roomIndex);
@@ -317,11 +317,11 @@ public class InternationalExpandableLayout extends LinearLayout {
                 if (isFirst) {
                     isFirst = false;
                 } else {
-                    GuestNameObjList.add(guestName);
+                    completeAdults.add(guestName);
                 }
             }
         }
-        return GuestNameObjList;
+        return completeAdults;
     }
 
     /**
@@ -350,12 +350,12 @@ public class InternationalExpandableLayout extends LinearLayout {
      * With a single room, the room keeps its natural height and no expand control is shown,
      * because setRoomCount hides moreLayout. With several rooms, every room starts collapsed.
      */
-    public void initRooms(Context context2) {
+    public void initRooms(Context context) {
         if (roomPersonViews.size() > 0) {
             if (roomPersonViews.size() == 1) {
-                addRoomLayout(context2, true, 0);
+                addRoomLayout(context, true, 0);
             } else {
-                addAllRooms(context2);
+                addAllRooms(context);
             }
         }
     }
@@ -365,8 +365,8 @@ public class InternationalExpandableLayout extends LinearLayout {
      * The first adultCount positions in each room are adults and the rest are children. Each call
      * appends more rooms to roomPersonViews.
      */
-    public void setupPersons(Context context2, int adultCount) {
-        this.context = context2;
+    public void setupPersons(Context context, int adultCount) {
+        this.context = context;
         if (roomCount > 0 && personCountInEveryRoom > 0) {
             this.adultCount = adultCount;
             for (int i = 0; i < roomCount; i++) {
@@ -378,7 +378,7 @@ public class InternationalExpandableLayout extends LinearLayout {
                 }
                 roomPersonViews.add(singleRoomPersonList);
             }
-            initRooms(context2);
+            initRooms(context);
         }
     }
 
@@ -450,12 +450,12 @@ public class InternationalExpandableLayout extends LinearLayout {
         for (int i = 0; i < personContainer.getChildCount(); ++i) {
             ArrayList<GuestNameObj> onceRoom = new ArrayList<GuestNameObj>();
             if (personContainer.getChildAt(i) instanceof LinearLayout) {
-                LinearLayout oneDay = (LinearLayout) personContainer
+                LinearLayout roomLayout = (LinearLayout) personContainer
                         .getChildAt(i);
                 // 每个人员View添加到List
-                for (int n = 0; n < oneDay.getChildCount(); ++n) {
-                    if (oneDay.getChildAt(n) instanceof HotelCheckInPersonView) {
-                        HotelCheckInPersonView hotelCheckInPersonView = (HotelCheckInPersonView) oneDay
+                for (int n = 0; n < roomLayout.getChildCount(); ++n) {
+                    if (roomLayout.getChildAt(n) instanceof HotelCheckInPersonView) {
+                        HotelCheckInPersonView hotelCheckInPersonView = (HotelCheckInPersonView) roomLayout
                                 .getChildAt(n);
                         if (!hotelCheckInPersonView.isNameEmpty()) {
                             GuestNameObj name = new GuestNameObj();
