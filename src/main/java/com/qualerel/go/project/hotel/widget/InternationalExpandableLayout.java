@@ -143,8 +143,8 @@ public class InternationalExpandableLayout extends LinearLayout {
         // 将不同房间的人员添加进不同的人员容器
         for (int personIndex = 0; personIndex < personCountInEveryRoom; ++personIndex) {
             roomLayout
-                    .addView((View) ((ArrayList<HotelCheckInPersonView>) roomPersonViews
-                            .get(roomIndex)).get(personIndex));
+                    .addView(roomPersonViews
+                            .get(roomIndex).get(personIndex));
         }
         personContainer.addView(roomLayout);
     }
@@ -304,13 +304,13 @@ public class InternationalExpandableLayout extends LinearLayout {
      * 获取每一个房间中的成人信息
      */
     public ArrayList<GuestNameObj> getCompleteAdults(int roomIndex) {
-        ArrayList guestNameList = getAllCheckInPerson();
-        ArrayList completeAdults = new ArrayList();
+        ArrayList<ArrayList<GuestNameObj>> guestNameList = getAllCheckInPerson();
+        ArrayList<GuestNameObj> completeAdults = new ArrayList<GuestNameObj>();
         //默认排除第一个
         boolean isFirst = true;
-        ArrayList guest = (ArrayList) guestNameList.get(roomIndex);
+        ArrayList<GuestNameObj> guest = guestNameList.get(roomIndex);
         for (int n = 0; n < guest.size(); ++n) {
-            GuestNameObj guestName = (GuestNameObj) guest.get(n);
+            GuestNameObj guestName = guest.get(n);
             if ("1".equals(guestName.isAdult)
                     && !TextUtils.isEmpty(guestName.firstName)
                     && !TextUtils.isEmpty(guestName.lastName)) {
