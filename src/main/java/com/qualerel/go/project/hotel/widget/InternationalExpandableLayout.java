@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -122,7 +123,7 @@ public class InternationalExpandableLayout extends LinearLayout {
     private void addRoomLayout(Context context, boolean showTitle,
                                int roomIndex) {
         LinearLayout roomLayout = new LinearLayout(context);
-        roomLayout.setOrientation(1);
+        roomLayout.setOrientation(LinearLayout.VERTICAL);
         if (!showTitle)
             roomLayout.setLayoutParams(new LayoutParams(
                     LayoutParams.MATCH_PARENT, collapsedHeight));
@@ -135,8 +136,7 @@ public class InternationalExpandableLayout extends LinearLayout {
             // 添加见单行
             LinearLayout.LayoutParams llp = new LayoutParams(
                     LayoutParams.WRAP_CONTENT, tipHeight);
-            // 16 is Gravity.CENTER_VERTICAL.
-            llp.gravity = 16;
+            llp.gravity = Gravity.CENTER_VERTICAL;
             llp.setMargins(0, tipMarginTop, 0, 0);
             roomLayout.addView(roomTitleView, llp);
         }
