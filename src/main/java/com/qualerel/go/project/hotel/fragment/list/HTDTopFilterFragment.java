@@ -606,9 +606,8 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 
 			secFilterLayout.addView(secFilterView.getContentView());
 		}
-		// 8 and 0 are View.GONE and View.VISIBLE. The bar is hidden whenever the result has no sub
-		// filters.
-		secFilterLayout.setVisibility(CollectionUtils.isEmpty(subFilterInfos) ? 8 : 0);
+		// The bar is hidden whenever the result has no sub filters.
+		secFilterLayout.setVisibility(CollectionUtils.isEmpty(subFilterInfos) ? View.GONE : View.VISIBLE);
 	}
 
 	public RelativeLayout getSecFilterLayout() {
