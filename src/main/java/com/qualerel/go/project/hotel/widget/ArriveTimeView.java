@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.qualerel.go.R;
@@ -43,7 +44,7 @@ public class ArriveTimeView extends BaseFilterView  {
         contentView = rootView;
         timeList = (SimulateListView) rootView.findViewById(R.id.hotel_arrive_time_content_list);
         titleText = (TextView) rootView.findViewById(R.id.hotel_arrive_time_title);
-        timeList.setOrientation(0);
+        timeList.setOrientation(LinearLayout.HORIZONTAL);
         timeAdapter = new TimeAdapter();
         timeList.setAdapter(timeAdapter);
         timeList.setOnItemClickListener(new SimulateListView.OnItemClickListener() {
