@@ -9,6 +9,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -133,7 +134,7 @@ public class HotelSecondFilterView extends BaseFilterView implements View.OnClic
         contentView = inflater.inflate(R.layout.hotel_list_filter_sec_layout, null);
         bottomLineView = contentView.findViewById(R.id.v_bottom_line);
         listView = (SimulateListView) contentView.findViewById(R.id.sec_simulate_listview);
-        listView.setOrientation(0);
+        listView.setOrientation(LinearLayout.HORIZONTAL);
         if (internationalAdapter != null) {
             listView.setAdapter(internationalAdapter);
         }
