@@ -59,9 +59,9 @@ public class BrandFilterItemView extends LinearLayout {
 
         // The title is 32dp tall and between 47dp and 110dp wide. Longer text is cut to one line
         // ending in an ellipsis.
-        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(context, 32));
-        layoutParams1.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        titleView.setLayoutParams(layoutParams1);
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(context, 32));
+        titleParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        titleView.setLayoutParams(titleParams);
         titleView.setGravity(Gravity.CENTER);
         titleView.setMinWidth(DensityUtils.dp2px(context, 47));
         titleView.setMaxWidth(DensityUtils.dp2px(context, 110));
@@ -198,11 +198,11 @@ public class BrandFilterItemView extends LinearLayout {
     }
 
     public void updateUnselectedState(){
-        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(context, 32));
-        layoutParams1.setMargins(0, DensityUtils.dp2px(context, 10), 0, 0);
-        layoutParams1.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(context, 32));
+        layoutParams.setMargins(0, DensityUtils.dp2px(context, 10), 0, 0);
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
         searchTab.setBackgroundResource(R.drawable.selector_btn_filter_common_moreselected);
-        searchTab.setLayoutParams(layoutParams1);
+        searchTab.setLayoutParams(layoutParams);
         // A title equal to selectedTitle is shown unselected in the secondary colour. Any other
         // title stays blue and selected.
         if(TextUtils.equals(selectedTitle, titleView.getText().toString())){
