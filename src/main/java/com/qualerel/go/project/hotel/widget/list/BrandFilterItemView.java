@@ -107,7 +107,7 @@ public class BrandFilterItemView extends LinearLayout {
         }
         // -1 is RelativeLayout.TRUE, so the marker is anchored to the right edge, 2dp in from the
         // top and right.
-        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         layoutParams.setMargins(0, DensityUtils.dp2px(context, 2), DensityUtils.dp2px(context, 2), 0);
         outerLayout.addView(itemView, layoutParams);
         // The tag is set only after the view has been added, so hasDiscountMarker reports a marker
@@ -191,7 +191,7 @@ public class BrandFilterItemView extends LinearLayout {
         int contentWidth = searchTab.getMeasuredWidth();
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(contentWidth, DensityUtils.dp2px(context, 42));
         layoutParams.setMargins(0, DensityUtils.dp2px(context, 10), 0, 0);
-        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         searchTab.setLayoutParams(layoutParams);
         searchTab.setBackgroundResource(R.drawable.brand_selected);
         titleView.setTextColor(getResources().getColor(R.color.main_blue));
@@ -200,7 +200,7 @@ public class BrandFilterItemView extends LinearLayout {
     public void updateUnselectedState(){
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(context, 32));
         layoutParams.setMargins(0, DensityUtils.dp2px(context, 10), 0, 0);
-        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         searchTab.setBackgroundResource(R.drawable.selector_btn_filter_common_moreselected);
         searchTab.setLayoutParams(layoutParams);
         // A title equal to selectedTitle is shown unselected in the secondary colour. Any other
