@@ -715,32 +715,32 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 			return;
 		}
 		int removeIndex = -1;
-		for (BaseFilterInfo info1 : filterInfos) {
-			if (!TextUtils.equals(info1.tagId,filterInfo.tagLinkedId)) {
+		for (BaseFilterInfo tagFilter : filterInfos) {
+			if (!TextUtils.equals(tagFilter.tagId,filterInfo.tagLinkedId)) {
 				continue;
 			}
 			// Removes one value from a multi-value tag: "2,5,7" without "5" becomes "2,7". If
 			// every value matches, the builder stays empty and tagValue is left as it was.
-			if(info1.tagValue.contains(",")) {
-				String[] strValues = info1.tagValue.split(",");
+			if(tagFilter.tagValue.contains(",")) {
+				String[] strValues = tagFilter.tagValue.split(",");
 				StringBuilder builder = new StringBuilder();
-				for (int i1 = 0;i1 < strValues.length;i1++) {
+				for (int i = 0;i < strValues.length;i++) {
 					// 比较链接值与要删除的值是否相同
-					if (!TextUtils.equals(filterInfo.tagLinkedValue,strValues[i1])) {
-						builder.append(strValues[i1]);
+					if (!TextUtils.equals(filterInfo.tagLinkedValue,strValues[i])) {
+						builder.append(strValues[i]);
 						builder.append(",");
 					}
 				}
 				String realValue = builder.toString();
 				if (!TextUtils.isEmpty(realValue)) {
 					realValue = realValue.substring(0,realValue.lastIndexOf(","));
-					info1.tagValue = realValue;
+					tagFilter.tagValue = realValue;
 				}
 			} else {
 				// A single-value tag equal to the linked value removes the whole entry. Only the
 				// first such entry goes, because of the break.
-				if (TextUtils.equals(info1.tagValue,filterInfo.tagLinkedValue)) {
-					removeIndex = filterInfos.indexOf(info1);
+				if (TextUtils.equals(tagFilter.tagValue,filterInfo.tagLinkedValue)) {
+					removeIndex = filterInfos.indexOf(tagFilter);
 					break;
 				}
 			}
@@ -752,32 +752,32 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 
 	/**
 	 * 选择了位置筛选条件，关键字赋值为空，清楚筛选来源
-	 * @param para 位置标签
+	 * @param locationTag 位置标签
 	 */
-	public void onLocationSelected(GetHotelTopFiltersResBody.LocationTagInfo para,String str, String str1) {
+	public void onLocationSelected(GetHotelTopFiltersResBody.LocationTagInfo locationTag,String distance, String distanceName) {
 		expandTabView.dismissPopup();
 		// A null location clears the tag but keeps the keyword. A chosen location clears the
 		// keyword, and only type "2" is recorded as the filter tag type and name.
-		if (para == null) {
+		if (locationTag == null) {
 			listActivity.searchParam.locationTag = null;
 		} else {
-			listActivity.searchParam.locationTag = para;
-			if (TextUtils.equals(para.tagType,"2")) {
-				listActivity.searchParam.tagType = para.tagType;
-				listActivity.searchParam.tagName = para.tagName;
+			listActivity.searchParam.locationTag = locationTag;
+			if (TextUtils.equals(locationTag.tagType,"2")) {
+				listActivity.searchParam.tagType = locationTag.tagType;
+				listActivity.searchParam.tagName = locationTag.tagName;
 			}
 			listActivity.searchParam.setKeyWord("");
 		}
 
 		// locationFilter is dropped only when both value and name are empty.
-		if (TextUtils.isEmpty(str) && TextUtils.isEmpty(str1)) {
+		if (TextUtils.isEmpty(distance) && TextUtils.isEmpty(distanceName)) {
 			listActivity.searchParam.selectedFilter = null;
 		} else {
 			if (listActivity.searchParam.selectedFilter == null) {
 				listActivity.searchParam.selectedFilter = new BaseFilterInfo();
 			}
-			listActivity.searchParam.selectedFilter.tagValue = str;
-			listActivity.searchParam.selectedFilter.tagName = str1;
+			listActivity.searchParam.selectedFilter.tagValue = distance;
+			listActivity.searchParam.selectedFilter.tagName = distanceName;
 		}
 		listActivity.pageIndex = 1;
 		listActivity.requestHotelList();
