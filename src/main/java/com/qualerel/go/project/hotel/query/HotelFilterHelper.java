@@ -899,10 +899,10 @@ public class HotelFilterHelper {
         }
     }
 
-    private static void addFilterItemPairConditions(String[] str1, ArrayList<FilterItem> filterItems,
+    private static void addFilterItemPairConditions(String[] keyValue, ArrayList<FilterItem> filterItems,
                                                     ArrayList<HotelFilterCondition> list) {
-        String filterKey = str1[0]; // 筛选项ID
-        String filterLabel = str1[1];// 筛选项选项值
+        String filterKey = keyValue[0]; // 筛选项ID
+        String filterLabel = keyValue[1];// 筛选项选项值
 
         FilterItem filterItem;
         for (int j = 0; j < filterItems.size(); j++) {
@@ -911,10 +911,10 @@ public class HotelFilterHelper {
             // add a chip. Labels separated by "#" are looked up one by one.
             if (TextUtils.equals(filterItem.fId, filterKey)) {
                 if (filterLabel.contains("#")) {// 多项
-                    String[] filterLabel1 = filterLabel.split("#");
-                    for (int k = 0; k < filterLabel1.length; k++) {
+                    String[] labelIds = filterLabel.split("#");
+                    for (int k = 0; k < labelIds.length; k++) {
                         // 项目ID
-                        String labelId = filterLabel1[k];
+                        String labelId = labelIds[k];
                         addFilterOptionCondition(filterKey, labelId, filterItem, list);
                     }
                 } else {
@@ -933,15 +933,15 @@ public class HotelFilterHelper {
      */
     private static void addFilterItemCondition(String filterConditionItem,
                                                ArrayList<FilterItem> filterItems, ArrayList<HotelFilterCondition> list) {
-        String[] str1;
+        String[] keyValue;
         if (!TextUtils.isEmpty(filterConditionItem)
                 && filterConditionItem.contains("=")) {
-            str1 = filterConditionItem.split("=");
+            keyValue = filterConditionItem.split("=");
             // Only exact key=value pairs are used. For example, "a=b=c" splits into three parts
             // and "a=" splits into one, since Java drops trailing empty strings, so both are
             // ignored.
-            if (str1 != null && str1.length == 2) {
-                addFilterItemPairConditions(str1, filterItems, list);
+            if (keyValue != null && keyValue.length == 2) {
+                addFilterItemPairConditions(keyValue, filterItems, list);
             }
         }
     }
