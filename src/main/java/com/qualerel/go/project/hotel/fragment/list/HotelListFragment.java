@@ -368,19 +368,19 @@ public class HotelListFragment extends HotelListBaseFragment implements HotelLis
         }
         if (response.pageInfo != null && !TextUtils.isEmpty(response.pageInfo.totalCount)
                 && StringParser.parseIntValue(response.pageInfo.totalCount) > 0) {
-            String str;
+            String countText;
             // A missing default value, or a distance of "-1" or "0", shows the city total. Any
             // other distance shows its name with the selected count.
             if (response.defaultValue == null ||
                     TextUtils.equals(response.defaultValue.distance, "-1") || TextUtils.equals(response.defaultValue.distance, "0")) {
                 if (!TextUtils.isEmpty(activity.searchParam.getCityName()))
-                    str = activity.searchParam.getCityName() + "共有" + response.pageInfo.totalCount + "家";
+                    countText = activity.searchParam.getCityName() + "共有" + response.pageInfo.totalCount + "家";
                 else
-                    str = "共有" + response.pageInfo.totalCount + "家";
-                hotelCountText.setText(str);
+                    countText = "共有" + response.pageInfo.totalCount + "家";
+                hotelCountText.setText(countText);
             } else {
-                str = response.defaultValue.distanceName + "，精选" + response.pageInfo.totalCount + "家酒店";
-                hotelCountText.setText(str);
+                countText = response.defaultValue.distanceName + "，精选" + response.pageInfo.totalCount + "家酒店";
+                hotelCountText.setText(countText);
             }
             activity.getFilterBar().setPositionText("1/" + activity.listResBody.pageInfo.totalCount);
             // The position indicator is shown only when no fragment is on the back stack above
