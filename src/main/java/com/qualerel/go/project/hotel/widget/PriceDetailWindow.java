@@ -159,8 +159,8 @@ public class PriceDetailWindow implements GestureDetector.OnGestureListener{
                 String signStr = context.getString(R.string.label_rmb);
                 // setPriceText adds the currency sign itself, so a leading sign in the price is
                 // dropped to avoid showing it twice. The item is changed in place.
-                String str = item.price.substring(0, 1);
-                if(TextUtils.equals(signStr, str)){
+                String firstChar = item.price.substring(0, 1);
+                if(TextUtils.equals(signStr, firstChar)){
                     item.price = item.price.substring(1, item.price.length());
                 }
                 setPriceText(priceView, signStr,
