@@ -63,12 +63,12 @@ public class BrandCheckboxListView extends LinearLayout {
         for(GetHotelTopFiltersResBody.BrandFilterInfo filterInfo : brandFilters){
             stringBuilder.append(filterInfo.tagSubInfo.get(0).tagName).append(",");
         }
-        String str = stringBuilder.toString();
-        if(!TextUtils.isEmpty(str)){
-            str = str.substring(0, str.length() - 1);
+        String names = stringBuilder.toString();
+        if(!TextUtils.isEmpty(names)){
+            names = names.substring(0, names.length() - 1);
         }
-        LogUtils.error("brand", "title" + str);
-        return str;
+        LogUtils.error("brand", "title" + names);
+        return names;
     }
 
     /**
