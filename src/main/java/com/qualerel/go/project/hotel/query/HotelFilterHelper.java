@@ -505,15 +505,15 @@ public class HotelFilterHelper {
                 // position. Each id is replaced by its name in the joined string, and the result
                 // is split back up. For example, ids "12,34" with names "A,B" give chips (12,A)
                 // and (34,B). Both strings must have the same number of entries.
-                String[] estNames = condition.getRangeId().split(",");
-                for (int i = 0; i < estNames.length; i++) {
-                    names = names.replace(ids[i], estNames[i]);
+                String[] rangeNames = condition.getRangeId().split(",");
+                for (int i = 0; i < rangeNames.length; i++) {
+                    names = names.replace(ids[i], rangeNames[i]);
                 }
-                String[] estNames2 = names.split(",");
+                String[] estNames = names.split(",");
                 for (int i = 0; i < ids.length; i++) {
                     HotelFilterCondition filterCondition = new HotelFilterCondition();
                     filterCondition.id = ids[i];
-                    filterCondition.name = estNames2[i];
+                    filterCondition.name = estNames[i];
                     filterCondition.sort = SortValue.SORT_FACILITY;
                     list.add(filterCondition);
                 }
