@@ -40,20 +40,20 @@ public class HotelFilterHelper {
         if (filterCondition.sort.getValue() == SortValue.SORT_SEC_FILTER_CHEAP_CHAIN.getValue()) {// 经济连锁
             searchCondition.starLevel = "0";
             GetHotelListByLonlatReqBody.SubFilterInfo tmpInfo;
-            Iterator<GetHotelListByLonlatReqBody.SubFilterInfo> keys2 = searchCondition.subFilters.iterator();
-            int tempInt2 = -1;
+            Iterator<GetHotelListByLonlatReqBody.SubFilterInfo> subFilterIterator = searchCondition.subFilters.iterator();
+            int removeIndex = -1;
             // The matching index is only recorded during the walk and removed once afterwards,
             // outside the iterator. Removing from the list while the iterator is live would make
             // the next call to next() throw ConcurrentModificationException. At most one entry
             // tagged "93" is removed per call.
-            while (keys2.hasNext()) {
-                tmpInfo = keys2.next();
+            while (subFilterIterator.hasNext()) {
+                tmpInfo = subFilterIterator.next();
                 if (TextUtils.equals(tmpInfo.tagId, "93")) {
-                    tempInt2 = searchCondition.subFilters.indexOf(tmpInfo);
+                    removeIndex = searchCondition.subFilters.indexOf(tmpInfo);
                 }
             }
-            if (tempInt2 != -1) {
-                searchCondition.subFilters.remove(tempInt2);
+            if (removeIndex != -1) {
+                searchCondition.subFilters.remove(removeIndex);
             }
         } else if (filterCondition.sort.getValue() == SortValue.SORT_SEC_FILTER_YOUTH_HOSTEL.getValue()) {// 二级筛选 青年旅社处理
             if (TextUtils.equals("青旅客栈", filterCondition.name)) {
