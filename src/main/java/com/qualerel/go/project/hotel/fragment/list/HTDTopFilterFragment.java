@@ -374,24 +374,24 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 		topZeroItem.tagId = "1";
 		topZeroItem.tagName = getString(R.string.hotel_whole_city);
 
-		BaseFilterInfo topItem1 = new BaseFilterInfo();
-		topItem1.tagId = "2";
-		topItem1.tagName = "价格星级";
+		BaseFilterInfo priceStarItem = new BaseFilterInfo();
+		priceStarItem.tagId = "2";
+		priceStarItem.tagName = "价格星级";
 
-		BaseFilterInfo topItem2 = new BaseFilterInfo();
-		topItem2.tagId = "3";
-		topItem2.tagName = "推荐排序";
+		BaseFilterInfo sortItem = new BaseFilterInfo();
+		sortItem.tagId = "3";
+		sortItem.tagName = "推荐排序";
 
-		BaseFilterInfo topItem6 = new BaseFilterInfo();
-		topItem6.tagId = "4";
-		topItem6.tagName = "筛选";
+		BaseFilterInfo filterItem = new BaseFilterInfo();
+		filterItem.tagId = "4";
+		filterItem.tagName = "筛选";
 
 
 		ArrayList<BaseFilterInfo> firstArr = new ArrayList<BaseFilterInfo>();
 		firstArr.add(topZeroItem);
-		firstArr.add(topItem1);
-		firstArr.add(topItem2);
-		firstArr.add(topItem6);
+		firstArr.add(priceStarItem);
+		firstArr.add(sortItem);
+		firstArr.add(filterItem);
 
 		expandTabView.setTopTitles(firstArr);
 		//重新刷新一下
