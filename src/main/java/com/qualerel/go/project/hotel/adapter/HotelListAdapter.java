@@ -306,18 +306,18 @@ public class HotelListAdapter extends BaseAdapter {
 		public TextView tvHotelNoPrice;
 		public TextView tvCommentCount;
 		// 行内其余文字和图标（满房、特价、获奖、钟点房、商圈、特色标签、位置、置顶）
-		public TextView spareText1;
-		public TextView spareText2;
-		public TextView spareText3;
-		public TextView spareText4;
-		public TextView spareText5;
-		public TextView spareText6;
-		public TextView spareText7;
-		public ImageView spareIcon1;
-		public LinearLayout spareLayout1;
-		public LinearLayout spareLayout2;
-		public TextView tagText1;
-		public ImageView tagIcon1;
+		public TextView tvFullRoom;
+		public TextView tvAwards;
+		public TextView tvTejiaType;
+		public TextView tvHourRoomInfo;
+		public TextView tvHotelShangquan;
+		public TextView tvCommonTag;
+		public TextView tvHotelPlace;
+		public ImageView ivAwards;
+		public LinearLayout llFeatureTag;
+		public LinearLayout llLeft;
+		public TextView tvAddressInfoOmit;
+		public ImageView ivStickChosen;
 	}
 
 	private View.OnClickListener expandClickListener = new View.OnClickListener() {

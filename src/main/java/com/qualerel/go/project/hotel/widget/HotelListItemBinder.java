@@ -92,7 +92,7 @@ public class HotelListItemBinder {
         holder.ivHotel = (RoundedImageView) v.findViewById(R.id.iv_hotel);
         holder.tvHotelName = (TextView) v.findViewById(R.id.tv_hotel_name);
         holder.tvHotelPrice = (TextView) v.findViewById(R.id.tv_hotel_price);
-        holder.spareText1 = (TextView) v.findViewById(R.id.tv_full_room);
+        holder.tvFullRoom = (TextView) v.findViewById(R.id.tv_full_room);
         holder.tvHotelAddress = (TextView) v.findViewById(R.id.tv_hotel_address);
         holder.tvRoomScore = (TextView) v.findViewById(R.id.tv_room_score);
         holder.tvScoreUnit = (TextView) v.findViewById(R.id.tv_score_unit);
@@ -101,28 +101,28 @@ public class HotelListItemBinder {
         holder.tvHotelAddress.setSingleLine();
         holder.tvHotelAddress.setEllipsize(TextUtils.TruncateAt.END);
         holder.tvRoomType = (TextView) v.findViewById(R.id.tv_room_type);
-        holder.spareText3 = (TextView) v.findViewById(R.id.tv_tejia_type);
+        holder.tvTejiaType = (TextView) v.findViewById(R.id.tv_tejia_type);
         holder.llTag = (LinearLayout) v.findViewById(R.id.ll_tag);
         holder.tvLine = (TextView) v.findViewById(R.id.tv_line);
         holder.ivStarLevel = (ImageView) v.findViewById(R.id.iv_star_level);
-        holder.spareIcon1 = (ImageView) v.findViewById(R.id.iv_awards);
-        holder.spareText2 = (TextView) v.findViewById(R.id.tv_awards);
+        holder.ivAwards = (ImageView) v.findViewById(R.id.iv_awards);
+        holder.tvAwards = (TextView) v.findViewById(R.id.tv_awards);
         holder.tvBookInfo = (TextView) v.findViewById(R.id.tv_book_info);
-        holder.spareText4 = (TextView) v.findViewById(R.id.tv_hour_room_info);
+        holder.tvHourRoomInfo = (TextView) v.findViewById(R.id.tv_hour_room_info);
         holder.tvAdmire = (TextView) v.findViewById(R.id.hotel_list_tv_admire);
 
-        holder.spareText5 = (TextView) v.findViewById(R.id.tv_hotel_shangquan);
-        holder.spareLayout1 = (LinearLayout) v.findViewById(R.id.ll_feature_tag);
-        holder.spareText6 = (TextView) v.findViewById(R.id.tv_common_tag);
+        holder.tvHotelShangquan = (TextView) v.findViewById(R.id.tv_hotel_shangquan);
+        holder.llFeatureTag = (LinearLayout) v.findViewById(R.id.ll_feature_tag);
+        holder.tvCommonTag = (TextView) v.findViewById(R.id.tv_common_tag);
         holder.ivCollectIcon = (ImageView) v.findViewById(R.id.iv_collect_icon);
 
         // The collect icon is shown only when RecentKeywords contains this hotel id.
         holder.ivCollectIcon.setVisibility(RecentKeywords.getInstance().contains(ho.hotelId) ? View.VISIBLE : View.GONE);
 
-        holder.spareLayout2 = (LinearLayout) v.findViewById(R.id.ll_left);
-        holder.spareText7 = (TextView) v.findViewById(R.id.tv_hotel_place);
-        holder.tagText1 = (TextView) v.findViewById(R.id.tv_address_info_omit);
-        holder.tagIcon1 = (ImageView) v.findViewById(R.id.iv_stick_chosen);
+        holder.llLeft = (LinearLayout) v.findViewById(R.id.ll_left);
+        holder.tvHotelPlace = (TextView) v.findViewById(R.id.tv_hotel_place);
+        holder.tvAddressInfoOmit = (TextView) v.findViewById(R.id.tv_address_info_omit);
+        holder.ivStickChosen = (ImageView) v.findViewById(R.id.iv_stick_chosen);
         holder.tvCommentCount = (TextView) v.findViewById(R.id.tv_comment_count);
         holder.tvHotelRmd = (TextView) v.findViewById(R.id.tv_recommend);
         v.setTag(holder);
@@ -141,10 +141,10 @@ public class HotelListItemBinder {
         }
         // 用户点评
         if (!TextUtils.isEmpty(ho.commentTag)) {
-            holder.spareText6.setVisibility(View.VISIBLE);
-            holder.spareText6.setText(ho.commentTag);
+            holder.tvCommonTag.setVisibility(View.VISIBLE);
+            holder.tvCommonTag.setText(ho.commentTag);
         } else {
-            holder.spareText6.setVisibility(View.GONE);
+            holder.tvCommonTag.setVisibility(View.GONE);
         }
 
         // 点评数
@@ -188,15 +188,15 @@ public class HotelListItemBinder {
             for (String tag : tagsArray) {
                 String textAndColor[] = tag.split(",");
                 if (textAndColor.length == 2) {
-                    TextView tagText1 = new BadgeBuilder(mContext).setStrokeColor(textAndColor[0])
+                    TextView tvAddressInfoOmit = new BadgeBuilder(mContext).setStrokeColor(textAndColor[0])
                             .setTextColor(textAndColor[0])
                             .setAlpha(128)
                             .setBackgroundColorRes(android.R.color.transparent)
                             .setText(textAndColor[1])
                             .build();
-                    tagText1.setIncludeFontPadding(false); // 去除shape上下的空白
-                    tagText1.setGravity(Gravity.CENTER);// 居中
-                    holder.llTag.addView(tagText1, paramsItem);
+                    tvAddressInfoOmit.setIncludeFontPadding(false); // 去除shape上下的空白
+                    tvAddressInfoOmit.setGravity(Gravity.CENTER);// 居中
+                    holder.llTag.addView(tvAddressInfoOmit, paramsItem);
                 }
             }
         } else {
@@ -204,23 +204,23 @@ public class HotelListItemBinder {
         }
 
         // 主题tag
-        holder.spareLayout1.removeAllViews();
+        holder.llFeatureTag.removeAllViews();
         if (!CollectionUtils.isEmpty(ho.themeTags)) {
             for (int i = 0; i < ho.themeTags.size(); i++) {
                 ThemeTagObj object = ho.themeTags.get(i);
-                TextView tagText1 = new BadgeBuilder(mContext).setStrokeColor(object.borderColor)
+                TextView tvAddressInfoOmit = new BadgeBuilder(mContext).setStrokeColor(object.borderColor)
                         .setTextColor(object.fontColor)
                         .setAlpha(128)
                         .setBackgroundColorRes(android.R.color.transparent)
                         .setText(object.tagName)
                         .build();
-                tagText1.setIncludeFontPadding(false); // 去除shape上下的空白
-                tagText1.setGravity(Gravity.CENTER);// 居中
-                holder.spareLayout1.addView(tagText1, paramsItem);
+                tvAddressInfoOmit.setIncludeFontPadding(false); // 去除shape上下的空白
+                tvAddressInfoOmit.setGravity(Gravity.CENTER);// 居中
+                holder.llFeatureTag.addView(tvAddressInfoOmit, paramsItem);
             }
-            holder.spareLayout1.setVisibility(View.VISIBLE);
+            holder.llFeatureTag.setVisibility(View.VISIBLE);
         } else {
-            holder.spareLayout1.setVisibility(View.GONE);
+            holder.llFeatureTag.setVisibility(View.GONE);
         }
 
         // A score is shown only when it parses as greater than zero. Otherwise both the score and
@@ -243,14 +243,14 @@ public class HotelListItemBinder {
         }
 
         if (TextUtils.isEmpty(ho.addressinfoFir) && TextUtils.isEmpty(ho.addressinfoOmit)) {
-            holder.spareLayout2.setVisibility(View.GONE);
-            holder.spareText7.setVisibility(View.GONE);
+            holder.llLeft.setVisibility(View.GONE);
+            holder.tvHotelPlace.setVisibility(View.GONE);
         }else {
-            holder.spareText7.setVisibility(View.VISIBLE);
-            holder.tagText1.setVisibility(View.VISIBLE);
-            holder.spareLayout2.setVisibility(View.GONE);
-            holder.spareText7.setText(ho.addressinfoFir);
-            holder.tagText1.setText(ho.addressinfoOmit);
+            holder.tvHotelPlace.setVisibility(View.VISIBLE);
+            holder.tvAddressInfoOmit.setVisibility(View.VISIBLE);
+            holder.llLeft.setVisibility(View.GONE);
+            holder.tvHotelPlace.setText(ho.addressinfoFir);
+            holder.tvAddressInfoOmit.setText(ho.addressinfoOmit);
         }
 
 
@@ -302,18 +302,18 @@ public class HotelListItemBinder {
         ImageLoader.getInstance().displayWithPlaceholder(ho.imagePath, holder.ivHotel, R.drawable.bg_default_common);
 
         if (TextUtils.isEmpty(ho.strictSelectionIcon)) {
-            holder.tagIcon1.setVisibility(View.GONE);
+            holder.ivStickChosen.setVisibility(View.GONE);
         } else {
-            holder.tagIcon1.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().displayWithPlaceholder(ho.strictSelectionIcon, holder.tagIcon1, R.drawable.bg_default_common);
+            holder.ivStickChosen.setVisibility(View.VISIBLE);
+            ImageLoader.getInstance().displayWithPlaceholder(ho.strictSelectionIcon, holder.ivStickChosen, R.drawable.bg_default_common);
         }
         // The full-room hint is shown only when fullRoom is "1".
-        holder.spareText1.setVisibility(isFullRoom ? View.VISIBLE : View.GONE);//房满状态提示
+        holder.tvFullRoom.setVisibility(isFullRoom ? View.VISIBLE : View.GONE);//房满状态提示
         if (!TextUtils.isEmpty(ho.oddsName)) {
-            holder.spareText3.setText(ho.oddsName);
-            holder.spareText3.setVisibility(View.VISIBLE);
+            holder.tvTejiaType.setText(ho.oddsName);
+            holder.tvTejiaType.setVisibility(View.VISIBLE);
         } else {
-            holder.spareText3.setVisibility(View.GONE);
+            holder.tvTejiaType.setVisibility(View.GONE);
         }
         // 最后一单的预订时间
         if(!TextUtils.isEmpty(ho.lastOrder)){
@@ -324,10 +324,10 @@ public class HotelListItemBinder {
         }
 
         if (!TextUtils.isEmpty(ho.hourRoomTime)) {
-            holder.spareText4.setVisibility(View.VISIBLE);
-            holder.spareText4.setText(ho.hourRoomTime);
+            holder.tvHourRoomInfo.setVisibility(View.VISIBLE);
+            holder.tvHourRoomInfo.setText(ho.hourRoomTime);
         } else {
-            holder.spareText4.setVisibility(View.GONE);
+            holder.tvHourRoomInfo.setVisibility(View.GONE);
         }
 
         return v;
