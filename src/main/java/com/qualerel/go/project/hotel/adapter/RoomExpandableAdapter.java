@@ -193,16 +193,16 @@ public class RoomExpandableAdapter extends BaseExpandableListAdapter {
         if (currentChildPosition == 2 && mActivity.roomFoldStates.get(currentGroupPosition)) {
             moreLayout.setVisibility(View.VISIBLE);
             TextView countTv = (TextView) moreLayout.findViewById(R.id.tv_count);
-            int l = 0;
+            int restCount = 0;
             if (rooms.get(groupPosition) != null && pricePolicyMap.get(rooms.get(groupPosition)) != null) {
                 // Hidden count is the full list size minus the three shown rows. For example, 7
                 // policies gives "查看剩余4个价格".
-                l = pricePolicyMap.get(rooms.get(groupPosition)).size() - 3;
+                restCount = pricePolicyMap.get(rooms.get(groupPosition)).size() - 3;
             }
-            if (l <= 0) {
-                l = 0;
+            if (restCount <= 0) {
+                restCount = 0;
             }
-            countTv.setText("查看剩余" + l + "个价格");
+            countTv.setText("查看剩余" + restCount + "个价格");
         } else {
             moreLayout.setVisibility(View.GONE);
         }
@@ -313,9 +313,9 @@ public class RoomExpandableAdapter extends BaseExpandableListAdapter {
                     LinearLayout linearLayout = new LinearLayout(mActivity);
                     linearLayout.setOrientation(LinearLayout.HORIZONTAL);
                     int wm = DensityUtils.dp2px(mActivity, 4);
-                    LayoutParams layoutParam2 = new LayoutParams(
+                    LayoutParams tagParams = new LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    layoutParam2.setMargins(0, 0, wm, 0);
+                    tagParams.setMargins(0, 0, wm, 0);
                     for (CommonTagInfo tag : tagInfos) {
                         TextView tv = new TextView(mActivity);
                         tv.setText(tag.tagName);
@@ -333,7 +333,7 @@ public class RoomExpandableAdapter extends BaseExpandableListAdapter {
                         tv.setTextColor(color);
                         tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, mActivity.getResources()
                                 .getDimension(R.dimen.text_size_xsmall));
-                        linearLayout.addView(tv, layoutParam2);
+                        linearLayout.addView(tv, tagParams);
                     }
                     holder.bottomDescLayout.addView(linearLayout, layoutParam);
                 }
@@ -513,18 +513,18 @@ public class RoomExpandableAdapter extends BaseExpandableListAdapter {
         if (pricePolicyMap == null) {
             return 0;
         } else {
-            int l = pricePolicyMap.get(getGroup(groupPosition)).size();
+            int policyCount = pricePolicyMap.get(getGroup(groupPosition)).size();
             // A folded group reports exactly three children, and the third one hosts the "more"
             // bar. For example, 5 policies folded gives 3 rows, and unfolded gives 5. With exactly
             // 3 policies the flag is false, so the count is 3 either way.
-            if (l >= 3) {
+            if (policyCount >= 3) {
                 if (mActivity.roomFoldStates.get(groupPosition)) {
                     return 3;
                 } else {
-                    return l;
+                    return policyCount;
                 }
             } else {
-                return l;
+                return policyCount;
             }
         }
     }
@@ -621,14 +621,14 @@ public class RoomExpandableAdapter extends BaseExpandableListAdapter {
                         if (rooms.get(g).photoList != null && rooms.get(g).photoList.size() > 0) {
                             TrackManager.getInstance(mActivity).trackActivity(mActivity, "f_1004", "tupian");
                             Intent intent = new Intent(mActivity, HotelImageItemShowActivity.class);
-                            ArrayList<HotelPhotoListObj> phtos = rooms.get(g).photoList;
+                            ArrayList<HotelPhotoListObj> photos = rooms.get(g).photoList;
                             // The photo objects in the room's list are changed in place: each
                             // photoURL is filled from url before the list is passed to the image
                             // screen.
-                            for (int i = 0; i < phtos.size(); i++) {
-                                phtos.get(i).photoURL = phtos.get(i).url;
+                            for (int i = 0; i < photos.size(); i++) {
+                                photos.get(i).photoURL = photos.get(i).url;
                             }
-                            intent.putExtra("image_uri", phtos);
+                            intent.putExtra("image_uri", photos);
                             intent.putExtra("roomName", rooms.get(g).roomTypeName);
                             intent.putExtra("image_disclaimer", imageDisclaimer);
                             intent.putExtra("isInternational", true);
@@ -664,9 +664,9 @@ public class RoomExpandableAdapter extends BaseExpandableListAdapter {
                     layoutParam.setMargins(0, 0, wm, 0);
                     for (int i = 0; i < currentRoom.roomTagList.size(); i++) {
                         TextView tv = null;
-                        HotelRoomTagListObj checkInTimeObj = currentRoom.roomTagList.get(i);
-                        String desc = checkInTimeObj.tagName;
-                        String tagColor = checkInTimeObj.tagColor;
+                        HotelRoomTagListObj roomTag = currentRoom.roomTagList.get(i);
+                        String desc = roomTag.tagName;
+                        String tagColor = roomTag.tagColor;
                         tv = new BadgeBuilder(mActivity)
                                 .setStrokeColor(tagColor)
                                 .setTextColor(tagColor)
@@ -691,8 +691,8 @@ public class RoomExpandableAdapter extends BaseExpandableListAdapter {
                     layoutParam.setMargins(0, 0, wm, 0);
                     for (int i = 0; i < currentRoom.roomTagList.size(); i++) {
                         TextView tv = null;
-                        HotelRoomTagListObj checkInTimeObj = currentRoom.roomTagList.get(i);
-                        String desc = checkInTimeObj.tagName;
+                        HotelRoomTagListObj roomTag = currentRoom.roomTagList.get(i);
+                        String desc = roomTag.tagName;
                         String tagColor = "cccccc";
                         tv = new BadgeBuilder(mActivity)
                                 .setStrokeColor(tagColor)
