@@ -20,11 +20,11 @@ import com.qualerel.netframe.entity.RequestInfo;
  */
 public class BusinessCircleRequester {
 	private BaseActivity activity;
-	private Callback2 callback;
+	private BusinessCircleCallback callback;
 	private String cityId;
 	private String isHome;
 	
-	public BusinessCircleRequester(BaseActivity activity, Callback2 callback,String cityId,String isHome) {
+	public BusinessCircleRequester(BaseActivity activity, BusinessCircleCallback callback,String cityId,String isHome) {
 		super();
 		this.activity = activity;
 		this.callback = callback;
@@ -100,7 +100,7 @@ public class BusinessCircleRequester {
 	 * For each call to requestBusinessCircles, at most one of these methods runs, and none runs
 	 * when callback is null.
 	 */
-	public interface Callback2{
+	public interface BusinessCircleCallback{
 		public void onSuccess(InternationalBusinessCircleResBody body);
 		public void onFailure();
 	}

@@ -361,7 +361,7 @@ public class InternationalHotelListFragment extends HotelListBaseFragment {
 	}
 
 	public void loadBusinessCircle(String localId) {
-		BusinessCircleRequester mBusinessCircleRequester = new BusinessCircleRequester(activity, new BusinessCircleRequester.Callback2() {
+		BusinessCircleRequester mBusinessCircleRequester = new BusinessCircleRequester(activity, new BusinessCircleRequester.BusinessCircleCallback() {
 			@Override
 			public void onFailure() {
 				activity.businessCircleState = "0";
