@@ -33,7 +33,7 @@ public class StayInCityLoader {
 
     private String dataVersion;
 
-    private Callback2 callback;
+    private CityListCallback callback;
 
     public StayInCityLoader(BaseActivity activity) {
         this.activity = activity;
@@ -59,7 +59,7 @@ public class StayInCityLoader {
         }
     }
 
-    public void setCallback(Callback2 callback) {
+    public void setCallback(CityListCallback callback) {
         this.callback = callback;
     }
 
@@ -131,7 +131,7 @@ public class StayInCityLoader {
         }
     };
 
-    public interface Callback2 {
+    public interface CityListCallback {
         void onCityListLoaded(ArrayList<HotelCity> cList, String dataVersion);
     }
 }
