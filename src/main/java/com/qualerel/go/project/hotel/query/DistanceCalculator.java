@@ -50,15 +50,15 @@ public class DistanceCalculator {
         // Rounds to whole metres. For example, 1.2499 km becomes 1250, which prints as 1.2公里
         // because DecimalFormat rounds half-even; 0.4567 km gives 457米.
         distance = Math.round(distance * 1000);
-        DecimalFormat df2 = new DecimalFormat("#####0.0"); //公里保留一位小数
-        DecimalFormat df3 = new DecimalFormat("#####0"); //米保留整数
+        DecimalFormat kmFormat = new DecimalFormat("#####0.0"); //公里保留一位小数
+        DecimalFormat meterFormat = new DecimalFormat("#####0"); //米保留整数
         // Metres are rounded first, so 999.6 m counts as 1000 and shows as 1.0公里.
         if (distance >= 1000) {
             result.isMeter = false;
-            result.text = df2.format(distance / 1000) + "公里";
+            result.text = kmFormat.format(distance / 1000) + "公里";
         } else {
             result.isMeter = true;
-            result.text = df3.format(distance) + "米";
+            result.text = meterFormat.format(distance) + "米";
         }
         return result;
     }
