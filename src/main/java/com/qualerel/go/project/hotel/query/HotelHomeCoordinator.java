@@ -255,18 +255,18 @@ public class HotelHomeCoordinator implements Serializable {
         }
 
         @Override
-        public void cityChange(boolean b, Object a, Object b1) {
-            onCityChanged(b, (HotelCity) a, (HotelCity) b1);
+        public void cityChange(boolean isInternational, Object oldCity, Object city) {
+            onCityChanged(isInternational, (HotelCity) oldCity, (HotelCity) city);
         }
 
         @Override
-        public void cityInitialized(boolean b, Object a, boolean b1) {
-            onCityInitialized(b, (HotelCity) a, b1);
+        public void cityInitialized(boolean isInternational, Object city, boolean isCornerExist) {
+            onCityInitialized(isInternational, (HotelCity) city, isCornerExist);
         }
 
         @Override
-        public void onKeyOptionReceived(boolean b, Object a) {
-            onKeyOptionChanged(b, (KeyOptions) a);
+        public void onKeyOptionReceived(boolean keywordFilter, Object keyOptions) {
+            onKeyOptionChanged(keywordFilter, (KeyOptions) keyOptions);
         }
 
         // The keyword carries over only when the old and new city have the same CId and KId.
@@ -423,28 +423,28 @@ public class HotelHomeCoordinator implements Serializable {
         }
 
         @Override
-        public void cityChange(boolean b, Object a, Object b1) {
-            onCityChanged(b, (InternationalHotelCity) a, (InternationalHotelCity) b1);
+        public void cityChange(boolean isDomestic, Object oldCity, Object city) {
+            onCityChanged(isDomestic, (InternationalHotelCity) oldCity, (InternationalHotelCity) city);
         }
 
         @Override
-        public void cityInitialized(boolean b, Object a, boolean b1) {
-            onCityInitialized(b, (InternationalHotelCity) a, b1);
+        public void cityInitialized(boolean isDomestic, Object city, boolean isCornerExist) {
+            onCityInitialized(isDomestic, (InternationalHotelCity) city, isCornerExist);
         }
 
         @Override
-        public void onKeyOptionReceived(boolean b, Object a) {
-            onKeyOptionChanged(b, (InternationalHotelListSearchTag) a);
+        public void onKeyOptionReceived(boolean keywordFilter, Object searchTag) {
+            onKeyOptionChanged(keywordFilter, (InternationalHotelListSearchTag) searchTag);
         }
 
         // mKeyword takes precedence. Otherwise a keyword is kept only when the city id is
         // unchanged.
-        public void onCityChanged(boolean isDomestic, InternationalHotelCity mOutputCity1, InternationalHotelCity city) {
+        public void onCityChanged(boolean isDomestic, InternationalHotelCity oldCity, InternationalHotelCity city) {
             String longTitle = city == null ? "" : ((InternationalHotelCity) city).getCityName();
             String keyword = null;
             if (!TextUtils.isEmpty(internationalManager.mKeyword)) {
                 keyword = internationalManager.mKeyword;
-            } else if (mOutputCity1 != null && city != null && TextUtils.equals(mOutputCity1.getCityId(), city.getCityId())) {
+            } else if (oldCity != null && city != null && TextUtils.equals(oldCity.getCityId(), city.getCityId())) {
                 if (internationalManager.mOutputKeyOption != null) {
                     keyword = ((InternationalHotelListSearchTag) internationalManager.mOutputKeyOption).tagName;
                 }
@@ -457,7 +457,7 @@ public class HotelHomeCoordinator implements Serializable {
             showInternationalInfo(longTitle, keyword, roomInfo, true);
         }
 
-        public void onCityInitialized(boolean isDomestic, InternationalHotelCity mOutputCity1, boolean isCornerExist) {
+        public void onCityInitialized(boolean isDomestic, InternationalHotelCity city, boolean isCornerExist) {
 
         }
 
