@@ -233,17 +233,17 @@ public class HotelHomeCoordinator implements Serializable {
         @Override
         public void onLocationSuccessButNotMe() {
             String shortTitle = domesticManager.outputCity == null ?
-                    "" : ((HotelCity) domesticManager.outputCity).getCName();
+                    "" : domesticManager.outputCity.getCName();
             String locationDetail = domesticManager.mIsMyLocation ?
                     domesticManager.mAddressDetail : "";
             // The key layout is hidden only when a city is selected and its cType is "3". With no
             // city it is shown.
             boolean isShowKeyLayout = domesticManager.outputCity == null
-                    || (!TextUtils.equals(((HotelCity) domesticManager.outputCity).getCType(), "3"));
+                    || (!TextUtils.equals(domesticManager.outputCity.getCType(), "3"));
             String keyword = null;
             if (domesticManager.mOutputKeyOption != null &&
-                    !TextUtils.isEmpty(((KeyOptions) domesticManager.mOutputKeyOption).tagName)) {
-                keyword = ((KeyOptions) domesticManager.mOutputKeyOption).tagName;
+                    !TextUtils.isEmpty(domesticManager.mOutputKeyOption.tagName)) {
+                keyword = domesticManager.mOutputKeyOption.tagName;
             }
             if (TextUtils.isEmpty(keyword)) {
                 if (!TextUtils.isEmpty(domesticManager.mKeyword)) {
@@ -279,7 +279,7 @@ public class HotelHomeCoordinator implements Serializable {
             if (oldCity != null && city != null && TextUtils.equals(oldCity.getCId(), city.getCId())
                     && TextUtils.equals(oldCity.getKId(), city.getKId())) {
                 if (domesticManager.mOutputKeyOption != null) {
-                    keyword = ((KeyOptions) domesticManager.mOutputKeyOption).tagName;
+                    keyword = domesticManager.mOutputKeyOption.tagName;
                 }
             }
             LogUtils.error("xfg", "sfgdf2");
@@ -294,7 +294,7 @@ public class HotelHomeCoordinator implements Serializable {
 
         public void onKeyOptionChanged(boolean keywordFilter, KeyOptions keyOptions) {
             boolean hasFilter = domesticManager.outputCity == null ||
-                    (!TextUtils.equals(((HotelCity) domesticManager.outputCity).getCType(), "3"));
+                    (!TextUtils.equals(domesticManager.outputCity.getCType(), "3"));
             String keyword = null;
             // When keywordFilter is true the keyword is forced to null, even if keyOptions has a
             // tagName.
@@ -304,7 +304,7 @@ public class HotelHomeCoordinator implements Serializable {
             // In my-location mode the short title is the POI name and the long title is the
             // address detail. Otherwise the short title is the city name, or "" with no city.
             String shortTitle = domesticManager.mIsMyLocation
-                    ? domesticManager.mPoiName : domesticManager.outputCity == null ? "" : ((HotelCity) domesticManager.outputCity).getCName();
+                    ? domesticManager.mPoiName : domesticManager.outputCity == null ? "" : domesticManager.outputCity.getCName();
             String longTitle = domesticManager.mIsMyLocation ? domesticManager.mAddressDetail : "";
             LogUtils.error("xfg", "sfgdf5");
             showDomesticInfo(shortTitle, longTitle, hasFilter, keyword, false);
@@ -313,7 +313,7 @@ public class HotelHomeCoordinator implements Serializable {
         @Override
         public void locationInfoObtainSuccess(String oldStr, String newStr) {
             boolean hasFilter = domesticManager.outputCity == null ||
-                    (!TextUtils.equals(((HotelCity) domesticManager.outputCity).getCType(), "3"));
+                    (!TextUtils.equals(domesticManager.outputCity.getCType(), "3"));
             LogUtils.error("xfg", "sfgdf3");
             showDomesticInfo(oldStr, newStr, hasFilter, null, true);
             internationalManager.launch();
@@ -327,11 +327,11 @@ public class HotelHomeCoordinator implements Serializable {
         public void onPriceLinkage(PriceAndStarInfo priceAndStarInfo) {
             LogUtils.error("hahouhahou", "123");
             boolean isShowFilter = domesticManager.outputCity == null ||
-                    (!TextUtils.equals(((HotelCity) domesticManager.outputCity).getCType(), "3"));
+                    (!TextUtils.equals(domesticManager.outputCity.getCType(), "3"));
             String keyword = null;
-            if (domesticManager.mOutputKeyOption != null && !TextUtils.isEmpty(((KeyOptions) domesticManager
-                    .mOutputKeyOption).tagName)) {
-                keyword = ((KeyOptions) domesticManager.mOutputKeyOption).tagName;
+            if (domesticManager.mOutputKeyOption != null && !TextUtils.isEmpty(domesticManager
+                    .mOutputKeyOption.tagName)) {
+                keyword = domesticManager.mOutputKeyOption.tagName;
             }
             if (TextUtils.isEmpty(keyword)) {
                 if (!TextUtils.isEmpty(domesticManager.mKeyword)) {
@@ -340,7 +340,7 @@ public class HotelHomeCoordinator implements Serializable {
             }
             String shortTitle = domesticManager.mIsMyLocation
                     ? domesticManager.mPoiName
-                    : domesticManager.outputCity == null ? "" : ((HotelCity) domesticManager.outputCity).getCName();
+                    : domesticManager.outputCity == null ? "" : domesticManager.outputCity.getCName();
             String longTitle = domesticManager.mIsMyLocation ? domesticManager.mAddressDetail : "";
             LogUtils.error("xfg", "sfgdf5");
             showDomesticInfo(shortTitle, longTitle, isShowFilter, keyword, false);
@@ -350,14 +350,14 @@ public class HotelHomeCoordinator implements Serializable {
         public void onComeAndLeaveDateReceived() {
             String shortTitle = domesticManager.mIsMyLocation
                     ? domesticManager.mPoiName
-                    : domesticManager.outputCity == null ? "" : ((HotelCity) domesticManager.outputCity).getCName();
+                    : domesticManager.outputCity == null ? "" : domesticManager.outputCity.getCName();
             String longTitle = domesticManager.mIsMyLocation ? domesticManager.mAddressDetail : "";
             boolean isShowFilter = domesticManager.outputCity == null ||
-                    !TextUtils.equals(((HotelCity) domesticManager.outputCity).getCType(), "3");
+                    !TextUtils.equals(domesticManager.outputCity.getCType(), "3");
             String keyword = null;
             if (domesticManager.mOutputKeyOption != null && !TextUtils
-                    .isEmpty(((KeyOptions) domesticManager.mOutputKeyOption).tagName)) {
-                keyword = ((KeyOptions) domesticManager.mOutputKeyOption).tagName;
+                    .isEmpty(domesticManager.mOutputKeyOption.tagName)) {
+                keyword = domesticManager.mOutputKeyOption.tagName;
             }
             if (TextUtils.isEmpty(keyword)) {
                 if (!TextUtils.isEmpty(domesticManager.mKeyword)) {
@@ -401,14 +401,14 @@ public class HotelHomeCoordinator implements Serializable {
         @Override
         public void onLocationSuccessButNotMe() {
             String shortTitle = internationalManager.outputCity == null ?
-                    "" : ((InternationalHotelCity) internationalManager.outputCity).getCityName();
+                    "" : internationalManager.outputCity.getCityName();
             String keyword = null;
             if (!TextUtils.isEmpty(internationalManager.mKeyword)) {
                 keyword = internationalManager.mKeyword;
             } else {
                 if (internationalManager.mOutputKeyOption != null &&
-                        !TextUtils.isEmpty(((InternationalHotelListSearchTag) internationalManager.mOutputKeyOption).tagName)) {
-                    keyword = ((InternationalHotelListSearchTag) internationalManager.mOutputKeyOption).tagName;
+                        !TextUtils.isEmpty(internationalManager.mOutputKeyOption.tagName)) {
+                    keyword = internationalManager.mOutputKeyOption.tagName;
                 }
             }
 
@@ -440,13 +440,13 @@ public class HotelHomeCoordinator implements Serializable {
         // mKeyword takes precedence. Otherwise a keyword is kept only when the city id is
         // unchanged.
         public void onCityChanged(boolean isDomestic, InternationalHotelCity oldCity, InternationalHotelCity city) {
-            String longTitle = city == null ? "" : ((InternationalHotelCity) city).getCityName();
+            String longTitle = city == null ? "" : city.getCityName();
             String keyword = null;
             if (!TextUtils.isEmpty(internationalManager.mKeyword)) {
                 keyword = internationalManager.mKeyword;
             } else if (oldCity != null && city != null && TextUtils.equals(oldCity.getCityId(), city.getCityId())) {
                 if (internationalManager.mOutputKeyOption != null) {
-                    keyword = ((InternationalHotelListSearchTag) internationalManager.mOutputKeyOption).tagName;
+                    keyword = internationalManager.mOutputKeyOption.tagName;
                 }
             }
 
@@ -469,7 +469,7 @@ public class HotelHomeCoordinator implements Serializable {
             // In my-location mode the title comes from getCurrentLocationName, which reads
             // LocationManager's last place rather than a POI name.
             String shortTitle = internationalManager.mIsMyLocation
-                    ? getCurrentLocationName() : internationalManager.outputCity == null ? "" : ((InternationalHotelCity) internationalManager.outputCity).getCityName();
+                    ? getCurrentLocationName() : internationalManager.outputCity == null ? "" : internationalManager.outputCity.getCityName();
 
             String roomInfo = activity.getString(R.string.hotel_choose_room_default_text, internationalManager.mRoomNum, internationalManager.mAdultNum,
                     internationalManager.mChildNum);
@@ -495,14 +495,14 @@ public class HotelHomeCoordinator implements Serializable {
         @Override
         public void onPriceLinkage(PriceAndStarInfo priceAndStarInfo) {
             String shortTitle = internationalManager.mIsMyLocation
-                    ? getCurrentLocationName() : internationalManager.outputCity == null ? "" : ((InternationalHotelCity) internationalManager.outputCity).getCityName();
+                    ? getCurrentLocationName() : internationalManager.outputCity == null ? "" : internationalManager.outputCity.getCityName();
             String keyword = null;
             if (!TextUtils.isEmpty(internationalManager.mKeyword)) {
                 keyword = internationalManager.mKeyword;
             } else {
                 if (internationalManager.mOutputKeyOption != null &&
-                        !TextUtils.isEmpty(((InternationalHotelListSearchTag) internationalManager.mOutputKeyOption).tagName)) {
-                    keyword = ((InternationalHotelListSearchTag) internationalManager.mOutputKeyOption).tagName;
+                        !TextUtils.isEmpty(internationalManager.mOutputKeyOption.tagName)) {
+                    keyword = internationalManager.mOutputKeyOption.tagName;
                 }
             }
 
@@ -516,14 +516,14 @@ public class HotelHomeCoordinator implements Serializable {
         @Override
         public void onComeAndLeaveDateReceived() {
             String shortTitle = internationalManager.mIsMyLocation
-                    ? getCurrentLocationName() : internationalManager.outputCity == null ? "" : ((InternationalHotelCity) internationalManager.outputCity).getCityName();
+                    ? getCurrentLocationName() : internationalManager.outputCity == null ? "" : internationalManager.outputCity.getCityName();
             String keyword = null;
             if (!TextUtils.isEmpty(internationalManager.mKeyword)) {
                 keyword = internationalManager.mKeyword;
             } else {
                 if (internationalManager.mOutputKeyOption != null && !TextUtils
-                        .isEmpty(((InternationalHotelListSearchTag) internationalManager.mOutputKeyOption).tagName)) {
-                    keyword = ((InternationalHotelListSearchTag) internationalManager.mOutputKeyOption).tagName;
+                        .isEmpty(internationalManager.mOutputKeyOption.tagName)) {
+                    keyword = internationalManager.mOutputKeyOption.tagName;
                 }
             }
 
@@ -537,14 +537,14 @@ public class HotelHomeCoordinator implements Serializable {
         @Override
         public void onRoomAdultChildNumReceived() {
             String shortTitle = internationalManager.mIsMyLocation
-                    ? getCurrentLocationName() : internationalManager.outputCity == null ? "" : ((InternationalHotelCity) internationalManager.outputCity).getCityName();
+                    ? getCurrentLocationName() : internationalManager.outputCity == null ? "" : internationalManager.outputCity.getCityName();
             String keyword = null;
             if (!TextUtils.isEmpty(internationalManager.mKeyword)) {
                 keyword = internationalManager.mKeyword;
             } else {
                 if (internationalManager.mOutputKeyOption != null &&
-                        !TextUtils.isEmpty(((InternationalHotelListSearchTag) internationalManager.mOutputKeyOption).tagName)) {
-                    keyword = ((InternationalHotelListSearchTag) internationalManager.mOutputKeyOption).tagName;
+                        !TextUtils.isEmpty(internationalManager.mOutputKeyOption.tagName)) {
+                    keyword = internationalManager.mOutputKeyOption.tagName;
                 }
             }
 
