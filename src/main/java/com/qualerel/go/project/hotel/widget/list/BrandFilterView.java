@@ -444,7 +444,7 @@ public class BrandFilterView extends LinearLayout {
             TextView textView = (TextView) holder.findViewById(R.id.tv_type_name);
             textView.setText(data.tagName);
             BrandTagAdapter brandTagAdapter = new BrandTagAdapter(context, data.tagInfoList);
-            brandTagAdapter.setData2(selectedMap.get(((BrandFilterInfo) getItem(position)).tagId), ((BrandFilterInfo) getItem(position)).tagId);
+            brandTagAdapter.setSelectedTags(selectedMap.get(((BrandFilterInfo) getItem(position)).tagId), ((BrandFilterInfo) getItem(position)).tagId);
             flowLayout.setAdapter(brandTagAdapter);
             brandTagAdapter.setListener(new OnSelectionChangedListener() {
                 @Override
@@ -472,7 +472,7 @@ public class BrandFilterView extends LinearLayout {
             this.listener = listener;
         }
 
-        public void setData2(ArrayList<BrandFilterInfo> selectedTags, String groupId) {
+        public void setSelectedTags(ArrayList<BrandFilterInfo> selectedTags, String groupId) {
             this.selectedTags.clear();
             if (selectedTags != null && selectedTags.size() > 0) {
                 this.selectedTags.addAll(selectedTags);
