@@ -444,7 +444,7 @@ public class BrandFilterView extends LinearLayout {
             TextView textView = (TextView) holder.findViewById(R.id.tv_type_name);
             textView.setText(data.tagName);
             BrandTagAdapter brandTagAdapter = new BrandTagAdapter(context, data.tagInfoList);
-            brandTagAdapter.setSelectedTags(selectedMap.get(((BrandFilterInfo) getItem(position)).tagId), ((BrandFilterInfo) getItem(position)).tagId);
+            brandTagAdapter.setSelectedTags(selectedMap.get(getItem(position).tagId), getItem(position).tagId);
             flowLayout.setAdapter(brandTagAdapter);
             brandTagAdapter.setListener(new OnSelectionChangedListener() {
                 @Override
@@ -484,7 +484,7 @@ public class BrandFilterView extends LinearLayout {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             TextView itemTagView = (TextView) LayoutInflater.from(context).inflate(R.layout.brand_flowlayout_tag_item, parent, false);
-            final BrandFilterInfo data = (BrandFilterInfo) getItem(position);
+            final BrandFilterInfo data = getItem(position);
             updateTagStyle(itemTagView, containsTag(selectedTags, data.tagId));
             itemTagView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -504,7 +504,7 @@ public class BrandFilterView extends LinearLayout {
                     NBSEventTraceEngine.onClickEventExit();
                 }
             });
-            itemTagView.setText(((BrandFilterInfo) getItem(position)).tagName);
+            itemTagView.setText(getItem(position).tagName);
             return itemTagView;
         }
     }
