@@ -52,7 +52,7 @@ public class HotelTabBar {
         setListener(listener);
     }
 
-    private float measureText2(TextView tv, String text) {
+    private float measureText(TextView tv, String text) {
         if (tv == null) {
             return 0;
         }
@@ -120,7 +120,7 @@ public class HotelTabBar {
             if (lineWidthRatio > 0) {
                 // Sizes the indicator to the title's drawn width, e.g. a title measuring 120 px
                 // with ratio 0.5 gives a 60 px line.
-                lParams.width = (int) (measureText2(text, getTabTitles()[i]) * lineWidthRatio);
+                lParams.width = (int) (measureText(text, getTabTitles()[i]) * lineWidthRatio);
             }
             line.setLayoutParams(lParams);
             if (i == getSelectedIndex()) {
