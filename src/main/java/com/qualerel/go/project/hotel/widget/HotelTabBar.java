@@ -56,8 +56,7 @@ public class HotelTabBar {
         if (tv == null) {
             return 0;
         }
-        float orignialSize = tv.getPaint().measureText(text);
-        return orignialSize;
+        return tv.getPaint().measureText(text);
     }
 
     private void initColors(Activity activity) {
