@@ -37,13 +37,13 @@ public class HotelCityStore {
         return cities.get(0);
     }
 
-    private List<HotelCity> queryCities(WhereCondition property) {
-        return cityDao.queryBuilder().where(property, new WhereCondition[0]).list();
+    private List<HotelCity> queryCities(WhereCondition condition) {
+        return cityDao.queryBuilder().where(condition, new WhereCondition[0]).list();
     }
 
 
-    private List<HotelCity> queryCitiesWith(WhereCondition property, WhereCondition property2) {
-        return cityDao.queryBuilder().where(property, new WhereCondition[]{property2}).list();
+    private List<HotelCity> queryCitiesWith(WhereCondition condition, WhereCondition moreCondition) {
+        return cityDao.queryBuilder().where(condition, new WhereCondition[]{moreCondition}).list();
     }
 
     public long count() {
@@ -63,9 +63,9 @@ public class HotelCityStore {
     public HotelCity findByNameAndType(String cid, String kid) {
         if (TextUtils.isEmpty(cid) || TextUtils.isEmpty(kid))
             return null;
-        WhereCondition queryBuilder = HotelCityDao.Properties.cIdColumn.eq(cid);
+        WhereCondition cidCondition = HotelCityDao.Properties.cIdColumn.eq(cid);
         WhereCondition kidCondition = HotelCityDao.Properties.kIdColumn.eq(kid);
-        List<HotelCity> cities = cityDao.queryBuilder().where(queryBuilder, new WhereCondition[0]).where(kidCondition, new WhereCondition[0]).list();
+        List<HotelCity> cities = cityDao.queryBuilder().where(cidCondition, new WhereCondition[0]).where(kidCondition, new WhereCondition[0]).list();
         return firstCity(cities);
     }
 
@@ -76,17 +76,17 @@ public class HotelCityStore {
     public HotelCity findCity(String cityId, String cityType, String places) {
         HotelCity city = null;
         if (!TextUtils.isEmpty(cityId)) {
-            WhereCondition property = HotelCityDao.Properties.cIdColumn.eq(cityId);
+            WhereCondition cityIdCondition = HotelCityDao.Properties.cIdColumn.eq(cityId);
             HotelCityDao.Properties.cTypeColumn.eq(cityType);
-            WhereCondition property2 = HotelCityDao.Properties.kIdColumn.eq(places);
+            WhereCondition placesCondition = HotelCityDao.Properties.kIdColumn.eq(places);
             List<HotelCity> cities = null;
             // "0" is treated the same as an empty places value, so the first query is skipped.
             if (!TextUtils.isEmpty(places) && !TextUtils.equals("0", places)) {
-                cities = queryCitiesWith(property, property2);
+                cities = queryCitiesWith(cityIdCondition, placesCondition);
             }
             // The check covers both the skipped first query (null) and one that matched no rows.
             if (CollectionUtils.isEmpty(cities)) {
-                cities = queryCitiesWith(property, HotelCityDao.Properties.kIdColumn.eq(cityId));
+                cities = queryCitiesWith(cityIdCondition, HotelCityDao.Properties.kIdColumn.eq(cityId));
             }
             city = firstCity(cities);
         }
@@ -136,8 +136,8 @@ public class HotelCityStore {
     public String findCityType(String cId) {
         String cType = null;
         if (!TextUtils.isEmpty(cId)) {
-            WhereCondition queryBuilder = HotelCityDao.Properties.cIdColumn.eq(cId);
-            List<HotelCity> hotelCities = queryCities(queryBuilder);
+            WhereCondition cIdCondition = HotelCityDao.Properties.cIdColumn.eq(cId);
+            List<HotelCity> hotelCities = queryCities(cIdCondition);
             if (firstCity(hotelCities) != null) {
                 cType = firstCity(hotelCities).getCType();
             }
@@ -174,8 +174,8 @@ public class HotelCityStore {
      * there.
      */
     public List<HotelCity> getRecentCities() {
-        WhereCondition queryBuilder = HotelCityDao.Properties.creatTimeColumn.gt(Long.valueOf(0));
-        List<HotelCity> cities = cityDao.queryBuilder().where(queryBuilder, new WhereCondition[0]).limit(3).orderDesc(new Property[]{HotelCityDao.Properties.creatTimeColumn}).list();
+        WhereCondition createdCondition = HotelCityDao.Properties.creatTimeColumn.gt(Long.valueOf(0));
+        List<HotelCity> cities = cityDao.queryBuilder().where(createdCondition, new WhereCondition[0]).limit(3).orderDesc(new Property[]{HotelCityDao.Properties.creatTimeColumn}).list();
 
         return cities;
     }
