@@ -30,8 +30,8 @@ public class InternationalHotelCityStore {
         return cities.get(0);
     }
 
-    private List<InternationalHotelCity> queryCities(WhereCondition property) {
-        return cityDao.queryBuilder().where(property, new WhereCondition[0]).list();
+    private List<InternationalHotelCity> queryCities(WhereCondition condition) {
+        return cityDao.queryBuilder().where(condition, new WhereCondition[0]).list();
     }
 
     public InternationalHotelCity findByName(String name) {
@@ -74,10 +74,10 @@ public class InternationalHotelCityStore {
      * Filters on creatTimeColumn against 0 and returns the result list as is.
      */
     public List<InternationalHotelCity> getRecentCities() {
-        WhereCondition queryBuilder = InternationalHotelCityDao.Properties.creatTimeColumn
+        WhereCondition createdCondition = InternationalHotelCityDao.Properties.creatTimeColumn
                 .gt(Long.valueOf(0));
         List<InternationalHotelCity> internationalHotelCities = cityDao
-                .queryBuilder().where(queryBuilder, new WhereCondition[0])
+                .queryBuilder().where(createdCondition, new WhereCondition[0])
                 .orderDesc(
                         new Property[]{InternationalHotelCityDao.Properties.creatTimeColumn})
                 .limit(6).list();
