@@ -230,17 +230,17 @@ public class InternationalPriceDetailPopup implements GestureDetector.OnGestureL
                     int price = StringParser.parseIntValue(orderPrivilegeInfo.price);
                     View privilegeItemView = View.inflate(context, R.layout.hotel_write_order_price_detail_item, null);
 
-                    TextView tv_1 = (TextView) privilegeItemView.findViewById(R.id.tv1);
-                    TextView tv_2 = (TextView) privilegeItemView.findViewById(R.id.tv2);
-                    TextView tv_3 = (TextView) privilegeItemView.findViewById(R.id.tv3);
-                    tv_1.setText(orderPrivilegeInfo.title);
+                    TextView titleText = (TextView) privilegeItemView.findViewById(R.id.tv1);
+                    TextView subTitleText = (TextView) privilegeItemView.findViewById(R.id.tv2);
+                    TextView priceText = (TextView) privilegeItemView.findViewById(R.id.tv3);
+                    titleText.setText(orderPrivilegeInfo.title);
                     // 是否返现
                     if (TextUtils.equals("1", orderPrivilegeInfo.isCashBack)) {
-                        tv_2.setText(orderPrivilegeInfo.subTitle);
-                        setStyledPrice(tv_3, context.getString(R.string.label_rmb), String.valueOf(price), 13, 15); // 金额
+                        subTitleText.setText(orderPrivilegeInfo.subTitle);
+                        setStyledPrice(priceText, context.getString(R.string.label_rmb), String.valueOf(price), 13, 15); // 金额
                     } else {
-                        tv_2.setText("");
-                        setStyledPrice(tv_3, "- " + context.getString(R.string.label_rmb), String.valueOf(price), 13, 15); // 金额
+                        subTitleText.setText("");
+                        setStyledPrice(priceText, "- " + context.getString(R.string.label_rmb), String.valueOf(price), 13, 15); // 金额
                         // 累加减免的金额
                         rebateSum += price;
                     }
