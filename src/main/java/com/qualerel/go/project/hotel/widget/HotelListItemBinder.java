@@ -268,20 +268,20 @@ public class HotelListItemBinder {
                 if (strs.length != 2 && strs.length != 3) {
                     holder.tvHotelPrice.setVisibility(View.INVISIBLE);
                 } else {
-                    SpannableString mSpan1 = new SpannableString(strs[0]);
-                    mSpan1.setSpan(new TextAppearanceSpan(mContext, isFullRoom ? R.style.tv_hint_hint_style : R.style.tv_hint_red_style), 0, mSpan1.length(),
+                    SpannableString prefixSpan = new SpannableString(strs[0]);
+                    prefixSpan.setSpan(new TextAppearanceSpan(mContext, isFullRoom ? R.style.tv_hint_hint_style : R.style.tv_hint_red_style), 0, prefixSpan.length(),
                             Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                    builder.append(mSpan1);
+                    builder.append(prefixSpan);
 
-                    SpannableString mSpan2 = new SpannableString(strs[1]);
-                    mSpan2.setSpan(new TextAppearanceSpan(mContext, isFullRoom ? R.style.hotel_tv_large_hint_style : R.style.tv_large_red_style), 0, mSpan2.length(),
+                    SpannableString amountSpan = new SpannableString(strs[1]);
+                    amountSpan.setSpan(new TextAppearanceSpan(mContext, isFullRoom ? R.style.hotel_tv_large_hint_style : R.style.tv_large_red_style), 0, amountSpan.length(),
                             Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                    builder.append(mSpan2);
+                    builder.append(amountSpan);
                     if (strs.length == 3) {
-                        SpannableString mSpan3 = new SpannableString(strs[2]);
-                        mSpan3.setSpan(new TextAppearanceSpan(mContext, R.style.tv_hint_hint_style), 0, mSpan3.length(),
+                        SpannableString suffixSpan = new SpannableString(strs[2]);
+                        suffixSpan.setSpan(new TextAppearanceSpan(mContext, R.style.tv_hint_hint_style), 0, suffixSpan.length(),
                                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                        builder.append(mSpan3);
+                        builder.append(suffixSpan);
                     }
                     // An empty amount keeps the price view invisible, although the styled text is
                     // still set.
