@@ -468,15 +468,15 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 					subFilterInfo =null;
 					boolean hasAdd = false;
 					boolean hasShown = false;
-					for (GetHotelListByLonlatReqBody.SubFilterInfo subFilterInfo1 : listActivity.searchParam.subFilters) {
-						if (TextUtils.equals(subFilterInfo1.tagLinkedId,info.tagLinkedId) && TextUtils.equals(subFilterInfo1.tagLinkedValue,info.tagLinkedValue)) {
-							if (TextUtils.equals(subFilterInfo1.tagValue,"1")) {
+					for (GetHotelListByLonlatReqBody.SubFilterInfo selectedSubFilter : listActivity.searchParam.subFilters) {
+						if (TextUtils.equals(selectedSubFilter.tagLinkedId,info.tagLinkedId) && TextUtils.equals(selectedSubFilter.tagLinkedValue,info.tagLinkedValue)) {
+							if (TextUtils.equals(selectedSubFilter.tagValue,"1")) {
 								hasAdd = true;
 								hasShown = true;
-								subFilterInfo = subFilterInfo1;
+								subFilterInfo = selectedSubFilter;
 							} else {
 								hasAdd = true;
-								subFilterInfo = subFilterInfo1;
+								subFilterInfo = selectedSubFilter;
 							}
 						}
 					}
@@ -511,15 +511,15 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 			boolean hasAdd = false;
 			boolean hasShown = false;
 			subFilterInfo = null;
-			for (GetHotelListByLonlatReqBody.SubFilterInfo subFilterInfo1 : listActivity.searchParam.subFilters) {
-				if (TextUtils.equals(subFilterInfo1.tagLinkedId,info.tagLinkedId) && TextUtils.equals(subFilterInfo1.tagLinkedValue,info.tagLinkedValue)) {
-					if (TextUtils.equals(subFilterInfo1.tagValue,"1")) {
+			for (GetHotelListByLonlatReqBody.SubFilterInfo selectedSubFilter : listActivity.searchParam.subFilters) {
+				if (TextUtils.equals(selectedSubFilter.tagLinkedId,info.tagLinkedId) && TextUtils.equals(selectedSubFilter.tagLinkedValue,info.tagLinkedValue)) {
+					if (TextUtils.equals(selectedSubFilter.tagValue,"1")) {
 						hasAdd = true;
 						hasShown = true;
-						subFilterInfo = subFilterInfo1;
+						subFilterInfo = selectedSubFilter;
 					} else {
 						hasAdd = true;
-						subFilterInfo = subFilterInfo1;
+						subFilterInfo = selectedSubFilter;
 					}
 				}
 			}
