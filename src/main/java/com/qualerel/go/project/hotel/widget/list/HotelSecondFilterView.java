@@ -193,10 +193,10 @@ public class HotelSecondFilterView extends BaseFilterView implements View.OnClic
                                 // now switched off. This relies on selectedTags holding an entry
                                 // for every key in selectedTagNames; without one, get returns null
                                 // here.
-                                GetHotelListByLonlatReqBody.SubFilterInfo subFilterInfo2 =
+                                GetHotelListByLonlatReqBody.SubFilterInfo selectedTag =
                                         selectedTags.get(subFilterInfo.tagId);
-                                subFilterInfo2.tagValue = "0";
-                                selectedTags.put(subFilterInfo.tagId, subFilterInfo2);
+                                selectedTag.tagValue = "0";
+                                selectedTags.put(subFilterInfo.tagId, selectedTag);
                                 if (filterFragment != null) {
                                     if (!TextUtils.isEmpty(subFilterInfo.tagFilterTips)) {
                                         filterFragment.refreshList();
