@@ -326,8 +326,8 @@ public class HotelFilterHelper {
             // Multi-value case: removes the tag, then trims a stray leading or trailing "#" and
             // collapses "##". For example, "1=a,3=x#y#z" without "y" gives "x##z", then "x#z", so
             // the result is "1=a,3=x#z".
-            String[] betweenStr1 = betweenStr.split("=");
-            String outCondition = betweenStr1[1];
+            String[] keyValue = betweenStr.split("=");
+            String outCondition = keyValue[1];
             if (outCondition.contains("#")) {
                 if (!outCondition.contains(tagName)) {
                     return resultStr;
@@ -342,7 +342,7 @@ public class HotelFilterHelper {
                 if (tagValue.contains("##")) {
                     tagValue = tagValue.replace("##", "#");
                 }
-                String deleteStr = betweenStr1[0] + "=" + tagValue;
+                String deleteStr = keyValue[0] + "=" + tagValue;
                 resultStr = filter.replace(betweenStr, deleteStr);
                 return resultStr;
             } else {
@@ -1002,8 +1002,8 @@ public class HotelFilterHelper {
                 // Only the first segment containing "3=" gets the new value, appended after "#".
                 // For example, "1=a,3=4" plus "5" gives "1=a,3=4#5".
                 if (betweenStr.contains("3=")) {
-                    String[] betweenStr1 = betweenStr.split("=");
-                    String tempStr = betweenStr1[0] + "=" + betweenStr1[1]
+                    String[] keyValue = betweenStr.split("=");
+                    String tempStr = keyValue[0] + "=" + keyValue[1]
                             + "#" + tagName;
                     filterCondition = filterCondition.replace(betweenStr,
                             tempStr);
@@ -1013,8 +1013,8 @@ public class HotelFilterHelper {
         } else {
             // With no comma the whole string is the single pair. For example, "3=4" plus "5" gives
             // "3=4#5".
-            String[] betweenStr1 = filterCondition.split("=");
-            String tempStr = betweenStr1[0] + "=" + betweenStr1[1] + "#"
+            String[] keyValue = filterCondition.split("=");
+            String tempStr = keyValue[0] + "=" + keyValue[1] + "#"
                     + tagName;
             filterCondition = filterCondition.replace(filterCondition, tempStr);
         }
