@@ -51,9 +51,9 @@ public class SingleRoomRequest extends HotelBaseTask {
             }
 
             @Override
-            public void onError(ErrorInfo info, RequestInfo info1) {
+            public void onError(ErrorInfo errorInfo, RequestInfo info) {
                 if (callback != null) {
-                    callback.onRequestError(info, info1);
+                    callback.onRequestError(errorInfo, info);
                 }
             }
 
