@@ -121,7 +121,7 @@ public class StayInCityLoader {
         }
 
         @Override
-        public void onError(ErrorInfo info, RequestInfo info1) {
+        public void onError(ErrorInfo errorInfo, RequestInfo info) {
 
         }
 
