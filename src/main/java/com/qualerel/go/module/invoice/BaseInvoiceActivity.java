@@ -550,7 +550,7 @@ public abstract class BaseInvoiceActivity extends ActionBarActivity implements V
         super.onCreateOptionsMenu(menu);
         MenuItem menuItem = menu.add(0, 0, 0, "");
         ActionItemView itemView = new ActionItemView(this);
-        new MenuItemDecorator.Builder().setShowAsAction(2).build().decorate(this, menuItem, itemView);
+        new MenuItemDecorator.Builder().setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS).build().decorate(this, menuItem, itemView);
         itemView.getMenuTextView().setText("");
         itemView.getMenuTextView().setTextColor(ContextCompat.getColor(this, R.color.main_blue));
         return true;

@@ -90,7 +90,7 @@ public abstract class BaseJourneyDetailActivity extends ActionBarActivity {
         super.onCreateOptionsMenu(menu);
         // menu.add(title) gives item id 0, which is the id onOptionsItemSelected treats as share.
         MenuItem menuItem = menu.add("分享");
-        MenuItemDecorator item = new MenuItemDecorator.Builder().setShowAsAction(2).build();
+        MenuItemDecorator item = new MenuItemDecorator.Builder().setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS).build();
         item.decorate(this,menuItem,new ShareActionView(mActivity));
         // Returning true keeps the menu displayed.
         return true;
