@@ -130,7 +130,6 @@ public final class HandlerLocationManager
     if(callback != null)
     {
       locationService.removeCallback(callback);
-      callback = null;
     }
     locationService.removePlaceListener(successListener);
   }

@@ -65,6 +65,24 @@ public class HandlerLocationManagerTest {
         assertEquals("测试市", ((PlaceInfo) messages.get(1).obj).getCityName());
     }
 
+    @Test
+    public void oneShotLocateAfterTheTrainFormStoppedLocatingStillReportsToTheHandler() throws Exception {
+        server = GatewayStubServer.start(0, GatewayStubServer.defaultDataDir());
+        ClientConfig.baseUrl = server.getBaseUrl();
+        final List<Message> messages = new ArrayList<>();
+        HandlerLocationManager.getInstance().setHandler(new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                messages.add(Message.obtain(msg));
+            }
+        });
+
+        HandlerLocationManager.getInstance().stopLocation();
+        HandlerLocationManager.getInstance().requestOnceLocation();
+        waitFor(messages, 1);
+        assertEquals(2, messages.get(0).what);
+    }
+
     private static void waitFor(List<Message> messages, int count) throws InterruptedException {
         for (int i = 0; i < 3000 && messages.size() < count; i++) {
             Thread.sleep(10);
