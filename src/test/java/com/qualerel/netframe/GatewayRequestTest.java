@@ -3,10 +3,15 @@ package com.qualerel.netframe;
 import com.qualerel.go.config.ClientConfig;
 import com.qualerel.go.dao.interfaces.HomePageInterface;
 import com.qualerel.go.entity.bean.AppConfig;
+import com.qualerel.net.RealHeaders;
+import com.qualerel.netframe.cache.CachePolicy;
+import com.qualerel.netframe.chain.ChainContext;
+import com.qualerel.netframe.client.NetClient;
 import com.qualerel.netframe.entity.CancelInfo;
 import com.qualerel.netframe.entity.ErrorInfo;
 import com.qualerel.netframe.entity.JsonResponse;
 import com.qualerel.netframe.entity.RequestInfo;
+import com.qualerel.netframe.serv.gateway.CustomGatewayService;
 import com.qualerel.stub.gateway.GatewayStubServer;
 
 import org.junit.After;
@@ -15,11 +20,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateFactory;
+
+import javax.net.ssl.SSLSession;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The app's own gateway request (started by the Application's initializer) against the gateway
@@ -110,6 +122,40 @@ public class GatewayRequestTest {
 
         assertEquals("error", result.outcome);
         assertEquals(-51, result.error.getCode());
+    }
+
+    /** A self-signed certificate for b.example. */
+    private static final String B_EXAMPLE_CERT = "-----BEGIN CERTIFICATE-----\n"
+            + "MIIBljCCATugAwIBAgIUCQJIyIyLOKSMT3LThZ0nBRTfNMYwCgYIKoZIzj0EAwIw\n"
+            + "FDESMBAGA1UEAwwJYi5leGFtcGxlMCAXDTI2MTIxNzA2NDAzOFoYDzIxMjYxMTIz\n"
+            + "MDY0MDM4WjAUMRIwEAYDVQQDDAliLmV4YW1wbGUwWTATBgcqhkjOPQIBBggqhkjO\n"
+            + "PQMBBwNCAATTxJn4vgl9qHWUDLLs2I4FYh+j+52jP0xpq6Z/ef9+I0UkfuE27GLl\n"
+            + "vhgBlt+52O0HBJvS5lVUiX/b3UsLlAkwo2kwZzAdBgNVHQ4EFgQUQw+/t274xREk\n"
+            + "uJGicGHIXfvuNnowHwYDVR0jBBgwFoAUQw+/t274xREkuJGicGHIXfvuNnowDwYD\n"
+            + "VR0TAQH/BAUwAwEB/zAUBgNVHREEDTALggliLmV4YW1wbGUwCgYIKoZIzj0EAwID\n"
+            + "SQAwRgIhAMK9i7bu8huD+PGSInpQnEwTgpRENHG6D7lzHEANlhZLAiEA+VdQHHQT\n"
+            + "LaWfprlRyC2SzBFeyKo4FBgyl3ms/exa5is=\n"
+            + "-----END CERTIFICATE-----\n";
+
+    @Test
+    public void eachRequestsCertificateIsCheckedAgainstItsOwnHostHeader() throws Exception {
+        server = GatewayStubServer.start(0, GatewayStubServer.defaultDataDir());
+        ClientConfig.baseUrl = server.getBaseUrl();
+        NetClient client = ChainContext.getSession(ChainContext.Type.FOREGROUND);
+        RequestExecutor executor = RequestManagerHolder.create(client);
+        String url = new ServiceRequest(HomePageInterface.GET_APP_CONFIG).getUrl();
+        for (String host : new String[]{"a.example", "b.example"}) {
+            RealHeaders headers = new RealHeaders();
+            headers.addHeader("host", host);
+            executor.execute(RequestFactory.create(
+                    new CustomGatewayService(url, "queryappconfig", CachePolicy.of(16), headers), null, AppConfig.class));
+        }
+
+        final Certificate cert = CertificateFactory.getInstance("X.509")
+                .generateCertificate(new ByteArrayInputStream(B_EXAMPLE_CERT.getBytes(StandardCharsets.US_ASCII)));
+        SSLSession session = (SSLSession) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{SSLSession.class}, (proxy, method, args) -> new Certificate[]{cert});
+        assertTrue(client.getHttpTask().getHostnameVerifier().verify("127.0.0.1", session));
     }
 
     @Test

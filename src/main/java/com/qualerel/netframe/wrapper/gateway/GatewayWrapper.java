@@ -28,6 +28,11 @@ public class GatewayWrapper extends RequestWrapper {
     static GatewayRequestFactory requestFactory = new GatewayRequestFactory();
 
     /**
+     * The verifier this wrapper last installed on its client's task, or null.
+     */
+    private HostnameVerifier hostVerifier;
+
+    /**
      * Without an explicit client, the foreground session is used.
      */
     public GatewayWrapper() {
@@ -67,24 +72,26 @@ public class GatewayWrapper extends RequestWrapper {
     protected void attachConfig(NetRequest request) {
         super.attachConfig(request);
         HttpTask task = getClient().getHttpTask();
-        // A verifier is installed only when the task has none. Once set, later requests through
-        // the same client keep it.
-        if (task.getHostnameVerifier() == null) {
+        // A verifier is installed only when the task has none of its own. The one installed here
+        // is replaced on each request, so every request is checked against its own host.
+        if (task.getHostnameVerifier() == null || task.getHostnameVerifier() == hostVerifier) {
             RealHeaders headers = request.getService().getHeaders();
             final HostnameVerifier defaultVerifier = task.getDefaultHostnameVerifier();
+            hostVerifier = null;
             if (headers != null) {
                 final String host = headers.getHeader("host");
-                // Without a "host" header, default hostname verification stays in place.
+                // Without a "host" header, default hostname verification applies.
                 if (!TextUtils.isEmpty(host)) {
                     // 以请求头中的host校验证书，而非实际连接的地址
-                    task.setHostnameVerifier(new HostnameVerifier() {
+                    hostVerifier = new HostnameVerifier() {
                         @Override
                         public boolean verify(String s, SSLSession sslSession) {
                             return defaultVerifier.verify(host, sslSession);
                         }
-                    });
+                    };
                 }
             }
+            task.setHostnameVerifier(hostVerifier);
         }
     }
 }
