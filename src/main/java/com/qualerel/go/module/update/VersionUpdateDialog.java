@@ -65,8 +65,9 @@ public class VersionUpdateDialog extends Dialog implements View.OnClickListener 
 
     private BackPressListener backListener;
 
-    protected VersionUpdateDialog() {
-        super(null);
+    protected VersionUpdateDialog(Context context) {
+        super(context);
+        this.context = context;
     }
 
     private void initViews() {

@@ -104,6 +104,14 @@ public class AppUpdateControllerTest {
     }
 
     @Test
+    public void versionUpdateDialogShowsItsPrompt() {
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        VersionUpdateDialog dialog = new VersionUpdateDialog(activity);
+        dialog.show();
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
     public void updateRouteOpensHomeWithTheUpgradeOrSaysLatest() throws Exception {
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
         com.qualerel.urlroute.Router.bundleRoute(com.qualerel.go.config.urlbridge.MoreBridge.UPDATE).start(activity);
