@@ -517,7 +517,7 @@ public abstract class BaseInvoiceActivity extends ActionBarActivity implements V
                     }
                 });
             }
-            mInvoiceContentWindow.setInvoiceType(invoiceContent.invoiceContentType);
+            mInvoiceContentWindow.setInvoiceType(invoiceContent != null ? invoiceContent.invoiceContentType : null);
             mInvoiceContentWindow.showWindow(view_main);
         } else if (view == ll_email) {
             String email = tv_invoice_email.getText().toString();

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -36,7 +37,11 @@ public class BaseInvoiceActivityTest {
     public static class ReturningInvoiceActivity extends BaseInvoiceActivity {
         @Override
         public ArrayList<InvoiceContentInfo> createData() {
-            return new ArrayList<>();
+            InvoiceContentInfo content = new InvoiceContentInfo();
+            content.invoiceContent = "代订机票费";
+            ArrayList<InvoiceContentInfo> list = new ArrayList<>();
+            list.add(content);
+            return list;
         }
 
         @Override
@@ -85,5 +90,15 @@ public class BaseInvoiceActivityTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("张三", shadowOf(activity).getResultIntent().getStringExtra("invoiceTitle"));
+    }
+
+    @Test
+    public void contentRowOpensTheChoiceWhenNoContentWasGiven() {
+        Intent intent = new Intent().putExtra("recieverObj", new AddressObject());
+        ReturningInvoiceActivity activity = Robolectric.buildActivity(ReturningInvoiceActivity.class, intent).setup().get();
+
+        activity.findViewById(R.id.ll_invoice_content).performClick();
+
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 }
