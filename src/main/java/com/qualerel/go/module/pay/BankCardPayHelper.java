@@ -554,7 +554,13 @@ public class BankCardPayHelper {
                 final BankCardPayResBody bankCardPayResBody = (BankCardPayResBody) jsonResponse.getPreParseResponseBody();
                 if (bankCardPayResBody != null) {
                     if ("3".equals(bankCardPayResBody.payStatus)) {
-                        return;
+                        //支付成功
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new PayResultEvent(0, "jfcard"));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new PayCancelEvent());
+
+                        PayPrefs.getPrefs(activity).putString("pay_last_card_id",
+                                bindCardId);
+                        PayPrefs.getPrefs(activity).commit();
                     } else if ("1".equals(bankCardPayResBody.payStatus) || "2".equals(bankCardPayResBody.payStatus)) {
                         //弹短信获取界面
                         serialId = bankCardPayResBody.serialId;

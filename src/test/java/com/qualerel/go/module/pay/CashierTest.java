@@ -198,4 +198,18 @@ public class CashierTest {
         waitFor(cashier::isFinishing);
         assertEquals("stub-card-1", PayPrefs.getPrefs(cashier).getString("pay_last_card_id", null));
     }
+
+    @Test
+    public void boundCardPaidAtOnceByTheTestsOwnGatewayClosesTheCashier() throws Exception {
+        File dir = Files.createTempDirectory("paygw").toFile();
+        for (File f : GatewayStubServer.defaultDataDir().listFiles()) {
+            Files.copy(f.toPath(), new File(dir, f.getName()).toPath());
+        }
+        Files.write(new File(dir, "jinfucardpay.json").toPath(),
+                "{\"payStatus\":\"3\",\"serialId\":\"T-3\"}".getBytes(StandardCharsets.UTF_8));
+        final WebappPlatformPaymentActivity cashier = openCashier(dir);
+        choose(cashier, "招商银行");
+        waitFor(cashier::isFinishing);
+        assertEquals("stub-card-1", PayPrefs.getPrefs(cashier).getString("pay_last_card_id", null));
+    }
 }
