@@ -283,7 +283,9 @@ public class PaymentPlatformView extends RelativeLayout {
         // row's input is what gets checked and sent.
         if (hasCardNumber()) {
             BankCardPayHelper helper = new BankCardPayHelper(activity);
-            helper.setExtraInfo(payListResponse.jfCardBalance.canLifan, payListResponse.jfCardBalance.waitMiSecound);
+            if (payListResponse.jfCardBalance != null) {
+                helper.setExtraInfo(payListResponse.jfCardBalance.canLifan, payListResponse.jfCardBalance.waitMiSecound);
+            }
             helper.startBindCheck(paymentReq, selectedPayItem.getCardNo(), payListResponse.useCvv2, cardLimit);
         } else {
             PayUtils.showConfirmDialog(activity, "请输入卡号");
@@ -305,13 +307,16 @@ public class PaymentPlatformView extends RelativeLayout {
             if (TextUtils.equals("1", payListResponse.useCvv2) && TextUtils.equals("2", cardTypeInfo)) {
                 Intent intent = new Intent(activity, PaymentCommonCreditCardVerifyActivity.class);
                 Bundle bundle = PaymentCommonCreditCardVerifyActivity.createBundle(paymentReq, len,
-                        bindCradCode, mobile, payListResponse.jfCardBalance.canLifan, payListResponse.jfCardBalance.waitMiSecound);
+                        bindCradCode, mobile, payListResponse.jfCardBalance != null ? payListResponse.jfCardBalance.canLifan : null,
+                        payListResponse.jfCardBalance != null ? payListResponse.jfCardBalance.waitMiSecound : null);
                 intent.putExtras(bundle);
                 activity.startActivity(intent);
             } else {
                 // 不需要认证，则直接使用已绑定的卡支付
                 BankCardPayHelper helper = new BankCardPayHelper(activity);
-                helper.setExtraInfo(payListResponse.jfCardBalance.canLifan, payListResponse.jfCardBalance.waitMiSecound);
+                if (payListResponse.jfCardBalance != null) {
+                    helper.setExtraInfo(payListResponse.jfCardBalance.canLifan, payListResponse.jfCardBalance.waitMiSecound);
+                }
                 helper.payWithBoundCard(paymentReq, bindCradCode, mobile, len, "");
             }
         }

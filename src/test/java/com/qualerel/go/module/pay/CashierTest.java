@@ -180,6 +180,21 @@ public class CashierTest {
     }
 
     @Test
+    public void cardNumberRowChecksTheCardWhenThePayListHasNoCardBalance() throws Exception {
+        File dir = Files.createTempDirectory("paygw").toFile();
+        for (File f : GatewayStubServer.defaultDataDir().listFiles()) {
+            Files.copy(f.toPath(), new File(dir, f.getName()).toPath());
+        }
+        Files.write(new File(dir, "GetPayNotice.json").toPath(), ("{\"defaultCheckedPayType\":\"jfcard\",\"isShowll\":\"1\","
+                + "\"payTypeList\":[{\"tag\":\"jf\",\"payTypeName\":\"银行卡支付\",\"display\":\"1\",\"payMark\":\"jfcard\"}]}")
+                .getBytes(StandardCharsets.UTF_8));
+        final WebappPlatformPaymentActivity cashier = openCashier(dir);
+        ((TextView) cashier.findViewById(R.id.card_no)).setText("6222020000000000");
+        cashier.onPayBtnClicked(null);
+        waitFor(() -> latestDialogShows("暂不支持该卡，请更换银行卡"));
+    }
+
+    @Test
     public void boundCardConfirmedPaidByTheTestsOwnGatewaySavesTheCard() throws Exception {
         File dir = Files.createTempDirectory("paygw").toFile();
         for (File f : GatewayStubServer.defaultDataDir().listFiles()) {
