@@ -82,6 +82,7 @@ public class ButtonListLayout extends LinearLayout {
     public void setButtonList(OrderCard card) {
 
         setVisibility(GONE);
+        buttonContainer.removeAllViews();
 
         if (card.buttonList == null || card.buttonList.size() <= 0) {
             return;

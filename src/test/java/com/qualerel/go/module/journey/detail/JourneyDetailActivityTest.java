@@ -2,6 +2,7 @@ package com.qualerel.go.module.journey.detail;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.qualerel.go.R;
@@ -90,5 +91,30 @@ public class JourneyDetailActivityTest {
 
         activity.ll_address.performClick();
         assertEquals(TcMapActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void hotelButtonListShowsOnlyTheLastBoundCardsButtons() throws Exception {
+        server = GatewayStubServer.start(0, GatewayStubServer.defaultDataDir());
+        ClientConfig.baseUrl = server.getBaseUrl();
+        OrderCard card = new OrderCard();
+        card.projectTag = "jiudian";
+        card.serializableData = new ExtendHotelObject();
+        HashMap<String, String> alert = new HashMap<>();
+        alert.put("buttonType", "alert");
+        alert.put("text", "入住须知");
+        card.buttonList.add(alert);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelJourneyDetailActivity.class).putExtra("OrderCard", card);
+        HotelJourneyDetailActivity activity = Robolectric.buildActivity(HotelJourneyDetailActivity.class, intent).setup().get();
+
+        OrderCard next = new OrderCard();
+        HashMap<String, String> url = new HashMap<>();
+        url.put("buttonType", "url");
+        url.put("text", "查看订单");
+        next.buttonList.add(url);
+        activity.layout_button_list.setButtonList(next);
+        ViewGroup buttons = (ViewGroup) activity.layout_button_list.findViewById(R.id.ll_button_list);
+        assertEquals(1, buttons.getChildCount());
+        assertEquals("查看订单", ((TextView) buttons.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
     }
 }
