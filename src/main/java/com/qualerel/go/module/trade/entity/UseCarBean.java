@@ -106,8 +106,8 @@ public final class UseCarBean extends CompoundButtonBean implements Parcelable {
     };
 
     /**
-     * Twenty strings in declared order, then yongCheSupplier last. writeToParcel must stay in
-     * step, since a missing or moved read shifts every value after it.
+     * Twenty strings in declared order, then yongCheSupplier, then buttonList last. writeToParcel
+     * must stay in step, since a missing or moved read shifts every value after it.
      */
     protected UseCarBean(Parcel in) {
         this.actualProductId = in.readString();
@@ -132,6 +132,7 @@ public final class UseCarBean extends CompoundButtonBean implements Parcelable {
         this.minPrice = in.readString();
         // The class loader resolves the stored class name; a null supplier is read back as null.
         this.yongCheSupplier = in.readParcelable(YongcheSupplierBean.class.getClassLoader());
+        buttonList = in.createTypedArrayList(ButtonInfoBean.CREATOR);
     }
 
     @Override
@@ -139,10 +140,6 @@ public final class UseCarBean extends CompoundButtonBean implements Parcelable {
         return 0;
     }
 
-    /**
-     * The inherited buttonList is not written here, so a copy read from a Parcel has buttonList
-     * null even when the sender had buttons.
-     */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.actualProductId);
@@ -166,6 +163,7 @@ public final class UseCarBean extends CompoundButtonBean implements Parcelable {
         dest.writeString(this.hasBookingCars);
         dest.writeString(this.minPrice);
         dest.writeParcelable(this.yongCheSupplier, flags);
+        dest.writeTypedList(this.buttonList);
     }
 
     /**

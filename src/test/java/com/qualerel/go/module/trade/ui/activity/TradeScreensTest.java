@@ -3,6 +3,7 @@ package com.qualerel.go.module.trade.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcel;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutCompat;
 import android.support.v7.widget.RecyclerView;
@@ -17,11 +18,13 @@ import com.qualerel.go.launcher.ui.fragment.HomePageTradeFragment;
 import com.qualerel.go.module.database.entity.HotelCity;
 import com.qualerel.go.module.prefs.CityPrefs;
 import com.qualerel.go.module.trade.entity.QueryPlaceBean;
+import com.qualerel.go.module.trade.entity.UseCarBean;
 import com.qualerel.go.module.trade.event.TradeEventDispatcher;
 import com.qualerel.go.module.trade.train.entity.obj.TicketState;
 import com.qualerel.go.module.trade.train.entity.obj.TrainSchedule;
 import com.qualerel.go.project.hotel.entity.resbody.GetStayInCityResBody;
 import com.qualerel.go.project.train.entity.obj.Passenger12306;
+import com.qualerel.lib.core.encode.json.JsonUtils;
 import com.qualerel.stub.gateway.GatewayStubServer;
 
 import org.junit.After;
@@ -123,6 +126,18 @@ public class TradeScreensTest {
         assertEquals("G7003", ((TextView) journey.findViewById(R.id.text_title)).getText().toString());
         assertEquals("一等座", ((TextView) journey.findViewById(R.id.text_seat)).getText().toString());
         assertEquals("苏州北站", ((TextView) journey.findViewById(R.id.text_address_start)).getText().toString());
+    }
+
+    @Test
+    public void aUseCarItemKeepsItsButtonsThroughAParcel() {
+        UseCarBean car = JsonUtils.getInstance().fromJson("{\"buttonList\":[{\"buttonName\":\"预订\"}]}", UseCarBean.class);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(car, 0);
+        parcel.setDataPosition(0);
+        UseCarBean copy = parcel.readParcelable(UseCarBean.class.getClassLoader());
+        parcel.recycle();
+
+        assertEquals("预订", copy.buttonList.get(0).buttonName);
     }
 
     @Test
