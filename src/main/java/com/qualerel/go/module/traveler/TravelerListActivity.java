@@ -165,6 +165,7 @@ public class TravelerListActivity extends BaseTravelerListActivity implements Tr
 
         if (config != null && travelerAdapter.getSelectedCount() >= config.maxSelectCount) {
             if (!travelerAdapter.isTravelerSelected(traveler.getTravelerId())) {
+                ToastUtils.show(buildExceedCountToast(), this);
                 return false;
             }
         }
@@ -179,7 +180,6 @@ public class TravelerListActivity extends BaseTravelerListActivity implements Tr
     protected boolean trySelect(final SelectTraveler traveler, final View v) {
         // 选择个数限制
         if (!canSelect(traveler)) {
-            ToastUtils.show(buildExceedCountToast(), this);
             return false;
         }
 

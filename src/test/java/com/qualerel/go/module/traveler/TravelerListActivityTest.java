@@ -9,6 +9,7 @@ import com.qualerel.go.R;
 import com.qualerel.go.config.ClientConfig;
 import com.qualerel.go.module.traveler.entity.TravelerConfig;
 import com.qualerel.go.module.traveler.entity.obj.SelectTraveler;
+import com.qualerel.go.module.traveler.entity.obj.Traveler;
 import com.qualerel.go.module.traveler.view.SelectableInfoView;
 import com.qualerel.stub.gateway.GatewayStubServer;
 
@@ -19,10 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,6 +76,24 @@ public class TravelerListActivityTest {
         assertEquals(1, picked.size());
         assertEquals("L1001", picked.get(0).getTravelerId());
         assertEquals("110105199003071239", picked.get(0).selectInfo.identification.certNo);
+    }
+
+    @Test
+    public void aTooLongEnglishNameIsToldAsSuchNotAsTheSelectionLimit() throws Exception {
+        TravelerConfig config = new TravelerConfig();
+        config.projectTag = "jipiao";
+        config.needCheckEnglishNameLength = true;
+        final TravelerListActivity activity = Robolectric.buildActivity(TravelerListActivity.class,
+                new Intent().putExtra("travelerConfig", config)).setup().get();
+        waitFor(() -> activity.travelers != null);
+
+        SelectTraveler traveler = new SelectTraveler();
+        traveler.travelerInfo = new Traveler();
+        traveler.travelerInfo.linkerId = "L9";
+        traveler.travelerInfo.familyName = "WOLFESCHLEGELSTEIN";
+        traveler.travelerInfo.firstName = "HUBERTBLAINE";
+        assertFalse(activity.trySelect(traveler, null));
+        assertEquals("英文姓和名总长度不能超过24个字，请将英文名缩写", ShadowToast.getTextOfLatestToast());
     }
 
     static <T extends View> T findFirst(View view, Class<T> type) {
