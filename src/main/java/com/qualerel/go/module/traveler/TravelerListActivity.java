@@ -569,6 +569,8 @@ public class TravelerListActivity extends BaseTravelerListActivity implements Tr
 
         // 是否验证手机号码
         validator.setNeedCheckMobile(config.needCheckMobile);
+        // 显示英文名时，英文姓名也算姓名
+        validator.setNeedEnglishName(config.isShowEnglishName);
 
         return validator;
     }

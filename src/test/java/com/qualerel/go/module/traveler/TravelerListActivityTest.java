@@ -96,6 +96,23 @@ public class TravelerListActivityTest {
         assertEquals("英文姓和名总长度不能超过24个字，请将英文名缩写", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aTravellerWithAnEnglishNameOnlyIsCompleteWhereEnglishNamesAreShown() throws Exception {
+        TravelerConfig config = new TravelerConfig();
+        config.projectTag = "wode";
+        config.isShowEnglishName = true;
+        final TravelerListActivity activity = Robolectric.buildActivity(TravelerListActivity.class,
+                new Intent().putExtra("travelerConfig", config)).setup().get();
+
+        Traveler traveler = new Traveler();
+        traveler.familyName = "SMITH";
+        traveler.firstName = "JOHN";
+        traveler.sex = "1";
+        traveler.birthday = "1990-03-07";
+        traveler.nationality = "美国";
+        assertEquals(7, activity.createCheckRule().getTravelerLevel(traveler));
+    }
+
     static <T extends View> T findFirst(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);

@@ -83,6 +83,10 @@ public class TravelerValidator {
         this.needCheckMobile = needCheckMobile;
     }
 
+    public void setNeedEnglishName(boolean needEnglishName) {
+        this.needEnglishName = needEnglishName;
+    }
+
     /**
      * True only when every bit of flag is set in behavior, so a flag of 0 always passes. E.g.
      * hasFlag(7, 6) is true and hasFlag(5, 6) is false.
