@@ -104,6 +104,25 @@ public class TravelerEditorActivityTest {
     }
 
     @Test
+    public void readingTheEditedIdCardLeavesTheTravellersOwnCertificateAlone() throws Exception {
+        com.qualerel.go.module.traveler.entity.obj.Traveler traveler = new com.qualerel.go.module.traveler.entity.obj.Traveler();
+        traveler.linkerId = "L1";
+        traveler.chineseName = "王五";
+        com.qualerel.go.module.traveler.entity.obj.Identification id = new com.qualerel.go.module.traveler.entity.obj.Identification();
+        id.certType = "1";
+        id.certNo = "110105199003071239";
+        traveler.certList = new java.util.ArrayList<>(java.util.Collections.singletonList(id));
+        Intent intent = new Intent().putExtra("travelerConfig", new TravelerConfig()).putExtra("editTraveler", traveler);
+        TravelerEditorActivity activity = Robolectric.buildActivity(TravelerEditorActivity.class, intent).setup().get();
+        TravelerIdentificationEditor idEditor = (TravelerIdentificationEditor) activity.editorContainer.getEditorMap().get(7);
+
+        ((EditText) idEditor.findViewById(R.id.et_content)).setText("11010519900307127X");
+        assertEquals("11010519900307127X", idEditor.getValue().certList.get(0).certNo);
+        assertEquals("110105199003071239", activity.traveler.certList.get(0).certNo);
+        assertTrue(idEditor.isChanged());
+    }
+
+    @Test
     public void aFlightPassengerAddedFromTheFlightListNeedsASlashInAPinyinName() throws Exception {
         TravelerConfig config = new TravelerConfig();
         config.projectTag = "guoneijipiao";

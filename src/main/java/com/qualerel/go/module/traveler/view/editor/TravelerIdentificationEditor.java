@@ -350,7 +350,7 @@ public class TravelerIdentificationEditor extends LinearLayout implements ITrave
         if (null == mTempTraveler) {
             mTempTraveler = new Traveler();
         }
-        mTempTraveler.certList = mTraveler.certList;
+        mTempTraveler.certList = mTraveler.certList == null ? null : new ArrayList<Identification>(mTraveler.certList);
         return updateTraveler(mTempTraveler);
     }
 
