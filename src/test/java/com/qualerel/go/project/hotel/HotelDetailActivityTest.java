@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.qualerel.go.R;
 import com.qualerel.go.component.activity.BaseActivity;
+import com.qualerel.go.project.hotel.adapter.PricePolicyAdapter;
+import com.qualerel.go.project.hotel.entity.obj.AllHotelRoomObject;
 import com.qualerel.go.project.hotel.entity.obj.HotelRoomObject;
 import com.qualerel.go.project.hotel.entity.obj.PricePolicyInfoObject;
 import com.qualerel.go.project.hotel.entity.resbody.GetHotelSingleRoomResBody;
@@ -126,6 +128,32 @@ public class HotelDetailActivityTest extends HotelTestBase {
         assertEquals("测试酒店甲", ((TextView) form.findViewById(R.id.tv_hotel_name)).getText().toString());
         assertEquals("大床房", ((TextView) form.findViewById(R.id.tv_room_name)).getText().toString());
         assertEquals("¥299", ((TextView) form.findViewById(R.id.tv_total_price)).getText().toString());
+    }
+
+    @Test
+    public void aRecycledSpecialRateRowShowsItsOwnRoomsAreaAndBed() {
+        ArrayList<AllHotelRoomObject> rooms = new ArrayList<AllHotelRoomObject>();
+        ArrayList<PricePolicyInfoObject> policies = new ArrayList<PricePolicyInfoObject>();
+        for (String[] room : new String[][]{{"R1", "30㎡", "大床"}, {"R2", "20㎡", "双床"}, {"R3", null, null}}) {
+            AllHotelRoomObject allRoom = new AllHotelRoomObject();
+            allRoom.roomTypeId = room[0];
+            allRoom.areaDesc = room[1];
+            allRoom.bedDesc = room[2];
+            rooms.add(allRoom);
+            PricePolicyInfoObject policy = new PricePolicyInfoObject();
+            policy.roomTypeId = room[0];
+            policies.add(policy);
+        }
+        PricePolicyAdapter adapter = new PricePolicyAdapter(policies, rooms,
+                Robolectric.buildActivity(BaseActivity.class).setup().get());
+        View row = adapter.getView(0, null, null);
+        assertEquals("30㎡", ((TextView) row.findViewById(R.id.hotel_detail_area_tv)).getText().toString());
+        assertEquals(row, adapter.getView(1, row, null));
+        assertEquals("20㎡", ((TextView) row.findViewById(R.id.hotel_detail_area_tv)).getText().toString());
+        assertEquals("双床", ((TextView) row.findViewById(R.id.hotel_detail_bedType_tv)).getText().toString());
+        adapter.getView(2, row, null);
+        assertEquals(View.GONE, row.findViewById(R.id.hotel_detail_area_bed_layout).getVisibility());
+        assertEquals("", ((TextView) row.findViewById(R.id.hotel_detail_area_tv)).getText().toString());
     }
 
     @Test

@@ -103,14 +103,18 @@ public class PricePolicyAdapter extends BaseAdapter {
             holder.areaText = (TextView) convertView.findViewById(R.id.hotel_detail_area_tv);
             holder.bedTypeText = (TextView) convertView.findViewById(R.id.hotel_detail_bedType_tv);
             holder.areaBedLayout = (LinearLayout) convertView.findViewById(R.id.hotel_detail_area_bed_layout);
-            if (room != null && (!TextUtils.isEmpty(room.areaDesc) || !TextUtils.isEmpty(room.bedDesc))) {
-                holder.areaBedLayout.setVisibility(View.VISIBLE);
-                holder.areaText.setText(room.areaDesc);
-                holder.bedTypeText.setText(room.bedDesc);
-            }
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
+        }
+        if (room != null && (!TextUtils.isEmpty(room.areaDesc) || !TextUtils.isEmpty(room.bedDesc))) {
+            holder.areaBedLayout.setVisibility(View.VISIBLE);
+            holder.areaText.setText(room.areaDesc);
+            holder.bedTypeText.setText(room.bedDesc);
+        } else {
+            holder.areaBedLayout.setVisibility(View.GONE);
+            holder.areaText.setText("");
+            holder.bedTypeText.setText("");
         }
 
         holder.tagLayout.removeAllViews();
