@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.qualerel.go.R;
 import com.qualerel.go.project.hotel.entity.obj.BaseFilterInfo;
+import com.qualerel.go.project.hotel.entity.obj.HotelListFilterItemObj;
+import com.qualerel.go.project.hotel.entity.obj.HotelListFilterObj;
 import com.qualerel.go.project.hotel.entity.obj.HotelListItemObject;
 import com.qualerel.go.project.hotel.entity.reqbody.GetHotelListByLonlatReqBody;
 import com.qualerel.go.project.hotel.fragment.list.HTDTopFilterFragment;
@@ -23,6 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
@@ -162,6 +168,18 @@ public class HTDListActivityTest extends HotelTestBase {
         assertEquals(View.VISIBLE, count.getVisibility());
         assertEquals("1", count.getText().toString());
         assertEquals("陆家嘴", ((TextView) bar.getChildAt(0).findViewById(R.id.tv_filter_title)).getText().toString());
+    }
+
+    @Test
+    public void aListFilterWithItemsSurvivesSerialization() throws Exception {
+        HotelListFilterObj filter = new HotelListFilterObj();
+        HotelListFilterItemObj item = new HotelListFilterItemObj();
+        item.name = "免费停车";
+        filter.item.add(item);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(filter);
+        HotelListFilterObj read = (HotelListFilterObj) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("免费停车", read.item.get(0).name);
     }
 
     /** Taps the tab, the choice in its popup and the popup's confirm button; the list then shows what was sent. */

@@ -1,9 +1,11 @@
 package com.qualerel.go.project.hotel.entity.obj;
 
+import java.io.Serializable;
+
 /**
  * 列表页筛选项
  */
-public class HotelListFilterItemObj {
+public class HotelListFilterItemObj implements Serializable {
 
     /**
      * 是否被选择
