@@ -8,8 +8,10 @@ import android.widget.TextView;
 
 import com.qualerel.go.R;
 import com.qualerel.go.component.activity.BaseActivity;
+import com.qualerel.go.project.hotel.entity.obj.CouponObj;
 import com.qualerel.go.project.hotel.entity.resbody.GetHotelInfoResBody;
 import com.qualerel.go.project.hotel.model.HotelFailureData;
+import com.qualerel.go.project.hotel.widget.CouponGroupView;
 import com.qualerel.go.project.hotel.widget.HotelErrorDialogActivity;
 import com.qualerel.netframe.HotelRequestContext;
 import com.qualerel.netframe.NetRequest;
@@ -24,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,6 +64,25 @@ public class HotelWriteOrderTest extends HotelTestBase {
         assertEquals("13800000000", pay.getStringExtra("linkMobile"));
         assertNotNull(pay.getSerializableExtra("hotelOrder"));
         assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void everySelectedStackableCouponShowsChecked() {
+        CouponGroupView group = new CouponGroupView(Robolectric.buildActivity(BaseActivity.class).setup().get());
+        ArrayList<CouponObj> coupons = new ArrayList<CouponObj>();
+        for (String no : new String[]{"C1", "C2", "C3"}) {
+            CouponObj coupon = new CouponObj();
+            coupon.couponNo = no;
+            coupon.couponIsMulti = "1";
+            coupons.add(coupon);
+        }
+        group.setGroupListData(coupons);
+        group.addCoupon(coupons.get(0));
+        group.addCoupon(coupons.get(1));
+        group.refreshCheckState();
+        assertEquals("1", coupons.get(0).isCheck);
+        assertEquals("1", coupons.get(1).isCheck);
+        assertEquals("0", coupons.get(2).isCheck);
     }
 
     /** A host that sends GetHotelInfo only when the test lets it, so the room answers first. */

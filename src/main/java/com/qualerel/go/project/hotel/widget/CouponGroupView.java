@@ -126,7 +126,10 @@ public class CouponGroupView extends LinearLayout {
                     if ((!TextUtils.equals(selected.couponNo, group.couponNo))
                             || (!TextUtils.equals(selected.couponValue, group.couponValue))
                             || (!TextUtils.equals(selected.couponDetail, group.couponDetail))) {
-                        group.isCheck = "0";
+                        // 多选时，后面的已选券不清掉前面已选券的勾选
+                        if (sIndex == 0) {
+                            group.isCheck = "0";
+                        }
                     } else {
                         group.isCheck = "1";
                     }
