@@ -147,6 +147,8 @@ public class LabelView extends View
 		TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.LabelView );
 
 		this.text = typedArray.getString( R.styleable.LabelView_lv_text );
+		if ( this.text == null )
+			this.text = "";
 
 		this.textColor = typedArray.getColor( R.styleable.LabelView_lv_text_color, Color.parseColor( "#ffffff" ) );
 		this.textSize = typedArray.getDimension( R.styleable.LabelView_lv_text_size, DensityUtils.spToPx( getContext(), 11 ) );
