@@ -13,6 +13,8 @@ import com.qualerel.go.project.hotel.entity.obj.HotelListInternational;
 import com.qualerel.go.project.hotel.entity.obj.InternationalHotelSearchCondition;
 import com.qualerel.go.project.hotel.entity.obj.LiveInfo;
 import com.qualerel.go.project.hotel.query.CityChangeNotifier;
+import com.qualerel.go.project.hotel.query.HotelSearchCache;
+import com.qualerel.go.project.hotel.report.HotelPrefs;
 import com.qualerel.widget.pulltorefresh.PullToRefreshListView;
 
 import org.junit.Test;
@@ -21,13 +23,14 @@ import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * International tab of the home form: its room row opens the room chooser, and after a city and rooms
  * are chosen the search button opens InternationalHotelListActivity for that city and those rooms,
  * which lists the stand-in's hotels; each child's age chosen there goes with the list's and the
- * detail's room requests.
+ * detail's room requests. A saved city goes into the city history, even when the stored history is empty.
  */
 public class InternationalHotelHomeSearchTest extends HotelTestBase {
 
@@ -91,5 +94,14 @@ public class InternationalHotelHomeSearchTest extends HotelTestBase {
         final TextView rate = detail.findViewById(R.id.tv_hotel_min_rate);
         waitFor(() -> rate.getText().length() > 0);
         assertEquals("¥2/5,8起", rate.getText().toString());
+    }
+
+    @Test
+    public void chosenCityIsKeptWhenTheStoredHistoryIsEmpty() {
+        HotelPrefs.getPrefs().putString("international_hotel_city_list", "[]").commit();
+        InternationalHotelCity tokyo = new InternationalHotelCity();
+        tokyo.setCityId("1001");
+        HotelSearchCache.saveCity(tokyo);
+        assertTrue(HotelPrefs.getPrefs().getString("international_hotel_city_list", "").contains("\"1001\""));
     }
 }

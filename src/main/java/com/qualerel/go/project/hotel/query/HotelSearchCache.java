@@ -155,7 +155,7 @@ public class HotelSearchCache {
             if (!TextUtils.isEmpty(cityListJson)) {
                 cityList = JsonUtils.getInstance().fromJson(cityListJson, new TypeToken<ArrayList<InternationalHotelCity>>() {
                 }.getType());
-                if (!HotelUtils.isEmptyList(cityList)) {
+                if (cityList != null) {
                     // Removing the old entry keeps the size unchanged, so no trimming is needed
                     // before the insert.
                     if (indexOfCity(cityList, city) != -1) {
