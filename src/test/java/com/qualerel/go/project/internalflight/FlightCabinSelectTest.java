@@ -103,6 +103,28 @@ public class FlightCabinSelectTest {
         assertTrue(row.findViewById(R.id.rl_cabin_info).isShown());
     }
 
+    /** Picking another cabin from 更多舱位 after a booking books that cabin, not the earlier one. */
+    @Test
+    public void bookingAfterPickingAnotherCabinUsesThatCabin() throws Exception {
+        FlightCabinSelectActivity activity = open();
+        FlightSelectItemView row = (FlightSelectItemView) ((ViewGroup) activity.findViewById(R.id.ll_cabin_container)).getChildAt(0);
+        row.findViewById(R.id.tv_price).performClick();
+        TrainTestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        shadowOf(activity).getNextStartedActivity();
+        TrainTestSupport.findText(row, "收起").performClick();
+        ShadowLooper.idleMainLooper();
+        TrainTestSupport.findText(row, "更多舱位").performClick();
+        ViewGroup cabins = row.findViewById(R.id.ll_cabin_container);
+        TrainTestSupport.waitFor(() -> cabins.getChildCount() == 2);
+        cabins.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        row.findViewById(R.id.tv_price).performClick();
+        TrainTestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent book = shadowOf(activity).getNextStartedActivity();
+        assertEquals("F", ((FlightInfoSimpleListObject) book.getSerializableExtra("simpleListObject")).cabins.get(0).cc);
+        assertEquals("T-key-F", ((CreateTempOrderResBody) book.getSerializableExtra("tempOrderResBody")).orderId);
+    }
+
     @Test
     public void bookingACabinOpensTheOrderForm() throws Exception {
         FlightCabinSelectActivity activity = open();

@@ -161,6 +161,8 @@ public class FlightSelectItemView extends LinearLayout {
 
     private void bindCabin(FlightInfoSimpleListObject.FlightCabinObj cabinObj, boolean checked) {
         selectedCabin = cabinObj;
+        productInfo = null;
+        tempOrderResBody = null;
 
         tv_company.setText(cabinObj.fProductName);
         tv_company.setCompoundDrawablesWithIntrinsicBounds(getCompanyDrawable(cabinObj), null, null, null);
