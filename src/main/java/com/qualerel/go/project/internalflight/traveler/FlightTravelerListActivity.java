@@ -421,7 +421,7 @@ public class FlightTravelerListActivity extends TravelerListActivity {
                 }
                 compairedIdentification = compairedTraveler.selectInfo.identification;
 
-                if (TextUtils.isEmpty(identification.certType)
+                if (identification == null || TextUtils.isEmpty(identification.certType)
                         || (!identification.certType.equals(compairedIdentification.certType))) {
                     continue;
                 }

@@ -60,8 +60,7 @@ public class FlightTravelerRulesTest {
         return traveler;
     }
 
-    @Test
-    public void infantUnder14DaysIsRefused() {
+    private static FlightTravelerListActivity open() {
         TravelerConfig config = new TravelerConfig();
         config.projectTag = "guoneijipiao";
         config.maxSelectCount = 9;
@@ -72,10 +71,25 @@ public class FlightTravelerRulesTest {
                 .putExtra("travelerConfig", config)
                 .putExtra("isSellBabyTicket", true)
                 .putExtra("babyTicketSwitch", "1");
-        FlightTravelerListActivity activity = Robolectric.buildActivity(FlightTravelerListActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(FlightTravelerListActivity.class, intent).setup().get();
+    }
 
+    @Test
+    public void infantUnder14DaysIsRefused() {
+        FlightTravelerListActivity activity = open();
         assertFalse(activity.trySelect(baby("1", "2030-05-07"), null));
         assertEquals("出生不满14天的婴儿不能登机", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.trySelect(baby("2", "2030-05-06"), null));
+    }
+
+    /** Confirming a traveler without identification ahead of one with it passes the checks. */
+    @Test
+    public void travelerWithoutIdentificationFirstIsChecked() {
+        FlightTravelerListActivity activity = open();
+        SelectTraveler first = baby("3", "1980-01-01");
+        first.selectInfo.identification = null;
+        assertTrue(activity.trySelect(first, null));
+        assertTrue(activity.trySelect(baby("4", "1981-01-01"), null));
+        assertTrue(activity.initLoadingDialog());
     }
 }
