@@ -11,6 +11,7 @@ import com.qualerel.go.config.ClientConfig;
 import com.qualerel.go.module.prefs.AccountPrefs;
 import com.qualerel.go.project.internalflight.entity.obj.FlightInfoSimpleListObject;
 import com.qualerel.go.project.internalflight.entity.resbody.CreateTempOrderResBody;
+import com.qualerel.go.project.internalflight.view.FlightSelectInfoView;
 import com.qualerel.go.project.internalflight.view.FlightSelectItemView;
 import com.qualerel.stub.gateway.GatewayStubServer;
 
@@ -123,6 +124,18 @@ public class FlightCabinSelectTest {
         Intent book = shadowOf(activity).getNextStartedActivity();
         assertEquals("F", ((FlightInfoSimpleListObject) book.getSerializableExtra("simpleListObject")).cabins.get(0).cc);
         assertEquals("T-key-F", ((CreateTempOrderResBody) book.getSerializableExtra("tempOrderResBody")).orderId);
+    }
+
+    /** The price bar's 预订 books the cabin row it is given. */
+    @Test
+    public void priceBarBookingBooksItsCabin() throws Exception {
+        FlightCabinSelectActivity activity = open();
+        FlightSelectInfoView bar = new FlightSelectInfoView(activity, null);
+        activity.addContentView(bar, new ViewGroup.LayoutParams(-1, -2)); // 点击去抖在窗口上复位
+        bar.setItemView((FlightSelectItemView) ((ViewGroup) activity.findViewById(R.id.ll_cabin_container)).getChildAt(1));
+        bar.findViewById(R.id.tv_booking).performClick();
+        TrainTestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("T-key-F", ((CreateTempOrderResBody) shadowOf(activity).getNextStartedActivity().getSerializableExtra("tempOrderResBody")).orderId);
     }
 
     @Test

@@ -38,6 +38,10 @@ public class FlightSelectInfoView extends LinearLayout {
         ButterKnife.bind(this);
     }
 
+    public void setItemView(FlightSelectItemView itemView) {
+        this.itemView = itemView;
+    }
+
     @OnClick(R.id.tv_booking)
     public void booking() {
         itemView.openCabin(true);
