@@ -18,6 +18,7 @@ import com.qualerel.go.module.traveler.entity.obj.SelectTraveler;
 import com.qualerel.go.module.traveler.entity.obj.Traveler;
 import com.qualerel.go.project.internalflight.entity.resbody.CreateTempOrderResBody;
 import com.qualerel.go.project.internalflight.traveler.FlightTravelerListActivity;
+import com.qualerel.go.project.internalflight.widget.FlightPaymentOrderItemLayout;
 import com.qualerel.stub.gateway.GatewayStubServer;
 import com.qualerel.urlroute.Router;
 
@@ -196,6 +197,13 @@ public class FlightBookingTest {
         TrainTestSupport.answerContactPick(activity, pick, "+86 139-0000-0000", "李四");
         assertEquals("13900000000", ((EditText) activity.findViewById(R.id.et_mobile)).getText().toString());
         assertEquals("13900000000", pay(activity).getStringExtra("orderSerialId"));
+    }
+
+    @Test
+    public void paymentOrderItemTakesItsBackground() {
+        FlightPaymentOrderItemLayout item = new FlightPaymentOrderItemLayout(RuntimeEnvironment.getApplication(), null);
+        item.setBackGroundRes(R.drawable.flight_bg_cabin_selected);
+        assertNotNull(item.getBackground());
     }
 
     @Test

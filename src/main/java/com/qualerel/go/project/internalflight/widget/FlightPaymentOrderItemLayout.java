@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
  */
 public class FlightPaymentOrderItemLayout extends RelativeLayout {
 
-    private RelativeLayout backgroundLayout;
+    private RelativeLayout backgroundLayout = this;
 
     public FlightPaymentOrderItemLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
