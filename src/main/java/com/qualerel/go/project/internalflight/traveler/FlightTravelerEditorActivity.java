@@ -98,6 +98,12 @@ public class FlightTravelerEditorActivity extends TravelerEditorActivity impleme
                 ToastUtils.show("出生不满14天的婴儿不能登机", this);
                 return false;
             }
+            // 不可售婴儿票时，不满2周岁的婴儿不能添加
+            if ((!"1".equals(babyTicketSwitch) || !sellBabyTicket)
+                    && FlightPassengerUtils.getAgeInYears(birthdayEditor.getContent(), takeOffDate) < 2) {
+                ToastUtils.show("抱歉，此产品暂不支持儿童预定，如有需求请选择其他产品", this);
+                return false;
+            }
         }
 
         //是否输入的拼音或英文姓名是否书写正确，在姓与名之间增加“/”

@@ -3,6 +3,7 @@ package com.qualerel.go.project.internalflight.traveler;
 import android.content.Intent;
 
 import com.qualerel.go.config.ClientConfig;
+import com.qualerel.go.module.traveler.entity.IdentificationType;
 import com.qualerel.go.module.traveler.entity.TravelerConfig;
 import com.qualerel.go.module.traveler.entity.obj.Identification;
 import com.qualerel.go.module.traveler.entity.obj.SelectInfo;
@@ -19,7 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -91,5 +94,25 @@ public class FlightTravelerRulesTest {
         assertTrue(activity.trySelect(first, null));
         assertTrue(activity.trySelect(baby("4", "1981-01-01"), null));
         assertTrue(activity.initLoadingDialog());
+    }
+
+    /** With baby tickets not for sale, the editor refuses a passenger under two. */
+    @Test
+    public void editorRefusesAnInfantWhenBabyTicketsAreNotSold() {
+        TravelerConfig config = new TravelerConfig();
+        config.identificationTypes = new ArrayList<>(Collections.singletonList(IdentificationType.PASSPORT));
+        config.travelDate = Calendar.getInstance();
+        config.travelDate.set(2030, Calendar.MAY, 20);
+        SelectTraveler infant = baby("5", "2029-12-01");
+        infant.travelerInfo.sex = "1";
+        infant.travelerInfo.chineseName = "王宝";
+        infant.selectInfo.identification.certType = "2";
+        infant.selectInfo.identification.certNo = "E12345678";
+        infant.travelerInfo.certList = new ArrayList<>(Collections.singletonList(infant.selectInfo.identification));
+        Intent intent = new Intent().putExtra("travelerConfig", config).putExtra("editTraveler", infant.travelerInfo)
+                .putExtra("isSellBabyTicket", false).putExtra("babyTicketSwitch", "1");
+        FlightTravelerEditorActivity editor = Robolectric.buildActivity(FlightTravelerEditorActivity.class, intent).setup().get();
+        assertFalse(editor.checkTravelerInfo());
+        assertEquals("抱歉，此产品暂不支持儿童预定，如有需求请选择其他产品", ShadowToast.getTextOfLatestToast());
     }
 }
