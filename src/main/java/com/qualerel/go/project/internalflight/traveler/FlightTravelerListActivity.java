@@ -219,7 +219,7 @@ public class FlightTravelerListActivity extends TravelerListActivity {
 
             boolean hasInfant = false;
             for (SelectTraveler traveler : travelerAdapter.getSelectedTravelers()) {
-                if (StringParser.parseIntOr(traveler.travelerInfo.age, 0) < 2) {
+                if (getTravelerAgeYears(traveler) < 2) {
                     hasInfant = true;
                     break;
                 }
@@ -285,9 +285,9 @@ public class FlightTravelerListActivity extends TravelerListActivity {
     private int[] countPassengersByAge(ArrayList<SelectTraveler> passengerList) {
         int[] mustCounts = new int[2];
         for (SelectTraveler traveler : passengerList) {
-            if (StringParser.parseIntOr(traveler.travelerInfo.age, 0) >= 12) {
+            if (getTravelerAgeYears(traveler) >= 12) {
                 mustCounts[0] += 1;
-            } else if (StringParser.parseIntOr(traveler.travelerInfo.age, 0) >= 2) {
+            } else if (getTravelerAgeYears(traveler) >= 2) {
                 mustCounts[1] += 1;
             }
         }

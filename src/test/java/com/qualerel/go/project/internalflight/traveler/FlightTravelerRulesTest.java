@@ -96,6 +96,14 @@ public class FlightTravelerRulesTest {
         assertTrue(activity.initLoadingDialog());
     }
 
+    /** An adult from the contact list (no age field) leaves room for one infant. */
+    @Test
+    public void infantCanJoinAnAdult() {
+        FlightTravelerListActivity activity = open();
+        assertTrue(activity.trySelect(baby("6", "1980-01-01"), null));
+        assertTrue(activity.trySelect(baby("7", "2030-01-01"), null));
+    }
+
     /** With baby tickets not for sale, the editor refuses a passenger under two. */
     @Test
     public void editorRefusesAnInfantWhenBabyTicketsAreNotSold() {
