@@ -12,8 +12,11 @@ import com.qualerel.go.component.activity.BaseActivity;
 import com.qualerel.go.config.ClientConfig;
 import com.qualerel.go.helper.ActivityJumper;
 import com.qualerel.go.project.internalflight.adapter.FlightListAdapter;
+import com.qualerel.go.project.internalflight.entity.obj.FlightFilterObject;
+import com.qualerel.go.project.internalflight.entity.obj.FlightInfoObject;
 import com.qualerel.go.project.internalflight.entity.obj.FlightInfoSimpleListObject;
 import com.qualerel.go.project.internalflight.widget.filter.FlightBaseFilterBar;
+import com.qualerel.go.project.internalflight.widget.filter.FlightFilterContentView;
 import com.qualerel.stub.gateway.GatewayStubServer;
 
 import org.junit.After;
@@ -93,6 +96,31 @@ public class FlightListTest {
         filter.findViewById(R.id.btn_filter_confirm).performClick();
         assertEquals(1, adapter.getItemCount());
         assertEquals("CA1519", flightNo(adapter, 0));
+    }
+
+    /** A new list (another date) without the chosen airline's flights, as requestFlights hands it on. */
+    private static void reloadWithout(FlightFilterContentView filter, String airline) {
+        FlightInfoObject info = new FlightInfoObject();
+        for (FlightInfoSimpleListObject flight : filter.getOriginResourcesList()) {
+            if (!airline.equals(flight.airCompanyCode)) {
+                info.FlightInfoSimpleList.add(flight);
+            }
+        }
+        filter.setData(new FlightFilterObject(info));
+    }
+
+    /** Airlines 东方航空 and 国际航空 kept on a list with no 东方航空 flight show the 国际航空 ones. */
+    @Test
+    public void keptAirlinesMissingTheFirstStillFilter() throws Exception {
+        FlightListActivity list = openList();
+        FlightListAdapter adapter = (FlightListAdapter) ((RecyclerView) list.findViewById(R.id.rv_flight)).getAdapter();
+        waitFor(() -> adapter.getItemCount() == 3);
+        FlightFilterContentView filter = (FlightFilterContentView) ((FlightBaseFilterBar) list.findViewById(R.id.flight_filter_bar)).createPanel(2);
+        option(filter, "东方航空").performClick();
+        option(filter, "国际航空").performClick();
+        filter.findViewById(R.id.btn_filter_confirm).performClick();
+        reloadWithout(filter, "MU");
+        assertEquals(2, adapter.getItemCount());
     }
 
     /** The date strip above keeps its own height: the flights' rows are laid out on screen. */

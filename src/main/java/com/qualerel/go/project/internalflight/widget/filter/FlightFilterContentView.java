@@ -369,6 +369,7 @@ public class FlightFilterContentView extends LinearLayout implements View.OnClic
                     } else {
                         if (!rightIndex.contains(i)) {
                             rightIndex.add(i);
+                            rights.put(i, new ArrayList<FlightInfoSimpleListObject>());
                         }
                     }
                     rightId.index = -1;
