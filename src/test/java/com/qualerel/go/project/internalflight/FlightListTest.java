@@ -123,6 +123,20 @@ public class FlightListTest {
         assertEquals(2, adapter.getItemCount());
     }
 
+    /** A kept airline that the new list lacks matches no flight. */
+    @Test
+    public void keptAirlineMissingFromTheListMatchesNothing() throws Exception {
+        FlightListActivity list = openList();
+        FlightListAdapter adapter = (FlightListAdapter) ((RecyclerView) list.findViewById(R.id.rv_flight)).getAdapter();
+        waitFor(() -> adapter.getItemCount() == 3);
+        FlightFilterContentView filter = (FlightFilterContentView) ((FlightBaseFilterBar) list.findViewById(R.id.flight_filter_bar)).createPanel(2);
+        option(filter, "东方航空").performClick();
+        filter.findViewById(R.id.btn_filter_confirm).performClick();
+        assertEquals(1, adapter.getItemCount());
+        reloadWithout(filter, "MU");
+        assertEquals(0, adapter.getItemCount());
+    }
+
     /** The date strip above keeps its own height: the flights' rows are laid out on screen. */
     @Test
     public void flightRowsShowBelowTheDateStrip() throws Exception {
