@@ -137,6 +137,24 @@ public class FlightListTest {
         assertEquals(0, adapter.getItemCount());
     }
 
+    /** On a list with no nonstop flight (no nonstop switch), cancel keeps the applied airline on its own row. */
+    @Test
+    public void cancelKeepsTheAppliedAirlineWithoutTheNonstopSwitch() throws Exception {
+        FlightListActivity list = openList();
+        FlightListAdapter adapter = (FlightListAdapter) ((RecyclerView) list.findViewById(R.id.rv_flight)).getAdapter();
+        waitFor(() -> adapter.getItemCount() == 3);
+        FlightFilterContentView filter = (FlightFilterContentView) ((FlightBaseFilterBar) list.findViewById(R.id.flight_filter_bar)).createPanel(2);
+        for (FlightInfoSimpleListObject flight : filter.getOriginResourcesList()) {
+            flight.stopNum = 1;
+        }
+        reloadWithout(filter, "");
+        option(filter, "国际航空").performClick();
+        filter.findViewById(R.id.btn_filter_confirm).performClick();
+        filter.findViewById(R.id.btn_filter_cancel).performClick();
+        filter.findViewById(R.id.btn_filter_confirm).performClick();
+        assertEquals(2, adapter.getItemCount());
+    }
+
     /** The date strip above keeps its own height: the flights' rows are laid out on screen. */
     @Test
     public void flightRowsShowBelowTheDateStrip() throws Exception {

@@ -282,7 +282,7 @@ public class FlightFilterContentView extends LinearLayout implements View.OnClic
         for (int i = 0; i < childCount; i++) {
             View view = conditionContainer.getChildAt(i);
             if (view instanceof FlightFilterListener) {
-                ((FlightFilterListener) view).apply(appliedConditions.get(i));
+                ((FlightFilterListener) view).apply(appliedConditions.get(conditionViews.keyAt(conditionViews.indexOfValue(view))));
             }
             updateFilterIcon();
         }
