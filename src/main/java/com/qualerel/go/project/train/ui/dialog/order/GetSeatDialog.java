@@ -141,7 +141,7 @@ public class GetSeatDialog extends BaseGetSeatDialog implements OrderView {
     }
 
     @Override
-    public void onOrderIdReceived(String orderId, String orderSerialId) {
+    public void onOrderIdReceived(String placeType, String orderId, String orderSerialId) {
         synchronized (this) {
             // Keeps the first non-empty ids and ignores later ones. resetState sets both to "" so
             // this check passes again after a new show.
@@ -151,8 +151,8 @@ public class GetSeatDialog extends BaseGetSeatDialog implements OrderView {
             if (TextUtils.isEmpty(this.orderSerialId)) {
                 this.orderSerialId = orderSerialId;
             }
-            // The flag set depends on the stage the poll loop is in when the response arrives, not
-            // on the stage the request was sent for.
+            // The flag set is the one of the stage the answered query was sent for (the parameter,
+            // not the poll loop's field), so a late answer to an earlier stage sets no later flag.
             if ("1".equals(placeType)) {
                 stateFlags |= ORDER_SUCCESS;
             } else if ("2".equals(placeType)) {

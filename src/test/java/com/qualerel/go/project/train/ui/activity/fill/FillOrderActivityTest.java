@@ -3,11 +3,15 @@ package com.qualerel.go.project.train.ui.activity.fill;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.qualerel.go.R;
 import com.qualerel.go.project.train.entity.obj.TicketState;
+import com.qualerel.go.project.train.entity.req.model.OrderModel;
 import com.qualerel.go.project.train.ui.activity.alter.AlterConfirmActivity;
 import com.qualerel.go.project.train.ui.activity.order.OrderDetailActivity;
+import com.qualerel.go.project.train.ui.dialog.order.GetSeatDialog;
+import com.qualerel.go.project.train.ui.dialog.seat.order.OrderRequester;
 import com.qualerel.go.project.train.ui.fragment.fill.entity.AlterInfo;
 import com.qualerel.go.project.train.ui.fragment.fill.entity.SimpleTrainInfo;
 import com.qualerel.go.project.train.ui.fragment.fill.FillOrderFragment;
@@ -19,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -110,5 +115,32 @@ public class FillOrderActivityTest {
         assertFalse(tickets.getChildAt(0).isSelected());
         assertEquals("一等", ((TicketState) tickets.getChildAt(2).getTag()).seatCn);
         assertTrue(tickets.getChildAt(2).isSelected());
+    }
+
+    /** An answer to a stage-1 seat poll that comes after the poll moved on to stage 2 does not end stage 2. */
+    @Test
+    public void lateAnswerToAnEarlierSeatPollSkipsNoStage() throws Exception {
+        String placed = new String(Files.readAllBytes(new File(GatewayStubServer.defaultDataDir(),
+                "getBookOrderConsumeResult.json").toPath()), StandardCharsets.UTF_8);
+        // stage 1 is through, stage 2 stays queued
+        server = startGateway(gatewayWith("getBookOrderConsumeResult",
+                "{\"match\": {\"flowKey\": \"1\"}, \"answer\": " + placed + ", \"otherwise\": {\"isSuccessed\": false}}"));
+        GetSeatDialog dialog = new GetSeatDialog(Robolectric.buildActivity(Activity.class).setup().get(), null);
+        dialog.show();
+        dialog.onOrderSubmitted("k1");
+        final TextView status = dialog.findViewById(R.id.status);
+        waitFor(() -> "正在为您占座".contentEquals(status.getText()));
+
+        // the answer to a stage-1 poll sent before the loop moved on
+        OrderRequester slowPoll = new OrderRequester();
+        slowPoll.attach(new OrderModel(), dialog);
+        slowPoll.queryConsume("1", "k1");
+        for (int i = 0; i < 400; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        String shown = status.getText().toString();
+        dialog.dismiss();
+        assertEquals("正在为您占座", shown);
     }
 }

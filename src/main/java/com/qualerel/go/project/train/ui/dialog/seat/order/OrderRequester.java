@@ -55,7 +55,7 @@ public class OrderRequester extends BasePresenter<OrderModel, OrderView> {
                 if ("0000".equals(data.getRspCode())) {
                     BookConsumeResBody bookConsumeResBody = (BookConsumeResBody) data.getPreParseResponseBody();
                     if (bookConsumeResBody.isSuccessed) {
-                        view.onOrderIdReceived(bookConsumeResBody.orderId, bookConsumeResBody.orderSerialId);
+                        view.onOrderIdReceived(placeType, bookConsumeResBody.orderId, bookConsumeResBody.orderSerialId);
                     } else if (bookConsumeResBody.isQueueConsumption) {
                         view.onOrderError(bookConsumeResBody.MsgDesc);
                     }

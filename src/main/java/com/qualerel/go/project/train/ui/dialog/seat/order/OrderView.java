@@ -15,7 +15,10 @@ public interface OrderView extends TrainView{
      */
     void onOrderSubmitted(String SerialId);
 
-    void onOrderIdReceived(String orderId, String orderSerialId);
+    /**
+     * placeType is the stage the answered query was sent for.
+     */
+    void onOrderIdReceived(String placeType, String orderId, String orderSerialId);
 
     void onGrabOrderDetail(OrderDetailObj orderDetailObj);
 
