@@ -8,6 +8,9 @@ import android.widget.TextView;
 
 import com.qualerel.go.R;
 import com.qualerel.go.config.urlbridge.TrainBridge;
+import com.qualerel.go.project.train.entity.req.RefundPassenger;
+import com.qualerel.go.project.train.entity.res.RefundPassengerResBody;
+import com.qualerel.go.project.train.ui.activity.order.b.OrderDetailPresenter;
 import com.qualerel.go.project.train.ui.activity.schedule.TrainScheduleActivity;
 import com.qualerel.go.project.train.ui.activity.support.TrainCalendarActivity;
 import com.qualerel.go.project.train.ui.activity.support.TrainPaymentOptionActivity;
@@ -29,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.TimeZone;
 
@@ -38,6 +42,7 @@ import static com.qualerel.go.project.train.TrainTestSupport.startGateway;
 import static com.qualerel.go.project.train.TrainTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The order detail opened by its route against the gateway stand-in: pay, cancel, refund and change.
@@ -51,7 +56,9 @@ public class OrderDetailActivityTest {
     @After
     public void stop() {
         TimeZone.setDefault(zone);
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
     }
 
     private OrderDetailActivity open(File dataDir, String orderId) throws Exception {
@@ -124,6 +131,20 @@ public class OrderDetailActivityTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续退票") != null);
         clickInLatestDialog("继续退票");
         waitFor(() -> "申请退票成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void refundOfTwoPassengersShowsTheSumOfTheirRefunds() {
+        RefundPassengerResBody check = new RefundPassengerResBody();
+        check.PassengerList = new ArrayList<>();
+        for (String[] amounts : new String[][]{{"5", "100"}, {"3", "95"}}) {
+            RefundPassenger passenger = new RefundPassenger();
+            passenger.RefundFee = amounts[0];
+            passenger.ShouldRefund = amounts[1];
+            check.PassengerList.add(passenger);
+        }
+        String message = new OrderDetailPresenter().buildRefundMessage(check);
+        assertTrue(message, message.startsWith("应退票款¥195.0,退票手续费¥8.0，"));
     }
 
     @Test

@@ -96,17 +96,16 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailModel, OrderD
     }
 
     /**
-     * The fee is summed over all passengers, but the price is overwritten each pass, so it ends up
-     * as the last passenger's ShouldRefund. For example, fees "5" and "3" with ShouldRefund "100"
-     * and "95" give fee 8.0 and price 95.0. An empty list gives 0.0 for both. A non-numeric field
-     * throws NumberFormatException.
+     * The fee and the price are both summed over all passengers. For example, fees "5" and "3" with
+     * ShouldRefund "100" and "95" give fee 8.0 and price 195.0. An empty list gives 0.0 for both. A
+     * non-numeric field throws NumberFormatException.
      */
     public String buildRefundMessage(RefundPassengerResBody refundPassenger) {
         float retirePrice = 0;
         float retireFee = 0;
         for (RefundPassenger per : refundPassenger.PassengerList) {
             retireFee = retireFee + Float.parseFloat(per.RefundFee);
-            retirePrice = Float.parseFloat(per.ShouldRefund);
+            retirePrice = retirePrice + Float.parseFloat(per.ShouldRefund);
         }
         // Float concatenation always prints a decimal, e.g. "95.0".
         String retirePriceStr = "应退票款¥" + retirePrice + ",";
