@@ -97,7 +97,10 @@ public class GrabTicketTopViewHolder {
     }
 
     public void setFirstTagVisible(boolean visible) {
-        mTagFirstView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        // the first-tag view is optional: a card without it has no tag to show
+        if (mTagFirstView != null) {
+            mTagFirstView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
     }
 
     public void setGrabSeatText(String text) {

@@ -4,12 +4,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.qualerel.go.R;
 import com.qualerel.go.config.urlbridge.TrainBridge;
 import com.qualerel.go.project.train.entity.req.RefundPassenger;
 import com.qualerel.go.project.train.entity.res.RefundPassengerResBody;
+import com.qualerel.go.project.train.ui.activity.grabticket.GrabTicketTopViewHolder;
 import com.qualerel.go.project.train.ui.activity.order.b.OrderDetailPresenter;
 import com.qualerel.go.project.train.ui.activity.schedule.TrainScheduleActivity;
 import com.qualerel.go.project.train.ui.activity.support.TrainCalendarActivity;
@@ -145,6 +148,14 @@ public class OrderDetailActivityTest {
         }
         String message = new OrderDetailPresenter().buildRefundMessage(check);
         assertTrue(message, message.startsWith("应退票款¥195.0,退票手续费¥8.0，"));
+    }
+
+    @Test
+    public void trainCardWithoutTheFirstTagTakesTheTagSetting() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ViewGroup card = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.train_grab_ticket_top, null);
+        card.removeView(card.findViewById(R.id.iv_tag_first));
+        new GrabTicketTopViewHolder(activity, card).setFirstTagVisible(true);
     }
 
     @Test
