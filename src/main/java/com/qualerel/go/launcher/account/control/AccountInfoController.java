@@ -65,10 +65,10 @@ public final class AccountInfoController {
     }
 
     public void loadProfile(){
-        loadingHelper.showLoading(activity, rootView);
         AccountPrefs prefs = AccountPrefs.getInstance(activity);
-        // The profile request is sent only when a member id is stored.
+        // The loading overlay is shown and the profile request sent only when a member id is stored.
         if(!TextUtils.isEmpty(prefs.getMemberId())){
+            loadingHelper.showLoading(activity, rootView);
             AccountLoginCallback callback = new AccountLoginCallback(activity, this);
             profileRepository.queryPersonalInfo(callback, prefs.getMemberId(), prefs.getLoginName());
         }

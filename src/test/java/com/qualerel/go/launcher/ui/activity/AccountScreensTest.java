@@ -284,6 +284,12 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void profileWithNoStoredMemberShowsNoLoadingOverlay() {
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, new Intent()).setup().get();
+        assertEquals(null, profile.findViewById(R.id.load_common));
+    }
+
+    @Test
     public void profileMobileRowListsTheServicePhonesAndLogoutForgetsTheMember() {
         prefs.setMemberId("10001");
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, new Intent()).setup().get();
