@@ -22,6 +22,7 @@ import com.qualerel.go.rn.module.TCDeviceInfoModule;
 import com.qualerel.go.rn.module.TCRouterModule;
 import com.qualerel.go.rn.module.TCTrackModule;
 import com.qualerel.go.rn.widget.NoResultView;
+import com.qualerel.go.rn.widget.TCRNNoResultViewManager;
 import com.qualerel.lib.biz.openssl.Crypto;
 import com.qualerel.rn.widget.loadcontrol.LoadingFooterAdapter;
 import com.qualerel.rn.widget.recycleview.RNRefreshRecyclerView;
@@ -346,6 +347,22 @@ public class RNPageActivityTest {
         noResult.updateProperties(noResultView, (java.util.Map) Collections.singletonMap("viewProps", viewProps));
         noResultView.getLoadErrLayout().findViewById(R.id.load_btn_retry).performClick();
         assertEquals(1, count(app, "onBtnClick"));
+    }
+
+    @Test
+    public void noResultViewShowsTheButtonTitleAndMessageGivenWithErrorTypeZero() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TCRNNoResultViewManager manager = new TCRNNoResultViewManager();
+        NoResultView view = manager.createViewInstance(new ThemedReactContext(new ReactApplicationContext(host), host));
+        HashMap<String, Object> props = new HashMap<>();
+        props.put("errorType", "0");
+        props.put("title", "暂无结果");
+        props.put("isShowBtn", true);
+        props.put("btnTitle", "换个条件");
+        props.put("message", "试试其他日期");
+        manager.setViewProps(view, new ReadableNativeMap(props));
+        assertEquals("换个条件", view.getLoadErrLayout().getLoad_btn_retry().getText().toString());
+        assertEquals("试试其他日期", view.getLoadErrLayout().getLoadNoReslutTipTextView().getText().toString());
     }
 
     /** The arguments of the last event sent to JavaScript under the given name. */

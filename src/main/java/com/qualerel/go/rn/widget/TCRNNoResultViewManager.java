@@ -115,8 +115,8 @@ public class TCRNNoResultViewManager extends ViewGroupManager<NoResultView> {
     private void showNoResult(ReadableMap map, String noResultText, boolean btnIsShow, boolean btnTitleIsChange, boolean noWifiTipsIsChange, LoadErrLayout loadErrLayout) {
         loadErrLayout.showNoResultTips(noResultText);
 
-        if(btnTitleIsChange) loadErrLayout.setNoWifiBtnText(map.getString("btnTitle"));
-        if(noWifiTipsIsChange) loadErrLayout.setNoWifiTips(map.getString("message"));
+        if(btnTitleIsChange) loadErrLayout.setNoResultBtnText(map.getString("btnTitle"));
+        if(noWifiTipsIsChange) loadErrLayout.setNoResultTips(map.getString("message"));
 
         loadErrLayout.getLoadNoReslutTipTextView().setVisibility(noWifiTipsIsChange?View.VISIBLE:View.GONE);
         if(btnIsShow) loadErrLayout.showRetryButton();
