@@ -26,6 +26,10 @@ public class DialAdapter extends BaseListAdapter<AccountItem> {
         super(context);
     }
 
+    public void setItemListener(ItemListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // Recycled rows are reused. The cast below assumes the inflated layout's root is a

@@ -19,6 +19,9 @@ import com.qualerel.go.config.ClientConfig;
 import com.qualerel.go.config.urlbridge.AccountBridge;
 import com.qualerel.go.config.urlbridge.ScoreBridge;
 import com.qualerel.go.module.QueryOnlyProvider;
+import com.qualerel.go.module.account.adapter.DialAdapter;
+import com.qualerel.go.module.account.model.AccountItem;
+import com.qualerel.go.module.account.model.ActionData;
 import com.qualerel.go.module.account.entity.Account;
 import com.qualerel.go.module.prefs.CityPrefs;
 import com.qualerel.go.module.prefs.AccountPrefs;
@@ -39,6 +42,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -287,6 +293,19 @@ public class AccountScreensTest {
     public void profileWithNoStoredMemberShowsNoLoadingOverlay() {
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, new Intent()).setup().get();
         assertEquals(null, profile.findViewById(R.id.load_common));
+    }
+
+    @Test
+    public void dialRowOfTypeTwoGoesToTheItemListener() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AccountItem item = new AccountItem();
+        item.action = new ActionData(2, null);
+        final List<AccountItem> clicked = new ArrayList<>();
+        DialAdapter adapter = new DialAdapter(host);
+        adapter.setItems(Collections.singletonList(item));
+        adapter.setItemListener(clicked::add);
+        adapter.handleItemClick(0, null);
+        assertEquals(Collections.singletonList(item), clicked);
     }
 
     @Test
