@@ -2,8 +2,10 @@ package com.qualerel.go.launcher.ui.viewholder;
 
 import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.qualerel.go.R;
 
@@ -15,7 +17,8 @@ public final class HistoryViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.text_history)
     public AppCompatTextView textHistory;
 
-    protected HistoryViewHolder() {
-        super(null);
+    public HistoryViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
     }
 }

@@ -3,10 +3,13 @@ package com.qualerel.go.launcher.ui.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.AppCompatTextView;
 import android.widget.CheckBox;
+import android.widget.FrameLayout;
 
 import com.qualerel.go.R;
 import com.qualerel.go.entity.bean.DataRepoReady;
+import com.qualerel.go.launcher.ui.viewholder.HistoryViewHolder;
 import com.qualerel.go.module.storage.CacheHelper;
 import com.qualerel.go.project.train.ui.activity.schedule.TrainScheduleActivity;
 import com.qualerel.go.project.train.ui.activity.support.TrainCalendarActivity;
@@ -64,5 +67,17 @@ public class HomePageMainTrainFragmentTest {
         assertEquals("杭州", list.getStringExtra("to"));
         assertEquals(String.format("%tF", day), list.getStringExtra("date"));
         assertEquals("1", CacheHelper.getTrainHistory(host).get(0).isHighSpeed);
+    }
+
+    @Test
+    public void historyViewHolderIsBuiltOnItsRowAndBindsTheText() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FrameLayout row = new FrameLayout(host);
+        AppCompatTextView text = new AppCompatTextView(host);
+        text.setId(R.id.text_history);
+        row.addView(text);
+        HistoryViewHolder holder = new HistoryViewHolder(row);
+        assertEquals(row, holder.itemView);
+        assertEquals(text, holder.textHistory);
     }
 }
