@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.qualerel.go.R;
+import com.qualerel.wxshare.a.WebpageSender;
 import com.qualerel.wxshare.b.ShareContent;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -44,6 +46,15 @@ public class ShareLauncherTest {
 
         WXShareActivity panel = Robolectric.buildActivity(WXShareActivity.class, panelIntent).setup().get();
         panel.findViewById(R.id.tv_share_to_friend).performClick();
+
+        assertEquals(CheckResult.ERR_NOT_INSTALL.getErrDesc(), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aLinkWhoseThumbnailFailsToLoadIsStillShared() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new WebpageSender(activity, WXAPIFactory.createWXAPI(activity, "app"),
+                (context, content, callback) -> callback.onBitmapLoaded(content, null)).shareToFriend(journey());
 
         assertEquals(CheckResult.ERR_NOT_INSTALL.getErrDesc(), ShadowToast.getTextOfLatestToast());
     }

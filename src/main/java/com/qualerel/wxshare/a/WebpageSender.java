@@ -46,12 +46,12 @@ public class WebpageSender extends BaseSender {
                 if(bitmap != null) {
                     Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, thumbSize, thumbSize, true);
                     msg.thumbData = BaseSender.compressBitmap(thumbBmp, true);
-                    SendMessageToWX.Req req = new SendMessageToWX.Req();
-                    req.transaction = createTransaction("webpage");
-                    req.message = msg;
-                    req.scene = scene;
-                    sendRequest(checkAvailability(scene), req);
                 }
+                SendMessageToWX.Req req = new SendMessageToWX.Req();
+                req.transaction = createTransaction("webpage");
+                req.message = msg;
+                req.scene = scene;
+                sendRequest(checkAvailability(scene), req);
             }
         });
     }
