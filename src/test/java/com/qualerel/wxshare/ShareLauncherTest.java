@@ -4,11 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.qualerel.go.R;
-import com.qualerel.wxshare.a.WebpageSender;
 import com.qualerel.wxshare.b.ShareContent;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -51,10 +49,13 @@ public class ShareLauncherTest {
     }
 
     @Test
-    public void aLinkWhoseThumbnailFailsToLoadIsStillShared() {
+    public void aLinkWithoutAnImageAddressIsStillShared() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        new WebpageSender(activity, WXAPIFactory.createWXAPI(activity, "app"),
-                (context, content, callback) -> callback.onBitmapLoaded(content, null)).shareToFriend(journey());
+        ShareContent content = journey();
+        content.imageUrl = null;
+        ShareLauncher.getInstance().share(activity, content, null);
+        WXShareActivity panel = Robolectric.buildActivity(WXShareActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        panel.findViewById(R.id.tv_share_to_friend).performClick();
 
         assertEquals(CheckResult.ERR_NOT_INSTALL.getErrDesc(), ShadowToast.getTextOfLatestToast());
     }

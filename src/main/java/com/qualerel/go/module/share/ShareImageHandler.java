@@ -15,11 +15,11 @@ public class ShareImageHandler implements DataLoader {
 
     @Override
     public void loadShareImage(Context context, ShareContent content, BitmapCallback callback) {
-        // The URL only gates the call: the bundled share_picture is always returned instead of
-        // loading it. With no URL or no callback, nothing is called back.
-        if (!TextUtils.isEmpty(content.imageUrl) && callback != null) {
+        // The URL only gates the picture: the bundled share_picture is always returned instead of
+        // loading it. With no URL the callback gets null; with no callback, nothing is called back.
+        if (callback != null) {
             // 使用内置的分享图片
-            Bitmap bitmap = NBSBitmapFactoryInstrumentation.decodeResource(context.getResources(), R.drawable.share_picture);
+            Bitmap bitmap = TextUtils.isEmpty(content.imageUrl) ? null : NBSBitmapFactoryInstrumentation.decodeResource(context.getResources(), R.drawable.share_picture);
             callback.onBitmapLoaded(content, bitmap);
         }
     }
