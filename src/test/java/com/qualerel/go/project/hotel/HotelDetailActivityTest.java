@@ -157,6 +157,20 @@ public class HotelDetailActivityTest extends HotelTestBase {
     }
 
     @Test
+    public void aBookableHourRoomRateShowsItsBookingButton() {
+        PricePolicyInfoObject policy = new PricePolicyInfoObject();
+        policy.roomTypeId = "R1";
+        policy.isHourRoom = "1";
+        policy.isCanYuDing = "0";
+        ArrayList<PricePolicyInfoObject> policies = new ArrayList<PricePolicyInfoObject>();
+        policies.add(policy);
+        View row = new PricePolicyAdapter(policies, new ArrayList<AllHotelRoomObject>(),
+                Robolectric.buildActivity(BaseActivity.class).setup().get()).getView(0, null, null);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_booking).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.tv_full_room).getVisibility());
+    }
+
+    @Test
     public void roomIsFullOnlyWhenEveryPolicyIsSoldOut() {
         HotelRoomObject room = new HotelRoomObject();
         assertFalse(HotelDetailActivity.isFullRoom(room));

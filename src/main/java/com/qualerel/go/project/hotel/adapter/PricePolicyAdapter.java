@@ -129,8 +129,8 @@ public class PricePolicyAdapter extends BaseAdapter {
                 holder.bookingButton.setVisibility(View.GONE);
                 holder.fullRoomText.setVisibility(View.VISIBLE);
             } else {
-                holder.bookingButton.setVisibility(View.GONE);
-                holder.fullRoomText.setVisibility(View.VISIBLE);
+                holder.bookingButton.setVisibility(View.VISIBLE);
+                holder.fullRoomText.setVisibility(View.GONE);
             }
             holder.windowText.setVisibility(View.GONE);
             holder.cancelText.setVisibility(View.GONE);
