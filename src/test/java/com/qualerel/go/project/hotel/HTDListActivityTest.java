@@ -9,6 +9,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.qualerel.go.R;
+import com.qualerel.go.component.activity.BaseActivity;
 import com.qualerel.go.project.hotel.entity.obj.BaseFilterInfo;
 import com.qualerel.go.project.hotel.entity.obj.HotelListFilterItemObj;
 import com.qualerel.go.project.hotel.entity.obj.HotelListFilterObj;
@@ -18,7 +19,9 @@ import com.qualerel.go.project.hotel.fragment.list.HTDTopFilterFragment;
 import com.qualerel.go.project.hotel.query.LonlatRequestBuilder;
 import com.qualerel.go.project.hotel.query.SearchCondition;
 import com.qualerel.go.project.hotel.widget.ExpandTabView;
+import com.qualerel.go.project.hotel.widget.list.HotelSecondFilterView;
 import com.qualerel.go.project.hotel.widget.slogolist.HotelSlogoRefreshListView;
+import com.qualerel.widget.listview.SimulateListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,6 +33,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -180,6 +184,25 @@ public class HTDListActivityTest extends HotelTestBase {
         new ObjectOutputStream(bytes).writeObject(filter);
         HotelListFilterObj read = (HotelListFilterObj) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
         assertEquals("免费停车", read.item.get(0).name);
+    }
+
+    @Test
+    public void secondFilterBarShowsItsTagsWhenAnIconFailsToLoad() throws Exception {
+        HotelSecondFilterView secondFilter = new HotelSecondFilterView(Robolectric.buildActivity(BaseActivity.class).setup().get());
+        secondFilter.setupPopupView(null);
+        GetHotelListByLonlatReqBody.SubFilterInfo tag = new GetHotelListByLonlatReqBody.SubFilterInfo();
+        tag.tagId = "100";
+        tag.tagNormalIcon = "http://127.0.0.1:1/normal.png";
+        tag.tagSelectedIcon = "http://127.0.0.1:1/selected.png";
+        ArrayList<GetHotelListByLonlatReqBody.SubFilterInfo> tags = new ArrayList<GetHotelListByLonlatReqBody.SubFilterInfo>();
+        tags.add(tag);
+        secondFilter.setFilterData(tags, null);
+        SimulateListView bar = secondFilter.getContentView().findViewById(R.id.sec_simulate_listview);
+        // Picasso hands the failure on in a batch, after a delay on the host's clock
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            return bar.getChildCount() == 1;
+        });
     }
 
     /** Taps the tab, the choice in its popup and the popup's confirm button; the list then shows what was sent. */

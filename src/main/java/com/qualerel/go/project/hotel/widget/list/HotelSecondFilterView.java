@@ -3,6 +3,7 @@ package com.qualerel.go.project.hotel.widget.list;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -552,7 +553,7 @@ public class HotelSecondFilterView extends BaseFilterView implements View.OnClic
                     }
                     // Only the first item carrying both icons is checked. While its icons are not
                     // yet cached, the adapter is not refreshed here; the image targets do it once
-                    // both bitmaps are available.
+                    // both bitmaps are available, or when one of them fails to load.
                     break;
                 }
             }
@@ -579,6 +580,12 @@ public class HotelSecondFilterView extends BaseFilterView implements View.OnClic
             }
             HotelImageCache.getInstance().saveBitmap(selectedIconUrl, bitmap);
         }
+
+        @Override
+        public void onBitmapFailed(Drawable errorDrawable) {
+            // A failed icon does not keep the other tags off the bar.
+            refreshTagAdapter();
+        }
     };
 
     private EmptyTarget normalIconTarget = new EmptyTarget(){
@@ -591,6 +598,11 @@ public class HotelSecondFilterView extends BaseFilterView implements View.OnClic
                 refreshTagAdapter();
             }
             HotelImageCache.getInstance().saveBitmap(normalIconUrl, bitmap);
+        }
+
+        @Override
+        public void onBitmapFailed(Drawable errorDrawable) {
+            refreshTagAdapter();
         }
     };
 
