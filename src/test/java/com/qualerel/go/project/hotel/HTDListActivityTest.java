@@ -19,7 +19,9 @@ import com.qualerel.go.project.hotel.fragment.list.HTDTopFilterFragment;
 import com.qualerel.go.project.hotel.query.LonlatRequestBuilder;
 import com.qualerel.go.project.hotel.query.SearchCondition;
 import com.qualerel.go.project.hotel.widget.ExpandTabView;
+import com.qualerel.go.project.hotel.widget.list.FlowLayout;
 import com.qualerel.go.project.hotel.widget.list.HotelSecondFilterView;
+import com.qualerel.go.project.hotel.widget.list.TagAdapter;
 import com.qualerel.go.project.hotel.widget.slogolist.HotelSlogoRefreshListView;
 import com.qualerel.widget.listview.SimulateListView;
 
@@ -33,6 +35,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -203,6 +206,18 @@ public class HTDListActivityTest extends HotelTestBase {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             return bar.getChildCount() == 1;
         });
+    }
+
+    @Test
+    public void aTagAdapterHandsOutItsTags() {
+        TagAdapter<String> tags = new TagAdapter<String>(Arrays.asList("早餐", "停车")) {
+            @Override
+            public View getView(FlowLayout parent, int position, String item) {
+                return null;
+            }
+        };
+        assertEquals(2, tags.getCount());
+        assertEquals("停车", tags.getItem(1));
     }
 
     /** Taps the tab, the choice in its popup and the popup's confirm button; the list then shows what was sent. */

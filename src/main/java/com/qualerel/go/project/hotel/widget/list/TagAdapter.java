@@ -12,7 +12,11 @@ import java.util.List;
 public abstract class TagAdapter<T> {
     private List<T> items;
     private DataChangeListener listener;
-    private HashSet<Integer> selectedPositions;
+    private HashSet<Integer> selectedPositions = new HashSet<Integer>();
+
+    public TagAdapter(List<T> items) {
+        this.items = items;
+    }
 
     /**
      * 获取对应位置的标签项
