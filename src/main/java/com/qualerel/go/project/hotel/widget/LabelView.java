@@ -374,6 +374,7 @@ public class LabelView extends View
 	{
 		this.minSize = DensityUtils.dpToPx( getContext(), minSize );
 		invalidate();
+		requestLayout();
 	}
 
 	public void setPadding(float padding)
@@ -386,6 +387,7 @@ public class LabelView extends View
 	{
 		this.text = text;
 		invalidate();
+		requestLayout();
 	}
 
 	public void setTextAllCaps(boolean allCaps)
@@ -410,5 +412,6 @@ public class LabelView extends View
 	{
 		this.textSize = DensityUtils.spToPx( getContext(), textSize );
 		invalidate();
+		requestLayout();
 	}
 }
