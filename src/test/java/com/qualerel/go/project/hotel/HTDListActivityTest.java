@@ -9,7 +9,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.qualerel.go.R;
-import com.qualerel.go.component.activity.BaseActivity;
 import com.qualerel.go.project.hotel.entity.obj.BaseFilterInfo;
 import com.qualerel.go.project.hotel.entity.obj.HotelListFilterItemObj;
 import com.qualerel.go.project.hotel.entity.obj.HotelListFilterObj;
@@ -20,7 +19,6 @@ import com.qualerel.go.project.hotel.query.LonlatRequestBuilder;
 import com.qualerel.go.project.hotel.query.SearchCondition;
 import com.qualerel.go.project.hotel.widget.ExpandTabView;
 import com.qualerel.go.project.hotel.widget.list.FlowLayout;
-import com.qualerel.go.project.hotel.widget.list.HotelSecondFilterView;
 import com.qualerel.go.project.hotel.widget.list.TagAdapter;
 import com.qualerel.go.project.hotel.widget.slogolist.HotelSlogoRefreshListView;
 import com.qualerel.widget.listview.SimulateListView;
@@ -189,18 +187,28 @@ public class HTDListActivityTest extends HotelTestBase {
         assertEquals("免费停车", read.item.get(0).name);
     }
 
+    /** Opens the list on an answer with these second-level filters; returns the second filter bar's tag row. */
+    private SimulateListView openWithSubFilters(String subFilterList) throws Exception {
+        answer("getnewhotellistbylonlat", "{\"pageInfo\":{\"page\":\"1\",\"totalPage\":\"1\",\"totalCount\":\"0\"},"
+                + "\"hotelList\":[],\"subFilterList\":" + subFilterList + "}");
+        final HTDListActivity activity = open("321", "上海");
+        waitFor(() -> activity.listResBody != null && !activity.isLoading);
+        View secondBar = activity.getFilterBar().getSecFilterLayout();
+        assertEquals(View.VISIBLE, secondBar.getVisibility());
+        return secondBar.findViewById(R.id.sec_simulate_listview);
+    }
+
+    @Test
+    public void secondFilterBarShowsTheTagsOfTheAnswer() throws Exception {
+        SimulateListView bar = openWithSubFilters("[{\"tagId\":\"1\",\"tagName\":\"含早\",\"actionType\":\"0\"},"
+                + "{\"tagId\":\"2\",\"tagName\":\"免费停车\",\"actionType\":\"0\"}]");
+        assertEquals(2, bar.getChildCount());
+    }
+
     @Test
     public void secondFilterBarShowsItsTagsWhenAnIconFailsToLoad() throws Exception {
-        HotelSecondFilterView secondFilter = new HotelSecondFilterView(Robolectric.buildActivity(BaseActivity.class).setup().get());
-        secondFilter.setupPopupView(null);
-        GetHotelListByLonlatReqBody.SubFilterInfo tag = new GetHotelListByLonlatReqBody.SubFilterInfo();
-        tag.tagId = "100";
-        tag.tagNormalIcon = "http://127.0.0.1:1/normal.png";
-        tag.tagSelectedIcon = "http://127.0.0.1:1/selected.png";
-        ArrayList<GetHotelListByLonlatReqBody.SubFilterInfo> tags = new ArrayList<GetHotelListByLonlatReqBody.SubFilterInfo>();
-        tags.add(tag);
-        secondFilter.setFilterData(tags, null);
-        SimulateListView bar = secondFilter.getContentView().findViewById(R.id.sec_simulate_listview);
+        SimulateListView bar = openWithSubFilters("[{\"tagId\":\"1\",\"tagName\":\"严选\",\"actionType\":\"0\","
+                + "\"tagNormalIcon\":\"http://127.0.0.1:1/normal.png\",\"tagSelectedIcon\":\"http://127.0.0.1:1/selected.png\"}]");
         // Picasso hands the failure on in a batch, after a delay on the host's clock
         waitFor(() -> {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);

@@ -588,6 +588,7 @@ public class HTDTopFilterFragment extends HotelListBaseFragment  {
 			secFilterView = new HotelSecondFilterView(listActivity);
 			secFilterView.setFilterFragment(this);
 			secFilterView.setAnchorView((View) null);
+			secFilterView.setupPopupView((View) null);
 
 			if (!TextUtils.isEmpty(listActivity.searchParam.customKeyword)) {
 				secFilterView.setSpecialTagName(listActivity.searchParam.customKeyword);
