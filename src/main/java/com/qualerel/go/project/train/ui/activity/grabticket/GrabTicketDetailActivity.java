@@ -427,7 +427,7 @@ public class GrabTicketDetailActivity extends ActionBarTrainActivity<GrabTicketM
         reqBody.OpenDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis()));
         reqBody.CloseTime = TrainDateUtils.getBoardingDeadline(trainSchedules);
         GrabTicketReqBody.ContactInfoBean contactInfoBean = new GrabTicketReqBody.ContactInfoBean();
-        contactInfoBean.Phone = AccountPrefs.getInstance(this).getMobile();
+        contactInfoBean.Phone = phoneNumber;
         reqBody.ContactInfo = contactInfoBean;
         // 请求服务端
         presenter.requestGrabTicket(reqBody);

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.qualerel.go.R;
+import com.qualerel.go.module.prefs.AccountPrefs;
 import com.qualerel.go.project.train.entity.obj.TicketState;
 import com.qualerel.go.project.train.entity.obj.TrainSchedule;
 import com.qualerel.go.project.train.ui.activity.order.OrderDetailActivity;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
@@ -48,9 +50,8 @@ public class GrabTicketDetailActivityTest {
         server.stop();
     }
 
-    @Test
-    public void grabOrderIsSubmittedAndOpensTheOrderDetail() throws Exception {
-        server = startGateway(GatewayStubServer.defaultDataDir());
+    /** Logged in, the grab-ticket detail of G101 (二等座 sold out) with the picked adult as passenger. */
+    private static GrabTicketDetailActivity openGrabDetail() {
         login12306();
         TrainSchedule schedule = g101();
         TicketState seat = new TicketState();
@@ -68,10 +69,17 @@ public class GrabTicketDetailActivityTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         GrabTicketDetailActivity.start(host, "q1", trains, seats, 1, 0, 1);
         Intent intent = Shadows.shadowOf(host).getNextStartedActivity();
-        final GrabTicketDetailActivity activity = Robolectric.buildActivity(GrabTicketDetailActivity.class, intent).setup().get();
+        GrabTicketDetailActivity activity = Robolectric.buildActivity(GrabTicketDetailActivity.class, intent).setup().get();
 
         FillOrderFragment fragment = (FillOrderFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_fillOrder);
         fragment.onActivityResult(16, Activity.RESULT_OK, pickedAdult());
+        return activity;
+    }
+
+    @Test
+    public void grabOrderIsSubmittedAndOpensTheOrderDetail() throws Exception {
+        server = startGateway(GatewayStubServer.defaultDataDir());
+        final GrabTicketDetailActivity activity = openGrabDetail();
         ((EditText) activity.findViewById(R.id.phone_number_edt)).setText("13800000000");
 
         activity.findViewById(R.id.tv_confirm).performClick();
@@ -80,6 +88,20 @@ public class GrabTicketDetailActivityTest {
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("G20270001", detail.getStringExtra("orderid"));
         assertEquals("GS20270001", detail.getStringExtra("orderserialid"));
+    }
+
+    @Test
+    public void grabOrderCarriesTheEnteredContactPhone() throws Exception {
+        // the stand-in answers with the contact phone it received
+        server = startGateway(gatewayWith("traingrabticketbookorder",
+                "{\"code\": \"0000\", \"result\": {\"msgCode\": \"1000\", \"msgInfo\": \"${ContactInfo.Phone}\", \"orderId\": \"G1\", \"serialId\": \"GS1\"}}"));
+        AccountPrefs.getInstance(RuntimeEnvironment.getApplication()).setMobile("13700000000");
+        final GrabTicketDetailActivity activity = openGrabDetail();
+        ((EditText) activity.findViewById(R.id.phone_number_edt)).setText("13900000000");
+
+        activity.findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> Shadows.shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("13900000000", ShadowToast.getTextOfLatestToast());
     }
 
     private static <T extends Activity> T answer(ShadowActivity main, Class<T> screen, int row, int rowsId, int confirmId) {
