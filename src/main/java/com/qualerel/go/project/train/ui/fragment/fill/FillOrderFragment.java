@@ -410,6 +410,8 @@ public class FillOrderFragment extends BaseFragment {
 				passengerAdapter.notifyDataSetChanged();
 			}
 
+		} else if (requestCode == 16) { // 未选择返回，分组下次重新生成
+			passengerGroups.clear();
 		}
 
 	}

@@ -2,10 +2,12 @@ package com.qualerel.go.project.train.ui.activity.fill;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.qualerel.go.R;
+import com.qualerel.go.project.train.entity.obj.Passenger12306;
 import com.qualerel.go.project.train.entity.obj.TicketState;
 import com.qualerel.go.project.train.entity.req.model.OrderModel;
 import com.qualerel.go.project.train.ui.activity.alter.AlterConfirmActivity;
@@ -23,11 +25,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.TimeZone;
 
 import static com.qualerel.go.project.train.TrainTestSupport.g101;
 import static com.qualerel.go.project.train.TrainTestSupport.gatewayWith;
@@ -48,9 +54,11 @@ import static org.junit.Assert.assertTrue;
 public class FillOrderActivityTest {
 
     private GatewayStubServer server;
+    private final TimeZone zone = TimeZone.getDefault();
 
     @After
     public void stop() {
+        TimeZone.setDefault(zone);
         server.stop();
     }
 
@@ -70,6 +78,35 @@ public class FillOrderActivityTest {
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("T20270001", detail.getStringExtra("orderid"));
         assertEquals("TS20270001", detail.getStringExtra("orderserialid"));
+    }
+
+    /** The adult's child ticket (same id card) stays single when the picker was once left without a choice. */
+    @Test
+    public void childStaysSingleAfterThePickerWasLeft() throws Exception {
+        // daytime, when passengers can be added
+        int hour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", ((12 - hour + 36) % 24) - 12)));
+        server = startGateway(GatewayStubServer.defaultDataDir());
+        FillOrderActivity activity = openFillOrderG101();
+        ArrayList<Passenger12306> adultAndChild = (ArrayList<Passenger12306>) pickedAdult().getSerializableExtra("selected_adult");
+        Passenger12306 child = new Passenger12306();
+        child.Lname = "张小三";
+        child.Ltype = 2;
+        child.Cno = adultAndChild.get(0).Cno;
+        child.Ctype = "1";
+        adultAndChild.add(child);
+        FillOrderFragment fragment = (FillOrderFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fill_order_container);
+        fragment.onActivityResult(16, Activity.RESULT_OK, new Intent().putExtra("selected_adult", adultAndChild));
+
+        ShadowActivity shadow = Shadows.shadowOf(activity);
+        activity.findViewById(R.id.add_passenger_tv).performClick();
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.add_passenger_tv).performClick();
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, pickedAdult());
+        ShadowLooper.idleMainLooper(); // butterknife lets the next click through once the looper runs
+
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.passenger_swipe_rv)).getAdapter().getItemCount());
     }
 
     @Test
