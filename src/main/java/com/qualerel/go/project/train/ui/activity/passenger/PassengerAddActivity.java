@@ -330,6 +330,10 @@ public class PassengerAddActivity extends ActionBarTrainActivity<PassengerModel,
             reqBody.SexCode = sexCode;
             reqBody.BornDate = birthday;
             reqBody.PassengeType = passengerType;
+            // 学生乘客带上已校验的学生信息
+            if (stuLL.getVisibility() == View.VISIBLE) {
+                reqBody.StuInfo = student;
+            }
 
             reqBody.PassengerName = name;
             reqBody.UserName = AccountManager.getInstance().getCurrentUserId();
