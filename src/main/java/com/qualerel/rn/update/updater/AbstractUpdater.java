@@ -93,6 +93,7 @@ public abstract class AbstractUpdater {
     ) {
         String projectId = downType.getProjectId();
         List<UpgradeObject> upgradeObjects = null;
+        boolean unzipFailed = false;
         if (needUnzip) {
             try {
                 unzipFile(downPath, targetDirName, projectId, downType.getMD5());
@@ -100,10 +101,12 @@ public abstract class AbstractUpdater {
                     callBack.onStateChanged(IUpdateCallBack.StateType.UNZIP, downType);
                 }
             } catch (UnzipException e) {
+                unzipFailed = true;
                 if (callBack != null) {
                     callBack.onError(IUpdateCallBack.ErrType.UNZIP, downType, e);
                 }
             } catch (Md5Exception e) {
+                unzipFailed = true;
                 if (callBack != null) {
                     callBack.onError(IUpdateCallBack.ErrType.DOWN_MD5, downType, e);
                 }
@@ -112,6 +115,8 @@ public abstract class AbstractUpdater {
 
         if (needUpdate) {
             try {
+                // 解压或校验失败时不再更新，finally 仍清理下载文件
+                if (unzipFailed) return;
                 upgradeObjects = parseUpgradeXml(projectId, targetDirName);
                 if (callBack != null) {
                     callBack.onStateChanged(IUpdateCallBack.StateType.XML, downType);

@@ -20,6 +20,7 @@ import java.io.FileOutputStream;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -50,7 +51,7 @@ public class ProjectUpdaterTest {
         assertTrue(BundleChecker.isBundleReady(PID));
 
         update("p3.zip", project + "var v3;\n", "3", "00000000000000000000000000000000");
-        assertEquals(IUpdateCallBack.ErrType.DOWN_MD5, errors.get(0));
+        assertEquals(Collections.singletonList(IUpdateCallBack.ErrType.DOWN_MD5), errors);
         assertEquals(project, CacheFiles.readText(bundle));
         assertEquals("2", ReferenceStore.getFirstReferenceInfo(PID).projectVersion);
     }
