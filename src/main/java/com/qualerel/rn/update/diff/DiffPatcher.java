@@ -41,7 +41,7 @@ public class DiffPatcher {
         String data = CacheFiles.readText(diffPath);
         String targetString = CacheFiles.readText(targetPath);
 
-        if (data == null) {
+        if (data == null || targetString == null) {
             throw new FileOperateException("文件更新失败", -4);
         }
 
