@@ -185,7 +185,7 @@ public class DownloadManager {
                     errCode += i + 1;
                 }
             }
-            if (updateListener != null)
+            if (updateListener != null && task != null)
                 updateListener.onError(IUpdateCallBack.ErrType.DOWN, task.downType, new FileOperateException(result, -errCode),task.projectId);
             callback.onBizError(IUpdateCallBack.ErrType.NETWORK_ERR, "下载失败", null);
         }
