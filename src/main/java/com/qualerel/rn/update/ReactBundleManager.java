@@ -155,4 +155,8 @@ public class ReactBundleManager {
         return updateListener;
     }
 
+    public void setUpdateListener(BundleUpdateListener updateListener) {
+        this.updateListener = updateListener;
+    }
+
 }

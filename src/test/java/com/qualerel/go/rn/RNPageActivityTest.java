@@ -39,6 +39,7 @@ import com.qualerel.go.rn.entity.obj.UploadPhotoResultObject;
 import com.qualerel.go.rn.module.TCComponentModule;
 import com.qualerel.go.rn.module.TCNetworkModule;
 import com.qualerel.go.rn.module.activity.RNPhotoUploadActivity;
+import com.qualerel.rn.update.BundleUpdateListener;
 import com.qualerel.rn.update.ReactBundleManager;
 import com.qualerel.rn.update.download.BundleChecker;
 import com.qualerel.rn.update.storage.ReferenceStore;
@@ -100,6 +101,7 @@ public class RNPageActivityTest {
             pageController.pause().stop().destroy();
         }
         ReactBundleManager.getInstance().removeInstance("110002");
+        ReactBundleManager.getInstance().setUpdateListener(null);
         gateway.stop();
         files.stop(0);
     }
@@ -124,7 +126,14 @@ public class RNPageActivityTest {
 
     @Test
     public void feedbackRouteStartsTheUpdatedBundleWithBothPackages() throws Exception {
+        // the app's update listener hears the update of the page's project
+        final List<String> events = Collections.synchronizedList(new ArrayList<String>());
+        ReactBundleManager.getInstance().setUpdateListener((BundleUpdateListener) java.lang.reflect.Proxy.newProxyInstance(
+                BundleUpdateListener.class.getClassLoader(), new Class[]{BundleUpdateListener.class},
+                (proxy, method, args) -> events.add(method.getName() + " " + args[args.length - 1])));
         RNPageActivity page = openFeedbackPage();
+        waitFor(() -> !events.isEmpty());
+        assertTrue(events.toString(), !events.isEmpty() && events.get(0).endsWith(" 110002"));
         // the first page opened in this process fetched version 1; later ones start it from the cache
         assertTrue(BundleChecker.isBundleReady("110002"));
         assertEquals("1", ReferenceStore.getFirstReferenceInfo("110002").projectVersion);
