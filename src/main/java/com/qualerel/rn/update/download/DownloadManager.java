@@ -25,8 +25,8 @@ import java.util.concurrent.CountDownLatch;
 public class DownloadManager {
 
     /**
-     * Tasks are only ever added, so every downloadAll, isAllDownloaded and runAllTasks pass covers
-     * all tasks added since construction.
+     * Tasks are dropped once handed to the worker or reported as failed, so each downloadAll,
+     * isAllDownloaded and runAllTasks pass covers only the tasks added since.
      */
     private List<DownloadTask> tasks = new ArrayList<DownloadTask>();
     private final UpdateWorker worker;
@@ -49,6 +49,7 @@ public class DownloadManager {
             worker.postUpdate(zipfile, DownTypePaths.stripExtension(zipfile),task.downType, diff, retry, callBack
                     ,task.projectId);
         }
+        tasks.clear();
     }
 
 
@@ -187,6 +188,7 @@ public class DownloadManager {
             }
             if (updateListener != null && task != null)
                 updateListener.onError(IUpdateCallBack.ErrType.DOWN, task.downType, new FileOperateException(result, -errCode),task.projectId);
+            tasks.clear();
             callback.onBizError(IUpdateCallBack.ErrType.NETWORK_ERR, "下载失败", null);
         }
 

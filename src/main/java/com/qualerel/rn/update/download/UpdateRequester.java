@@ -85,8 +85,7 @@ public class UpdateRequester {
                         saveProjectBundle(preParseResponseBody, requestBody);
                     }
 
-                    // Runs even when neither path was present. Earlier tasks are still in the list
-                    // and are downloaded again.
+                    // Runs even when neither path was present.
                     downloadManager.downloadAll(retry, updateListener);
                 }
             }
