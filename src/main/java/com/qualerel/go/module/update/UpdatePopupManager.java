@@ -47,7 +47,6 @@ public class UpdatePopupManager {
   }
 
   public void enqueue(String key) {
-    reset();
     queue.add(key);
   }
 
