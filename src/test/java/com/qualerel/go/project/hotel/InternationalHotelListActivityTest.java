@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.qualerel.go.project.hotel.entity.obj.HotelListInternational;
 import com.qualerel.go.project.hotel.entity.obj.InternationalHotelSearchCondition;
+import com.qualerel.go.project.hotel.query.HotelUtils;
 import com.qualerel.widget.pulltorefresh.PullToRefreshListView;
 
 import org.junit.Test;
@@ -53,6 +54,36 @@ public class InternationalHotelListActivityTest extends HotelTestBase {
         waitFor(() -> list.listResBody != null && !list.isLoading);
         assertEquals(0, list.hotelList.size());
         assertEquals(true, list.isNoResult);
+    }
+
+    /** A list that counts its refreshes. */
+    public static class CountingList extends InternationalHotelListActivity {
+        int refreshes;
+
+        @Override
+        public void refreshHotelList() {
+            refreshes++;
+            super.refreshHotelList();
+        }
+    }
+
+    @Test
+    public void aClosedMapNoLongerRefreshesTheList() throws Exception {
+        HotelUtils.mapUrl = "http://127.0.0.1:9/map.html";
+        try {
+            final CountingList list = Robolectric.buildActivity(CountingList.class, route("tcgo://internationalHotel/list?cId=1001")).setup().get();
+            waitFor(() -> list.hotelList.size() == 2 && !list.isLoading);
+            for (int i = 0; i < 3; i++) {
+                list.refreshes = 0;
+                list.findViewById(com.qualerel.go.R.id.tv_hti_map).performClick();
+                list.getFragmentManager().executePendingTransactions();
+                list.getFragmentManager().popBackStackImmediate();
+                // the map that opens and the map that closes refresh the list once each
+                assertEquals(2, list.refreshes);
+            }
+        } finally {
+            HotelUtils.mapUrl = null;
+        }
     }
 
     @Test

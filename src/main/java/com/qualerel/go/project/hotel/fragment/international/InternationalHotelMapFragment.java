@@ -204,11 +204,14 @@ public class InternationalHotelMapFragment extends HotelListBaseFragment {
         handler = new MapHandler(this);
 
         // Fires on every back-stack change, including when this map is popped, so the list is
-        // refreshed on the way back.
+        // refreshed on the way back; after that pop the listener removes itself.
         getFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
                 activity.refreshHotelList();
+                if (!isAdded()) {
+                    activity.getFragmentManager().removeOnBackStackChangedListener(this);
+                }
             }
         });
 
