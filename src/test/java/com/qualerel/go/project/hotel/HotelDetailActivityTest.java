@@ -171,6 +171,26 @@ public class HotelDetailActivityTest extends HotelTestBase {
     }
 
     @Test
+    public void aFullHourRoomRowReusedForABookableRateShowsThatRate() {
+        ArrayList<PricePolicyInfoObject> policies = new ArrayList<PricePolicyInfoObject>();
+        for (String[] flags : new String[][]{{"1", "2"}, {"0", "0"}}) {
+            PricePolicyInfoObject policy = new PricePolicyInfoObject();
+            policy.roomTypeId = "R1";
+            policy.isHourRoom = flags[0];
+            policy.isCanYuDing = flags[1];
+            policies.add(policy);
+        }
+        PricePolicyAdapter adapter = new PricePolicyAdapter(policies, new ArrayList<AllHotelRoomObject>(),
+                Robolectric.buildActivity(BaseActivity.class).setup().get());
+        View row = adapter.getView(0, null, null);
+        assertEquals(row, adapter.getView(1, row, null));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_booking).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.tv_full_room).getVisibility());
+        // the hour-room icon stays with the hour room
+        assertNull(((TextView) row.findViewById(R.id.hotel_detail_roomGroup_name_tv)).getCompoundDrawables()[0]);
+    }
+
+    @Test
     public void roomIsFullOnlyWhenEveryPolicyIsSoldOut() {
         HotelRoomObject room = new HotelRoomObject();
         assertFalse(HotelDetailActivity.isFullRoom(room));

@@ -138,6 +138,7 @@ public class PricePolicyAdapter extends BaseAdapter {
         } else {
             holder.roomImage.setVisibility(View.VISIBLE);
             holder.roomNameText.setText(policy.policyName);
+            holder.roomNameText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             holder.windowText.setVisibility(View.VISIBLE);
             holder.cancelText.setVisibility(View.VISIBLE);
             holder.tagLayout.setVisibility(View.VISIBLE);
