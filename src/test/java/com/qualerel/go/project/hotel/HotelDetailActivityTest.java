@@ -191,6 +191,26 @@ public class HotelDetailActivityTest extends HotelTestBase {
     }
 
     @Test
+    public void aRateRowReusedForAnHourRoomDropsThatRatesPrice() {
+        ArrayList<PricePolicyInfoObject> policies = new ArrayList<PricePolicyInfoObject>();
+        for (String hourRoom : new String[]{"0", "1"}) {
+            PricePolicyInfoObject policy = new PricePolicyInfoObject();
+            policy.roomTypeId = "R1";
+            policy.isHourRoom = hourRoom;
+            policy.isCanYuDing = "0";
+            policies.add(policy);
+        }
+        policies.get(0).roomAvgDiscountPrice = "199";
+        PricePolicyAdapter adapter = new PricePolicyAdapter(policies, new ArrayList<AllHotelRoomObject>(),
+                Robolectric.buildActivity(BaseActivity.class).setup().get());
+        View row = adapter.getView(0, null, null);
+        assertEquals("199", ((TextView) row.findViewById(R.id.hotel_detail_roomGroup_price_tv)).getText().toString());
+        // an hour-room row shows no price
+        assertEquals(row, adapter.getView(1, row, null));
+        assertEquals("", ((TextView) row.findViewById(R.id.hotel_detail_roomGroup_price_tv)).getText().toString());
+    }
+
+    @Test
     public void roomIsFullOnlyWhenEveryPolicyIsSoldOut() {
         HotelRoomObject room = new HotelRoomObject();
         assertFalse(HotelDetailActivity.isFullRoom(room));

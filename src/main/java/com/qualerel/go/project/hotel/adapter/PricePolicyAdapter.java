@@ -125,6 +125,7 @@ public class PricePolicyAdapter extends BaseAdapter {
             holder.roomImage.setImageResource(R.drawable.bg_default_common);
             holder.roomNameText.setText(policy.roomName);
             holder.roomNameText.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.icon_hotel_real_time), null, null, null);
+            holder.priceText.setText("");
             if ("2".equals(policy.isCanYuDing)){
                 holder.bookingButton.setVisibility(View.GONE);
                 holder.fullRoomText.setVisibility(View.VISIBLE);
