@@ -3,6 +3,7 @@ package com.qualerel.go.project.internalflight;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -25,6 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import com.qualerel.go.project.train.TrainTestSupport;
 
@@ -102,6 +106,29 @@ public class FlightCabinSelectTest {
         ViewGroup cabins = row.findViewById(R.id.ll_cabin_container);
         TrainTestSupport.waitFor(() -> cabins.getChildCount() == 2);
         assertTrue(row.findViewById(R.id.rl_cabin_info).isShown());
+    }
+
+    /** 更多舱位 answered with no flight lists nothing, and the next tap asks again. */
+    @Test
+    public void moreCabinsAskAgainAfterAnEmptyAnswer() throws Exception {
+        File data = TrainTestSupport.gatewayWith("GetFlightMoreCabin", "{\"FlightInfo\": \"{\\\"FlightInfoSimpleList\\\": []}\"}");
+        server.stop();
+        server = TrainTestSupport.startGateway(data);
+        FlightSelectItemView row = (FlightSelectItemView) ((ViewGroup) open().findViewById(R.id.ll_cabin_container)).getChildAt(0);
+        TrainTestSupport.findText(row, "收起").performClick();
+        ShadowLooper.idleMainLooper();
+        View more = TrainTestSupport.findText(row, "更多舱位");
+        more.performClick();
+        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 1500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(10); // 等空的应答到达主线程
+        }
+        ShadowLooper.idleMainLooper();
+        Files.copy(new File(GatewayStubServer.defaultDataDir(), "GetFlightMoreCabin.json").toPath(),
+                new File(data, "GetFlightMoreCabin.json").toPath(), StandardCopyOption.REPLACE_EXISTING);
+        more.performClick();
+        ViewGroup cabins = row.findViewById(R.id.ll_cabin_container);
+        TrainTestSupport.waitFor(() -> cabins.getChildCount() == 2);
     }
 
     /** Picking another cabin from 更多舱位 after a booking books that cabin, not the earlier one. */

@@ -47,6 +47,7 @@ import com.qualerel.netframe.entity.ErrorInfo;
 import com.qualerel.netframe.entity.JsonResponse;
 import com.qualerel.netframe.entity.RequestInfo;
 import com.qualerel.urlroute.Router;
+import com.qualerel.utils.CollectionUtils;
 import com.qualerel.utils.display.DensityUtils;
 import com.qualerel.utils.ui.ToastUtils;
 import com.qualerel.utils.string.StringParser;
@@ -413,8 +414,9 @@ public class FlightSelectItemView extends LinearLayout {
             public void onSuccess(JsonResponse response, RequestInfo info) {
                 if (response != null && response.getPreParseResponseBody() != null) {
                     GetFlightPriceResBody body = (GetFlightPriceResBody) response.getPreParseResponseBody();
-                    flightInfo = JsonUtils.getInstance().getGson().fromJson(body.FlightInfo, FlightInfoObj.class);
-                    if (flightInfo != null) {
+                    FlightInfoObj infoObj = JsonUtils.getInstance().getGson().fromJson(body.FlightInfo, FlightInfoObj.class);
+                    if (infoObj != null && !CollectionUtils.isEmpty(infoObj.FlightInfoSimpleList)) {
+                        flightInfo = infoObj;
                         List<FlightInfoSimpleListObject.FlightCabinObj> cabinObjs = flightInfo.FlightInfoSimpleList.get(0).cabins;
                         ll_cabin_container.removeAllViews();
                         for (int i = 0; i < cabinObjs.size(); i++) {
