@@ -10,8 +10,8 @@ import java.util.List;
 
 /**
  * Wraps children left to right into lines. A new line starts when the next child plus its
- * horizontal margins no longer fits. Every child must carry MarginLayoutParams, or the casts throw
- * ClassCastException.
+ * horizontal margins no longer fits. Children given no MarginLayoutParams (from XML, or added
+ * without or with plain LayoutParams) get MarginLayoutParams here, which the casts below rely on.
  */
 public class FlowLayout extends ViewGroup {
 
@@ -169,5 +169,25 @@ public class FlowLayout extends ViewGroup {
 
 	public void setIfOneLine(boolean isOneLine){
 		this.oneLine = isOneLine;
+	}
+
+	@Override
+	protected LayoutParams generateDefaultLayoutParams() {
+		return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+	}
+
+	@Override
+	public LayoutParams generateLayoutParams(AttributeSet attrs) {
+		return new MarginLayoutParams(getContext(), attrs);
+	}
+
+	@Override
+	protected LayoutParams generateLayoutParams(LayoutParams p) {
+		return new MarginLayoutParams(p);
+	}
+
+	@Override
+	protected boolean checkLayoutParams(LayoutParams p) {
+		return p instanceof MarginLayoutParams;
 	}
 }
