@@ -164,6 +164,10 @@ public class ScaleAnimGallery extends Gallery {
 		return unselectedScale;
 	}
 
+	public boolean isReflectionEnabled() {
+		return reflectionEnabled;
+	}
+
 	public void setActionDistance(int actionDistance) {
 		this.actionDistance = actionDistance;
 	}

@@ -144,6 +144,14 @@ class ScaleAnimGalleryItemWrapper extends ViewGroup {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		// The reflection settings come from the gallery once this wrapper is added to it; the
+		// gallery first measures the selected item before adding it.
+		if (getParent() instanceof ScaleAnimGallery) {
+			final ScaleAnimGallery gallery = (ScaleAnimGallery) getParent();
+			reflectionEnabled = gallery.isReflectionEnabled();
+			reflectionRatio = gallery.getReflectionRatio();
+			reflectionGap = gallery.getReflectionGap();
+		}
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		measureChild();
 		if (reflectionEnabled) {
