@@ -440,10 +440,11 @@ public class PaymentPlatformView extends RelativeLayout {
 
         activity.sendRequest(netRequest, new HotelRequestContext() {
 
-            // On failure only the loading bar is hidden; contentLayout is not made visible.
+            // On failure the loading bar gives way to the error layout; contentLayout stays hidden.
             @Override
             public void onBizError(JsonResponse response, RequestInfo requestInfo) {
                 loadingBar.setVisibility(View.GONE);
+                errLayout.showError(null, response.getRspDesc());
             }
 
             @Override
@@ -454,6 +455,7 @@ public class PaymentPlatformView extends RelativeLayout {
             @Override
             public void onError(ErrorInfo errorInfo, RequestInfo requestInfo) {
                 loadingBar.setVisibility(View.GONE);
+                errLayout.showError(errorInfo, null);
             }
 
             @Override

@@ -63,6 +63,13 @@ public class CashierTest {
 
     /** Opens web/payplatform for an order and waits for the channel list of the stand-in. */
     private WebappPlatformPaymentActivity openCashier(File dataDir) throws Exception {
+        final WebappPlatformPaymentActivity cashier = startCashier(dataDir);
+        waitFor(() -> ((ViewGroup) cashier.findViewById(R.id.pay_way)).getChildCount() > 0);
+        return cashier;
+    }
+
+    /** Opens web/payplatform for an order. */
+    private WebappPlatformPaymentActivity startCashier(File dataDir) throws Exception {
         server = GatewayStubServer.start(0, dataDir);
         ClientConfig.baseUrl = server.getBaseUrl();
         AccountPrefs.getInstance(RuntimeEnvironment.getApplication()).setMemberId("M100");
@@ -77,9 +84,7 @@ public class CashierTest {
         Router.bundleRoute(WebBridge.PAYPLATFORM).open(EventArgs.create(host, params));
         Intent intent = Shadows.shadowOf(host).getNextStartedActivity();
         assertEquals(WebappPlatformPaymentActivity.class.getName(), intent.getComponent().getClassName());
-        final WebappPlatformPaymentActivity cashier = Robolectric.buildActivity(WebappPlatformPaymentActivity.class, intent).setup().get();
-        waitFor(() -> ((ViewGroup) cashier.findViewById(R.id.pay_way)).getChildCount() > 0);
-        return cashier;
+        return Robolectric.buildActivity(WebappPlatformPaymentActivity.class, intent).setup().get();
     }
 
     public static void waitFor(Callable<Boolean> condition) throws Exception {
@@ -177,6 +182,20 @@ public class CashierTest {
         waitFor(() -> Shadows.shadowOf(cashier).peekNextStartedActivity() != null);
         assertEquals(PaymentCommonCreditCardVerifyActivity.class.getName(),
                 Shadows.shadowOf(cashier).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void payListBusinessErrorShowsTheErrorLayout() throws Exception {
+        File dir = Files.createTempDirectory("paygw").toFile();
+        for (File f : GatewayStubServer.defaultDataDir().listFiles()) {
+            Files.copy(f.toPath(), new File(dir, f.getName()).toPath());
+        }
+        Files.write(new File(dir, "GetPayNotice.json").toPath(), ("{\"header\":{\"rspType\":\"1\",\"rspCode\":\"3001\","
+                + "\"rspDesc\":\"订单已失效\"},\"body\":{}}").getBytes(StandardCharsets.UTF_8));
+        final WebappPlatformPaymentActivity cashier = startCashier(dir);
+        waitFor(() -> cashier.findViewById(R.id.loading_bar).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, cashier.findViewById(R.id.rl_err).getVisibility());
+        assertNotNull(findText(cashier.findViewById(R.id.rl_err), "订单已失效"));
     }
 
     @Test
