@@ -110,10 +110,14 @@ public class CarWidgetView extends LinearLayout {
         tv_end_station.setText(data.arrival);
         if (TextUtils.isEmpty(data.price)) {
             ll_price.setVisibility(GONE);
+        } else {
+            ll_price.setVisibility(VISIBLE);
         }
         tv_price.setText(data.price);
         if (TextUtils.isEmpty(data.reserveBtnUrl)) {
             tv_order.setVisibility(GONE);
+        } else {
+            tv_order.setVisibility(VISIBLE);
         }
 
         tv_order.setOnClickListener(new OnClickListener() {

@@ -9,7 +9,9 @@ import com.qualerel.go.R;
 import com.qualerel.go.config.ClientConfig;
 import com.qualerel.go.module.journey.entity.obj.ExtendHotelObject;
 import com.qualerel.go.module.journey.entity.obj.OrderCard;
+import com.qualerel.go.module.journey.entity.obj.UseCarWidgetObject;
 import com.qualerel.go.module.journey.entity.reqbody.GetFlightJourneyDetailReqBody;
+import com.qualerel.go.module.journey.view.CarWidgetView;
 import com.qualerel.go.module.map.TcMapActivity;
 import com.qualerel.stub.gateway.GatewayStubServer;
 
@@ -39,6 +41,9 @@ public class JourneyDetailActivityTest {
     @After
     public void stopServer() {
         server.stop();
+        System.clearProperty("amap.location.latitude");
+        System.clearProperty("amap.location.longitude");
+        System.clearProperty("amap.location.city");
     }
 
     private FlightJourneyDetailActivity open(File dataDir) throws Exception {
@@ -70,6 +75,26 @@ public class JourneyDetailActivityTest {
 
         assertEquals(View.GONE, activity.mContentLayout.getVisibility());
         assertEquals(View.VISIBLE, activity.mErrorLayout.getVisibility());
+    }
+
+    @Test
+    public void carWidgetShowsTheOrderButtonWhenBoundAgainWithAReserveUrl() throws Exception {
+        System.setProperty("amap.location.latitude", "31.23");
+        System.setProperty("amap.location.longitude", "121.47");
+        System.setProperty("amap.location.city", "测试市");
+        FlightJourneyDetailActivity activity = open(GatewayStubServer.defaultDataDir());
+        for (int i = 0; i < 500 && activity.ll_cross.getChildCount() == 0; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        // the stand-in's car widget has no reserve url, so its order button is hidden
+        CarWidgetView car = (CarWidgetView) activity.ll_cross.getChildAt(0);
+        assertEquals(View.GONE, car.findViewById(R.id.tv_order).getVisibility());
+
+        UseCarWidgetObject data = new UseCarWidgetObject();
+        data.reserveBtnUrl = "tcgo://car/home";
+        car.bindData(data, "guoneijipiao");
+        assertEquals(View.VISIBLE, car.findViewById(R.id.tv_order).getVisibility());
     }
 
     @Test
