@@ -1,9 +1,14 @@
 package com.qualerel.netframe;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.qualerel.go.config.ClientConfig;
 import com.qualerel.go.dao.interfaces.HomePageInterface;
 import com.qualerel.go.entity.bean.AppConfig;
 import com.qualerel.net.RealHeaders;
+import com.qualerel.net.RealResponse;
+import com.qualerel.net.RealResponseBody;
 import com.qualerel.netframe.cache.CachePolicy;
 import com.qualerel.netframe.chain.ChainContext;
 import com.qualerel.netframe.client.NetClient;
@@ -12,7 +17,9 @@ import com.qualerel.netframe.entity.ErrorInfo;
 import com.qualerel.netframe.entity.JsonResponse;
 import com.qualerel.netframe.entity.RequestInfo;
 import com.qualerel.netframe.serv.gateway.CustomGatewayService;
+import com.qualerel.netframe.wrapper.gateway.GatewayResponseHandler;
 import com.qualerel.stub.gateway.GatewayStubServer;
+import com.qualerel.utils.app.AppInfo;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,6 +34,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateFactory;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import javax.net.ssl.SSLSession;
 
@@ -90,7 +100,9 @@ public class GatewayRequestTest {
 
     @After
     public void stopServer() {
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
     }
 
     @Test
@@ -113,6 +125,21 @@ public class GatewayRequestTest {
 
         assertEquals("bizError", result.outcome);
         assertEquals("3001", result.response.getRspCode());
+    }
+
+    @Test
+    public void rspTimeSetsTheServerClockOffset() throws Exception {
+        long serverTime = System.currentTimeMillis() + 2 * 3600 * 1000L;
+        String body = "{\"response\":{\"header\":{\"rspType\":\"0\",\"rspCode\":\"0000\",\"rspTime\":\""
+                + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(serverTime)) + "\"},\"body\":{}}}";
+        NetRequest request = RequestFactory.create(new ServiceRequest(HomePageInterface.GET_APP_CONFIG), null, AppConfig.class);
+        try {
+            new GatewayResponseHandler(request, null, new Handler(Looper.getMainLooper()))
+                    .handleResponse(new RealResponse.Builder().response(new RealResponseBody(body)).build());
+            assertEquals(serverTime, AppInfo.getInstance().getCurrentTime(), 2000);
+        } finally {
+            AppInfo.getInstance().setTimeDelta(0);
+        }
     }
 
     @Test

@@ -24,6 +24,10 @@ public class AppInfo {
         return timeDelta;
     }
 
+    public void setTimeDelta(long timeDelta) {
+        this.timeDelta = timeDelta;
+    }
+
     public long getCurrentTime() {
         return System.currentTimeMillis() + timeDelta;
     }

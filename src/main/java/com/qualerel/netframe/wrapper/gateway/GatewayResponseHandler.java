@@ -1,6 +1,7 @@
 package com.qualerel.netframe.wrapper.gateway;
 
 import android.os.Handler;
+import android.text.TextUtils;
 
 import com.qualerel.net.RealResponse;
 import com.qualerel.net.exception.HttpException;
@@ -11,6 +12,11 @@ import com.qualerel.netframe.entity.JsonResponse;
 import com.qualerel.netframe.wrapper.AttributeStore;
 import com.qualerel.netframe.wrapper.CallbackWrapper;
 import com.qualerel.netframe.wrapper.gateway.entity.WrapperJsonResponse;
+import com.qualerel.utils.app.AppInfo;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 public class GatewayResponseHandler extends CallbackWrapper {
 
@@ -24,6 +30,17 @@ public class GatewayResponseHandler extends CallbackWrapper {
         long parseTime = System.currentTimeMillis();
         JsonResponse response = new WrapperJsonResponse(getRequest(), realResponse);
         parseTime = System.currentTimeMillis() - parseTime;
+
+        // A fresh answer's rspTime ("yyyy-MM-dd HH:mm:ss") sets AppInfo's server time offset; a
+        // cached, empty or unparsable one leaves the offset as it is.
+        if (!response.isFromCache() && !TextUtils.isEmpty(response.getRspTime())) {
+            try {
+                AppInfo.getInstance().setTimeDelta(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
+                        .parse(response.getRspTime()).getTime() - System.currentTimeMillis());
+            } catch (ParseException e) {
+                // keeps the old offset
+            }
+        }
 
         boolean flag = response.isBizSuccess();
         notifyResult(response, flag);
